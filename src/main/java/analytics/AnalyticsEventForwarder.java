@@ -1,0 +1,76 @@
+package analytics;
+
+import android.os.Bundle;
+
+import naming.NameMapper;
+
+import events.EventQuery;
+
+import measurement.EventNames;
+import measurement.EventListener;
+
+import records.TimeRecord;
+
+import java.util.Set;
+
+import keysets.KeySet;
+
+import dao.PartnershipGameDao;
+
+/**
+ * eventType selects both the filtering rule and the class that target is cast to.
+ */
+public final class AnalyticsEventForwarder implements EventListener {
+    public final int eventType;
+    public final Object target;
+
+    public AnalyticsEventForwarder(int eventType, Object target) {
+        this.eventType = eventType;
+        this.target = target;
+    }
+
+    @Override
+    public final void onEvent(long timestamp, Bundle bundle, String origin, String name) {
+        // Type 0: target is a TimeRecord. Only names in its set are forwarded, under "events" with
+        // dispatch code 2.
+        switch (eventType) {
+            case 0:
+                TimeRecord timeRecord = (TimeRecord) this.target;
+                if (((Set) timeRecord.eventNames).contains(name)) {
+                    Bundle eventBundle = new Bundle();
+
+                    String key = "events";
+                    KeySet keySet = AnalyticsEvents.RESERVED_EVENTS;
+                    String mappedName = NameMapper.map(name, EventNames.SOURCE_NAMES, EventNames.TARGET_NAMES);
+
+                    // Names with no mapping are sent unchanged.
+                    if (mappedName != null) {
+                        name = mappedName;
+                    }
+
+                    eventBundle.putString(key, name);
+
+                    ((EventQuery) timeRecord.eventQuery).dispatch(2, eventBundle);
+                    return;
+                }
+                return;
+            default:
+                // Other types: target is a PartnershipGameDao. Only events with an origin and a
+                // name outside RESERVED_EVENTS are sent, with code 3.
+                if (origin != null) {
+                    KeySet keySet2 = AnalyticsEvents.RESERVED_EVENTS;
+                    if (!keySet2.contains(name)) {
+                        PartnershipGameDao partnershipGameDao = (PartnershipGameDao) this.target;
+                        Bundle eventBundle = new Bundle();
+                        eventBundle.putString("name", name);
+                        eventBundle.putLong("timestampInMillis", timestamp);
+                        eventBundle.putBundle("params", bundle);
+                        ((EventQuery) partnershipGameDao.eventQuery).dispatch(3, eventBundle);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

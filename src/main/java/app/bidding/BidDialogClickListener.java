@@ -1,0 +1,66 @@
+package app.bidding;
+
+import android.view.View;
+
+import androidx.fragment.app.u_2;
+
+import app.cards.ResultListener;
+
+import app.ui.BidPromptListener;
+
+import bridge.bid.Bid;
+
+/**
+ * One class serves every prompt control. Action 0 is a fixed bid button, 1 is continue, 2 is
+ * minus, 3 is plus, and any other value submits the flexible bid.
+ */
+public final class BidDialogClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final BidPromptFragment fragment;
+
+    public BidDialogClickListener(BidPromptFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        BidPromptFragment target = this.fragment;
+        switch (i) {
+            case 0:
+                int[] bidIds = BidPromptFragment.BID_BUTTON_IDS;
+                target.getClass();
+                target.onBidChosen(view.getId());
+                return;
+            case 1:
+                int[] bidIds2 = BidPromptFragment.BID_BUTTON_IDS;
+                target.onBidChosen(null);
+                return;
+            case 2:
+                // There is no bounds check here. updateFlexibleBidControls disables minus at
+                // flexibleMinBid and plus at maxBid.
+                target.currentBid--;
+                target.updateFlexibleBidControls(target.g0);
+                return;
+            case 3:
+                target.currentBid++;
+                target.updateFlexibleBidControls(target.g0);
+                return;
+            default:
+                int[] bidIds3 = BidPromptFragment.BID_BUTTON_IDS;
+                // This submits Bid.fromLevel(currentBid) directly. It does nothing when V is null,
+                // and V must implement both BidPromptListener and ResultListener.
+                u_2 parent = target.V;
+                if (parent != null) {
+                    BidPromptListener listener = (BidPromptListener) parent;
+                    Bid bid = Bid.fromLevel(target.currentBid);
+                    ResultListener resultListener = (ResultListener) listener;
+                    resultListener.onBidMade(bid);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.bidding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.u_2;
+
+import com.briteren.android.pitch.R;
+import com.briteren.pitch.ai.PitchCppAiWrapper;
+
+import app.bits.BitCounter;
+import actions.AppActions;
+import app.game.rules.BidOptions;
+import app.game.rules.GameState;
+import app.ui.GameSettings;
+
+import bridge.bid.Contract;
+
+import cards.bridge.CardCollection;
+import cards.bridge.CardList;
+import cards.bridge.Rank;
+import cards.bridge.Seat;
+import cards.bridge.Suit;
+import cards.bridge.SuitBitSet;
+
+import java.util.Collection;
+
+/**
+ * Shows, for each of five ranks, which cards each team or seat holds, plus trick-point totals for
+ * a round score.
+ */
+public class HandScoreDetailsFragment extends u_2 {
+
+    public static final Rank NINETEEN_RANK = Rank.RANK_NINETEEN;
+    public static final Rank SEVENTEEN_RANK = Rank.RANK_SEVENTEEN;
+    public static final Rank SIXTEEN_RANK = Rank.RANK_SIXTEEN;
+    public static final Rank FIFTEEN_RANK = Rank.RANK_FIFTEEN;
+    public static final Rank KING_RANK = Rank.KING;
+    public BidOptions options;
+    public Contract contract;
+
+    @Override
+    public final void D(Bundle bundle) {
+        super.D(bundle);
+        o().getResources().getStringArray(R.array.suit_to_unicode_string);
+        Bundle args = this.G;
+        this.options = new BidOptions(args.getString("ARG_OPTIONS"));
+        this.contract = new Contract(args.getString("ARG_CONTRACT"));
+    }
+
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate;
+        GameState gameState = ((RoundScoreParcel) this.G.getParcelable("ARG_ROUND_SCORE")).roundScore;
+        // Two bid values select the team layout, with totals at indices 0 and 1. Any other count
+        // shows one column per seat, with totals indexed by Seat ordinal.
+        if (gameState.bidValues.size() == 2) {
+            inflate = inflater.inflate(R.layout.hand_score_game_details_prompt_team, viewGroup, false);
+            // Rows one to five use NINETEEN, SEVENTEEN, SIXTEEN, FIFTEEN and KING, in that order.
+            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_one, gameState, NINETEEN_RANK);
+            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_two, gameState, SEVENTEEN_RANK);
+            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_three, gameState, SIXTEEN_RANK);
+            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_four, gameState, FIFTEEN_RANK);
+            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_five, gameState, KING_RANK);
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_we_total)).setText(Integer.toString(gameState.getTrickPoint(0)));
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_they_total)).setText(Integer.toString(gameState.getTrickPoint(1)));
+        } else {
+            inflate = inflater.inflate(R.layout.hand_score_game_details_individual_prompt, viewGroup, false);
+            GameSettings settings = GameSettingsHolder.getSettings();
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_south_name)).setText(settings.getPlayerName(Seat.SOUTH));
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_west_name)).setText(settings.getPlayerName(Seat.WEST));
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_north_name)).setText(settings.getPlayerName(Seat.NORTH));
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_east_name)).setText(settings.getPlayerName(Seat.EAST));
+            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_one, gameState, NINETEEN_RANK);
+            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_two, gameState, SEVENTEEN_RANK);
+            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_three, gameState, SIXTEEN_RANK);
+            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_four, gameState, FIFTEEN_RANK);
+            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_five, gameState, KING_RANK);
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_south_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.SOUTH.ordinal())));
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_west_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.WEST.ordinal())));
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_north_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.NORTH.ordinal())));
+            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_east_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.EAST.ordinal())));
+        }
+        inflate.findViewById(R.id.hand_score_game_details_continue_button).setOnClickListener(new com.google.android.material.datepicker.p_2(14, this));
+        return inflate;
+    }
+
+    /**
+     * Queries PitchCppAiWrapper with the hand and keeps only the answer's cards matching the
+     * rank's mask. Returns their descriptions separated by single spaces, or "-" when none match.
+     */
+    public final String formatCardsWithMask(CardCollection cardCollection, Rank rank) {
+        String[] stringArray = t().getStringArray(R.array.suit_to_unicode_outline_string);
+        AppActions actions = new AppActions(this.options, stringArray);
+        StringBuilder sb = new StringBuilder();
+        PitchCppAiWrapper pitchCppAiWrapper = new PitchCppAiWrapper();
+        String name = this.options.getName();
+        String contract = this.contract.toString();
+        String stringHandRanked = cardCollection.toString();
+        String request = androidx.activity.h_2.n("uac|", name, ";", contract, ";").append(stringHandRanked).toString();
+        CardCollection answer = new CardCollection(pitchCppAiWrapper.query(request));
+        CardCollection masked = new CardCollection(answer);
+        int mask = rank.getMask();
+        int i = 0;
+        int count = 0;
+        // Keep only the cards matching the rank mask in every suit and recount them.
+        for (Suit suit : Suit.SUITS_WITHOUT_JOKERS) {
+            SuitBitSet suitBits = masked.suitBits;
+            suitBits.getClass();
+            int index = suit.getIndex();
+            int[] bits = suitBits.bits;
+            int kept = bits[index] & mask;
+            bits[suit.getIndex()] = kept;
+            count += BitCounter.getInstance().countBits(kept);
+        }
+        // count is recomputed from the kept bits because the masking wrote the bit arrays
+        // directly. cardAt and the loop below depend on it.
+        masked.count = count;
+        int total;
+        while (true) {
+            total = masked.count;
+            if (i >= total) {
+                break;
+            }
+            sb.append(actions.describeCard(masked.cardAt(i)));
+            // No space follows the last card.
+            if (i != masked.count - 1) {
+                sb.append(" ");
+            }
+            i++;
+        }
+        // An empty result shows "-" instead of a blank cell.
+        if (total == 0) {
+            sb.append("-");
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Column order is South, West, North, East, matching player1 to player4 and the name headers.
+     */
+    public final void fillIndividualRow(View view, int i, GameState gameState, Rank rank) {
+        View rowView = view.findViewById(i);
+        int ordinal = Seat.SOUTH.ordinal();
+        CardList cardList = gameState.trumpConfig;
+        String formatCardsWithMask = formatCardsWithMask(cardList.getHand(ordinal), rank);
+        String formatCardsWithMaskWest = formatCardsWithMask(cardList.getHand(Seat.WEST.ordinal()), rank);
+        String formatCardsWithMaskNorth = formatCardsWithMask(cardList.getHand(Seat.NORTH.ordinal()), rank);
+        String formatCardsWithMaskEast = formatCardsWithMask(cardList.getHand(Seat.EAST.ordinal()), rank);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player1)).setText(formatCardsWithMask);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player2)).setText(formatCardsWithMaskWest);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player3)).setText(formatCardsWithMaskNorth);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player4)).setText(formatCardsWithMaskEast);
+    }
+
+    /**
+     * Partners' hands are merged before masking, so each team cell lists both players' cards
+     * together.
+     */
+    public final void fillTeamRow(View view, int i, GameState gameState, Rank rank) {
+        View findViewById = view.findViewById(i);
+        Object empty = CardCollection.EMPTY;
+        int ordinal = Seat.SOUTH.ordinal();
+        CardList cardList = gameState.trumpConfig;
+        CardCollection southHand = cardList.getHand(ordinal);
+        // weHands starts from South's hand and adds North's; theyHands does the same with East and
+        // West.
+        CardCollection weHands = new CardCollection((Collection) southHand);
+        weHands.addCards(cardList.getHand(Seat.NORTH.ordinal()));
+        CardCollection eastHand = cardList.getHand(Seat.EAST.ordinal());
+        CardCollection theyHands = new CardCollection((Collection) eastHand);
+        theyHands.addCards(cardList.getHand(Seat.WEST.ordinal()));
+        String formatCardsWithMask = formatCardsWithMask(weHands, rank);
+        String formatCardsWithMaskThey = formatCardsWithMask(theyHands, rank);
+        ((TextView) findViewById.findViewById(R.id.hand_score_prompt_row_we)).setText(formatCardsWithMask);
+        ((TextView) findViewById.findViewById(R.id.hand_score_prompt_row_they)).setText(formatCardsWithMaskThey);
+    }
+}

@@ -1,0 +1,9 @@
+package app.bidding;
+
+/**
+ * EnumSwitchMaps indexes by ordinal, so adding or reordering constants changes its table.
+ */
+public enum OrderingMode {
+    DISABLED,
+    ORDERED
+}

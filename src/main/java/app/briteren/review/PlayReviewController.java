@@ -1,0 +1,102 @@
+package app.briteren.review;
+
+import android.widget.TextView;
+
+import com.briteren.android.pitch.PitchApplication;
+import com.briteren.android.pitch.R;
+
+import handlers.FullScreenAdCallback;
+import app.cards.BaseTableLayout;
+import ui.GameSettings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import hands.CardListBuilder;
+
+import play.review.ReviewController;
+import play.review.ReviewPhase;
+import play.review.ReviewPhaseAction;
+import play.review.TrickReviewState;
+
+import cards.bridge.BidSuit;
+import cards.bridge.CardList;
+import cards.bridge.Trick2;
+
+/**
+ * Methods here cast this to ReviewController, so every subclass must be one. The state field holds
+ * the current phase and stateListener handles steps within it.
+ */
+public abstract class PlayReviewController {
+    public PlayReviewState state;
+    public FullScreenAdCallback stateListener;
+    public final int myPlayerIndex;
+
+    public PlayReviewController(int myPlayerIndex) {
+        this.myPlayerIndex = myPlayerIndex;
+    }
+
+    /**
+     * Covers hands 0 to 3. Once the hand is over every hand is shown. Before that, your own hand
+     * is always shown and the others are hidden unless playReviewShowAllHands is on (default
+     * true).
+     */
+    public final void updateHands(CardList hands) {
+        for (int i = 0; i < 4; i++) {
+            ArrayList list;
+            if (((ReviewPhase) this.state).isHandOver()) {
+                list = hands.getHand(i).getCards();
+            } else {
+				GameSettings gameSettings = PitchApplication.settings;
+                // Other players' cards stay hidden unless all hands are shown.
+                if (gameSettings.prefs.getBoolean("playReviewShowAllHands", true) || i == this.myPlayerIndex) {
+                    list = hands.getHand(i).getCards();
+                } else {
+                    list = CardListBuilder.hiddenCards(hands.getHand(i).cards);
+                }
+            }
+            ((ReviewController) this).getTable().getHandLayout(i).setCards(list);
+        }
+    }
+
+    public final void showStatus(int resId) {
+        ReviewController review = ((ReviewController) this);
+        BaseTableLayout baseTableLayout = review.getTable();
+        ((TextView) baseTableLayout.findViewById(R.id.line_one)).setText(resId);
+        ((TextView) baseTableLayout.findViewById(R.id.line_two)).setVisibility(8);
+    }
+
+    public final void clearTrick() {
+        ReviewController review = ((ReviewController) this);
+        BaseTableLayout baseTableLayout = review.getTable();
+        // The trick is cleared by showing an empty no-trump trick.
+        baseTableLayout.trickLayout.setTrick(new Trick2(0, BidSuit.NOTRUMP, false, review.reviewData.bidOptions.trickRule, Collections.emptyList()), false, 0, baseTableLayout.getMyPlayerIndex());
+    }
+
+    public final void setState(PlayReviewState reviewState) {
+        final ReviewController review = (ReviewController) this;
+		// review is this object. A phase with no case here keeps the previous listener.
+		switch ((ReviewPhase) reviewState) {
+			case PLAY:
+				review.stateListener = new TrickReviewState(review);
+				break;
+			case HAND_OVER:
+				review.stateListener = new ReviewPhaseAction(review, null);
+				break;
+			case DEAL:
+				review.stateListener = new ReviewPhaseAction(review);
+				break;
+			case DISCARD:
+				review.stateListener = new ReviewPhaseAction(review, (Object) null);
+				break;
+			default:
+				break;
+		}
+		final PlayReviewState previousState = this.state;
+		this.state = reviewState;
+		// onEnter receives the phase being left, which is null when no phase was set before.
+		this.stateListener.onEnter(previousState);
+    }
+
+    public abstract void updateView();
+}

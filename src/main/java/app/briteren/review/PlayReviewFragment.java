@@ -1,0 +1,228 @@
+package app.briteren.review;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n0_2;
+import androidx.fragment.app.u_2;
+
+import com.google.android.material.datepicker.p_2;
+import com.briteren.android.cards.layout.TrickLayout;
+import com.briteren.android.pitch.PitchApplication;
+import com.briteren.android.pitch.R;
+
+import app.game.rules.BidOptions;
+import ui.GameSettings;
+import app.ui.PlayLogFragment;
+import app.cards.BaseTableLayout;
+
+import play.review.ReviewController;
+import play.review.ReviewPhase;
+
+import cards.bridge.Seat;
+
+import factory.IndexedEnumFactory;
+
+import analytics.Analytics;
+
+import java.util.List;
+
+/**
+ * Base screen for stepping through a recorded hand. Subclasses supply the controller and the play
+ * log.
+ */
+public abstract class PlayReviewFragment extends u_2 {
+    public PlayReviewController presenter;
+    public static final int defaultIndex;
+
+    @Override
+    public void D(Bundle bundle) {
+        super.D(bundle);
+        // Turn on the options menu and refresh it if the fragment is currently shown.
+        if (!this.c0) {
+            this.c0 = true;
+            if (this.x() && !this.y()) {
+                this.T.F.invalidateOptionsMenu();
+            }
+        }
+        // The presenter must exist before state is restored below, because setState and
+        // stateListener are used on it.
+        this.presenter = this.createPresenter();
+        this.addCenterInfoFragment();
+        // The phase is restored first because setState creates the stateListener, which then reads
+        // its own data from the bundle.
+        if (bundle != null) {
+			final PlayReviewController playReviewController = this.presenter;
+			// The key must match the one written when state is saved below. A missing or unknown
+			// name makes valueOf throw.
+			playReviewController.setState(ReviewPhase.valueOf(bundle.getString("SAVED_INSTANCE_STATE_STATE_NAME")));
+			playReviewController.stateListener.restoreInstanceState(bundle);
+        }
+    }
+
+    @Override
+    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.table_layout_double_row_hand, viewGroup, false);
+        ((TrickLayout) inflate.findViewById(R.id.trick)).setOnClickListener(new p_2(12, this));
+        return inflate;
+    }
+
+    @Override
+    public final void N() {
+        this.e0 = true;
+        BaseTableLayout tableLayout = this.getTableLayout();
+        int myPlayerIndex = this.getMyPlayerIndex();
+        // The player index is applied before updateView so the redraw uses it.
+        tableLayout.setMyPlayerIndex(myPlayerIndex);
+        this.presenter.updateView();
+        // The hand display setting is reread every time this runs, so a changed setting takes
+        // effect here.
+        this.getTableLayout().getHandLayout(this.getMyPlayerIndex()).setHandDisplayType(PitchApplication.settings.getHandDisplay());
+    }
+
+    public final void goForward() {
+        // The movement setting is read on each press, so a menu toggle affects the next step. The
+        // event is logged even when no step is possible.
+        PlayReviewMovement movementType = PitchApplication.settings.getPlayReviewMovement();
+        Analytics.getInstance().logEvent("menu_play_review_forward");
+        PlayReviewController playReviewController = this.presenter;
+        // At the end of the review nothing moves and nothing is redrawn.
+        if (playReviewController.stateListener.canGoForward()) {
+            playReviewController.stateListener.goForward(movementType);
+            playReviewController.updateView();
+        }
+    }
+
+    public final BaseTableLayout getTableLayout() {
+        return (BaseTableLayout) this.o().findViewById(R.id.table_layout);
+    }
+
+    public final int getMyPlayerIndex() {
+        // An explicit ARG_MY_PLAYER_INDEX takes priority. Otherwise the index is the ordinal of
+        // the saved Seat, so it depends on Seat's declaration order.
+        if (this.G.containsKey("ARG_MY_PLAYER_INDEX")) {
+            return this.G.getInt("ARG_MY_PLAYER_INDEX");
+        }
+        GameSettings gameSettings = PitchApplication.settings;
+        IndexedEnumFactory factory = new IndexedEnumFactory(13);
+        return ((Seat) gameSettings.getEnumPreference("playAsDirectionType", GameSettings.defaultPlayAsDirection, factory)).ordinal();
+    }
+
+    public abstract ReviewController createPresenter();
+
+    public void addCenterInfoFragment() {
+        PlayReviewCenterInfoFragment
+                playReviewCenterInfoFragment = new PlayReviewCenterInfoFragment();
+        n0_2 fragmentManager = this.p();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.h(R.id.between_hands_fragment_container, playReviewCenterInfoFragment, null);
+        transaction.d(true);
+    }
+
+    public abstract List getPlayLog();
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        Analytics.getInstance();
+    }
+
+    @Override
+    public final void M(Menu menu) {
+        PlayReviewMovement movement = PitchApplication.settings.getPlayReviewMovement();
+        boolean byTrick = true;
+        // Any movement other than BY_TRICK shows as unchecked.
+        if (movement != PlayReviewMovement.BY_TRICK) {
+            byTrick = false;
+        }
+        menu.findItem(R.id.action_movement_by_trick).setChecked(byTrick);
+        // The default of true must match the default used in PlayReviewController for the same
+        // key.
+        boolean showAllHands = PitchApplication.settings.prefs.getBoolean("playReviewShowAllHands", true);
+        menu.findItem(R.id.action_view_hands).setChecked(showAllHands);
+    }
+
+    @Override
+    public final boolean K(MenuItem item) {
+        boolean handled;
+        int itemId = item.getItemId();
+		final PlayReviewMovement movement = PitchApplication.settings.getPlayReviewMovement();
+		if (itemId == R.id.action_backward) {
+			Analytics.getInstance().logEvent("menu_play_review_backward");
+			final PlayReviewController playReviewController = this.presenter;
+			if (playReviewController.stateListener.canGoBackward()) {
+				playReviewController.stateListener.goBackward(movement);
+				playReviewController.updateView();
+			}
+			handled = true;
+		} else if (itemId == R.id.action_forward) {
+			goForward();
+			handled = true;
+		} else if (itemId == R.id.action_movement_by_trick) {
+			// The checked state is toggled by hand here. The new movement is only saved and takes
+			// effect on the next step, with no redraw.
+			item.setChecked(!item.isChecked());
+			boolean checked = item.isChecked();
+			final PlayReviewMovement playReviewMovement = checked ? PlayReviewMovement.BY_TRICK : PlayReviewMovement.BY_CARD;
+			GameSettings gameSettings = PitchApplication.settings;
+			final String string = playReviewMovement.toString();
+			// PlayReviewMovement does not override toString, so the stored text is "BY_TRICK" or
+			// "BY_CARD".
+			gameSettings.prefs.edit().putString("playReviewMovementType", string).apply();
+			handled = true;
+		} else if (itemId == R.id.action_view_hands) {
+			item.setChecked(!item.isChecked());
+			boolean checked = item.isChecked();
+			PitchApplication.settings.prefs.edit().putBoolean("playReviewShowAllHands", checked).apply();
+			// A redraw is needed because hiding other players' hands depends on this preference.
+			this.presenter.updateView();
+			handled = true;
+		} else {
+			if (itemId == R.id.action_play_log) {
+				final List playLog = this.getPlayLog();
+				final PlayReviewController controller = this.presenter;
+				// The presenter must be a ReviewController, otherwise this cast throws. The same
+				// holds when state is saved.
+				final BidOptions bidOptions = ((ReviewController) controller).reviewData.bidOptions;
+				final PlayLogFragment playLogFragment = PlayLogFragment.newInstance(bidOptions, null, playLog, PitchApplication.settings.getPlayerNamesList());
+				final n0_2 fragmentManager = this.p();
+				final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+				transaction.h(R.id.full_layout_info_fragment_container, playLogFragment, "IndividualGameScoreFragment");
+				transaction.d(true);
+				handled = true;
+			} else {
+				// Any other item id is reported as not handled.
+				handled = false;
+			}
+		}
+		return handled;
+    }
+
+    @Override
+    public final void O(Bundle bundle) {
+		final PlayReviewController playReviewController = (ReviewController) this.presenter;
+		// The phase name is written before the listener saves its own data, the same order that
+		// restore reads them back.
+		bundle.putString("SAVED_INSTANCE_STATE_STATE_NAME", playReviewController.state.toString());
+		playReviewController.stateListener.saveInstanceState(bundle);
+    }
+
+    static {
+        defaultIndex = 0;
+    }
+
+    /**
+     * Holds only the center info layout. addCenterInfoFragment places it between the hands.
+     */
+    public static class PlayReviewCenterInfoFragment extends u_2 {
+        @Override
+        public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+            return layoutInflater.inflate(R.layout.play_review_center_info, viewGroup, false);
+        }
+    }
+}

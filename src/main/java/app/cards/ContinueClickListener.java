@@ -1,0 +1,32 @@
+package app.cards;
+
+import androidx.fragment.app.Fragment;
+
+public final class ContinueClickListener extends DebouncedClickListener {
+    public final SelectCardsPromptFragment fragment;
+
+    public ContinueClickListener(SelectCardsPromptFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDebouncedClick() {
+        SelectCardsPromptFragment fragment = this.fragment;
+        int buttonText = fragment.buttonText;
+        // A button text of -1 means the button is hidden, so the click is ignored.
+        if (buttonText != -1) {
+            Fragment host;
+            PassDialogController controller;
+            // The controller is used only when both checks pass. Otherwise the click does nothing,
+            // and a host that isn't a GameActivity fails the cast.
+            if (fragment.o() != null && (host = fragment.V) != null) {
+                controller = ((GameActivity)(PromptHost)host).passDialogController;
+            } else {
+                controller = null;
+            }
+            if (controller != null) {
+                ((GameActivity)(PromptHost)fragment.V).passDialogController.confirmSelection();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.cards;
+
+import cards.bridge.CardCollection;
+
+import com.briteren.android.cards.layout.HandLayout;
+
+public final class HandLayoutListener implements MoveListener {
+    public final boolean enabled;
+    public final HandLayout layout;
+    public final MoveListener delegate;
+
+    public HandLayoutListener(boolean enabled, HandLayout layout, PlayerMoveListener delegate) {
+        this.enabled = enabled;
+        this.layout = layout;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onMove(CardCollection move) {
+        // Only type-1 moves go through, and only while enabled is false. Card states are reset
+        // before the delegate sees the move.
+        if (!enabled && move.type == 1) {
+            layout.resetCardStates(true);
+            delegate.onMove(move);
+        }
+    }
+}

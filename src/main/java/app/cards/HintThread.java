@@ -1,0 +1,45 @@
+package app.cards;
+
+import com.briteren.android.cards.PlayActivity;
+
+import app.pitch.AiPlayer;
+import app.pitch.GameState;
+import app.widget.FinishCallback;
+import hint.HintTask;
+
+/**
+ * Runs an AI algorithm to compute the best play.
+ */
+public final class HintThread extends Thread {
+
+    public final HintTask hintTask;
+    public final GameState engine;
+    public final long timeoutMillis;
+    public final Runnable onFinished;
+
+    /**
+     * Creates a new instance with the specified values.
+     *
+     * @param hintTask the container of hint thread objects
+     */
+    public HintThread(HintTask hintTask, GameState engine, long timeoutMillis, FinishCallback onFinished) {
+        this.hintTask = hintTask;
+        this.engine = engine;
+        this.timeoutMillis = timeoutMillis;
+        this.onFinished = onFinished;
+    }
+
+    @Override
+    public final void run() {
+        final HintTask ht = hintTask;
+        // The move is computed off the UI thread and stored in hintTask, where HintCompletionTask
+        // reads it later.
+        ht.hint = ((AiPlayer) ht.aiPlayer).computeMove(engine);
+
+        // HintCompletionTask checks this again, since the activity can start finishing before the
+        // posted task runs.
+        if (!((PlayActivity) ht.activity).isFinishing()) {
+            ((PlayActivity) ht.activity).runOnUiThread(new HintCompletionTask(this, timeoutMillis, onFinished));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.cards;
+
+import cards.bridge.CardCollection;
+import com.briteren.cards.game.move.KittyMove;
+import com.briteren.cards.game.move.PassCardsMove;
+import app.pitch.ActionPhase;
+
+public final class MoveSubmitter implements MoveListener {
+
+    public final int moveType;
+    public final GameScreen gameScreen;
+
+    public MoveSubmitter(GameScreen gameScreen, int moveType) {
+        this.moveType = moveType;
+        this.gameScreen = gameScreen;
+    }
+
+    @Override
+    public final void onMove(CardCollection holdCards) {
+        GameScreen controller = this.gameScreen;
+        // moveType 1 always builds a PassCardsMove. Any other value chooses the move type by
+        // action phase.
+        switch (moveType) {
+            case 1:
+                int playerIndex = controller.humanPlayerIndex();
+                controller.submitMove(
+                        new PassCardsMove(playerIndex,
+                                controller.gameState.action, holdCards));
+                break;
+            default:
+                // During bidBidExchangeCards the held cards are passed. In every other phase they
+                // form a KittyMove.
+                controller.submitMove(controller.gameState.action == ActionPhase.bidBidExchangeCards ?
+                        new PassCardsMove(controller.humanPlayerIndex(),
+                                controller.gameState.action, holdCards) :
+                        new KittyMove(controller.humanPlayerIndex(),
+                                controller.gameState.action, holdCards));
+                break;
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package app.game.rules;
+
+import app.pitch.ActionPhase;
+import app.pitch.AiPlayer;
+import app.pitch.GameSettings;
+import app.pitch.GameState;
+import app.pitch.SeatOptions;
+
+import bridge.bid.Bid;
+
+import cache.TextValue;
+
+import cards.bridge.Card;
+import cards.bridge.CardCollection;
+import cards.bridge.SuitChoice;
+
+import com.google.android.gms.internal.play_billing.j0_2;
+import com.briteren.cards.game.move.BidChoiceMove;
+import com.briteren.cards.game.move.BidMove;
+import com.briteren.cards.game.move.DealMove;
+import com.briteren.cards.game.move.GameMove;
+import com.briteren.cards.game.move.KittyMove;
+import com.briteren.cards.game.move.Move;
+import com.briteren.cards.game.move.PassCardsMove;
+import com.briteren.cards.game.move.PlayerAction;
+import com.briteren.cards.game.move.PlayerActionMove;
+import com.briteren.cards.game.move.YesNoMove;
+import com.briteren.pitch.ai.PitchCppAiWrapper;
+
+import common.SafeParcelReader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Answers each decision by sending the encoded state, behind a short action prefix, to the native
+ * AI, then turning the reply string into a move for this seat.
+ */
+public final class PitchAiPlayer implements AiPlayer {
+
+    public final SafeParcelReader parser;
+    public final PitchCppAiWrapper ai;
+    public final int seat;
+
+    /**
+     * "C" is configured as "6", and every other strategy, including "r", is passed unchanged.
+     */
+    public PitchAiPlayer(SuitParser suitParser, GameSettings settings, int seat, String strategy) {
+
+        parser = suitParser;
+        this.seat = seat;
+
+        ai = new PitchCppAiWrapper();
+        String strategy_number;
+
+        ai.setState(settings);
+
+        // Strategy "C" is played with strategy "6"
+        if (strategy.equals("r")) {
+            strategy_number = strategy;
+        } else {
+            strategy_number = "C".equals(strategy) ? "6" : strategy;
+        }
+
+        ai.setPlayerConfig(strategy_number);
+    }
+
+    /**
+     * Always eleven fields joined by ';' in a fixed order. A null part becomes an empty field, so
+     * positions never shift.
+     */
+    public final String encodeState(GameState gameState) {
+
+        PitchMove state = (PitchMove) gameState;
+
+        String leadSeatStr = "" + state.leadSeat;
+        String settingsStr = state.lastPlayer.settings.toString();
+        String playedCardsStr = state.playedCards == null ? "" : j0_2.m(state.playedCards);
+        String bidCardsStr = state.bidCards == null ? "" : j0_2.m(state.bidCards);
+        String exchangedCardsStr = state.exchangedCards == null ? "" : j0_2.m(state.exchangedCards);
+        String bidInfoStr = state.bidInfo == null ? "" : state.bidInfo.toString();
+        // Removes every square bracket and collapses ", " to ",", so a list printed as [[a, b],
+        // [c]] becomes a,b,c.
+        String trickCardsStr = state.tricks == null ? "" : state.tricks.toString().replaceAll("[]\\[]", "").replaceAll(", ", ",");
+        String timingStr = state.timing == null ? "" : state.timing.toString();
+
+        SeatOptions options = state.options;
+        List<Integer> original_names = options == null ? null : options.names;
+        ArrayList<String> strings = new ArrayList<>();
+
+        if (original_names != null) {
+            for (Integer value : original_names) {
+                strings.add(value.toString());
+            }
+        }
+
+        String namesStr = String.join(",", strings);
+
+        // Get last seat info
+        TextValue secondary = state.pendingBid;
+
+        // The pending bid takes precedence over the current one.
+        if (secondary == null) secondary = state.currentBid;
+
+        String lastSeatStr = "";
+
+        if (secondary != null) {
+            // Takes the entry at this player's seat index; a list shorter than seat + 1 throws.
+            BidRecord last = (BidRecord) ((List) secondary.data).get(seat);
+
+            if (last != null) {
+                lastSeatStr = "" + last.seat + ":" + last.bid + ":" + last.leadCards + ":" + last.trumpCards;
+            }
+        }
+
+        Integer pointsVal = state.points;
+        // With no points value, the player's own seat number is sent instead.
+        String pointsStr = pointsVal == null ? "" + seat : "" + pointsVal;
+
+        return leadSeatStr + ";" + settingsStr + ";" + playedCardsStr + ";" + bidCardsStr + ";" + exchangedCardsStr + ";" + bidInfoStr + ";" + trickCardsStr + ";" + timingStr + ";" + namesStr + ";" + lastSeatStr + ";" + pointsStr;
+    }
+
+    /**
+     * Moves are always built for this.seat, whatever player is passed.
+     */
+    @Override
+    public final Move chooseMove(int player, GameState state) {
+        // The player index is not used
+        return buildMove(state);
+    }
+
+    @Override
+    public final Move buildMove(GameState state) {
+
+        // Current state info
+        ActionPhase action = state.action;
+        // This is unboxed in the comparisons below, so a null value throws NullPointerException
+        // for the actions that check the seat.
+        Integer currentSeat = state.points;
+
+        String encodedState = "";
+        Move move;
+
+        // Dispatch on the action's ordinal; each action queries the AI with its own prefix
+        switch (action.ordinal()) {
+            // The cases are keyed by ActionPhase ordinals, so reordering that enum changes which
+            // branch runs. Cases 33, 28 and 44 query the AI without checking whose turn it is.
+            case 33:
+
+                encodedState = ai.query("dm|" + encodeState(state));
+                CardCollection cards = new CardCollection(encodedState);
+                move = new DealMove(seat, action, cards);
+
+                break;
+            case 37:
+
+                if (currentSeat == seat) {
+                    encodedState = ai.query("dm|" + encodeState(state));
+                    CardCollection cardCollection = new CardCollection(encodedState);
+                    move = new DealMove(seat, action, cardCollection);
+                } else {
+                    move = new GameMove(seat, action);
+                }
+
+                break;
+            case 9:
+
+                if (currentSeat == seat) {
+                    String getBid = ai.query("bm|" + encodeState(state));
+                    Bid gameBid = Bid.fromString(getBid);
+                    move = new BidMove(seat, action, gameBid);
+                } else {
+                    move = new GameMove(seat, action);
+                }
+
+                break;
+            case 12:
+
+                if (currentSeat == seat) {
+                    String queryResult = ai.query("bex|" + encodeState(state));
+                    CardCollection extraCards = new CardCollection(queryResult);
+                    move = new PassCardsMove(seat, action, extraCards);
+                } else {
+                    move = new GameMove(seat, action);
+                }
+
+                break;
+            case 18:
+            case 15:
+
+                if (currentSeat == seat) {
+                    String queryResult = ai.query("bc|" + encodeState(state));
+                    SuitChoice choice = parser.parseSuit(queryResult);
+                    move = new BidChoiceMove(seat, action, choice);
+                } else {
+                    move = new GameMove(seat, action);
+                }
+
+                break;
+            case 42:
+
+                if (currentSeat == seat) {
+                    String queryResult = ai.query("pm|" + encodeState(state));
+
+                    // "claim" claims with the maximum hand size, "reveal" reveals trump, and any
+                    // other reply is parsed as a card.
+                    if (queryResult.equals("claim")) {
+                        PlayerAction playerAction = PlayerAction.claim;
+                        int size = state.getMaxHandSize();
+                        move = new PlayerActionMove(seat, action, playerAction, size);
+                    } else if (queryResult.equals("reveal")) {
+                        PlayerAction playerAction = PlayerAction.revealTrump;
+                        move = new PlayerActionMove(seat, action, playerAction);
+                    } else {
+                        Card card = Card.get(queryResult);
+                        move = new PlayerActionMove(seat, action, card);
+                    }
+
+                } else {
+                    move = new GameMove(seat, action);
+                }
+
+                break;
+            case 28:
+
+                encodedState = ai.query("ps|" + encodeState(state));
+                CardCollection passCards = new CardCollection(encodedState);
+                move = new PassCardsMove(seat, action, passCards);
+
+                break;
+            case 23:
+                if (currentSeat == seat) {
+
+                    String queryResult = ai.query("km|" + encodeState(state));
+                    CardCollection bidding = new CardCollection(queryResult);
+                    move = new KittyMove(seat, action, bidding);
+                } else {
+                    move = new GameMove(seat, action);
+                }
+
+                break;
+            case 63:
+                if (currentSeat == seat) {
+                    String queryResult = ai.query("sh|" + encodeState(state));
+                    // Only an exact "y" counts as yes; any other reply means no.
+                    boolean selection = queryResult.equals("y");
+                    move = new YesNoMove(seat, action, selection);
+                } else {
+                    move = new GameMove(seat, action);
+                }
+
+                break;
+            case 44:
+
+                encodedState = ai.query("cc|" + encodeState(state));
+                boolean selection = encodedState.equals("accept");
+                PlayerAction playerAction = selection ? PlayerAction.claimAccept : PlayerAction.claimReject;
+                move = new PlayerActionMove(seat, action, playerAction);
+
+                break;
+            case 51:
+
+                if (currentSeat == seat) {
+                    String queryResult = ai.query("su|" + encodeState(state));
+                    boolean accept = queryResult.equals("y");
+                    move = new YesNoMove(seat, action, accept);
+                } else {
+                    move = new GameMove(seat, action);
+                }
+
+                break;
+            // Actions not listed produce a plain move without querying the AI.
+            default:
+
+                move = new GameMove(seat, action);
+                break;
+
+        }
+
+        return move;
+    }
+
+}

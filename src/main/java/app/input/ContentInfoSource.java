@@ -1,0 +1,18 @@
+package app.input;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+
+/**
+ * Gives access to committed keyboard content as read by CommitContentConnection.
+ */
+public interface ContentInfoSource {
+    ClipDescription getDescription();
+
+    Uri getContentUri();
+    void releasePermission();
+
+    Uri getLinkUri();
+
+    Object getContentInfo();
+}

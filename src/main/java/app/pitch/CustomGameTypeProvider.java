@@ -1,0 +1,10 @@
+package app.pitch;
+
+import java.util.List;
+
+public interface CustomGameTypeProvider {
+  /**
+   * Raw List; callers cast the elements themselves.
+   */
+  List getCustomGameTypes();
+}

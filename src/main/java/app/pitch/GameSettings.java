@@ -1,0 +1,63 @@
+package app.pitch;
+
+import app.game.rules.BidOptions;
+
+import com.briteren.pitch.ai.PitchCppAiWrapper;
+
+import java.io.Serializable;
+
+public abstract class GameSettings implements Serializable {
+  public boolean stockEnabled;
+
+  public boolean redeal;
+
+  public ExchangeCount exchangeCount;
+
+  public ScoringMode scoringMode;
+
+  public EarlyFinishPolicy finishPolicy;
+
+  public int minBid;
+
+  public int maxBid;
+
+  public boolean dealerPassAllowed;
+
+  public int targetScore;
+
+  public int handLimit;
+
+  public long seed;
+
+  public String label;
+
+  public abstract String getName();
+
+  public abstract int getCode();
+
+  /**
+   * Asks the engine whether these settings allow the given bid options.
+   */
+  public final boolean isEnabledFor(BidOptions bids) {
+    // Creates a new wrapper for every query. Only the exact answer "t" counts as true.
+    String r = new PitchCppAiWrapper().query("gre|" + this.getName() + "$" + bids.getName());
+    return r.equals("t");
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    // equals and hashCode throw, so instances cannot be compared or used as HashMap keys or
+    // HashSet elements.
+    throw new UnsupportedOperationException();
+  }
+
+  @Override
+  public final int hashCode() {
+    throw new UnsupportedOperationException();
+  }
+
+  @Override
+  public final String toString() {
+    return getName();
+  }
+}

@@ -1,0 +1,131 @@
+package app.pitch;
+
+import app.game.rules.PlayOption;
+
+import bridge.bid.Contract;
+
+import cache.TextValue;
+
+import cards.bridge.Card;
+import cards.bridge.CardCollection;
+import cards.bridge.CardList;
+import cards.bridge.Trick;
+
+import timing.TimeRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class GameState {
+
+  public static final Card CARD_BACK = Card.cardBack;
+
+  public GameAction action;
+  public GameSettings settings;
+  public Long timestamp;
+  public Integer points;
+  public Integer bidAmount;
+  public Integer tricksWon;
+  public HandEnd firstPlayer;
+  public HandEnd hand;
+  public HandEnd lastPlayer;
+  public List playedCards;
+  public ArrayList exchangedCards;
+  public ArrayList bidCards;
+  public Contract bidInfo;
+  public TextValue offMessage;
+  public RoundDetail roundDetail;
+  public ArrayList tricks;
+  public CardCollection kittyCards;
+  public Integer roundValue;
+  public TimeRecord timing;
+  public PlayerSuitInfo suitInfo;
+  public List scores;
+  public PlayOption playOption;
+  public List totals;
+  public SeatOptions options;
+
+  /**
+   * Copies cards, clearing each hand whose counterpart in optimized is empty.
+   */
+  public static CardList withEmptySuitsCleared(
+      CardList cards, CardList optimized) {
+    CardList clone = new CardList(cards);
+    // Indices run over optimized's hands, so cards needs at least that many.
+    for(int i = 0; i < optimized.collections.size(); i++) {
+      if (optimized.get(i).cardCount == 0) {
+        clone.get(i).clear();
+      }
+    }
+    return clone;
+  }
+
+  /**
+   * Returns the cards of handSize padded with card backs up to the size of allCards,
+   * or the cards of allCards when dummy is set.
+   */
+  public static ArrayList padHand(
+          CardCollection allCards, CardCollection handSize, boolean dummy) {
+
+    if (dummy) return allCards.toList();
+
+    ArrayList src = handSize.toList();
+
+    // With 13 cards in allCards and 5 in handSize, 8 card backs are added. A larger handSize gives
+    // a negative count and nothing is trimmed.
+    int blanks = allCards.cardCount - src.size();
+    for(int i = 0; i < blanks; i++) {
+      src.add(CARD_BACK);
+    }
+    return src;
+  }
+
+  /**
+   * For each of the four seats, the cards of hands padded with card backs up to the
+   * size of the matching hand in all, or the cards of all when dummy is set.
+   */
+  public static ArrayList collectHands(
+          CardList all, CardList hands, boolean dummy) {
+    ArrayList r;
+
+    if (dummy) {
+      r = new ArrayList();
+      for (CardCollection deck : (ArrayList<CardCollection>) all.collections)
+        r.add(deck.toList());
+      return r;
+    }
+
+    r = new ArrayList();
+    // Always four seats, so both lists need at least four hands. Padding never shortens a hand.
+    for(int i = 0; i < 4; i++) {
+      int size = all.get(i).cardCount;
+      ArrayList t = hands.get(i).toList();
+      while(t.size() < size) {
+        t.add(CARD_BACK);
+      }
+      r.add(t);
+    }
+    return r;
+  }
+
+  public final Trick getLastTrick() {
+    // Null only when tricks is null; an empty list throws IndexOutOfBoundsException.
+    return (Trick) (tricks == null ? null
+                                   : tricks.get(tricks.size() - 1));
+  }
+
+  public final int getMaxHandSize() {
+    // Stays -1 when there are no hands.
+    int max = -1;
+    for(CardCollection deck : (ArrayList<CardCollection>) hand.hands.collections) {
+      max = Math.max(max, deck.cardCount);
+    }
+    return max;
+  }
+
+  public final List getPlayOptions() {
+    SeatOptions s = options;
+
+    return s == null ? null : s.groups;
+  }
+}

@@ -1,0 +1,285 @@
+package app.pitch;
+
+import app.game.rules.PitchGameState;
+import app.game.rules.PlayOption;
+
+import bridge.bid.Contract;
+
+import cache.TextValue;
+
+import cards.bridge.CardCollection;
+import cards.bridge.Suit;
+import cards.bridge.TrickList;
+
+import com.google.android.gms.internal.play_billing.j0_2;
+import com.briteren.pitch.ai.PitchCppAiWrapper;
+
+import parsing.CardParser;
+
+import timing.TimeRecord;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Builds and caches game states from the engine's serialized player states.
+ */
+public abstract class GameStateSource {
+
+  public PitchCppAiWrapper engine;
+
+  public HashMap statesByIndex;
+  public SeatOptions roundOptions;
+  public CardParser cardParser;
+
+  /**
+   * get the state of the game
+   */
+  public final GameState loadState(int index) {
+    // Cache hits are returned as is: the engine is not reread and options are not refreshed for
+    // that index.
+    HashMap statesByIndex = this.statesByIndex;
+    if (statesByIndex.containsKey(index)) {
+      return (GameState) statesByIndex.get(index);
+    }
+
+    Integer key = index;
+    PitchCppAiWrapper engine = this.engine;
+    String strState = engine.getPlayerState(index);
+    GameSettings settings = this.engine.settings;
+    CardParser cardParser = this.cardParser;
+
+    PitchGameState gs = new PitchGameState();
+    gs.timestamp = null;
+    new ArrayList<>();
+    new ArrayList<>();
+    new ArrayList<>();
+    gs.points = null;
+    gs.bidAmount = null;
+    gs.tricksWon = null;
+    gs.roundValue = null;
+    gs.timing = null;
+    gs.suitInfo = null;
+    gs.options = null;
+    gs.settings = settings;
+
+    // fields of the player state are separated by '|'
+    String[] fields = strState.split("\\|", -1);
+    // Fields are positional, so inserting one shifts every later index. parseLong throws
+    // NumberFormatException on empty or non-numeric text.
+    gs.timestamp = Long.parseLong(fields[0]);
+    Long.parseLong(fields[1]);
+    j0_2.p(fields[2]);
+    j0_2.u(fields[3]);
+    if (fields[4].isEmpty()) {
+      Collections.emptyList();
+    } else {
+      Arrays.asList(fields[4].split(","));
+    }
+    gs.action = GameAction.fromString(fields[5]);
+    Long.parseLong(fields[6]);
+    j0_2.u(fields[7]);
+    gs.points = j0_2.p(fields[8]);
+    gs.bidAmount = j0_2.p(fields[9]);
+    gs.tricksWon = j0_2.p(fields[10]);
+    String optionalLong = fields[11];
+    if (!optionalLong.isEmpty()) {
+      Long.parseLong(optionalLong);
+    }
+    gs.firstPlayer = j0_2.t(fields[12]);
+    gs.hand = j0_2.t(fields[13]);
+    gs.lastPlayer = j0_2.t(fields[14]);
+    // An empty field 15 becomes an empty list only for bidBid and null otherwise.
+    gs.playedCards = fields[15].isEmpty()
+        ? gs.action == GameAction.bidBid ? Collections.emptyList() : null
+        : CardParser.parseCardList(fields[15]);
+    gs.exchangedCards = CardParser.parseCardList(fields[16]);
+
+    ArrayList bidCards;
+    if (!fields[17].isEmpty()) {
+      bidCards = new ArrayList<>();
+      // Field 17 holds space-separated card tokens.
+      for (String token : fields[17].split(" ")) {
+        bidCards.add(cardParser.parseCard(token));
+      }
+    } else {
+      bidCards = null;
+    }
+    gs.bidCards = bidCards;
+
+    Contract bidInfo;
+    if (fields[18].isEmpty()) {
+      bidInfo = null;
+    } else {
+      bidInfo = new Contract(fields[18]);
+    }
+    gs.bidInfo = bidInfo;
+    j0_2.t(fields[19]);
+    j0_2.t(fields[20]);
+    gs.offMessage = fields[21].isEmpty() ? null : new TextValue(fields[21], 9);
+    gs.roundDetail = fields[22].isEmpty() ? null : new RoundDetail(fields[22]);
+    j0_2.t(fields[23]);
+    gs.tricks = fields[24].isEmpty() ? null : TrickList.parse(fields[24]);
+    String kittyText = fields[25];
+    gs.kittyCards = kittyText.isEmpty() ? null : new CardCollection(kittyText);
+    gs.roundValue = j0_2.p(fields[26]);
+    gs.timing = fields[27].isEmpty() ? null : new TimeRecord(fields[27]);
+
+    PlayerSuitInfo suitInfo;
+    if (!fields[28].isEmpty()) {
+      suitInfo = new PlayerSuitInfo();
+      // Sections: cards, suit-ranks, seat-suits, groups. All four must be present, since
+      // sections[3] is read.
+      String[] sections = fields[28].split(";", -1);
+      suitInfo.duplicatePeer = new CardCollection(sections[0]);
+
+      // suit -> set of ranks, given as "suit-digits" entries
+      suitInfo.throwAwayOrClearList = new HashMap<>();
+      HashMap ranksBySuit = suitInfo.throwAwayOrClearList;
+      // Every suit, jokers included, first gets an empty set, so unlisted suits still map to a
+      // set.
+      for (Object suit : Suit.SUITS_WITH_JOKERS) {
+        ranksBySuit.put((Suit) suit, new HashSet<>());
+      }
+      // Empty entries are not skipped here, so each entry must contain '-'. Each character after
+      // it is one decimal rank, so "x-235" adds ranks 2, 3 and 5, and ranks above 9 cannot be
+      // expressed.
+      for (String entry : sections[1].split(",", -1)) {
+        String[] pair = entry.split("-", -1);
+        Suit suit = Suit.fromString(pair[0]);
+        for (int i = 0; i < pair[1].length(); i++) {
+          int rank = Integer.parseInt(String.valueOf(pair[1].charAt(i)));
+          ((Set) ranksBySuit.get(suit)).add(rank);
+        }
+      }
+
+      // seat -> set of suits, given as "seat-suits" entries
+      suitInfo.action = new ArrayList<>();
+      ArrayList suitsBySeat = suitInfo.action;
+      // Exactly four seats, so seat numbers below must be 0 to 3.
+      for (int i = 0; i < 4; i++) {
+        suitsBySeat.add(new HashSet());
+      }
+      for (String entry : sections[2].split(",", -1)) {
+        // Empty entries are skipped, so this section may be empty.
+        if (!entry.isEmpty()) {
+          String[] pair = entry.split("-", -1);
+          int seat = Integer.parseInt(pair[0]);
+          for (int i = 0; i < pair[1].length(); i++) {
+            Suit suit = Suit.fromString(String.valueOf(pair[1].charAt(i)));
+            ((Set) suitsBySeat.get(seat)).add(suit);
+          }
+        }
+      }
+
+      String groupText = sections[3];
+      ArrayList matches = new ArrayList<>();
+      List groups = matches;
+      // Groups are ':'-separated. Otherwise bracketed groups such as "[ab, cd]" are matched, and
+      // non-empty text with no match counts as one group.
+      if (groupText.contains(":")) {
+        groups = Arrays.asList(groupText.split(":"));
+      } else {
+        Matcher matcher = Pattern.compile("\\[\\s*(\\w\\w,?\\s*)*]").matcher(groupText);
+        while (matcher.find()) {
+          matches.add(matcher.group());
+        }
+        if (matches.size() == 0 && groupText.length() > 0) {
+          matches.add(groupText);
+        }
+      }
+      int size = groups.size();
+      ArrayList collections = new ArrayList<>();
+      for (int i = 0; i < size; i++) {
+        collections.add(new CardCollection((String) groups.get(i)));
+      }
+    } else {
+      suitInfo = null;
+    }
+    gs.suitInfo = suitInfo;
+
+    String optionalList = fields[29];
+    if (!optionalList.isEmpty()) {
+      j0_2.u(optionalList);
+    }
+    String scoresText = fields[30];
+    gs.scores = scoresText.isEmpty() ? null : j0_2.u(scoresText);
+    j0_2.t(fields[31]);
+    j0_2.t(fields[32]);
+
+    PlayOption playOption;
+    if (fields[33].isEmpty()) {
+      playOption = null;
+    } else {
+      playOption = new PlayOption(fields[33]);
+    }
+    gs.playOption = playOption;
+    gs.totals = j0_2.u(fields[34]);
+
+    // field 35 is present only when it is not empty
+    int next = 35;
+    TextValue onMessage;
+    if (fields[35].isEmpty()) {
+      onMessage = null;
+    } else {
+      onMessage = new TextValue(fields[35], 10);
+      next = 36;
+    }
+    gs.onMessage = onMessage;
+    gs.pendingMessage = fields[next].isEmpty() ? null : new TextValue(fields[next], 10);
+
+    // The state is cached before options are attached; current is the same object.
+    statesByIndex.put(key, gs);
+
+    GameState current = (GameState) statesByIndex.get(index);
+    GameAction gp = current.action;
+    // initialize drops the old options so they are reread below.
+    if (gp == GameAction.initialize) {
+      // reset options
+      roundOptions = null;
+    }
+    // Session state is reread only when there are no options or at endHandStart or startGame;
+    // otherwise the previous options are reused.
+    if (roundOptions == null || gp == GameAction.endHandStart || gp == GameAction.startGame) {
+      String strOpt = engine.getSessionState();
+      SeatOptions options;
+      if (strOpt.isEmpty()) {
+        options = null;
+      } else {
+        // '@' separates '%'-separated play options, names and allowed seats; sections[1] and [2]
+        // must exist.
+        String[] sections = strOpt.split("@", -1);
+        ArrayList playOptions = new ArrayList<>();
+        for (String optionText : sections[0].split("%")) {
+          if (!optionText.isEmpty()) {
+            playOptions.add(new PlayOption(optionText));
+          }
+        }
+        List names = j0_2.u(sections[1]);
+        List allowedSeats = j0_2.u(sections[2]);
+        options = new SeatOptions();
+        options.groups = playOptions;
+        options.names = names;
+        options.allowedSeats = allowedSeats;
+      }
+      roundOptions = options;
+    }
+    // update each time
+    current.options = roundOptions;
+
+    return (GameState) statesByIndex.get(index);
+  }
+
+  @Override
+  public final String toString() {
+    // Delegates to the engine's table state, not this object's fields.
+    return engine.getTableState();
+  }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+/**
+ * Mode 0 posts a mode 1 copy to the animation container; mode 1 marks a running animation
+ * finished, clears its views and runs the callback.
+ */
+public final class AnimationFinishRunnable implements Runnable {
+
+    public final int mode;
+    public final WinAnimationFragment fragment;
+    public final Runnable onFinish;
+
+    public AnimationFinishRunnable(WinAnimationFragment fragment, Runnable c, int f) {
+
+        mode = f;
+        this.fragment = fragment;
+        onFinish = c;
+    }
+
+    @Override
+    public final void run() {
+        int field = mode;
+        Runnable finish = onFinish;
+        WinAnimationFragment animationFragment = fragment;
+        switch (field) {
+            case 0:
+                // Posting defers the finish to a later pass of the container's message queue.
+                animationFragment.animationContainer.post(new AnimationFinishRunnable(animationFragment, finish, 1));
+                return;
+
+            default:
+                // Only the ANIMATING state finishes. A repeat run, or a run after the state has
+                // changed, does nothing, so onFinish runs once per animating period.
+                if (animationFragment.state == AnimationState.ANIMATING) {
+                    animationFragment.state = AnimationState.FINISHED;
+                    animationFragment.clearAnimatedViews();
+                    if (finish != null) {
+                        finish.run();
+                    }
+                }
+                return;
+        }
+    }
+}

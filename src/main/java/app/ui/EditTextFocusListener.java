@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Focusing a slot's name field selects that slot's radio button. Losing focus changes nothing.
+ */
+public final class EditTextFocusListener implements View.OnFocusChangeListener {
+    public final CustomRulesDialog dialog;
+    public final int index;
+
+    public EditTextFocusListener(CustomRulesDialog dialog, int index) {
+        this.dialog = dialog;
+        this.index = index;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        CustomRulesDialog _this = dialog;
+        int i = index;
+        if (hasFocus) {
+            _this.selectRadio(i);
+        } else {
+            _this.getClass();
+        }
+    }
+}

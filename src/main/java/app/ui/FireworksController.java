@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationSet;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Holds the state for showing fireworks on a ViewGroup.
+ */
+public final class FireworksController {
+
+    public static final List FIREWORK_IMAGES = Arrays.asList(new Integer[]{2131231499, 2131231502, 2131231522, 2131231506});
+
+    public ArrayList viewList;
+    public AnimationSet animationSet;
+    public HashSet viewSet;
+    public final ViewGroup container;
+    public int pendingFireworks;
+    public ArrayList<View> views;
+    public final Random random;
+    public final long stepDuration;
+    public final long remainder;
+
+    /**
+     * Half of the duration is split into 23 steps, and the remainder keeps the rest. For example,
+     * 4600 gives step 100 and remainder 2300. With integer division, 1000 gives step 21 and
+     * remainder 517.
+     */
+    public FireworksController(ViewGroup c, long duration) {
+
+        container = c;
+        pendingFireworks = 0;
+        random = new Random();
+        stepDuration = duration / 2 / 23;
+        remainder = duration - (stepDuration * 23);
+    }
+}

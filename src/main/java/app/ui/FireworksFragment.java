@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briteren.android.pitch.R;
+
+import java.util.ArrayList;
+
+/**
+ * Fireworks overlay. N creates a fresh controller and starts it; L removes whatever is still
+ * showing.
+ */
+public class FireworksFragment extends androidx.fragment.app.u_2 {
+
+
+    public FireworksController controller;
+
+//region Lifecycle
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.suit_fireworks_animation_fragment, container, false);
+    }
+
+    @Override
+    public final void L() {
+        e0 = true;
+
+        // Assumes N has already run; otherwise the controller is null.
+        FireworksController controller = this.controller;
+        // Remove any fireworks still on screen.
+        if (controller.pendingFireworks > 0) {
+            for (View view : controller.views) {
+                view.clearAnimation();
+                view.setVisibility(View.GONE);
+                controller.container.removeView(view);
+            }
+            controller.views.clear();
+        }
+        controller.pendingFireworks--;
+    }
+
+    @Override
+    public final void N() {
+        e0 = true;
+
+        // The cast requires the fragment's view to be a ViewGroup.
+        ViewGroup container = (ViewGroup) g0;
+
+        long duration = G.getLong("ARG_DURATION");
+        FireworksController controller = new FireworksController(container, duration);
+        this.controller = controller;
+        // The count goes up before the start is posted, so L can tell that fireworks may be on
+        // screen.
+        controller.pendingFireworks++;
+        controller.views = new ArrayList<>();
+        // The start is posted, so it runs on a later pass of the main loop, after N returns.
+        container.post(new androidx.activity.d_2(20, controller));
+    }
+//endregion
+
+}

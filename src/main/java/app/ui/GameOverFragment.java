@@ -1,0 +1,132 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import analytics.Analytics;
+import app.cards.PlayFragment;
+import cards.bridge.CardCollection;
+import com.briteren.android.cards.PlayActivity;
+import com.briteren.android.pitch.R;
+import app.widget.FinishCallback;
+import tasks.AnimationStarter;
+
+import java.util.ArrayList;
+
+/**
+ * Game-over prompt. It shows winner and score lines from arguments, optionally plays a win
+ * animation, and leads either to a new game or out of the activity.
+ */
+public class GameOverFragment extends Fragment {
+    public static final int DEFAULT_ACTION = 0;
+    public boolean navigating = false;
+
+    @Override
+    public final void D(Bundle bundle) {
+        super.D(bundle);
+        // A new instance starts with no navigation done, so its first button click is acted on.
+        navigating = false;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.game_over_prompt, container, false);
+        view.findViewById(R.id.game_over_play_again).setOnClickListener(new GameOverClickListener(this, 0));
+        view.findViewById(R.id.game_over_main_menu).setOnClickListener(new GameOverClickListener(this, 1));
+
+        // In this mode Play Again is hidden but keeps its space. The main-menu button reads
+        // "Continue" and still navigates with false.
+        if (G.getBoolean("ARG_SHOW_CONTINUE_BUTTON_ONLY")) {
+            view.findViewById(R.id.game_over_play_again).setVisibility(View.INVISIBLE);
+            ((Button)view.findViewById(R.id.game_over_main_menu)).setText(R.string.generic_continue);
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void P() {
+        e0 = true;
+
+        String gameOverWinnerLine = G.getString("ARG_GAME_OVER_WINNER_LINE");
+        ((TextView)g0.findViewById(R.id.game_over_line1)).setText(gameOverWinnerLine);
+
+        String scores = G.getString("ARG_GAME_OVER_SCORE_LINE");
+        TextView scoreView = (TextView)g0.findViewById(R.id.game_over_scores);
+        // Without a score line the view is hidden but keeps its layout space.
+        if (scores == null) {
+            scoreView.setVisibility(View.INVISIBLE);
+        }
+        else {
+            scoreView.setVisibility(View.VISIBLE);
+            scoreView.setText(scores);
+        }
+
+        boolean hasAnimation = G.getBoolean("ARG_SHOW_ANIMATION");
+        if (hasAnimation) {
+            int duration = G.getInt("ARG_DURATION");
+
+            // ARG_CARDS is parsed into a card collection and copied into a list for the animation.
+            CardCollection cards = new CardCollection(G.getString("ARG_CARDS"));
+            ArrayList cardList = new ArrayList<>(cards);
+
+            WinAnimationFragment winAnimationFragment = new WinAnimationFragment();
+
+            androidx.fragment.app.n0_2 mgr = S;
+            mgr.getClass();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mgr);
+            transaction.h(R.id.win_animation_container, winAnimationFragment, "WinAnimationFragment");
+            transaction.d(true);
+
+            // Starting the animation is posted rather than run in place.
+            g0.post(new AnimationStarter(winAnimationFragment, cardList, duration, 2));
+
+            PitchBaseActivity activity = (PitchBaseActivity)o();
+            activity.runOnUiThread(new FinishCallback(this,16,activity));
+        }
+    }
+
+    /**
+     * playAgain true relaunches PlayActivity for a fresh game. false finishes the activity.
+     */
+    public final void navigateAfterGameOver(boolean playAgain) {
+        if (o() != null && V != null) {
+            androidx.fragment.app.n0_2 mgr = S;
+            mgr.getClass();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mgr);
+            // This fragment is removed on every click. The navigating check below then lets only
+            // the first click relaunch or finish, so a double tap cannot start two activities.
+            transaction.g(this);
+            transaction.d(true);
+            if (!navigating) {
+                navigating = true;
+                Fragment listener = (PlayFragment)(ResultHost)V;
+                listener.getClass();
+                if (playAgain) {
+                    Analytics.getInstance().logEvent("menu_game_over_play_again");
+                    PlayActivity activity = (PlayActivity)listener.o();
+                    // Cleared before the relaunch.
+                    activity.tableFragment.restoreState = false;
+                    Intent intent = new Intent(activity, activity.getClass());
+                    // With CLEAR_TOP, activities above an existing instance are cleared. The
+                    // current activity then finishes itself.
+                    intent.setFlags(
+                                Intent.FLAG_ACTIVITY_NEW_TASK
+                                        | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else {
+                    Analytics.getInstance().logEvent("menu_game_over_main_menu");
+                    listener.o().finish();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.os.Handler;
+
+import com.google.android.gms.internal.ads.fv;
+
+import adload.AdLoadError;
+import analytics.Analytics;
+import interstitial.AdEventListener;
+import interstitial.InterstitialAd;
+
+/**
+ * Schedules a follow-up on the interstitial 60 seconds after a failed load.
+ */
+public final class InterstitialLoadCallback extends AdEventListener {
+
+    public final fv interstitial;
+
+    public InterstitialLoadCallback(fv interstitial) {
+        this.interstitial = interstitial;
+    }
+
+    @Override
+    public final void onAdLoadFailed(AdLoadError loadAdError) {
+        fv ads = interstitial;
+
+        // The no-argument Handler uses the calling thread's looper, so that thread must have one.
+        // The delay is 60 seconds.
+        new Handler().postDelayed(new androidx.activity.d_2(19, ads), 60000L);
+    }
+
+    @Override
+    public final void onAdLoaded(Object ad) {
+        // The cast assumes the loader always passes an InterstitialAd.
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
+        fv ads = interstitial;
+        ads.e = false;
+        ads.i = interstitialAd;
+        Analytics analytics = (Analytics) ads.g;
+        analytics.logEvent("ad_interstitial_loaded");
+    }
+}

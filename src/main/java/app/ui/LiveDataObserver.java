@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class LiveDataObserver implements androidx.lifecycle.d0_2 {
+
+    public final PitchBaseActivity activity;
+
+    public LiveDataObserver(PitchBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        Boolean enabled = (Boolean) value;
+        // A null value counts as false, so unboxing never throws.
+        boolean choice = enabled != null && enabled;
+        activity.applyAdChoice(choice);
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.briteren.android.pitch.R;
+
+import common.Log2;
+import tasks.ResultCancelListener;
+import tasks.ResultFailureListener;
+import tasks.ResultSuccessListener;
+import tasks.Task;
+
+/**
+ * Play Services task callbacks for the base activity; {@link #callbackType} selects the behaviour.
+ */
+public final class PlayServicesCallbacks implements ResultSuccessListener, ResultFailureListener,
+        ResultCancelListener {
+
+    public final int callbackType;
+    public final PitchBaseActivity host;
+
+    /**
+     * field selects the behaviour. Only type 0 differs in onTaskComplete; the other callbacks act
+     * alike for every type.
+     */
+    public PlayServicesCallbacks(PitchBaseActivity host, int field) {
+        this.callbackType = field;
+        this.host = host;
+    }
+
+    @Override
+    public void onTaskComplete(Task task) {
+        int field = callbackType;
+        PitchBaseActivity activity = host;
+        switch (field) {
+            case 0:
+                // Type 0 handles the silent sign-in result. The result is read only after success,
+                // and a failure signs the user out.
+                if (task.isSuccessful()) {
+                    activity.logTag();
+                    Log2.log("signInSilently success");
+                    GoogleSignInAccount account = (GoogleSignInAccount) task.getResult();
+                    activity.onSignedIn(account);
+                } else {
+                    activity.logTag();
+                    Log2.log("signInSilently failure");
+                    activity.onSignedOut();
+                }
+                return;
+
+            default:
+                // Every other type ends signed out, whether the task succeeded or not.
+                task.isSuccessful();
+                activity.onSignedOut();
+                return;
+        }
+    }
+
+    @Override
+    public void onIntentReady(Object intent) {
+        int field = callbackType;
+        androidx.activity.o_2 activity = host;
+        switch (field) {
+            case 0:
+                // Every type starts the intent with request code 9002, so the result comes back to
+                // the host under that code.
+                activity.startActivityForResult((Intent) intent, 9002);
+                return;
+
+            case 2:
+                activity.startActivityForResult((Intent) intent, 9002);
+                return;
+
+            default:
+                activity.startActivityForResult((Intent) intent, 9002);
+                return;
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        int field = callbackType;
+        PitchBaseActivity activity = host;
+        switch (field) {
+            case 1:
+                int errorMessageId = R.string.play_services_leaderboard_achievement_error;
+                // Every type shows the same leaderboard and achievement error message along with
+                // the exception.
+                activity.showPlayServicesError(e, activity.getString(errorMessageId));
+                return;
+
+            case 3:
+                errorMessageId = R.string.play_services_leaderboard_achievement_error;
+                activity.showPlayServicesError(e, activity.getString(errorMessageId));
+                return;
+
+            default:
+                errorMessageId = R.string.play_services_leaderboard_achievement_error;
+                activity.showPlayServicesError(e, activity.getString(errorMessageId));
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briteren.android.pitch.R;
+
+import app.input.DispatchingCallback;
+import common.Pairs;
+import cards.bridge.Suit;
+import collect.KeySet;
+import collect.LookupTable;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Prompt for choosing one of the four suits. Buttons for suits not in the legal choices stay
+ * visible but disabled.
+ */
+public class SuitChoiceFragment extends androidx.fragment.app.u_2 {
+
+    public DispatchingCallback suitPicker;
+    public List legalChoices;
+
+    /**
+     * Maps each suit button's view id to its suit. The inverse gives the button id for a suit.
+     */
+    public static final LookupTable BID_CHOICE_MAP;
+
+    static {
+        Integer clubsId = R.id.bid_choice_clubs;
+        Suit clubs = Suit.CLUBS;
+        Integer diamondsId = R.id.bid_choice_diamonds;
+        Suit diamonds = Suit.DIAMONDS;
+        Integer heartsId = R.id.bid_choice_hearts;
+        Suit hearts = Suit.HEARTS;
+        Integer spadesId = R.id.bid_choice_spades;
+        Suit spades = Suit.SPADES;
+        Pairs.checkEntry(clubsId, clubs);
+        Pairs.checkEntry(diamondsId, diamonds);
+        Pairs.checkEntry(heartsId, hearts);
+        Pairs.checkEntry(spadesId, spades);
+        // Keys and values alternate as id, suit, id, suit. The 4 matches the number of pairs.
+        BID_CHOICE_MAP = new LookupTable(4,
+                new Object[]{clubsId, clubs, diamondsId, diamonds, heartsId, hearts, spadesId, spades});
+    }
+
+    public final com.google.android.material.datepicker.p_2 choiceClickListener =
+            new com.google.android.material.datepicker.p_2(9, this);
+
+//region Lifecycle
+
+    @Override
+    public final void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        // The legal choices must be read here, before F runs, because F checks every suit button
+        // against this list.
+        legalChoices = (List) G.getSerializable("ARG_LEGAL_CHOICES");
+    }
+
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.suit_choice_prompt, container, false);
+        TextView title = view.findViewById(R.id.suit_choice_prompt);
+        title.setText(G.getString("ARG_PROMPT_TITLE"));
+
+        View bidChoiceNoTrumpRow = view.findViewById(R.id.bid_choice_notrump_row);
+        // The no-trump row is hidden, so the prompt offers only the four suits.
+        bidChoiceNoTrumpRow.setVisibility(View.GONE);
+
+        // The key set of the map is created on first use and cached on the map.
+        LookupTable choiceMap = BID_CHOICE_MAP;
+        KeySet choiceIds = choiceMap.cachedKeySet;
+        if (choiceIds == null) {
+            choiceIds = choiceMap.createKeySet();
+            choiceMap.cachedKeySet = choiceIds;
+        }
+        Iterator iterator = choiceIds.iterator();
+        while (iterator.hasNext()) {
+            View choiceButton = view.findViewById((Integer) iterator.next());
+            choiceButton.setOnClickListener(choiceClickListener);
+        }
+
+        for (Suit suit : Suit.SUITS_WITHOUT_JOKERS) {
+            // Every suit in SUITS_WITHOUT_JOKERS needs an entry in the inverse map, or unboxing a
+            // null here throws.
+            int suitId = (Integer) choiceMap.inverse.get(suit);
+            // A suit missing from legalChoices leaves its button disabled.
+            boolean enabled = legalChoices.contains(suit);
+            View choiceButton = view.findViewById(suitId);
+            choiceButton.setEnabled(enabled);
+        }
+        return view;
+    }
+//endregion
+
+}

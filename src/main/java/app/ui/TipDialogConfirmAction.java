@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.briteren.android.pitch.R;
+
+import app.cards.DebouncedClickListener;
+import app.widget.TipDialog;
+
+import java.util.Date;
+
+/**
+ * Click listener for dialog confirmation. Sets the state for showing dialog again.
+ */
+public final class TipDialogConfirmAction extends DebouncedClickListener {
+
+    public final View view;
+    public final androidx.fragment.app.x_2 activity;
+    public final String tipKey;
+    public final Dialog dialog;
+
+    public TipDialogConfirmAction(View v, androidx.fragment.app.x_2 activity, String tipKey, TipDialog dialog) {
+
+        view = v;
+        this.activity = activity;
+        this.tipKey = tipKey;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDebouncedClick() {
+
+        View v = view;
+        CheckBox checkbox = v.findViewById(R.id.tip_dialog_checkbox);
+        boolean dontShowAgain = checkbox.isChecked();
+
+        androidx.fragment.app.x_2 activity = this.activity;
+        SharedPreferences.Editor prefEditor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        Date now = new Date();
+        String key = tipKey;
+
+        // The shown time is saved on every confirm, under a per-tip key, whatever the checkbox
+        // says.
+        prefEditor.putLong("TipDialogShownTime" + key, now.getTime());
+        // commit() writes synchronously on the click thread, unlike apply().
+        prefEditor.commit();
+
+        // Only a ticked box writes here. An unticked box leaves an earlier false in place.
+        if (dontShowAgain) {
+
+            prefEditor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+            prefEditor.putBoolean("TipDialog" + key, false);
+            prefEditor.commit();
+
+        }
+        // Dismissed only after both preference writes have finished.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * User clicked on forward or back arrow and is moving through tricks.
+ */
+public final class TrickNavigationListener implements View.OnClickListener {
+
+    /**
+     * An adjustment of 0 steps back one trick; any other value steps forward one.
+     */
+    public final int adjustment;
+    public final LastTrickFragment fragment;
+    /**
+     * The fragment's root view, which showTrick searches for the trick and the arrows.
+     */
+    public final View trickView;
+
+    public TrickNavigationListener(LastTrickFragment f, View v, int a) {
+
+        adjustment = a;
+        fragment = f;
+        trickView = v;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LastTrickFragment displayFragment = fragment;
+        switch (adjustment) {
+            case 0: {
+                int noIndex = LastTrickFragment.NO_INDEX;
+                int displayIndex = displayFragment.currentIndex;
+                // The index stays within 0..lastIndex. Clicks at either end do nothing, and
+                // showTrick hides the arrow there.
+                if (displayIndex > 0) {
+                    displayIndex--;
+                    displayFragment.currentIndex = displayIndex;
+                    displayFragment.showTrick(trickView);
+                }
+                return;
+            }
+
+            default: {
+                int noIndex = LastTrickFragment.NO_INDEX;
+                int displayIndex = displayFragment.currentIndex;
+                if (displayIndex < displayFragment.lastIndex) {
+                    displayIndex++;
+                    displayFragment.currentIndex = displayIndex;
+                    displayFragment.showTrick(trickView);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.widget2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import app.compat.CompatTextView;
+import app.res.StyleableAttrs;
+import app.theme.ThemeAttributes;
+
+import com.briteren.android.pitch.R;
+
+/**
+ * Applies a text appearance's line height on top of the normal text appearance handling, unless
+ * the theme turns this off.
+ */
+public final class LineHeightTextView extends CompatTextView {
+  public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  @Override
+  public void setTextAppearance(Context context, int resId) {
+    super.setTextAppearance(context, resId);
+    // The feature is on unless the theme sets the attribute to false; a theme without the
+    // attribute keeps it on.
+    if (ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+      TypedArray ta = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.TEXT_APPEARANCE);
+      // Index 1 is tried before index 2, and the first non-negative size wins.
+      int lineHeight = resolveDimensionPixelSize(getContext(), ta, 1, 2);
+      ta.recycle();
+      // A result of -1 means no usable dimension was found, so the current line height is kept.
+      if (lineHeight >= 0) {
+        setLineHeight(lineHeight);
+      }
+    }
+  }
+
+  /**
+   * Returns the first non-negative pixel size among the given indices, in order. Returns -1 when
+   * none resolves or no indices are passed. A value that refers to a theme attribute is looked up
+   * in the context's theme.
+   */
+  public static int resolveDimensionPixelSize(Context context, TypedArray attributes, int... indices) {
+    int length = indices.length;
+    int resolvedDimension = -1;
+    for (int i = 0; i < length && resolvedDimension < 0; i++) {
+      int idx = indices[i];
+      TypedValue tv = new TypedValue();
+      if (attributes.getValue(idx, tv) && tv.type == TypedValue.TYPE_ATTRIBUTE) {
+        // The value points to a theme attribute, so resolve it against the theme.
+        TypedArray themeValues = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
+        // -1 lets the loop move on to the next index when the theme has no dimension for the
+        // reference.
+        resolvedDimension = themeValues.getDimensionPixelSize(0, -1);
+        themeValues.recycle();
+      } else {
+        resolvedDimension = attributes.getDimensionPixelSize(idx, -1);
+      }
+    }
+    return resolvedDimension;
+  }
+}

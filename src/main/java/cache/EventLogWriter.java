@@ -1,0 +1,156 @@
+package cache;
+
+import app.font.loading.SortingComparator;
+
+import common.LogRecord;
+
+import deck.CustomBackground;
+import deck.DeckFront;
+
+import prefs.SettingsProvider;
+
+import serialization.Serializer;
+
+import views.BidViewHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Each event is stored as its own file under a category directory, and the directory is trimmed to
+ * the configured file count after each write.
+ */
+public final class EventLogWriter {
+
+    public static final int MAX_FILES = 15;
+    public static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
+
+    public static final Serializer serializer = new Serializer();
+    public static final SortingComparator nameComparator = new SortingComparator(4);
+    public static final CustomBackground nameFilter = new CustomBackground(3);
+
+    public final TextValue storage;
+    public final SettingsProvider settings;
+    public final DeckFront logger;
+    public final AtomicInteger sequence = new AtomicInteger(0);
+
+    public EventLogWriter(TextValue storage, SettingsProvider settings, DeckFront logger) {
+        this.storage = storage;
+        this.settings = settings;
+        this.logger = logger;
+    }
+
+    public static void deleteFiles(List<File> file_list) {
+        for (File file : file_list) {
+            file.delete();
+        }
+    }
+
+    /**
+     * Reads the whole file in 8192-byte chunks until read reports no more bytes, then decodes it
+     * as UTF-8. An empty file gives an empty string.
+     */
+    public static String readFile(File file) throws IOException {
+        int count = 8192;
+        byte[] buffer = new byte[count];
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        try (FileInputStream in = new FileInputStream(file)) {
+            do {
+                int bytes_read = in.read(buffer);
+
+                if (bytes_read > 0) {
+                    out.write(buffer, 0, bytes_read);
+                } else {
+                    break;
+                }
+            } while (true);
+
+            return new String(out.toByteArray(), UTF8_CHARSET);
+        }
+    }
+
+    /**
+     * FileOutputStream without append truncates an existing file. Closing the writer in
+     * try-with-resources flushes it.
+     */
+    public static void writeFile(File file, String content) throws IOException {
+        try (OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(file), UTF8_CHARSET)) {
+            out.write(content);
+        }
+    }
+
+    /**
+     * Files from the data and secondary directories are sorted together, and archive files are
+     * sorted separately and always placed after them.
+     */
+    public final ArrayList<File> listEventFiles() {
+        ArrayList<File> files = new ArrayList<>();
+
+        TextValue directories = storage;
+        files.addAll(TextValue.toList(((File) directories.data).listFiles()));
+        files.addAll(TextValue.toList(((File) directories.secondaryDir).listFiles()));
+
+        Collections.sort(files, nameComparator);
+
+        List<File> archive = TextValue.toList(((File) directories.archiveDir).listFiles());
+        Collections.sort(archive, nameComparator);
+        files.addAll(archive);
+
+        return files;
+    }
+
+    public final void writeEvent(LogRecord event, String category, boolean no_send) {
+
+        TextValue dir = storage;
+
+        int maxFiles = settings.getConfig().config.maxFiles;
+
+        String content = Serializer.INSTANCE.serialize(event);
+
+        // Build up an event file to store the specified event
+        String prefix = no_send ? "_" : "";
+        // The sequence number is zero-padded to ten digits, so 42 becomes 0000000042 and names
+        // sort as text in sequence order. The counter is per instance and starts at 0.
+        String name = BidViewHelper.buildFileName("event", String.format(Locale.US, "%010d", sequence.getAndIncrement()), prefix);
+
+        // Try to persist the event
+        try {
+            // A failed write loses the event, but the trimming below still runs.
+            writeFile(dir.resolveFile(category, name), content);
+        } catch (IOException e) {
+            // Write failures are ignored
+        }
+
+        // Enforce limits on the number of existing event files
+        File categoryDir = new File((File) dir.rootDir, category);
+        categoryDir.mkdirs();
+        List<File> current_files = TextValue.toList(categoryDir.listFiles(new CustomBackground(2)));
+
+        Collections.sort(current_files, new SortingComparator(3));
+        // Files are removed from the front of the sorted list until at most maxFiles remain. With
+        // 18 files and maxFiles 15, the first 3 are deleted. The count drops whether or not a
+        // delete succeeds.
+        int cleanupSize = current_files.size();
+
+        for (File file : current_files) {
+            if (cleanupSize <= maxFiles) {
+                break;
+            }
+            TextValue.deleteFile(file);
+            --cleanupSize;
+        }
+    }
+
+
+}

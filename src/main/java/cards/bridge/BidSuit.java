@@ -1,0 +1,154 @@
+package cards.bridge;
+
+import checks.Checks;
+
+import com.google.android.gms.internal.ads.rq1;
+
+import java.util.List;
+import java.util.Map;
+
+import collect.MapFactory;
+import collect.ListFactory;
+
+/**
+ * The index is the bid ranking, clubs lowest and jokers highest, and all the comparison methods
+ * rely on it.
+ */
+public enum BidSuit
+{
+	CLUBS(0),
+	DIAMONDS(1),
+	HEARTS(2),
+	SPADES(3),
+	NOTRUMP(4),
+	JOKERS(5);
+
+	public static final List<BidSuit> SUITS_WITH_NOTRUMP;
+
+	private static Map<BidSuit, Suit> suitToCardSuitMap;
+	private static Map<Suit, BidSuit> cardSuitToSuitMap;
+	private static Map<String, BidSuit> stringToSuitMap;
+	private static String[] strs;
+	private final int index;
+
+	static
+	{
+		final Object[] suitsWithNotrump = { CLUBS, DIAMONDS, HEARTS, SPADES, NOTRUMP };
+		Checks.checkElementsNotNull(5, suitsWithNotrump);
+		SUITS_WITH_NOTRUMP = ListFactory.of(5, suitsWithNotrump);
+
+		final rq1 mapBuilder = new rq1(4);
+		mapBuilder.n("C", CLUBS);
+		mapBuilder.n("H", HEARTS);
+		mapBuilder.n("D", DIAMONDS);
+		mapBuilder.n("S", SPADES);
+		mapBuilder.n("NT", NOTRUMP);
+		mapBuilder.n("J", JOKERS);
+		stringToSuitMap = mapBuilder.m();
+		// Ordered by index, because toString reads strs[index].
+		strs = new String[] { "C", "D", "H", "S", "NT", "J" };
+
+		// NOTRUMP is left out, so toCardSuit returns null for it.
+		suitToCardSuitMap = MapFactory.of(
+			CLUBS, Suit.CLUBS,
+			HEARTS, Suit.HEARTS,
+			DIAMONDS, Suit.DIAMONDS,
+			SPADES, Suit.SPADES,
+			JOKERS, Suit.JOKERS
+		);
+
+		cardSuitToSuitMap = MapFactory.of(
+			Suit.CLUBS, CLUBS,
+			Suit.HEARTS, HEARTS,
+			Suit.DIAMONDS, DIAMONDS,
+			Suit.SPADES, SPADES,
+			Suit.JOKERS, JOKERS
+		);
+	}
+
+	BidSuit(final int i)
+	{
+		index = i;
+	}
+
+	public static BidSuit fromIndex(final int index)
+	{
+		// Indexes outside 0..5 throw ArrayIndexOutOfBoundsException.
+		return values()[index];
+	}
+
+	public static BidSuit fromString(final String mapKey)
+	{
+		// Unknown codes give null.
+		return stringToSuitMap.get(mapKey);
+	}
+
+	public static BidSuit fromSuit(final Suit suit)
+	{
+		// A null card suit maps to NOTRUMP, the reverse of toCardSuit.
+		return (suit != null) ? (cardSuitToSuitMap.get(suit)) : (NOTRUMP);
+	}
+
+	public int getIndex()
+	{
+		return index;
+	}
+
+	public boolean isGreaterThan(final BidSuit other)
+	{
+		return getIndex() > other.getIndex();
+	}
+
+	public boolean isGreaterThanOrEqualTo(final BidSuit other)
+	{
+		return getIndex() >= other.getIndex();
+	}
+
+	public boolean isLessThan(final BidSuit other)
+	{
+		return getIndex() < other.getIndex();
+	}
+
+	public boolean isLessThanOrEqualTo(final BidSuit other)
+	{
+		return getIndex() <= other.getIndex();
+	}
+
+	public boolean isMajor()
+	{
+		return this.equals(SPADES) || this.equals(HEARTS);
+	}
+
+	public boolean isMinor()
+	{
+		return this.equals(CLUBS) || this.equals(DIAMONDS);
+	}
+
+	public boolean isNotrump()
+	{
+		return this.equals(NOTRUMP);
+	}
+
+	public boolean isSuit()
+	{
+		// Excludes NOTRUMP and JOKERS.
+		return this.equals(SPADES) || this.equals(HEARTS) || this.equals(CLUBS) || this.equals(DIAMONDS);
+	}
+
+	public boolean isTrump(final Card card)
+	{
+		// For NOTRUMP this compares the card's suit against null.
+		return card.getSuit() == toCardSuit();
+	}
+
+	public Suit toCardSuit()
+	{
+		return suitToCardSuitMap.get(this);
+	}
+
+	@Override
+	public String toString()
+	{
+		return strs[index];
+	}
+}

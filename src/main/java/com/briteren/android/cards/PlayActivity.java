@@ -1,0 +1,242 @@
+package com.briteren.android.cards;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.briteren.android.cards.preferences.MainPreferencesActivity;
+import com.briteren.android.pitch.IndividualStatisticsActivity;
+import com.briteren.android.pitch.PartnershipStatisticsActivity;
+import com.briteren.android.pitch.PitchApplication;
+import com.briteren.android.pitch.R;
+
+import app.ui.DialogActionListener;
+import app.ui.DismissDialogListener;
+import app.ui.PitchBaseActivity;
+import app.ui.SuitLabels;
+
+import settings.GameSettings;
+import settings.TableFragment;
+
+import app.cards.PackingMode;
+import app.cards.ResultListener;
+
+import analytics.Analytics;
+
+import tips.Log2;
+
+import m2.f_2;
+
+import suits.CardMap;
+
+import actions.AppActions;
+
+import w5.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * The activity in which a game is played.
+ */
+public class PlayActivity extends PitchBaseActivity
+{
+    // for changing layout or game/ui settings
+    public ArrayList savedSnapshot;
+    public PackingMode savedSettings;
+    public ResultListener tableFragment;
+    /**
+     * Null unless the launching intent carried ARG_DEAL_SEQUENCE_ID.
+     */
+    public Long dealSequenceId;
+    public static final int DEFAULT_INT = 0;
+
+    @Override
+    public final String logTag()
+    {
+        return "PlayActivity";
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_toolbar_activity);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        adjustToolbarHeight(toolbar);
+        w(toolbar);
+        t().S(true);
+        hasGameTable = true;
+
+        Intent I = getIntent();
+        Long dealSeq = null;
+        if (I != null)
+        {
+            Bundle rr = I.getExtras();
+            if ((rr != null))
+            {
+                // containsKey is checked first because getLong returns 0 for a missing key, which
+                // could not be told apart from a real id.
+                if (rr.containsKey("ARG_DEAL_SEQUENCE_ID"))
+                {
+                    dealSeq = rr.getLong("ARG_DEAL_SEQUENCE_ID");
+                }
+            }
+        }
+        dealSequenceId = dealSeq;
+        t().V();
+        f_2 manager = T;
+        // On recreation the fragment manager restores the table fragment itself; adding another
+        // here would put a second table on top.
+        if (savedInstanceState == null)
+        {
+            Fragment tfrag = new TableFragment();
+            Bundle args = new Bundle();
+            args.putInt("layoutId", R.layout.table_layout_double_row_hand);
+            tfrag.Z(args);
+            if (dealSequenceId != null)
+            {
+                tfrag.G.putLong("ARG_DEAL_SEQUENCE_ID", dealSequenceId);
+            }
+            FragmentManager fragmentManager = manager.u();
+
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+
+            transaction.h(R.id.content_container, tfrag, null);
+            transaction.d(true);
+
+            fragmentManager.x(true);fragmentManager.C();
+        }
+        // Looked up after both branches, so it finds either the newly added or the restored
+        // fragment.
+        tableFragment = (ResultListener)manager.u().A(R.id.content_container);
+
+        achievementsEnabled = true;
+        // reading this field forces the static initialization of SuitLabels.
+        CardMap foo = SuitLabels.CARD_MAP;
+
+        // release notes prompt, keyed by the release notes version.
+        Log2.showTip(this,
+                getString(R.string.tip_prompt_release_notes_version),
+                R.string.tip_prompt_release_notes_title,
+                R.string.tip_prompt_release_notes);
+
+        // remember the current values so that a change can trigger recreate()
+        savedSnapshot = PitchApplication.appComponent.getSnapshot();
+        savedSettings = PitchApplication.appComponent.getPackingMode();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu)
+    {
+        getMenuInflater().inflate(R.menu.play_activity, menu);
+        // Hint and undo items are shown unless the user switched them off; both default to true.
+        menu.findItem(R.id.action_hint).setVisible(PitchApplication.appComponent.preferences.getBoolean("showHintMenuItem", true));
+        menu.findItem(R.id.action_undo).setVisible(PitchApplication.appComponent.preferences.getBoolean("showUndoMenuItem", true));
+        super.onCreateOptionsMenu(menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        switch (keyCode)
+        {
+            // Back always finishes the game activity rather than using the default back handling.
+            case KeyEvent.KEYCODE_BACK:
+                finish();
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item)
+    {
+        AppActions appActions = new AppActions(this, MainPreferencesActivity.class);
+        // Shared menu actions get the first chance; only items they leave unhandled reach the
+        // cases below.
+        if (appActions.onOptionsItemSelected(this, item))
+        {
+            return true;
+        }
+
+        // Handle item selection
+        final int id = item.getItemId();
+        if (id == R.id.action_new_game)
+        {
+            Analytics.getInstance().logEvent("menu_new_game");
+            b_2 dlgBuilder = new b_2(this);
+            dlgBuilder.I(R.string.prompt_new_game_title);
+            dlgBuilder.A(R.string.prompt_new_game_message);
+            dlgBuilder.y(false);
+            dlgBuilder.F(R.string.generic_yes, new DialogActionListener(4, this));
+            dlgBuilder.C(R.string.generic_no, new DismissDialogListener(5));
+            Dialog dlg = dlgBuilder.k();
+            // The prompt cannot be dismissed by back or an outside touch, so the user must answer
+            // yes or no.
+            dlg.setCancelable(false);
+            dlg.show();
+            return true;
+        }
+        else if (id == android.R.id.home)
+        {
+            Analytics.getInstance().logEvent("menu_home");
+            finish();
+            return true;
+        }
+        else if (id == R.id.action_play_exit)
+        {
+            Analytics.getInstance().logEvent("menu_exit");
+            finish();
+            return true;
+        }
+        else if (id == R.id.action_statistics)
+        {
+            Analytics.getInstance().logEvent("menu_statistics");
+            PitchApplication pa = PitchApplication.instance;
+            Class statsActivityClass = IndividualStatisticsActivity.class;
+            // Partnership rules select the partnership statistics screen; all other rules use the
+            // individual one.
+            if (GameSettings.getInstance().loadRules().partnershipGame)
+            {
+                statsActivityClass = PartnershipStatisticsActivity.class;
+            }
+            Intent i = new Intent(pa, statsActivityClass);
+            startActivity(i);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        // Forces onCreateOptionsMenu to run again so hint and undo visibility changes made
+        // elsewhere take effect on return.
+        this.invalidateOptionsMenu();
+    }
+
+    @Override
+    public final void applyPreferenceChanges()
+    {
+        super.applyPreferenceChanges();
+        ArrayList snapshot = PitchApplication.appComponent.getSnapshot();
+        // Recreate only when the snapshot list differs by equals or the packing mode differs by
+        // reference; other preference changes apply without a restart.
+        if (!snapshot.equals(savedSnapshot)
+            || PitchApplication.appComponent.getPackingMode() != savedSettings)
+        {
+            recreate();
+        }
+    }
+}

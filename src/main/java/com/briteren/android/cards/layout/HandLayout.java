@@ -1,0 +1,552 @@
+package com.briteren.android.cards.layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.emoji2.text.v_2;
+
+import actions.AppActions;
+import adapter.CardViewAdapter;
+import builders.LayoutBuilder;
+
+import cards.bridge.BidSuit;
+import cards.bridge.Card;
+import cards.bridge.CardCollection;
+import cards.bridge.Seat;
+
+import com.google.android.material.datepicker.p_2;
+import com.briteren.android.pitch.PitchApplication;
+
+import functions.SettingParser;
+
+import geometry.CardBounds;
+import geometry.CardSize;
+import geometry.Lock;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import layout.CardLayout;
+import layout.LayoutStrategy;
+import layout.RowMode;
+
+import parsing.CardListBuilder;
+
+import res.StyleableAttrs;
+
+import settings.GameSettings;
+
+import sort.HandSortOrder;
+import sort.HandSorter;
+import sort.RankSort;
+import sort.SortComparator;
+import sort.SortKey;
+import sort.SuitOrder;
+import sort.SuitSort;
+
+import app.cards.CardResources;
+import app.cards.CardState;
+import app.cards.CardViewProvider;
+import app.cards.MoveListener;
+import app.cards.PackingMode;
+import app.cards.UnplayableDimMode;
+
+/**
+ * Shows a hand as card views in one or two rows, keeps the cards sorted, and turns the playable,
+ * dimmed and unplayable lists into per-card states.
+ */
+public class HandLayout extends RelativeLayout {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Sorted hand. The removal path in setCards expects child view i to show cards.get(i).
+     */
+    public ArrayList cards;
+    public UnplayableDimMode highlightType = UnplayableDimMode.DISABLED;
+
+    public final float cardAspectRatio;
+    public CardLayout layout;
+    public final int direction;
+    public final float spacing;
+
+
+    public HandSortOrder handSortType;
+
+    public v_2 handSorter;
+    public PackingMode handDisplayType;
+
+    public CardSize layoutSize;
+
+    public LayoutStrategy layoutStrategy;
+
+    public int pendingCount;
+    public List playableCards = new ArrayList();
+    public List dimmedCards = new ArrayList();
+    public List unplayableCards = new ArrayList();
+    public MoveListener pendingTouch;
+
+    public HandLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        CardResources.getInstance();
+        // Width-to-height ratio of a card
+        this.cardAspectRatio = 0.6900369f;
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.HAND_LAYOUT);
+        ArrayList arrayList = new ArrayList();
+        if (isInEditMode()) {
+            String string = obtainStyledAttributes.getString(0);
+            arrayList = new CardCollection(string != null ? string : "").toList();
+        }
+        Lock lock = CardListBuilder.lock;
+        String string2 = obtainStyledAttributes.getString(1);
+        // With no direction attribute the direction is 0.
+        int intValue = string2 == null ? 0 : ((Integer) CardListBuilder.directionByName.get(string2)).intValue();
+        float f = obtainStyledAttributes.getFloat(4, 0.1f);
+        String string3 = obtainStyledAttributes.getString(6);
+        if (string3 == null) {
+            string3 = "single_row_half_card_max_spacing";
+        }
+        PackingMode parsePackingMode;
+        if (string3.equals("two_rows_when_needed_standard_packing")) {
+            parsePackingMode = PackingMode.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING;
+        } else if (string3.equals("two_rows_when_needed_close_packing")) {
+            parsePackingMode = PackingMode.TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING;
+        } else {
+            // Any packing name other than the three accepted here throws.
+            // SINGLE_ROW_FULL_MAX_SPACING is reachable only through setHandDisplayType.
+            if (!string3.equals("single_row_half_card_max_spacing")) {
+                throw new IllegalArgumentException();
+            }
+            parsePackingMode = PackingMode.SINGLE_ROW_HALF_CARD_MAX_SPACING;
+        }
+        // Recycled only after the last attribute read; a recycled TypedArray must not be read
+        // again.
+        obtainStyledAttributes.recycle();
+        this.direction = intValue;
+        this.spacing = f;
+        GameSettings gameSettings = PitchApplication.settings;
+        SettingParser settingParser = new SettingParser(0);
+        RankSort rankSort = (RankSort) gameSettings.getPreference("rankSortType", GameSettings.DEFAULT_RANK_SORT_TYPE, settingParser);
+        SuitSort suitSort = gameSettings.getSuitSortType();
+        SuitOrder suitOrder = gameSettings.getSuitOrder();
+        BidSuit trump = BidSuit.NOTRUMP;
+        boolean alternateColors = gameSettings.preferences.getBoolean("handSortingAlternateRedAndBlackSuits", false);
+        this.handSortType = new HandSortOrder(rankSort, suitSort, suitOrder, trump, alternateColors);
+        this.handSorter = new v_2(this.handSortType);
+        this.handDisplayType = parsePackingMode;
+        // Placeholder size, replaced once onLayout runs with changed bounds.
+        this.layoutSize = new CardSize(100, 100);
+        // Must follow the assignments above, because createLayoutStrategy reads direction,
+        // spacing, handDisplayType and layoutSize.
+        this.layoutStrategy = createLayoutStrategy();
+        // Needs handSorter and layoutStrategy in place. cards is still null, so this always builds
+        // the views from scratch.
+        setCards(arrayList);
+    }
+
+    /**
+     * Cards in unplayableCards keep their state. All other cards return to normal and stop being
+     * selectable. Only a card that was not playable fades back, and only when a dim mode is active
+     * and animate is set. dimmedCards is left as it is.
+     */
+    public final void resetCardStates(boolean animate) {
+        this.pendingTouch = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            CardView cardView = (CardView) getChildAt(i);
+            Card card = cardView.getCard();
+            if (!this.unplayableCards.contains(card)) {
+                cardView.setState(
+                        (!this.playableCards.contains(card) &&
+                                (this.highlightType == UnplayableDimMode.DIM_UNPLAYABLE_CARDS ||
+                                        this.highlightType == UnplayableDimMode.ANIMATE_DIM_UNPLAYABLE_CARDS) &&
+                                animate) ? CardState.NORMAL_ANIMATE : CardState.NORMAL
+                );
+                cardView.setCardSelectable(false);
+            }
+        }
+        this.pendingCount = 0;
+        this.playableCards = new ArrayList();
+    }
+
+    public final void reset() {
+        this.pendingCount = 0;
+        this.pendingTouch = null;
+        this.playableCards = new ArrayList();
+        this.dimmedCards = new ArrayList();
+        this.unplayableCards = new ArrayList();
+        updateCardStates(false);
+    }
+
+    /**
+     * Must be rerun whenever handDisplayType, direction, layoutSize or spacing changes.
+     */
+    public final LayoutStrategy createLayoutStrategy() {
+        LayoutBuilder forCards;
+        switch (this.handDisplayType) {
+            case TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING:
+                forCards = new LayoutBuilder(13);
+                forCards.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
+                forCards.overlap = 1.1f;
+                forCards.rowSpacing = 0.16f;
+                break;
+            case TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING:
+                forCards = new LayoutBuilder(13);
+                forCards.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
+                // The two two-row modes differ only in row spacing, 0.16 against 0.3.
+                forCards.overlap = 1.1f;
+                forCards.rowSpacing = 0.3f;
+                break;
+            case SINGLE_ROW_HALF_CARD_MAX_SPACING:
+                forCards = new LayoutBuilder(13);
+                forCards.rowMode = RowMode.ONE_ROW_ALWAYS;
+                forCards.overlap = 0.5f;
+                break;
+            case SINGLE_ROW_FULL_MAX_SPACING:
+                forCards = new LayoutBuilder(13);
+                forCards.rowMode = RowMode.ONE_ROW_ALWAYS;
+                forCards.overlap = 1.1f;
+                break;
+            default:
+                throw new IllegalStateException();
+        }
+        forCards.seat = Seat.get(this.direction);
+        forCards.cardSize = this.layoutSize;
+        forCards.aspectRatio = this.cardAspectRatio;
+        forCards.spacing = this.spacing;
+        if ((Float) forCards.aspectRatio <= 0.0f) {
+            throw new IllegalArgumentException();
+        }
+        // A negative spacing falls back to 0.1.
+        if ((Float) forCards.spacing < 0.0f) {
+            forCards.spacing = 0.1f;
+        }
+        LayoutStrategy strategy;
+        switch ((RowMode) forCards.rowMode) {
+            case ONE_ROW_ALWAYS:
+                // A single row takes no row spacing
+                if ((Float) forCards.rowSpacing != null) {
+                    throw new IllegalArgumentException();
+                }
+                strategy = new LayoutStrategy((Seat) forCards.seat, (CardSize) forCards.cardSize, (Float) forCards.aspectRatio, (Float) forCards.spacing, (Float) forCards.overlap, 0.001f);
+                break;
+            case TWO_ROWS_WHEN_NEEDED:
+                strategy = new LayoutStrategy((Seat) forCards.seat, (CardSize) forCards.cardSize, (Float) forCards.aspectRatio, (Float) forCards.spacing, (Float) forCards.overlap, (Float) forCards.rowSpacing);
+                break;
+            default:
+                throw new IllegalArgumentException();
+        }
+        return strategy;
+    }
+
+    /**
+     * Lays out the given list without touching this.layout or this.cards.
+     */
+    public final AppActions createCardAnimation(List list) {
+        CardLayout layoutCards = this.layoutStrategy.layoutCards(list);
+        return new AppActions(this, layoutCards, 0);
+    }
+
+    /**
+     * Keeps hand order, so an unchanged result compares equal in updateDimmedCards.
+     */
+    public final ArrayList cardsExcept(List list) {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = this.cards.iterator();
+        while (it.hasNext()) {
+            Card card = (Card) it.next();
+            if (!list.contains(card)) {
+                arrayList.add(card);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * All child views are recreated, so selection and hover state are lost. States are reapplied
+     * without animation.
+     */
+    public final void rebuildCardViews() {
+        removeAllViews();
+        this.layout = this.layoutStrategy.layoutCards(this.cards);
+        p_2 cardClickListener = new p_2(10, this);
+        for (int i = 0; i < this.cards.size(); i++) {
+            Card card = this.layout.cardAt(i);
+            CardView cardView = new CardView(getContext());
+            cardView.bindCard(card, this.direction);
+            cardView.setOnClickListener(cardClickListener);
+            addView(cardView);
+        }
+        updateCardStates(false);
+    }
+
+    /**
+     * Unplayable wins over dimmed. Selectability is set on its own, so a card that is both
+     * playable and unplayable is selectable but drawn extra dim.
+     */
+    public final void updateCardStates(boolean animate) {
+        for (int i = 0; i < getChildCount(); i++) {
+            CardView cardView = (CardView) getChildAt(i);
+            cardView.setCardSelectable (this.playableCards.contains(cardView.getCard()));
+            if (this.unplayableCards.contains(cardView.getCard())) {
+                cardView.setState(CardState.EXTRA_DIM);
+            } else {
+                boolean contains = this.dimmedCards.contains(cardView.getCard());
+                if (animate) {
+                    cardView.setState (contains ? CardState.DIM_ANIMATE : CardState.NORMAL_ANIMATE);
+                } else {
+                    cardView.setState(contains ? CardState.DIM : CardState.NORMAL);
+                }
+            }
+        }
+    }
+
+    public CardViewProvider getAnimationHelper() {
+        return new CardViewAdapter(12, this);
+    }
+
+    public CardSize getCardSize() {
+        return this.layout.getSize();
+    }
+
+    public List<Card> getCards() {
+        return this.cards;
+    }
+
+    public int getDirection() {
+        return this.direction;
+    }
+
+    public HandSorter getHandSorter() {
+        return this.handSorter;
+    }
+
+    public int getNumCards() {
+        return getChildCount();
+    }
+
+    public CardCollection getSelectedCards() {
+        CardCollection cardCollection = new CardCollection();
+        for (int i = 0; i < getChildCount(); i++) {
+            CardView cardView = (CardView) getChildAt(i);
+            if (cardView.selected) {
+                cardCollection.add(cardView.getCard());
+            }
+        }
+        return cardCollection;
+    }
+
+    /**
+     * Outside the two dim modes the dimmed list becomes empty. Cards are repainted only when the
+     * list changes, and animated only in ANIMATE_DIM_UNPLAYABLE_CARDS mode.
+     */
+    public final void updateDimmedCards() {
+        ArrayList arrayList = new ArrayList();
+        if (this.highlightType ==
+                UnplayableDimMode.DIM_UNPLAYABLE_CARDS ||
+                this.highlightType == UnplayableDimMode.ANIMATE_DIM_UNPLAYABLE_CARDS) {
+            arrayList = cardsExcept(this.playableCards);
+        }
+        boolean contains = this.highlightType == UnplayableDimMode.ANIMATE_DIM_UNPLAYABLE_CARDS;
+        if (!this.dimmedCards.equals(arrayList)) {
+            this.dimmedCards = arrayList;
+            updateCardStates(contains);
+        }
+    }
+
+    /**
+     * Every touch is routed to onTouchEvent below, which does the hit test and calls performClick
+     * itself.
+     */
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        return true;
+    }
+
+    @Override
+    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        // Size, strategy and layout are rebuilt only when the bounds changed.
+        if (z) {
+            this.layoutSize = new CardSize(i3 - i, i4 - i2);
+            this.layoutStrategy = createLayoutStrategy();
+            this.layout = this.layoutStrategy.layoutCards(this.cards);
+        }
+        for (int i5 = 0; i5 < getChildCount(); i5++) {
+            CardView cardView = (CardView) getChildAt(i5);
+            if (cardView.getVisibility() != 8) {
+                // A hovering card takes the bounds of the opposite selection state, previewing how
+                // a toggle would look.
+                CardBounds boundsAt = cardView.getState() == CardState.HOVER ? this.layout.boundsAt(i5, !cardView.selected) : this.layout.boundsAt(i5, cardView.selected);
+                // Cards shift by the padding imbalance. Equal top and bottom padding gives no
+                // vertical shift.
+                int paddingTop = getPaddingTop() - getPaddingBottom();
+                int paddingLeft = getPaddingLeft() - getPaddingRight();
+                cardView.layout(boundsAt.left + paddingLeft, boundsAt.top + paddingTop, boundsAt.right + paddingLeft, boundsAt.bottom + paddingTop);
+            }
+        }
+    }
+
+    @Override
+    public final void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        for (int i3 = 0; i3 < getChildCount(); i3++) {
+            CardView cardView = (CardView) getChildAt(i3);
+            // 8 is View.GONE; gone cards are neither measured nor placed.
+            if (cardView.getVisibility() != 8) {
+                CardBounds boundsAt = cardView.getState() == CardState.HOVER ? this.layout.boundsAt(i3, !cardView.selected) : this.layout.boundsAt(i3, cardView.selected);
+                // Each card is measured EXACTLY to its layout bounds. This.layout must already
+                // exist, which the constructor's setCards ensures.
+                cardView.measure(View.MeasureSpec.makeMeasureSpec(boundsAt.width, 1073741824), View.MeasureSpec.makeMeasureSpec(boundsAt.height, 1073741824));
+            }
+        }
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        boolean z = false;
+        if (this.pendingTouch != null) {
+            // A set pendingTouch first clears any earlier hover through a full repaint.
+            updateCardStates(false);
+        }
+        int action = motionEvent.getAction();
+        // Only the topmost card under the touch point handles the event
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            CardView cardView = (CardView) getChildAt(i);
+            float x = motionEvent.getX();
+            float y = motionEvent.getY();
+            int left = cardView.getLeft();
+            int top = cardView.getTop();
+            // Half-open bounds, so a point on a shared edge belongs to one card only.
+            if (left <= x && x < left + cardView.getWidth() && top <= y && y < top + cardView.getHeight()) {
+                if (cardView.touchEnabled) {
+                    // ACTION_DOWN or ACTION_MOVE hovers the card and ACTION_UP clicks it. Other
+                    // actions are not consumed.
+                    if (action == 0 || action == 2) {
+                        cardView.setState(CardState.HOVER);
+                        z = true;
+                    }
+                    if (action == 1) {
+                        cardView.performClick();
+                        z = true;
+                    }
+                }
+                // The search stops at the topmost hit even when that card has touch disabled, so
+                // it blocks the cards beneath it.
+                break;
+            }
+        }
+        if (z) {
+            requestLayout();
+        }
+        return z;
+    }
+
+    /**
+     * Sorts a copy, so the caller's list is never stored.
+     */
+    public void setCards(List<Card> list) {
+        SortKey sortKey = new SortKey(this.handSorter, list);
+        ArrayList arrayList = new ArrayList(list);
+        Collections.sort(arrayList, new SortComparator(0, sortKey));
+        if (arrayList.size() == 0) {
+            removeAllViews();
+            this.cards = arrayList;
+            rebuildCardViews();
+        } else if (this.cards == null) {
+            this.cards = arrayList;
+            rebuildCardViews();
+        } else if (!arrayList.equals(this.cards)) {
+            // Collect the views of cards that are gone while the remaining order is unchanged
+            ArrayList arrayList2 = new ArrayList();
+            int i = 0;
+            int i2 = 0;
+            while (i < this.cards.size()) {
+                // Compares by identity. Example: old [A,B,C,D] and new [A,C] match A and C and
+                // collect B and D; i2 reaches 2, the new size, so only views are removed. New
+                // [A,X] against [A,B] ends with i2 = 1 and takes the full rebuild.
+                if (i2 == arrayList.size() || this.cards.get(i) != arrayList.get(i2)) {
+                    arrayList2.add((CardView) getChildAt(i));
+                } else {
+                    i2++;
+                }
+                i++;
+            }
+            if (i2 == arrayList.size()) {
+                Iterator it = arrayList2.iterator();
+                while (it.hasNext()) {
+                    removeView((CardView) it.next());
+                }
+                this.cards = arrayList;
+                // Surviving views are kept, so they keep their selection; only positions are
+                // recomputed.
+                this.layout = this.layoutStrategy.layoutCards(arrayList);
+                requestLayout();
+                return;
+            }
+            this.cards = arrayList;
+            rebuildCardViews();
+        }
+    }
+
+    /**
+     * The list is stored as given. The comparison is order-sensitive, and a change repaints
+     * without animation.
+     */
+    public void setDimmedCards(List<Card> list) {
+        if (!this.dimmedCards.equals(list)) {
+            this.dimmedCards = list;
+            updateCardStates(false);
+        }
+    }
+
+    public void setHandDisplayType(PackingMode packingMode) {
+        if (this.handDisplayType != packingMode) {
+            this.handDisplayType = packingMode;
+            this.layoutStrategy = createLayoutStrategy();
+            requestLayout();
+        }
+    }
+
+    /**
+     * A new order reorders the cards rather than only dropping some, so setCards does a full
+     * rebuild.
+     */
+    public void setHandSortType(HandSortOrder handSortOrder) {
+        if (!this.handSortType.equals(handSortOrder)) {
+            this.handSortType = handSortOrder;
+            this.handSorter = new v_2(this.handSortType);
+            setCards(getCards());
+        }
+    }
+
+    public void setHighlightPlayableCardsType(UnplayableDimMode unplayableDimMode) {
+        if (this.highlightType != unplayableDimMode) {
+            this.highlightType = unplayableDimMode;
+            updateDimmedCards();
+        }
+    }
+
+    /**
+     * Every card not in the list is deselected. Relayout follows because selection changes a
+     * card's bounds.
+     */
+    public void setSelectedCards(List<Card> list) {
+        for (int i = 0; i < getChildCount(); i++) {
+            CardView cardView = (CardView) getChildAt(i);
+            cardView.setCardSelected(list.contains(cardView.getCard()));
+        }
+        requestLayout();
+    }
+
+    public void setUnplayableCards(List<Card> list) {
+        if (!this.unplayableCards.equals(list)) {
+            this.unplayableCards = list;
+            updateCardStates(false);
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package com.briteren.android.cards.layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.activity.d_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import cards.bridge.BidSuit;
+import cards.bridge.Card;
+import cards.bridge.Trick;
+import cards.bridge.Trick2;
+
+import com.briteren.android.pitch.PitchApplication;
+import com.briteren.android.pitch.R;
+import com.briteren.pitch.ai.PitchCppAiWrapper;
+
+import engine.GameModel;
+import engine.PitchPlayer;
+
+import geometry.Lock;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import parsing.CardListBuilder;
+
+import res.StyleableAttrs;
+
+import app.game.rules.BidOptions;
+
+import settings.GameSettings;
+import app.ui.TrickDisplayMode;
+
+import app.cards.CardResources;
+import app.cards.CardState;
+
+import util.BidViewHelper;
+
+/**
+ * Shows up to four trick cards in views ordered north, east, south, west, turned so the viewer's
+ * seat lands on the south view.
+ */
+public class TrickLayout extends ConstraintLayout {
+
+    public final ArrayList cardDirections;
+
+    public final ArrayList cardViews;
+    public static final int DEFAULT_POSITION = 0;
+
+    public boolean showToPlay = true;
+
+    public int seatOffset = 0;
+    /**
+     * With the defaults, seatOffset 0 and viewerSeat 2, seat p maps straight to view p.
+     */
+    public int viewerSeat = 2;
+
+    public Trick trick;
+
+    public TrickLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.TRICK_LAYOUT);
+        try {
+            int leader = obtainStyledAttributes.getInt(2, 0);
+            Lock lock = CardListBuilder.lock;
+            String string = obtainStyledAttributes.getString(0);
+            List<Card> cards = Card.cardListFromString(string != null ? string : "");
+            this.showToPlay = obtainStyledAttributes.getBoolean(3, true);
+            boolean reversed = obtainStyledAttributes.getBoolean(1, false);
+            this.trick = new Trick2(leader, BidSuit.NOTRUMP, reversed);
+            for (Card card : cards) {
+                ((Trick2) this.trick).addCard(card);
+            }
+        } finally {
+            // Recycled even if reading the card string throws.
+            obtainStyledAttributes.recycle();
+        }
+        // Inflation must come before the findViewById calls below.
+        inflate(getContext(), R.layout.trick_layout, this);
+        setClipChildren(false);
+        this.cardViews = new ArrayList();
+        // This order sets view indices 0 to 3. viewIndex and the even/odd test below depend on it.
+        Iterator it = Arrays.asList(
+                R.id.trick_layout_north_card_view,
+                R.id.trick_layout_east_card_view,
+                R.id.trick_layout_south_card_view,
+                R.id.trick_layout_west_card_view
+        ).iterator();
+        while (it.hasNext()) {
+            this.cardViews.add((CardView) findViewById(((Integer) it.next()).intValue()));
+        }
+        CardResources.getInstance();
+        for (int i = 0; i < 4; i++) {
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((View) this.cardViews.get(i)).getLayoutParams();
+            // North and south cards stand upright, east and west cards lie sideways
+            if (i % 2 == 0) {
+                layoutParams.dimensionRatio = "0.6900369:1";
+            } else {
+                layoutParams.dimensionRatio = "1:0.6900369";
+            }
+        }
+        // Each view starts with its own index as direction. setCardDirection keeps this list and
+        // the view in step.
+        this.cardDirections = new ArrayList();
+        for (int i2 = 0; i2 < 4; i2++) {
+            this.cardDirections.add(i2);
+        }
+        refreshCards(false);
+    }
+
+    private List<Card> getCards() {
+        // Returns a fresh copy on every call.
+        return new ArrayList(((Trick2) this.trick).cards);
+    }
+
+    private int getLeader() {
+        return ((Trick2) this.trick).leader;
+    }
+
+    /**
+     * The card played i-th goes to view (leader ± i + seatOffset − viewerSeat + 2) mod 4. The +8
+     * and +4 keep the sum non-negative for values 0 to 3. Example: leader 1, viewer 0, offset 0, i
+     * 0 gives view 3, west.
+     */
+    public final int viewIndex(int i) {
+        if (((Trick2) this.trick).reversed) {
+            return (((getLeader() + this.seatOffset) - this.viewerSeat) + 2 - i + 8) % 4;
+        }
+        return (((getLeader() + this.seatOffset) - this.viewerSeat) + 2 + i + 4) % 4;
+    }
+
+    public final void setCardDirection(int i, int i2) {
+        this.cardDirections.set(i, i2);
+        ((CardView) this.cardViews.get(i)).setDirection(i2);
+    }
+
+    public final void setTrick(Trick trick, boolean z, int i, int viewerSeat) {
+        this.showToPlay = z;
+        this.trick = trick;
+        this.seatOffset = i;
+        this.viewerSeat = viewerSeat;
+        refreshCards(false);
+    }
+
+    public final void refreshCards(boolean z) {
+        String formatCommand;
+        int nextCardPlayer;
+        for (int i2 = 0; i2 < 4; i2++) {
+            int viewIndex = viewIndex(i2);
+            CardView cardView = (CardView) this.cardViews.get(viewIndex);
+            // Played cards are brought to the front so later cards cover earlier ones. Empty
+            // positions get the transparent card in normal state.
+            if (getCards().size() > i2) {
+                cardView.bindCard((Card) getCards().get(i2), (Integer) this.cardDirections.get(viewIndex));
+                cardView.bringToFront();
+            } else {
+                cardView.setState(CardState.NORMAL);
+                cardView.setCard(Card.transparent);
+            }
+        }
+        if (this.showToPlay && getCards().size() < 4) {
+            int viewIndex2 = viewIndex(getCards().size());
+            ((CardView) this.cardViews.get(viewIndex2)).bindCard(Card.arrow, viewIndex2);
+        }
+        GameSettings gameSettings = PitchApplication.settings;
+        GameModel currentGame = gameSettings.currentGame;
+        if (currentGame != null) {
+            BidOptions options = (BidOptions) currentGame;
+            PitchCppAiWrapper aiWrapper = new PitchCppAiWrapper();
+            ((PitchPlayer) aiWrapper).setState(options);
+            d_2 refreshTask = new d_2(22, this);
+            switch (gameSettings.getHighlightTrickWinnerType()) {
+                case DISABLED:
+                    refreshTask.run();
+                    break;
+                case AS_CARDS_ARE_PLAYED:
+                case ONLY_WHEN_TRICK_IS_FULLY_PLAYED:
+                    // With ONLY_WHEN_TRICK_IS_FULLY_PLAYED, an incomplete trick is treated like
+                    // DISABLED.
+                    if (gameSettings.getHighlightTrickWinnerType() == TrickDisplayMode.ONLY_WHEN_TRICK_IS_FULLY_PLAYED && ((Trick2) this.trick).cards.size() != 4) {
+                        refreshTask.run();
+                        break;
+                    }
+                    // Ask the AI which player wins the trick and dim the other cards
+                    formatCommand = BidViewHelper.formatCommand("cw|", this.trick.toString());
+                    Integer winner = new Trick2(((PitchPlayer) aiWrapper).query(formatCommand)).getWinner();
+                    // With no winner, card states stay as bound above.
+                    if (winner != null) {
+                        int winnerSeat = winner;
+                        for (int i3 = 0; i3 < 4 && i3 < getCards().size(); i3++) {
+                            int viewIndex3 = viewIndex(i3);
+                            CardView cardView2 = (CardView) this.cardViews.get(viewIndex3);
+                            if (((Trick2) this.trick).reversed) {
+                                // Seat of the i3-th card. Reversed tricks count down from the
+                                // leader, and +4 keeps it non-negative. Example: leader 0, i3 1
+                                // gives seat 3.
+                                nextCardPlayer = ((getLeader() - i3) + 4) % 4;
+                            } else {
+                                nextCardPlayer = (getLeader() + i3) % 4;
+                            }
+                            if (z) {
+                                cardView2.setState(nextCardPlayer == winnerSeat ? CardState.NORMAL_ANIMATE : CardState.DIM_ANIMATE);
+                            } else {
+                                cardView2.setState(nextCardPlayer == winnerSeat ? CardState.NORMAL : CardState.DIM);
+                            }
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    public void setShowToPlay(boolean z) {
+        if (this.showToPlay != z) {
+            this.showToPlay = z;
+            refreshCards(false);
+        }
+    }
+}

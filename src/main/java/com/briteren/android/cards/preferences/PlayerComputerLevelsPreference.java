@@ -1,0 +1,93 @@
+package com.briteren.android.cards.preferences;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.preference.DialogPreference;
+
+import com.briteren.android.pitch.PitchApplication;
+import com.briteren.android.pitch.R;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import pitch.PlayerLevelSettings;
+
+/**
+ * Dialog preference that holds one string value for the computer levels. Its summary shows the
+ * matching level name.
+ */
+public class PlayerComputerLevelsPreference extends DialogPreference {
+	public final List levelEntries;
+	public final HashMap levelNameMap;
+	public final List levelValues;
+	
+	public String selectedValue;	
+	public boolean valueSet;
+
+	public PlayerComputerLevelsPreference(Context context, AttributeSet attrs) {
+		super(context, attrs);
+    	levelEntries = Arrays.asList(B.getResources().getStringArray(R.array.preference_computer_levels));
+    	levelNameMap = PitchApplication.appComponent.getPlayerNamesMap();
+		levelValues = Arrays.asList(B.getResources().getStringArray(R.array.preference_computer_level_values));
+
+		// The summary maps the value to its entry by index in the two parallel arrays. A null or
+		// unknown value shows the first entry.
+		l0 = preference -> {
+			int index = levelValues.indexOf(selectedValue);
+			if (index < 0) {
+				index = 0;
+			}
+			return (String) levelEntries.get(index);
+		};
+	    // set the summary
+	    i();		
+	}
+
+	/**
+	 * Returns the part before '-' when it is the same in every comma-separated label, and "VARIES"
+	 * otherwise. For example, "HARD-a,HARD-b" gives "HARD", and "HARD-a,EASY-b" gives "VARIES".
+	 */
+	public static String getCommonLevel(PlayerLevelSettings gameSettings) {
+		String[] labels = gameSettings.label.split(",");
+		String level = null;
+		for (String label: labels) {
+			String[] javaSparkNames = label.split("-");
+			String level2 = javaSparkNames[0];
+			if (level == null) {
+				level = level2;
+			} else if (!level.equals(level2)) {
+				return "VARIES";
+			}
+		}
+		return level;
+	}
+
+	public final void setValue(String value) {
+		// The first call goes ahead even with an equal value. The inner steps run only when the
+		// value actually changes.
+		boolean changed = !TextUtils.equals(this.selectedValue, value);
+		if (changed || !valueSet) {
+			this.selectedValue = value;
+			valueSet = true;
+			w(value);
+			if (changed) {
+				j(z());
+				i();
+			}
+		}
+	}	
+
+	@Override
+	public final Object q(TypedArray a, int index) {
+		return a.getString(index);
+	}
+	
+	@Override
+	public final void u(Object defaultValue, boolean restoreValue) {
+		setValue(restoreValue ? e(selectedValue) : (String) defaultValue);
+	}
+}

@@ -1,0 +1,26 @@
+package com.briteren.cards.game.move;
+
+import app.pitch.ActionPhase;
+
+import bidding.PitchBid;
+
+import bridge.bid.Bid;
+
+/**
+ * Move carrying a bid; the constructor accepts only a PitchBid, though the field is typed Bid.
+ */
+public final class BidMove extends Move {
+
+    public final Bid bid;
+
+    public BidMove(int player, ActionPhase state, PitchBid bid) {
+        super(player, state);
+        this.bid = bid;
+    }
+
+    @Override
+    public String toString() {
+        return "bm:" + playerIndex + ":" + bid;
+    }
+
+}

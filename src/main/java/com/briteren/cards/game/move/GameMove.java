@@ -1,0 +1,17 @@
+package com.briteren.cards.game.move;
+
+import app.pitch.ActionPhase;
+
+/**
+ * Move with no data beyond player and phase; it encodes as "gm:" plus player index.
+ */
+public final class GameMove extends Move {
+    public GameMove(int player, ActionPhase state) {
+        super(player, state);
+    }
+
+    @Override
+    public String toString() {
+        return "gm:" + playerIndex;
+    }
+}

@@ -1,0 +1,26 @@
+package com.briteren.cards.game.move;
+
+import app.pitch.ActionPhase;
+
+/**
+ * Base of every move: the acting player index and the phase it was made in, both fixed at
+ * construction.
+ */
+public abstract class Move {
+    public final int playerIndex;
+    public final ActionPhase gameState;
+
+    public Move(int player, ActionPhase state) {
+        playerIndex = player;
+        gameState = state;
+    }
+
+    public final boolean isPlayCard() {
+        // False for every move that is not a PlayerActionMove, whatever its content.
+        return this instanceof PlayerActionMove && ((PlayerActionMove) this).type == ActionType.playCard;
+    }
+
+    public final boolean isClaim() {
+        return this instanceof PlayerActionMove && ((PlayerActionMove) this).type == ActionType.claim;
+    }
+}

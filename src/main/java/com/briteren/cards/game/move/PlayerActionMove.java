@@ -1,0 +1,62 @@
+package com.briteren.cards.game.move;
+
+import app.pitch.ActionPhase;
+
+import cards.bridge.Card;
+
+/**
+ * Card play, claim, or claim response; card is set only by the card constructor, and numTricks is
+ * nonzero only via the four-argument one.
+ */
+public final class PlayerActionMove extends Move {
+    public final Card card;
+    public final ActionType type;
+    public final int numTricks;
+
+    public PlayerActionMove(int player, ActionPhase state, Card card) {
+        super(player, state);
+        this.card = card;
+        // The card constructor always yields playCard with zero tricks.
+        type = ActionType.playCard;
+        numTricks = 0;
+    }
+
+    public PlayerActionMove(int player, ActionPhase state, ActionType type, int numTricks) {
+        super(player, state);
+        // A playCard type built here leaves card null, and toString would then throw
+        // NullPointerException.
+        this.card = null;
+        this.type = type;
+        this.numTricks = numTricks;
+    }
+
+    public PlayerActionMove(int player, ActionPhase state, ActionType type) {
+        super(player, state);
+        this.card = null;
+        this.type = type;
+        this.numTricks = 0;
+    }
+
+    @Override
+    public String toString() {
+        // A null type throws NullPointerException; any type not listed throws
+        // UnsupportedOperationException.
+        switch(type) {
+            case playCard:
+                return "pm:" + playerIndex + ":pc:" + card.toString();
+            case claim:
+                return "pm:" + playerIndex + ":c:" + numTricks;
+            case claimReject:
+                return "pm:" + playerIndex + ":cr";
+            case claimAccept:
+                return "pm:" + playerIndex + ":ca";
+            case revealTrump:
+                return "pm:" + playerIndex + ":rt";
+            case finishHandEarly:
+                return "pm:" + playerIndex + ":fe";
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.briteren.cards.game.move;
+
+import app.pitch.ActionPhase;
+
+/**
+ * Encodes as "ynm:" plus player index, then "y" or "n".
+ */
+public final class YesNoMove extends Move {
+    public final boolean yes;
+    public YesNoMove(int player, ActionPhase state, boolean yes) {
+        super(player, state);
+        this.yes = yes;
+    }
+
+    @Override
+    public String toString() {
+        return "ynm:" + playerIndex + ":" + (yes ? "y" : "n");
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.briteren.pitch.ai;
+
+import app.game.rules.BidOptions;
+
+import app.pitch.GameSettings;
+import pitch.SelectCardMethod;
+
+/**
+ * Each instance owns one native engine, addressed by handle on every call.
+ */
+public class PitchCppAiWrapper implements SelectCardMethod {
+    public final long handle;
+    public GameSettings state;
+    static {
+        // Runs once at class initialization, before any constructor; if the library is missing,
+        // class init fails with UnsatisfiedLinkError.
+        System.loadLibrary("PitchEngineJava_lib");
+    }
+
+    public PitchCppAiWrapper()
+    {
+        handle = i();
+    }
+
+    // creates the native engine and returns its handle
+    private native long i();
+
+    public final void setup(final String aiArg) {
+        cg(handle, aiArg);
+        // The Java-side state is replaced from go's string only after cg returns.
+        state = new BidOptions(go(handle));
+    }
+
+    private native void cg(long handle, final String aiArg);
+    private native void so(long handle, final String state);
+    private native void lg(long handle, final String state);
+    private native void cp(long handle, final String config);
+    private native void d(long handle); // delete handle
+
+    private native String x(long handle, final String jsonQuery);
+    private native String go(long handle);
+    private native String gts(long handle);
+    private native String ggps(long handle, int player);
+    private native String ggssi(long handle);
+    private native void gmm(long handle, final String move);
+
+
+    public final void setPlayerConfig(final String config) {
+        cp(handle, config);
+    }
+
+    public final String query(final String jsonQuery)
+    {
+        return x(handle, jsonQuery);
+    }
+
+    public final String getPlayerState(int player)
+    {
+        return ggps(handle, player);
+    }
+
+    public final String getSessionState()
+    {
+        return ggssi(handle);
+    }
+
+    /**
+     * The native engine is freed only here, when the wrapper is collected; keep the wrapper
+     * reachable while any call is in flight.
+     */
+    @Override
+    public final void finalize() {
+        d(handle);
+    }
+
+    public final void applyMetaMove(final String move) {
+        gmm(handle, move);
+    }
+
+    public final String getTableState() {
+        return gts(handle);
+    }
+
+    public final void load(final String state) {
+        lg(handle, state);
+        // As with setup, state is rebuilt from the engine after loading, not taken from the input
+        // string.
+        this.state = new BidOptions(go(handle));
+    }
+    /**
+     * Sends only the name to the engine, yet keeps the given object as state.
+     */
+    public final void setState(final GameSettings state) {
+        final String str = state.getName();
+        so(handle, str);
+        this.state = state;
+    }
+}

@@ -1,0 +1,203 @@
+package play.review;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.bidding.GameSettings;
+import app.briteren.review.PlayReviewMovement;
+import bridge.bid.Contract;
+import cards.bridge.CardCollection;
+import cards.bridge.Seat;
+import com.briteren.android.pitch.PitchApplication;
+import com.briteren.android.pitch.PitchCardTableLayout;
+import com.briteren.android.pitch.R;
+import state.FullScreenAdCallback;
+import ui.BidViewHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * State for the deal, the discard and the hand over steps of a play review.
+ */
+public final class ReviewPhaseAction extends FullScreenAdCallback
+{
+  /** 0 for the deal, 1 for after the discard, 2 for the hand over */
+  public int type;
+  public final ReviewController game;
+
+  public ReviewPhaseAction(ReviewController pGame) {
+    // Type 0 is the deal step.
+    this(pGame, 0);
+  }
+
+  public ReviewPhaseAction(ReviewController pGame, int pType) {
+    type = pType;
+    game = pGame;
+  }
+
+  /**
+   * The argument is ignored; this overload exists only to select type 1.
+   */
+  public ReviewPhaseAction(ReviewController pGame, Object pUnused) {
+    this(pGame, 1);
+  }
+
+  /**
+   * The argument is ignored; this overload exists only to select type 2.
+   */
+  public ReviewPhaseAction(ReviewController pGame, BidViewHelper pUnused) {
+    this(pGame, 2);
+  }
+
+  @Override
+  public final void enter()
+  {
+    Integer zero = 0;
+    int type = this.type;
+    ReviewController game = this.game;
+    switch (type)
+    {
+      case 0:
+      {
+        // restore the default card map
+        GameSettings.getInstance();
+        GameSettings.getInstance();
+        // Every step resets the card map to the default before redrawing, so a map set by another
+        // state is not shown.
+        GameSettings.cardMap = GameSettings.defaultCardMap;
+        game.resetTable();
+        PlayReviewData reviewData = game.reviewData;
+        game.updateHands(reviewData.trickState.cards);
+        game.setKittyCards(reviewData.trickState.kitty);
+        Arrays.asList(new Integer[] { zero, zero });
+        game.showMessage(R.string.play_review_deal);
+        return;
+      }
+      case 1:
+      {
+        GameSettings.getInstance();
+        GameSettings.getInstance();
+        GameSettings.cardMap = GameSettings.defaultCardMap;
+        game.resetTable();
+        game.updateHands(game.reviewData.currentTrick.cards);
+        // After the discard the kitty is always drawn empty.
+        game.setKittyCards(CardCollection.EMPTY);
+        Arrays.asList(new Integer[] { zero, zero });
+        game.showMessage(R.string.play_review_after_discard);
+        return;
+      }
+      default:
+      {
+        GameSettings.getInstance();
+        GameSettings.getInstance();
+        GameSettings.cardMap = GameSettings.defaultCardMap;
+        game.resetTable();
+        PlayReviewData reviewData = game.reviewData;
+        // The hand over redraws the dealt hands and kitty, with no card dimmed at any of the four
+        // seats.
+        game.updateHands(reviewData.trickState.cards);
+        game.setKittyCards(reviewData.trickState.kitty);
+        PitchCardTableLayout table = game.getTable();
+        for (int i = 0; i < 4; i++)
+        {
+          table.getHandLayout(i).setDimmedCards(new ArrayList<>());
+        }
+        boolean claim = reviewData.handOverClaim;
+        int player = reviewData.playerIndex;
+        // Line two names the claiming player only after a claim; otherwise it is hidden.
+        if (claim)
+        {
+          game.getTable().findViewById(R.id.line_two).setVisibility(View.VISIBLE);
+          Context context = game.getTable().getContext();
+          String string = context.getString(R.string.play_review_hand_over_claim,
+              PitchApplication.settings.getPlayerName(Seat.get(player)));
+          ((TextView) game.getTable().findViewById(R.id.line_two)).setText(string);
+        }
+        else
+        {
+          ((TextView) game.getTable().findViewById(R.id.line_two)).setVisibility(View.GONE);
+        }
+        ((TextView) game.getTable().findViewById(R.id.line_one)).setText(R.string.play_review_hand_over);
+        return;
+      }
+    }
+  }
+
+  @Override
+  public final void onPrevious(PlayReviewMovement movement)
+  {
+    // Type 1 goes back to the deal and type 2 to the play. hasPrevious is false for type 0.
+    switch (type)
+    {
+      case 1:
+        game.setState(ReviewPhase.DEAL);
+        return;
+      case 2:
+        game.setState(ReviewPhase.PLAY);
+        return;
+      default:
+        super.onPrevious(movement);
+        throw null;
+    }
+  }
+
+  @Override
+  public final void onNext(PlayReviewMovement movement)
+  {
+    switch (type)
+    {
+      case 0:
+      {
+        PlayReviewData reviewData = game.reviewData;
+        // The rules decide whether the discard step exists for this contract.
+        if (reviewData.rules.isRelevantTo(reviewData.contract))
+        {
+          game.setState(ReviewPhase.DISCARD);
+        }
+        else
+        {
+          game.setState(ReviewPhase.PLAY);
+        }
+        return;
+      }
+      case 1:
+        game.setState(ReviewPhase.PLAY);
+        return;
+      default:
+        super.onNext(movement);
+        throw null;
+    }
+  }
+
+  @Override
+  public final boolean hasPrevious()
+  {
+    switch (type)
+    {
+      case 0:
+        return false;
+      default:
+        return true;
+    }
+  }
+
+  @Override
+  public final boolean hasNext()
+  {
+    switch (type)
+    {
+      case 0:
+      {
+        Contract contract = game.reviewData.contract;
+        // When there is no contract, the deal is the last step.
+        return !Contract.NO_CONTRACT.equals(contract);
+      }
+      case 2:
+        return false;
+      default:
+        return true;
+    }
+  }
+}
