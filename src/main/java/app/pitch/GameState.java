@@ -1,7 +1,5 @@
 package app.pitch;
 
-import app.game.rules.PlayOption;
-
 import bridge.bid.Contract;
 
 import cache.TextValue;
@@ -41,7 +39,7 @@ public abstract class GameState {
   public TimeRecord timing;
   public PlayerSuitInfo suitInfo;
   public List scores;
-  public PlayOption playOption;
+  public app.game.rules.GameState playOption;
   public List totals;
   public SeatOptions options;
 
@@ -53,7 +51,7 @@ public abstract class GameState {
     CardList clone = new CardList(cards);
     // Indices run over optimized's hands, so cards needs at least that many.
     for(int i = 0; i < optimized.collections.size(); i++) {
-      if (optimized.get(i).cardCount == 0) {
+      if (optimized.get(i).count == 0) {
         clone.get(i).clear();
       }
     }
@@ -73,7 +71,7 @@ public abstract class GameState {
 
     // With 13 cards in allCards and 5 in handSize, 8 card backs are added. A larger handSize gives
     // a negative count and nothing is trimmed.
-    int blanks = allCards.cardCount - src.size();
+    int blanks = allCards.count - src.size();
     for(int i = 0; i < blanks; i++) {
       src.add(CARD_BACK);
     }
@@ -98,7 +96,7 @@ public abstract class GameState {
     r = new ArrayList();
     // Always four seats, so both lists need at least four hands. Padding never shortens a hand.
     for(int i = 0; i < 4; i++) {
-      int size = all.get(i).cardCount;
+      int size = all.get(i).count;
       ArrayList t = hands.get(i).toList();
       while(t.size() < size) {
         t.add(CARD_BACK);
@@ -117,8 +115,8 @@ public abstract class GameState {
   public final int getMaxHandSize() {
     // Stays -1 when there are no hands.
     int max = -1;
-    for(CardCollection deck : (ArrayList<CardCollection>) hand.hands.collections) {
-      max = Math.max(max, deck.cardCount);
+    for(CardCollection deck : (ArrayList<CardCollection>) hand.cards.collections) {
+      max = Math.max(max, deck.count);
     }
     return max;
   }

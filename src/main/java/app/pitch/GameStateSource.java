@@ -1,7 +1,6 @@
 package app.pitch;
 
-import app.game.rules.PitchGameState;
-import app.game.rules.PlayOption;
+import app.game.rules.PitchMove;
 
 import bridge.bid.Contract;
 
@@ -9,7 +8,7 @@ import cache.TextValue;
 
 import cards.bridge.CardCollection;
 import cards.bridge.Suit;
-import cards.bridge.TrickList;
+import cards.bridge.Trick2;
 
 import com.google.android.gms.internal.play_billing.j0_2;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
@@ -53,10 +52,10 @@ public abstract class GameStateSource {
     Integer key = index;
     PitchCppAiWrapper engine = this.engine;
     String strState = engine.getPlayerState(index);
-    GameSettings settings = this.engine.settings;
+    GameSettings settings = this.engine.state;
     CardParser cardParser = this.cardParser;
 
-    PitchGameState gs = new PitchGameState();
+    PitchMove gs = new PitchMove();
     gs.timestamp = null;
     new ArrayList<>();
     new ArrayList<>();
@@ -76,7 +75,7 @@ public abstract class GameStateSource {
     // NumberFormatException on empty or non-numeric text.
     gs.timestamp = Long.parseLong(fields[0]);
     Long.parseLong(fields[1]);
-    j0_2.p(fields[2]);
+    gs.ps = j0_2.p(fields[2]);
     j0_2.u(fields[3]);
     if (fields[4].isEmpty()) {
       Collections.emptyList();
@@ -126,7 +125,7 @@ public abstract class GameStateSource {
     gs.offMessage = fields[21].isEmpty() ? null : new TextValue(fields[21], 9);
     gs.roundDetail = fields[22].isEmpty() ? null : new RoundDetail(fields[22]);
     j0_2.t(fields[23]);
-    gs.tricks = fields[24].isEmpty() ? null : TrickList.parse(fields[24]);
+    gs.tricks = fields[24].isEmpty() ? null : Trick2.parseTricks(fields[24]);
     String kittyText = fields[25];
     gs.kittyCards = kittyText.isEmpty() ? null : new CardCollection(kittyText);
     gs.roundValue = j0_2.p(fields[26]);
@@ -214,11 +213,11 @@ public abstract class GameStateSource {
     j0_2.t(fields[31]);
     j0_2.t(fields[32]);
 
-    PlayOption playOption;
+    app.game.rules.GameState playOption;
     if (fields[33].isEmpty()) {
       playOption = null;
     } else {
-      playOption = new PlayOption(fields[33]);
+      playOption = new app.game.rules.GameState(fields[33]);
     }
     gs.playOption = playOption;
     gs.totals = j0_2.u(fields[34]);
@@ -232,8 +231,8 @@ public abstract class GameStateSource {
       onMessage = new TextValue(fields[35], 10);
       next = 36;
     }
-    gs.onMessage = onMessage;
-    gs.pendingMessage = fields[next].isEmpty() ? null : new TextValue(fields[next], 10);
+    gs.currentBid = onMessage;
+    gs.pendingBid = fields[next].isEmpty() ? null : new TextValue(fields[next], 10);
 
     // The state is cached before options are attached; current is the same object.
     statesByIndex.put(key, gs);
@@ -259,7 +258,7 @@ public abstract class GameStateSource {
         ArrayList playOptions = new ArrayList<>();
         for (String optionText : sections[0].split("%")) {
           if (!optionText.isEmpty()) {
-            playOptions.add(new PlayOption(optionText));
+            playOptions.add(new app.game.rules.GameState(optionText));
           }
         }
         List names = j0_2.u(sections[1]);

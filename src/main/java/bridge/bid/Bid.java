@@ -3,8 +3,7 @@ package bridge.bid;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.TwoWayMap;
-import collections.TwoWayMapBuilder;
+import com.google.common.collect.ImmutableBiMap;
 
 import cards.bridge.BidValue;
 
@@ -24,11 +23,11 @@ public enum Bid implements BidValue {
     TWENTY_FIVE, TWENTY_SIX, TWENTY_SEVEN,
     MISDEAL, PASS;
 
-    private static TwoWayMap stringToBidMap;
+    private static ImmutableBiMap stringToBidMap;
 
     static {
         // Initialize the map of strings to bids
-        TwoWayMapBuilder mapBuilder = new TwoWayMapBuilder(4);
+        ImmutableBiMap.Builder mapBuilder = ImmutableBiMap.builderWithExpectedSize(4);
         mapBuilder.put("1", ONE);
         mapBuilder.put("2", TWO);
         mapBuilder.put("3", THREE);

@@ -2,15 +2,11 @@ package bridge.bid;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
-import text.CharFilter;
-import text.PartIterator;
-import text.SeparatorMatcher;
-import text.SplitIterator;
-import text.TextSplitter;
-
-import split.SplitStrategy;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Splitter;
 
 import app.pitch.BaseGameSettings;
 import cards.bridge.BidSuit;
@@ -45,16 +41,11 @@ public final class Contract extends BaseGameSettings {
             extra = -2;
             variantRules = null;
         } else {
-            SeparatorMatcher separator = new SeparatorMatcher();
-            SplitStrategy strategy = new SplitStrategy(7, separator);
-            CharFilter trimmer = CharFilter.DEFAULT;
-            trimmer.getClass();
-            TextSplitter splitter = new TextSplitter(strategy, true, trimmer, Integer.MAX_VALUE);
-            PartIterator tk = new SplitIterator(strategy, splitter, str);
+            Iterator<String> tk = Splitter.on(CharMatcher.whitespace()).omitEmptyStrings().split(str).iterator();
 
             List<String> arr = new ArrayList<String>();
-            while (tk.hasMore()) {
-                arr.add((String) tk.nextPart());
+            while (tk.hasNext()) {
+                arr.add(tk.next());
             }
             arr = Collections.unmodifiableList(arr);
 

@@ -1,14 +1,10 @@
 package cards.bridge;
 
-import checks.Checks;
-
-import com.google.android.gms.internal.ads.rq1;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.List;
 import java.util.Map;
-
-import collect.MapFactory;
-import collect.ListFactory;
 
 /**
  * The index is the bid ranking, clubs lowest and jokers highest, and all the comparison methods
@@ -34,22 +30,21 @@ public enum BidSuit
 	static
 	{
 		final Object[] suitsWithNotrump = { CLUBS, DIAMONDS, HEARTS, SPADES, NOTRUMP };
-		Checks.checkElementsNotNull(5, suitsWithNotrump);
-		SUITS_WITH_NOTRUMP = ListFactory.of(5, suitsWithNotrump);
+		SUITS_WITH_NOTRUMP = (List) ImmutableList.copyOf(suitsWithNotrump);
 
-		final rq1 mapBuilder = new rq1(4);
-		mapBuilder.n("C", CLUBS);
-		mapBuilder.n("H", HEARTS);
-		mapBuilder.n("D", DIAMONDS);
-		mapBuilder.n("S", SPADES);
-		mapBuilder.n("NT", NOTRUMP);
-		mapBuilder.n("J", JOKERS);
-		stringToSuitMap = mapBuilder.m();
+		final ImmutableMap.Builder<String, BidSuit> mapBuilder = ImmutableMap.builderWithExpectedSize(4);
+		mapBuilder.put("C", CLUBS);
+		mapBuilder.put("H", HEARTS);
+		mapBuilder.put("D", DIAMONDS);
+		mapBuilder.put("S", SPADES);
+		mapBuilder.put("NT", NOTRUMP);
+		mapBuilder.put("J", JOKERS);
+		stringToSuitMap = mapBuilder.buildOrThrow();
 		// Ordered by index, because toString reads strs[index].
 		strs = new String[] { "C", "D", "H", "S", "NT", "J" };
 
 		// NOTRUMP is left out, so toCardSuit returns null for it.
-		suitToCardSuitMap = MapFactory.of(
+		suitToCardSuitMap = ImmutableMap.of(
 			CLUBS, Suit.CLUBS,
 			HEARTS, Suit.HEARTS,
 			DIAMONDS, Suit.DIAMONDS,
@@ -57,7 +52,7 @@ public enum BidSuit
 			JOKERS, Suit.JOKERS
 		);
 
-		cardSuitToSuitMap = MapFactory.of(
+		cardSuitToSuitMap = ImmutableMap.of(
 			Suit.CLUBS, CLUBS,
 			Suit.HEARTS, HEARTS,
 			Suit.DIAMONDS, DIAMONDS,

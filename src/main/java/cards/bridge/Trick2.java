@@ -1,14 +1,11 @@
 package cards.bridge;
 
-import checks.Checks;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import collect.LookupTable;
-import helpers.BidViewHelper;
+import com.google.common.collect.ImmutableBiMap;
 
 /**
  * A trick of up to four cards. Its string form is
@@ -36,8 +33,8 @@ public final class Trick2 implements Trick, Serializable
 	 */
 	public int winner = -1;  // == -1 if not set
 
-	public static final LookupTable cardSuitByCode;
-	public static final LookupTable codeByCardSuit;
+	public static final ImmutableBiMap cardSuitByCode;
+	public static final ImmutableBiMap codeByCardSuit;
 
 	static
 	{
@@ -46,22 +43,14 @@ public final class Trick2 implements Trick, Serializable
 		final Suit S_H = Suit.HEARTS;
 		final Suit S_S = Suit.SPADES;
 
-		Checks.checkEntry("S", S_S);
-		Checks.checkEntry("H", S_H);
-		Checks.checkEntry("D", S_D);
-		Checks.checkEntry("C", S_C);
-
 		// Maps single-letter codes to card suits. The reverse table below is used by toString.
-		cardSuitByCode = new LookupTable(
-			4,
-			new Object[] {
+		cardSuitByCode = ImmutableBiMap.of(
 				"S", S_S,
 				"H", S_H,
 				"D", S_D,
 				"C", S_C
-			}
 		);
-		codeByCardSuit = cardSuitByCode.inverse;
+		codeByCardSuit = cardSuitByCode.inverse();
 	}
 
 	/**
@@ -289,6 +278,14 @@ public final class Trick2 implements Trick, Serializable
 		return result;
 	}
 
+	/**
+	 * The seat currently winning, or null when none is set.
+	 */
+	public Integer getWinner()
+	{
+		return (winner >= 0) ? winner : null;
+	}
+
 	public int nextPlayer()
 	{
 		// Adding CARDS_PER_TRICK keeps the modulus non-negative. With leader 1 and 3 cards,
@@ -339,7 +336,7 @@ public final class Trick2 implements Trick, Serializable
 
 		if (printExtras)
 		{
-			returnStr = BidViewHelper.appendPart(returnStr, ":", reversed ? "1" : "");
+			returnStr = returnStr + ":" + (reversed ? "1" : "");
 
 			if (isWinnerSet || isLastSet)
 			{
@@ -349,7 +346,7 @@ public final class Trick2 implements Trick, Serializable
 
 			if (isLastSet == true)
 			{
-				returnStr = BidViewHelper.appendPart(returnStr, ":", (isLastSet) ? "1" : "");
+				returnStr = returnStr + ":" + ((isLastSet) ? "1" : "");
 			}
 		}
 

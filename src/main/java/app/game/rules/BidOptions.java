@@ -5,18 +5,15 @@ import app.pitch.ExchangeCount;
 import app.pitch.GameSettings;
 import app.pitch.ScoringMode;
 import bridge.bid.Contract;
-import c7.Pairs;
 import com.google.android.gms.internal.play_billing.j0_2;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
-import k6.BidViewHelper;
-import n6.ClaimPromptType;
-import n6.Factory;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class BidOptions extends GameSettings {
-  public static final ClaimPromptType ALL_OPTIONS;
+  public static final ImmutableList ALL_OPTIONS;
 
   public boolean extraPointsFlag;
   public MustBidRule nineBidRule;
@@ -92,15 +89,14 @@ public final class BidOptions extends GameSettings {
     items[10] = elevenPoint;
     items[11] = thirteenPoint;
     System.arraycopy(extra, 0, items, 12, extra.length);
-    Pairs.fill(items.length, items);
-    ALL_OPTIONS = Factory.create(items.length, items);
+    ALL_OPTIONS = ImmutableList.copyOf(items);
   }
 
   /**
    * Builds the preset for a type by asking the engine for its option code and parsing the reply.
    */
   public BidOptions(GameType type) {
-    this(new PitchCppAiWrapper().query(BidViewHelper.prefixed("opt|", type.toCodeString())));
+    this(new PitchCppAiWrapper().query("opt|" + type.toCodeString()));
   }
 
   /**
@@ -743,7 +739,7 @@ public final class BidOptions extends GameSettings {
    * throws NumberFormatException.
    */
   public int computeMaxBid() {
-    return Integer.parseInt(new PitchCppAiWrapper().query(BidViewHelper.prefixed("maxb|", getName())));
+    return Integer.parseInt(new PitchCppAiWrapper().query("maxb|" + getName()));
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.game.rules;
 
-import app.pitch.ActionPhase;
 import app.pitch.AiPlayer;
+import app.pitch.GameAction;
 import app.pitch.GameSettings;
 import app.pitch.GameState;
 import app.pitch.SeatOptions;
@@ -22,7 +22,7 @@ import com.briteren.cards.game.move.GameMove;
 import com.briteren.cards.game.move.KittyMove;
 import com.briteren.cards.game.move.Move;
 import com.briteren.cards.game.move.PassCardsMove;
-import com.briteren.cards.game.move.PlayerAction;
+import com.briteren.cards.game.move.ActionType;
 import com.briteren.cards.game.move.PlayerActionMove;
 import com.briteren.cards.game.move.YesNoMove;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
@@ -73,8 +73,8 @@ public final class PitchAiPlayer implements AiPlayer {
 
         PitchMove state = (PitchMove) gameState;
 
-        String leadSeatStr = "" + state.leadSeat;
-        String settingsStr = state.lastPlayer.settings.toString();
+        String leadSeatStr = "" + state.ps;
+        String settingsStr = state.lastPlayer.toString();
         String playedCardsStr = state.playedCards == null ? "" : j0_2.m(state.playedCards);
         String bidCardsStr = state.bidCards == null ? "" : j0_2.m(state.bidCards);
         String exchangedCardsStr = state.exchangedCards == null ? "" : j0_2.m(state.exchangedCards);
@@ -133,7 +133,7 @@ public final class PitchAiPlayer implements AiPlayer {
     public final Move buildMove(GameState state) {
 
         // Current state info
-        ActionPhase action = state.action;
+        GameAction action = state.action;
         // This is unboxed in the comparisons below, so a null value throws NullPointerException
         // for the actions that check the seat.
         Integer currentSeat = state.points;
@@ -142,17 +142,17 @@ public final class PitchAiPlayer implements AiPlayer {
         Move move;
 
         // Dispatch on the action's ordinal; each action queries the AI with its own prefix
-        switch (action.ordinal()) {
+        switch (action) {
             // The cases are keyed by ActionPhase ordinals, so reordering that enum changes which
             // branch runs. Cases 33, 28 and 44 query the AI without checking whose turn it is.
-            case 33:
+            case discardDiscard:
 
                 encodedState = ai.query("dm|" + encodeState(state));
                 CardCollection cards = new CardCollection(encodedState);
                 move = new DealMove(seat, action, cards);
 
                 break;
-            case 37:
+            case stockDiscardDiscard:
 
                 if (currentSeat == seat) {
                     encodedState = ai.query("dm|" + encodeState(state));
@@ -163,7 +163,7 @@ public final class PitchAiPlayer implements AiPlayer {
                 }
 
                 break;
-            case 9:
+            case bidBid:
 
                 if (currentSeat == seat) {
                     String getBid = ai.query("bm|" + encodeState(state));
@@ -174,7 +174,7 @@ public final class PitchAiPlayer implements AiPlayer {
                 }
 
                 break;
-            case 12:
+            case bidBidExchangeCards:
 
                 if (currentSeat == seat) {
                     String queryResult = ai.query("bex|" + encodeState(state));
@@ -185,8 +185,8 @@ public final class PitchAiPlayer implements AiPlayer {
                 }
 
                 break;
-            case 18:
-            case 15:
+            case bidChoiceBidChoice:
+            case bidBidChoice:
 
                 if (currentSeat == seat) {
                     String queryResult = ai.query("bc|" + encodeState(state));
@@ -197,7 +197,7 @@ public final class PitchAiPlayer implements AiPlayer {
                 }
 
                 break;
-            case 42:
+            case playPlayTrick:
 
                 if (currentSeat == seat) {
                     String queryResult = ai.query("pm|" + encodeState(state));
@@ -205,11 +205,11 @@ public final class PitchAiPlayer implements AiPlayer {
                     // "claim" claims with the maximum hand size, "reveal" reveals trump, and any
                     // other reply is parsed as a card.
                     if (queryResult.equals("claim")) {
-                        PlayerAction playerAction = PlayerAction.claim;
+                        ActionType playerAction = ActionType.claim;
                         int size = state.getMaxHandSize();
                         move = new PlayerActionMove(seat, action, playerAction, size);
                     } else if (queryResult.equals("reveal")) {
-                        PlayerAction playerAction = PlayerAction.revealTrump;
+                        ActionType playerAction = ActionType.revealTrump;
                         move = new PlayerActionMove(seat, action, playerAction);
                     } else {
                         Card card = Card.get(queryResult);
@@ -221,14 +221,14 @@ public final class PitchAiPlayer implements AiPlayer {
                 }
 
                 break;
-            case 28:
+            case passPass:
 
                 encodedState = ai.query("ps|" + encodeState(state));
                 CardCollection passCards = new CardCollection(encodedState);
                 move = new PassCardsMove(seat, action, passCards);
 
                 break;
-            case 23:
+            case kittyExchange:
                 if (currentSeat == seat) {
 
                     String queryResult = ai.query("km|" + encodeState(state));
@@ -239,7 +239,7 @@ public final class PitchAiPlayer implements AiPlayer {
                 }
 
                 break;
-            case 63:
+            case shootShoot:
                 if (currentSeat == seat) {
                     String queryResult = ai.query("sh|" + encodeState(state));
                     // Only an exact "y" counts as yes; any other reply means no.
@@ -250,15 +250,15 @@ public final class PitchAiPlayer implements AiPlayer {
                 }
 
                 break;
-            case 44:
+            case playClaimChoice:
 
                 encodedState = ai.query("cc|" + encodeState(state));
                 boolean selection = encodedState.equals("accept");
-                PlayerAction playerAction = selection ? PlayerAction.claimAccept : PlayerAction.claimReject;
+                ActionType playerAction = selection ? ActionType.claimAccept : ActionType.claimReject;
                 move = new PlayerActionMove(seat, action, playerAction);
 
                 break;
-            case 51:
+            case surrenderSurrender:
 
                 if (currentSeat == seat) {
                     String queryResult = ai.query("su|" + encodeState(state));

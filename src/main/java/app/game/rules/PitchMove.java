@@ -17,6 +17,7 @@ import java.util.HashSet;
 public final class PitchMove extends GameState {
 
     public static final int NO_SEAT;
+    public Integer ps;
     public TextValue pendingBid;
 
     public TextValue currentBid;
@@ -26,7 +27,7 @@ public final class PitchMove extends GameState {
 
         HashSet<Integer> result = new HashSet<>();
 
-        Suit trumpSuit = contract.strain.toCardSuit();
+        Suit trumpSuit = contract.variantRules.toCardSuit();
 
         // mustLeadTrump
         if (options.mustLeadTrump()) {

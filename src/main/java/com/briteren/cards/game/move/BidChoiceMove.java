@@ -1,16 +1,15 @@
 package com.briteren.cards.game.move;
 
-import app.pitch.ActionPhase;
+import app.pitch.GameAction;
 
-import cards.BidChoice;
-import cards.BidChoiceOption;
+import cards.bridge.SuitChoice;
 
 /**
  * Move carrying a bid-choice option; its toString gives "bcm:" plus player index plus the option.
  */
 public final class BidChoiceMove extends Move {
-    public final BidChoice bidChoice;
-    public BidChoiceMove(int player, ActionPhase state, BidChoiceOption bidChoice) {
+    public final SuitChoice bidChoice;
+    public BidChoiceMove(int player, GameAction state, SuitChoice bidChoice) {
         super(player, state);
         this.bidChoice = bidChoice;
     }

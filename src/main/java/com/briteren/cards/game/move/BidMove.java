@@ -1,8 +1,6 @@
 package com.briteren.cards.game.move;
 
-import app.pitch.ActionPhase;
-
-import bidding.PitchBid;
+import app.pitch.GameAction;
 
 import bridge.bid.Bid;
 
@@ -13,7 +11,7 @@ public final class BidMove extends Move {
 
     public final Bid bid;
 
-    public BidMove(int player, ActionPhase state, PitchBid bid) {
+    public BidMove(int player, GameAction state, Bid bid) {
         super(player, state);
         this.bid = bid;
     }

@@ -1,12 +1,12 @@
 package com.briteren.cards.game.move;
 
-import app.pitch.ActionPhase;
+import app.pitch.GameAction;
 
 /**
  * Move with no data beyond player and phase; it encodes as "gm:" plus player index.
  */
 public final class GameMove extends Move {
-    public GameMove(int player, ActionPhase state) {
+    public GameMove(int player, GameAction state) {
         super(player, state);
     }
 

@@ -1,6 +1,6 @@
 package com.briteren.cards.game.move;
 
-import app.pitch.ActionPhase;
+import app.pitch.GameAction;
 
 import cards.bridge.CardCollection;
 
@@ -10,7 +10,7 @@ import cards.bridge.CardCollection;
 public final class KittyMove extends Move {
 
     public final CardCollection cards;
-    public KittyMove(int player, ActionPhase state, CardCollection cards) {
+    public KittyMove(int player, GameAction state, CardCollection cards) {
         super(player, state);
         this.cards = cards;
     }

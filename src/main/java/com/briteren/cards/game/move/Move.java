@@ -1,6 +1,6 @@
 package com.briteren.cards.game.move;
 
-import app.pitch.ActionPhase;
+import app.pitch.GameAction;
 
 /**
  * Base of every move: the acting player index and the phase it was made in, both fixed at
@@ -8,9 +8,9 @@ import app.pitch.ActionPhase;
  */
 public abstract class Move {
     public final int playerIndex;
-    public final ActionPhase gameState;
+    public final GameAction gameState;
 
-    public Move(int player, ActionPhase state) {
+    public Move(int player, GameAction state) {
         playerIndex = player;
         gameState = state;
     }

@@ -1,6 +1,6 @@
 package com.briteren.cards.game.move;
 
-import app.pitch.ActionPhase;
+import app.pitch.GameAction;
 
 import cards.bridge.Card;
 
@@ -13,7 +13,7 @@ public final class PlayerActionMove extends Move {
     public final ActionType type;
     public final int numTricks;
 
-    public PlayerActionMove(int player, ActionPhase state, Card card) {
+    public PlayerActionMove(int player, GameAction state, Card card) {
         super(player, state);
         this.card = card;
         // The card constructor always yields playCard with zero tricks.
@@ -21,7 +21,7 @@ public final class PlayerActionMove extends Move {
         numTricks = 0;
     }
 
-    public PlayerActionMove(int player, ActionPhase state, ActionType type, int numTricks) {
+    public PlayerActionMove(int player, GameAction state, ActionType type, int numTricks) {
         super(player, state);
         // A playCard type built here leaves card null, and toString would then throw
         // NullPointerException.
@@ -30,7 +30,7 @@ public final class PlayerActionMove extends Move {
         this.numTricks = numTricks;
     }
 
-    public PlayerActionMove(int player, ActionPhase state, ActionType type) {
+    public PlayerActionMove(int player, GameAction state, ActionType type) {
         super(player, state);
         this.card = null;
         this.type = type;

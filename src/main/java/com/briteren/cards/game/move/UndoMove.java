@@ -1,6 +1,6 @@
 package com.briteren.cards.game.move;
 
-import app.pitch.ActionPhase;
+import app.pitch.GameAction;
 
 /**
  * undoType is not set by the constructor and must be assigned before toString.
@@ -9,7 +9,7 @@ public final class UndoMove extends Move {
 
     public UndoType undoType;
 
-    public UndoMove(int player, ActionPhase state) {
+    public UndoMove(int player, GameAction state) {
         super(player, state);
     }
 

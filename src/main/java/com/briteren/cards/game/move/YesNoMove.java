@@ -1,13 +1,13 @@
 package com.briteren.cards.game.move;
 
-import app.pitch.ActionPhase;
+import app.pitch.GameAction;
 
 /**
  * Encodes as "ynm:" plus player index, then "y" or "n".
  */
 public final class YesNoMove extends Move {
     public final boolean yes;
-    public YesNoMove(int player, ActionPhase state, boolean yes) {
+    public YesNoMove(int player, GameAction state, boolean yes) {
         super(player, state);
         this.yes = yes;
     }

@@ -1,0 +1,7 @@
+package cards.bridge;
+
+/**
+ * A call in the auction; Bid is the only kind.
+ */
+public interface BidValue {
+}
