@@ -1,6 +1,6 @@
 package common.result;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -14,14 +14,14 @@ public final class Failure implements Serializable
     public Failure(final Throwable exception)
     {
         super();
-        Checks.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 
     public boolean equals(final Object other) 
     {
         // A null argument fails the instanceof test and gives false.
-        return ((other instanceof Failure) && Checks.areEqual(this.exception, ((Failure) other).exception));
+        return ((other instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) other).exception));
     }
 
     public int hashCode() 

@@ -1,33 +1,33 @@
 package common.result;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import functions.Producer;
-import lazyinit.Initializer;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 public final class Lazy implements Serializable
 {
-	public Producer initializer;
+	public Function0 initializer;
 	/**
 	 * Volatile so that the unlocked read in getValue sees a fully published value.
 	 */
 	public volatile Object value;
 	public final Object lock;
 
-	public Lazy(final Initializer initializer)
+	public Lazy(final Function0 initializer)
 	{
 		this.initializer = initializer;
 		// A sentinel rather than null, so a null result is cached too.
-		this.value = Uninitialized.VALUE;
+		this.value = UNINITIALIZED_VALUE.INSTANCE;
 		this.lock = this;
 	}
 
 	public Object getValue()
 	{
 		Object _v1 = this.value;
-		if (_v1 != Uninitialized.VALUE)
+		if (_v1 != UNINITIALIZED_VALUE.INSTANCE)
 		{
 			return _v1;
 		}
@@ -37,10 +37,10 @@ public final class Lazy implements Serializable
 			{
 				Object _v2 = this.value;
 				// Checked again under the lock so that only one thread runs the initializer.
-				if (_v2 == Uninitialized.VALUE)
+				if (_v2 == UNINITIALIZED_VALUE.INSTANCE)
 				{
-					Producer tmp = this.initializer;
-					Checks.checkNotNull(tmp);
+					Function0 tmp = this.initializer;
+					Intrinsics.checkNotNull(tmp);
 					_v2 = tmp.invoke();
 					this.value = _v2;
 					// Dropped after use so it can be collected.
@@ -55,6 +55,6 @@ public final class Lazy implements Serializable
 	public String toString()
 	{
 		// Does not trigger initialization.
-		return this.value != Uninitialized.VALUE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+		return this.value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
 	}
 }

@@ -1,6 +1,6 @@
 package common.result;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -30,12 +30,12 @@ public final class Pair<A, B> implements Serializable {
         
         final Pair<?,?> that = (Pair<?,?>) other;
 
-        if (!Checks.areEqual(this.first, that.first))
+        if (!Intrinsics.areEqual(this.first, that.first))
         {
             return false;
         }
         
-        if (!Checks.areEqual(this.second, that.second))
+        if (!Intrinsics.areEqual(this.second, that.second))
         {
             return false;
         }

@@ -1,8 +1,8 @@
 package common.result;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.IntInterval;
+import kotlin.ranges.IntRange;
 
 public final class Version implements Comparable<Version> {
     public final int code;
@@ -15,9 +15,9 @@ public final class Version implements Comparable<Version> {
         final int MINOR = 9;
         final int PATCH = 0;
         // Each component must fit in eight bits so the shifted fields don't overlap.
-        if (!(new IntInterval(0, 255, 1).contains(MAJOR) &&
-                new IntInterval(0, 255, 1).contains(MINOR) &&
-                new IntInterval(0, 255, 1).contains(PATCH))) {
+        if (!(new IntRange(0, 255).contains(MAJOR) &&
+                new IntRange(0, 255).contains(MINOR) &&
+                new IntRange(0, 255).contains(PATCH))) {
             throw new IllegalArgumentException("Version components are out of range: " +
                     MAJOR + '.' + MINOR + '.' + PATCH);
         }
@@ -28,7 +28,7 @@ public final class Version implements Comparable<Version> {
 
     @Override
     public int compareTo(final Version other) {
-        Checks.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Codes stay below 2^24, so the subtraction cannot overflow.
         return this.code - other.code;
     }
