@@ -141,10 +141,10 @@ public final class PitchAiPlayer implements AiPlayer {
         String encodedState = "";
         Move move;
 
-        // Dispatch on the action's ordinal; each action queries the AI with its own prefix
+        // Dispatch on the action; each action queries the AI with its own prefix
         switch (action) {
-            // The cases are keyed by ActionPhase ordinals, so reordering that enum changes which
-            // branch runs. Cases 33, 28 and 44 query the AI without checking whose turn it is.
+            // discardDiscard, passPass and playClaimChoice query the AI without checking whose
+            // turn it is.
             case discardDiscard:
 
                 encodedState = ai.query("dm|" + encodeState(state));
