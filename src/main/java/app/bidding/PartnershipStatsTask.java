@@ -10,14 +10,14 @@ import com.briteren.android.pitch.db.PartnershipStatisticsDatabase;
 
 import app.ui.StatisticsActivity;
 
-import o1.b0_2;
-import o1.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
-import e5.w_2;
+import androidx.room.util.DBUtil;
 
-import app.statistics.GameMode;
-import app.statistics.PartnershipDealDao;
-import app.statistics.PartnershipGameDao;
+import com.briteren.android.pitch.db.GameMode;
+import com.briteren.android.pitch.db.PartnershipDealDao;
+import com.briteren.android.pitch.db.PartnershipGameDao;
 
 /**
  * Two-stage task: taskId 0 queries the partnership statistics into the shared
@@ -58,16 +58,16 @@ public final class PartnershipStatsTask implements Runnable {
 
 				// Every query has one placeholder, index 1, filled with the current gameType so
 				// counts from other rule sets are excluded.
-				b0_2 dealsPlayedQuery = b0_2.a(1, "SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ?");
+				RoomSQLiteQuery dealsPlayedQuery = RoomSQLiteQuery.acquire( "SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ?", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					dealsPlayedQuery.D(1);
+					dealsPlayedQuery.bindNull(1);
 				} else {
-					dealsPlayedQuery.u(1, gameType);
+					dealsPlayedQuery.bindString(1, gameType);
 				}
-				x_2 dealDatabase = (x_2) dealDao.database;
-				dealDatabase.d();
-				Cursor dealsPlayedCursor = dealDatabase.n(dealsPlayedQuery, null);
+				RoomDatabase dealDatabase = (RoomDatabase) dealDao.database;
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor dealsPlayedCursor = dealDatabase.query(dealsPlayedQuery, null);
 				try {
 					// An aggregate without GROUP BY returns one row, so the 0 fallback applies
 					// only if the cursor comes back empty.
@@ -76,186 +76,186 @@ public final class PartnershipStatsTask implements Runnable {
 					// Runs even if reading the cursor throws, so neither the cursor nor the query
 					// is left open.
 					dealsPlayedCursor.close();
-					dealsPlayedQuery.b();
+					dealsPlayedQuery.release();
 				}
 
 				// Hand score averages cover every deal of this gameType, whether or not that side
 				// declared.
-				b0_2 handAverageScoreNorthSouthQuery = b0_2.a(1,
-						"SELECT AVG(northSouthScore) FROM PartnershipDealStatistics WHERE gameType = ?");
+				RoomSQLiteQuery handAverageScoreNorthSouthQuery = RoomSQLiteQuery.acquire(
+						"SELECT AVG(northSouthScore) FROM PartnershipDealStatistics WHERE gameType = ?", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					handAverageScoreNorthSouthQuery.D(1);
+					handAverageScoreNorthSouthQuery.bindNull(1);
 				} else {
-					handAverageScoreNorthSouthQuery.u(1, gameType);
+					handAverageScoreNorthSouthQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor handAverageScoreNorthSouthCursor = dealDatabase.n(handAverageScoreNorthSouthQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor handAverageScoreNorthSouthCursor = dealDatabase.query(handAverageScoreNorthSouthQuery, null);
 				try {
 					// AVG still returns one row when no deals match; the value in it is then NULL.
 					stats.handAverageScoreNorthSouth = handAverageScoreNorthSouthCursor.moveToFirst() ? handAverageScoreNorthSouthCursor.getFloat(0) : 0.0F;
 				} finally {
 					handAverageScoreNorthSouthCursor.close();
-					handAverageScoreNorthSouthQuery.b();
+					handAverageScoreNorthSouthQuery.release();
 				}
 
-				b0_2 handAverageScoreEastWestQuery = b0_2.a(1,
-						"SELECT AVG(eastWestScore) FROM PartnershipDealStatistics WHERE gameType = ?");
+				RoomSQLiteQuery handAverageScoreEastWestQuery = RoomSQLiteQuery.acquire(
+						"SELECT AVG(eastWestScore) FROM PartnershipDealStatistics WHERE gameType = ?", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					handAverageScoreEastWestQuery.D(1);
+					handAverageScoreEastWestQuery.bindNull(1);
 				} else {
-					handAverageScoreEastWestQuery.u(1, gameType);
+					handAverageScoreEastWestQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor handAverageScoreEastWestCursor = dealDatabase.n(handAverageScoreEastWestQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor handAverageScoreEastWestCursor = dealDatabase.query(handAverageScoreEastWestQuery, null);
 				try {
 					stats.handAverageScoreEastWest = handAverageScoreEastWestCursor.moveToFirst() ? handAverageScoreEastWestCursor.getFloat(0) : 0.0F;
 				} finally {
 					handAverageScoreEastWestCursor.close();
-					handAverageScoreEastWestQuery.b();
+					handAverageScoreEastWestQuery.release();
 				}
 
 				// Bid averages cover only the deals the side declared.
-				b0_2 handAverageBidNorthSouthQuery = b0_2.a(1,
-						"SELECT AVG(bid) FROM PartnershipDealStatistics WHERE (declarer = 'N' OR declarer = 'S') AND gameType = ?");
+				RoomSQLiteQuery handAverageBidNorthSouthQuery = RoomSQLiteQuery.acquire(
+						"SELECT AVG(bid) FROM PartnershipDealStatistics WHERE (declarer = 'N' OR declarer = 'S') AND gameType = ?", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					handAverageBidNorthSouthQuery.D(1);
+					handAverageBidNorthSouthQuery.bindNull(1);
 				} else {
-					handAverageBidNorthSouthQuery.u(1, gameType);
+					handAverageBidNorthSouthQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor handAverageBidNorthSouthCursor = dealDatabase.n(handAverageBidNorthSouthQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor handAverageBidNorthSouthCursor = dealDatabase.query(handAverageBidNorthSouthQuery, null);
 				try {
 					stats.handAverageBidNorthSouth = handAverageBidNorthSouthCursor.moveToFirst() ? handAverageBidNorthSouthCursor.getFloat(0) : 0.0F;
 				} finally {
 					handAverageBidNorthSouthCursor.close();
-					handAverageBidNorthSouthQuery.b();
+					handAverageBidNorthSouthQuery.release();
 				}
 
-				b0_2 handAverageBidEastWestQuery = b0_2.a(1,
-						"SELECT AVG(bid) FROM PartnershipDealStatistics WHERE (declarer = 'E' OR declarer = 'W') AND gameType = ?");
+				RoomSQLiteQuery handAverageBidEastWestQuery = RoomSQLiteQuery.acquire(
+						"SELECT AVG(bid) FROM PartnershipDealStatistics WHERE (declarer = 'E' OR declarer = 'W') AND gameType = ?", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					handAverageBidEastWestQuery.D(1);
+					handAverageBidEastWestQuery.bindNull(1);
 				} else {
-					handAverageBidEastWestQuery.u(1, gameType);
+					handAverageBidEastWestQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor handAverageBidEastWestCursor = dealDatabase.n(handAverageBidEastWestQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor handAverageBidEastWestCursor = dealDatabase.query(handAverageBidEastWestQuery, null);
 				try {
 					stats.handAverageBidEastWest = handAverageBidEastWestCursor.moveToFirst() ? handAverageBidEastWestCursor.getFloat(0) : 0.0F;
 				} finally {
 					handAverageBidEastWestCursor.close();
-					handAverageBidEastWestQuery.b();
+					handAverageBidEastWestQuery.release();
 				}
 
 				// Deals whose declarer is not one of N, S, E or W count in dealsPlayed but in
 				// neither side's bids.
-				b0_2 bidsNorthSouthQuery = b0_2.a(1,
-						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'N' OR declarer = 'S')");
+				RoomSQLiteQuery bidsNorthSouthQuery = RoomSQLiteQuery.acquire(
+						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'N' OR declarer = 'S')", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					bidsNorthSouthQuery.D(1);
+					bidsNorthSouthQuery.bindNull(1);
 				} else {
-					bidsNorthSouthQuery.u(1, gameType);
+					bidsNorthSouthQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor bidsNorthSouthCursor = dealDatabase.n(bidsNorthSouthQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor bidsNorthSouthCursor = dealDatabase.query(bidsNorthSouthQuery, null);
 				try {
 					stats.bidsNorthSouth = bidsNorthSouthCursor.moveToFirst() ? bidsNorthSouthCursor.getInt(0) : 0;
 				} finally {
 					bidsNorthSouthCursor.close();
-					bidsNorthSouthQuery.b();
+					bidsNorthSouthQuery.release();
 				}
 
-				b0_2 bidsEastWestQuery = b0_2.a(1,
-						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'E' OR declarer = 'W')");
+				RoomSQLiteQuery bidsEastWestQuery = RoomSQLiteQuery.acquire(
+						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'E' OR declarer = 'W')", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					bidsEastWestQuery.D(1);
+					bidsEastWestQuery.bindNull(1);
 				} else {
-					bidsEastWestQuery.u(1, gameType);
+					bidsEastWestQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor bidsEastWestCursor = dealDatabase.n(bidsEastWestQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor bidsEastWestCursor = dealDatabase.query(bidsEastWestQuery, null);
 				try {
 					stats.bidsEastWest = bidsEastWestCursor.moveToFirst() ? bidsEastWestCursor.getInt(0) : 0;
 				} finally {
 					bidsEastWestCursor.close();
-					bidsEastWestQuery.b();
+					bidsEastWestQuery.release();
 				}
 
 				// Made and failed split one side's declared deals on the sign of that side's
 				// score, so made + failed = bids whenever the score is not NULL. For example, 10
 				// bids with 7 scores >= 0 give 7 made and 3 failed.
-				b0_2 madeBidsNorthSouthQuery = b0_2.a(1,
-						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'N' OR declarer = 'S') AND northSouthScore >= 0");
+				RoomSQLiteQuery madeBidsNorthSouthQuery = RoomSQLiteQuery.acquire(
+						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'N' OR declarer = 'S') AND northSouthScore >= 0", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					madeBidsNorthSouthQuery.D(1);
+					madeBidsNorthSouthQuery.bindNull(1);
 				} else {
-					madeBidsNorthSouthQuery.u(1, gameType);
+					madeBidsNorthSouthQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor madeBidsNorthSouthCursor = dealDatabase.n(madeBidsNorthSouthQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor madeBidsNorthSouthCursor = dealDatabase.query(madeBidsNorthSouthQuery, null);
 				try {
 					stats.madeBidsNorthSouth = madeBidsNorthSouthCursor.moveToFirst() ? madeBidsNorthSouthCursor.getInt(0) : 0;
 				} finally {
 					madeBidsNorthSouthCursor.close();
-					madeBidsNorthSouthQuery.b();
+					madeBidsNorthSouthQuery.release();
 				}
 
-				b0_2 madeBidsEastWestQuery = b0_2.a(1,
-						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'E' OR declarer = 'W') AND eastWestScore >= 0");
+				RoomSQLiteQuery madeBidsEastWestQuery = RoomSQLiteQuery.acquire(
+						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'E' OR declarer = 'W') AND eastWestScore >= 0", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					madeBidsEastWestQuery.D(1);
+					madeBidsEastWestQuery.bindNull(1);
 				} else {
-					madeBidsEastWestQuery.u(1, gameType);
+					madeBidsEastWestQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor madeBidsEastWestCursor = dealDatabase.n(madeBidsEastWestQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor madeBidsEastWestCursor = dealDatabase.query(madeBidsEastWestQuery, null);
 				try {
 					stats.madeBidsEastWest = madeBidsEastWestCursor.moveToFirst() ? madeBidsEastWestCursor.getInt(0) : 0;
 				} finally {
 					madeBidsEastWestCursor.close();
-					madeBidsEastWestQuery.b();
+					madeBidsEastWestQuery.release();
 				}
 
-				b0_2 failedBidsNorthSouthQuery = b0_2.a(1,
-						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'N' OR declarer = 'S') AND northSouthScore < 0");
+				RoomSQLiteQuery failedBidsNorthSouthQuery = RoomSQLiteQuery.acquire(
+						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND (declarer = 'N' OR declarer = 'S') AND northSouthScore < 0", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					failedBidsNorthSouthQuery.D(1);
+					failedBidsNorthSouthQuery.bindNull(1);
 				} else {
-					failedBidsNorthSouthQuery.u(1, gameType);
+					failedBidsNorthSouthQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor failedBidsNorthSouthCursor = dealDatabase.n(failedBidsNorthSouthQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor failedBidsNorthSouthCursor = dealDatabase.query(failedBidsNorthSouthQuery, null);
 				try {
 					stats.failedBidsNorthSouth = failedBidsNorthSouthCursor.moveToFirst() ? failedBidsNorthSouthCursor.getInt(0) : 0;
 				} finally {
 					failedBidsNorthSouthCursor.close();
-					failedBidsNorthSouthQuery.b();
+					failedBidsNorthSouthQuery.release();
 				}
 
-				b0_2 failedBidsEastWestQuery = b0_2.a(1,
-						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND  (declarer = 'E' OR declarer = 'W') AND eastWestScore < 0");
+				RoomSQLiteQuery failedBidsEastWestQuery = RoomSQLiteQuery.acquire(
+						"SELECT COUNT(*) FROM PartnershipDealStatistics WHERE gameType = ? AND  (declarer = 'E' OR declarer = 'W') AND eastWestScore < 0", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					failedBidsEastWestQuery.D(1);
+					failedBidsEastWestQuery.bindNull(1);
 				} else {
-					failedBidsEastWestQuery.u(1, gameType);
+					failedBidsEastWestQuery.bindString(1, gameType);
 				}
-				dealDatabase.d();
-				Cursor failedBidsEastWestCursor = dealDatabase.n(failedBidsEastWestQuery, null);
+				dealDatabase.assertNotSuspendingTransaction();
+				Cursor failedBidsEastWestCursor = dealDatabase.query(failedBidsEastWestQuery, null);
 				try {
 					stats.failedBidsEastWest = failedBidsEastWestCursor.moveToFirst() ? failedBidsEastWestCursor.getInt(0) : 0;
 				} finally {
 					failedBidsEastWestCursor.close();
-					failedBidsEastWestQuery.b();
+					failedBidsEastWestQuery.release();
 				}
 
 				// Game statistics
@@ -264,73 +264,73 @@ public final class PartnershipStatsTask implements Runnable {
 				// again from the rules just before this.
 				PartnershipGameDao gameDao = PartnershipStatisticsDatabase.getInstance().gameDao();
 
-				b0_2 gamesPlayedQuery = b0_2.a(1, "SELECT COUNT(*) FROM PartnershipGameStatistics WHERE gameType = ?");
+				RoomSQLiteQuery gamesPlayedQuery = RoomSQLiteQuery.acquire( "SELECT COUNT(*) FROM PartnershipGameStatistics WHERE gameType = ?", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					gamesPlayedQuery.D(1);
+					gamesPlayedQuery.bindNull(1);
 				} else {
-					gamesPlayedQuery.u(1, gameType);
+					gamesPlayedQuery.bindString(1, gameType);
 				}
-				((x_2) gameDao.database).d();
-				Cursor gamesPlayedCursor = w_2.w((x_2) gameDao.database, gamesPlayedQuery);
+				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+				Cursor gamesPlayedCursor = DBUtil.query((RoomDatabase) gameDao.database, gamesPlayedQuery, false, null);
 				try {
 					stats.gamesPlayed = gamesPlayedCursor.moveToFirst() ? gamesPlayedCursor.getInt(0) : 0;
 				} finally {
 					gamesPlayedCursor.close();
-					gamesPlayedQuery.b();
+					gamesPlayedQuery.release();
 				}
 
 				// A tie counts as a North-South win because of >=; no East-West win count is
 				// loaded, so there is nothing here to keep the two summing to gamesPlayed.
-				b0_2 gamesWonNorthSouthQuery = b0_2.a(1,
-						"SELECT COUNT(*) FROM PartnershipGameStatistics WHERE gameType = ? AND northSouthScore >= eastWestScore");
+				RoomSQLiteQuery gamesWonNorthSouthQuery = RoomSQLiteQuery.acquire(
+						"SELECT COUNT(*) FROM PartnershipGameStatistics WHERE gameType = ? AND northSouthScore >= eastWestScore", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					gamesWonNorthSouthQuery.D(1);
+					gamesWonNorthSouthQuery.bindNull(1);
 				} else {
-					gamesWonNorthSouthQuery.u(1, gameType);
+					gamesWonNorthSouthQuery.bindString(1, gameType);
 				}
-				((x_2) gameDao.database).d();
-				Cursor gamesWonNorthSouthCursor = w_2.w((x_2) gameDao.database, gamesWonNorthSouthQuery);
+				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+				Cursor gamesWonNorthSouthCursor = DBUtil.query((RoomDatabase) gameDao.database, gamesWonNorthSouthQuery, false, null);
 				try {
 					stats.gamesWonNorthSouth = gamesWonNorthSouthCursor.moveToFirst() ? gamesWonNorthSouthCursor.getInt(0) : 0;
 				} finally {
 					gamesWonNorthSouthCursor.close();
-					gamesWonNorthSouthQuery.b();
+					gamesWonNorthSouthQuery.release();
 				}
 
-				b0_2 gameAverageScoreNorthSouthQuery = b0_2.a(1,
-						"SELECT AVG(northSouthScore) FROM PartnershipGameStatistics WHERE gameType = ?");
+				RoomSQLiteQuery gameAverageScoreNorthSouthQuery = RoomSQLiteQuery.acquire(
+						"SELECT AVG(northSouthScore) FROM PartnershipGameStatistics WHERE gameType = ?", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					gameAverageScoreNorthSouthQuery.D(1);
+					gameAverageScoreNorthSouthQuery.bindNull(1);
 				} else {
-					gameAverageScoreNorthSouthQuery.u(1, gameType);
+					gameAverageScoreNorthSouthQuery.bindString(1, gameType);
 				}
-				((x_2) gameDao.database).d();
-				Cursor gameAverageScoreNorthSouthCursor = w_2.w((x_2) gameDao.database, gameAverageScoreNorthSouthQuery);
+				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+				Cursor gameAverageScoreNorthSouthCursor = DBUtil.query((RoomDatabase) gameDao.database, gameAverageScoreNorthSouthQuery, false, null);
 				try {
 					stats.gameAverageScoreNorthSouth = gameAverageScoreNorthSouthCursor.moveToFirst() ? gameAverageScoreNorthSouthCursor.getFloat(0) : 0.0F;
 				} finally {
 					gameAverageScoreNorthSouthCursor.close();
-					gameAverageScoreNorthSouthQuery.b();
+					gameAverageScoreNorthSouthQuery.release();
 				}
 
-				b0_2 gameAverageScoreEastWestQuery = b0_2.a(1,
-						"SELECT AVG(eastWestScore) FROM PartnershipGameStatistics WHERE gameType = ?");
+				RoomSQLiteQuery gameAverageScoreEastWestQuery = RoomSQLiteQuery.acquire(
+						"SELECT AVG(eastWestScore) FROM PartnershipGameStatistics WHERE gameType = ?", 1);
 				gameType = gameMode.toString();
 				if (gameType == null) {
-					gameAverageScoreEastWestQuery.D(1);
+					gameAverageScoreEastWestQuery.bindNull(1);
 				} else {
-					gameAverageScoreEastWestQuery.u(1, gameType);
+					gameAverageScoreEastWestQuery.bindString(1, gameType);
 				}
-				((x_2) gameDao.database).d();
-				Cursor gameAverageScoreEastWestCursor = w_2.w((x_2) gameDao.database, gameAverageScoreEastWestQuery);
+				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+				Cursor gameAverageScoreEastWestCursor = DBUtil.query((RoomDatabase) gameDao.database, gameAverageScoreEastWestQuery, false, null);
 				try {
 					stats.gameAverageScoreEastWest = gameAverageScoreEastWestCursor.moveToFirst() ? gameAverageScoreEastWestCursor.getFloat(0) : 0.0F;
 				} finally {
 					gameAverageScoreEastWestCursor.close();
-					gameAverageScoreEastWestQuery.b();
+					gameAverageScoreEastWestQuery.release();
 				}
 
 				// Rendering is posted only after every field of stats has been written, so the UI

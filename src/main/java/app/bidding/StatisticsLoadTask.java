@@ -13,9 +13,9 @@ import com.briteren.android.pitch.db.IndividualStatisticsDatabase;
 import app.ui.StatisticsActivity;
 import app.ui.BidViewHelper;
 
-import e5.w_2;
-import o1.b0_2;
-import o1.x_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one of two passes, chosen by task. Pass 0 queries both statistics tables and fills stats;
@@ -32,9 +32,9 @@ public final class StatisticsLoadTask implements Runnable {
      * Both passes share this object. The load pass writes every field before it posts the display
      * pass, and the display pass only reads them, so the display pass sees complete figures.
      */
-    public final StatisticsSnapshot stats;
+    public final IndividualStatsData stats;
 
-    public StatisticsLoadTask(IndividualStatisticsActivity activity, StatisticsSnapshot stats, int task) {
+    public StatisticsLoadTask(IndividualStatisticsActivity activity, IndividualStatsData stats, int task) {
         this.task = task;
         this.activity = activity;
         this.stats = stats;
@@ -47,20 +47,20 @@ public final class StatisticsLoadTask implements Runnable {
             case 0: {
                 // Every deal query below binds this one mode's string as its gameType parameter.
                 GameMode dealGameType = IndividualStatisticsActivity.getStatisticsType();
-                IndividualDealDao dealDao = IndividualStatisticsDatabase.getInstance().individualDealDao();
+                IndividualDealDao dealDao = IndividualStatisticsDatabase.getInstance().dealDao();
                 // Each query is built, bound, run and released in turn. The finally blocks close
                 // the cursor and release the query even when reading the column throws, so a
                 // failing read leaks neither.
-                b0_2 dealCountQuery = b0_2.a(1, "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ?");
+                RoomSQLiteQuery dealCountQuery = RoomSQLiteQuery.acquire( "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ?", 1);
                 String dealCountType = dealGameType.toString();
                 if (dealCountType == null) {
-                    dealCountQuery.D(1);
+                    dealCountQuery.bindNull(1);
                 } else {
-                    dealCountQuery.u(1, dealCountType);
+                    dealCountQuery.bindString(1, dealCountType);
                 }
-                x_2 dealDatabase = dealDao.database;
-                dealDatabase.d();
-                Cursor dealCountCursor = dealDatabase.n(dealCountQuery, null);
+                RoomDatabase dealDatabase = dealDao.database;
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor dealCountCursor = dealDatabase.query(dealCountQuery, null);
                 int dealCount;
                 try {
                     // COUNT(*) always yields exactly one row, so the 0 fallback only covers a
@@ -69,424 +69,424 @@ public final class StatisticsLoadTask implements Runnable {
                     dealCount = dealCountCursor.moveToFirst() ? dealCountCursor.getInt(0) : 0;
                 } finally {
                     dealCountCursor.close();
-                    dealCountQuery.b();
+                    dealCountQuery.release();
                 }
                 stats.dealCount = dealCount;
 
                 // AVG over no matching rows yields one row holding NULL, not an empty result. So
                 // the 0.0F fallback is not what handles an empty table; the value then comes from
                 // reading a NULL column.
-                b0_2 dealSouthScoreQuery = b0_2.a(1, "SELECT AVG(southScore) FROM IndividualDealStatistics WHERE gameType = ?");
+                RoomSQLiteQuery dealSouthScoreQuery = RoomSQLiteQuery.acquire( "SELECT AVG(southScore) FROM IndividualDealStatistics WHERE gameType = ?", 1);
                 String dealSouthScoreType = dealGameType.toString();
                 if (dealSouthScoreType == null) {
-                    dealSouthScoreQuery.D(1);
+                    dealSouthScoreQuery.bindNull(1);
                 } else {
-                    dealSouthScoreQuery.u(1, dealSouthScoreType);
+                    dealSouthScoreQuery.bindString(1, dealSouthScoreType);
                 }
-                dealDatabase.d();
-                Cursor dealSouthScoreCursor = dealDatabase.n(dealSouthScoreQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor dealSouthScoreCursor = dealDatabase.query(dealSouthScoreQuery, null);
                 float dealSouthScore;
                 try {
                     dealSouthScore = dealSouthScoreCursor.moveToFirst() ? dealSouthScoreCursor.getFloat(0) : 0.0F;
                 } finally {
                     dealSouthScoreCursor.close();
-                    dealSouthScoreQuery.b();
+                    dealSouthScoreQuery.release();
                 }
                 // Per-seat figures are stored in seat order South, West, North, East, the same
                 // order the display pass fills them.
                 stats.dealAvgSouthScore = dealSouthScore;
 
-                b0_2 dealWestScoreQuery = b0_2.a(1, "SELECT AVG(westScore) FROM IndividualDealStatistics WHERE gameType = ?");
+                RoomSQLiteQuery dealWestScoreQuery = RoomSQLiteQuery.acquire( "SELECT AVG(westScore) FROM IndividualDealStatistics WHERE gameType = ?", 1);
                 String dealWestScoreType = dealGameType.toString();
                 if (dealWestScoreType == null) {
-                    dealWestScoreQuery.D(1);
+                    dealWestScoreQuery.bindNull(1);
                 } else {
-                    dealWestScoreQuery.u(1, dealWestScoreType);
+                    dealWestScoreQuery.bindString(1, dealWestScoreType);
                 }
-                dealDatabase.d();
-                Cursor dealWestScoreCursor = dealDatabase.n(dealWestScoreQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor dealWestScoreCursor = dealDatabase.query(dealWestScoreQuery, null);
                 float dealWestScore;
                 try {
                     dealWestScore = dealWestScoreCursor.moveToFirst() ? dealWestScoreCursor.getFloat(0) : 0.0F;
                 } finally {
                     dealWestScoreCursor.close();
-                    dealWestScoreQuery.b();
+                    dealWestScoreQuery.release();
                 }
                 stats.dealAvgWestScore = dealWestScore;
 
-                b0_2 dealNorthScoreQuery = b0_2.a(1, "SELECT AVG(northScore) FROM IndividualDealStatistics WHERE gameType = ?");
+                RoomSQLiteQuery dealNorthScoreQuery = RoomSQLiteQuery.acquire( "SELECT AVG(northScore) FROM IndividualDealStatistics WHERE gameType = ?", 1);
                 String dealNorthScoreType = dealGameType.toString();
                 if (dealNorthScoreType == null) {
-                    dealNorthScoreQuery.D(1);
+                    dealNorthScoreQuery.bindNull(1);
                 } else {
-                    dealNorthScoreQuery.u(1, dealNorthScoreType);
+                    dealNorthScoreQuery.bindString(1, dealNorthScoreType);
                 }
-                dealDatabase.d();
-                Cursor dealNorthScoreCursor = dealDatabase.n(dealNorthScoreQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor dealNorthScoreCursor = dealDatabase.query(dealNorthScoreQuery, null);
                 float dealNorthScore;
                 try {
                     dealNorthScore = dealNorthScoreCursor.moveToFirst() ? dealNorthScoreCursor.getFloat(0) : 0.0F;
                 } finally {
                     dealNorthScoreCursor.close();
-                    dealNorthScoreQuery.b();
+                    dealNorthScoreQuery.release();
                 }
                 stats.dealAvgNorthScore = dealNorthScore;
 
-                b0_2 dealEastScoreQuery = b0_2.a(1, "SELECT AVG(eastScore) FROM IndividualDealStatistics WHERE gameType = ?");
+                RoomSQLiteQuery dealEastScoreQuery = RoomSQLiteQuery.acquire( "SELECT AVG(eastScore) FROM IndividualDealStatistics WHERE gameType = ?", 1);
                 String dealEastScoreType = dealGameType.toString();
                 if (dealEastScoreType == null) {
-                    dealEastScoreQuery.D(1);
+                    dealEastScoreQuery.bindNull(1);
                 } else {
-                    dealEastScoreQuery.u(1, dealEastScoreType);
+                    dealEastScoreQuery.bindString(1, dealEastScoreType);
                 }
-                dealDatabase.d();
-                Cursor dealEastScoreCursor = dealDatabase.n(dealEastScoreQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor dealEastScoreCursor = dealDatabase.query(dealEastScoreQuery, null);
                 float dealEastScore;
                 try {
                     dealEastScore = dealEastScoreCursor.moveToFirst() ? dealEastScoreCursor.getFloat(0) : 0.0F;
                 } finally {
                     dealEastScoreCursor.close();
-                    dealEastScoreQuery.b();
+                    dealEastScoreQuery.release();
                 }
                 stats.dealAvgEastScore = dealEastScore;
 
                 // The average bid counts only deals where this seat is declarer, matched by the
                 // single letter 'S', 'W', 'N' or 'E'. A seat that never declared gives AVG over no
                 // rows, which is NULL.
-                b0_2 avgBidSouthQuery = b0_2.a(1,
-                        "SELECT AVG(bid) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'S'");
+                RoomSQLiteQuery avgBidSouthQuery = RoomSQLiteQuery.acquire(
+                        "SELECT AVG(bid) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'S'", 1);
                 String avgBidSouthType = dealGameType.toString();
                 if (avgBidSouthType == null) {
-                    avgBidSouthQuery.D(1);
+                    avgBidSouthQuery.bindNull(1);
                 } else {
-                    avgBidSouthQuery.u(1, avgBidSouthType);
+                    avgBidSouthQuery.bindString(1, avgBidSouthType);
                 }
-                dealDatabase.d();
-                Cursor avgBidSouthCursor = dealDatabase.n(avgBidSouthQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor avgBidSouthCursor = dealDatabase.query(avgBidSouthQuery, null);
                 float avgBidSouth;
                 try {
                     avgBidSouth = avgBidSouthCursor.moveToFirst() ? avgBidSouthCursor.getFloat(0) : 0.0F;
                 } finally {
                     avgBidSouthCursor.close();
-                    avgBidSouthQuery.b();
+                    avgBidSouthQuery.release();
                 }
                 stats.dealAvgBidSouth = avgBidSouth;
 
-                b0_2 avgBidWestQuery = b0_2.a(1,
-                        "SELECT AVG(bid) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'W'");
+                RoomSQLiteQuery avgBidWestQuery = RoomSQLiteQuery.acquire(
+                        "SELECT AVG(bid) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'W'", 1);
                 String avgBidWestType = dealGameType.toString();
                 if (avgBidWestType == null) {
-                    avgBidWestQuery.D(1);
+                    avgBidWestQuery.bindNull(1);
                 } else {
-                    avgBidWestQuery.u(1, avgBidWestType);
+                    avgBidWestQuery.bindString(1, avgBidWestType);
                 }
-                dealDatabase.d();
-                Cursor avgBidWestCursor = dealDatabase.n(avgBidWestQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor avgBidWestCursor = dealDatabase.query(avgBidWestQuery, null);
                 float avgBidWest;
                 try {
                     avgBidWest = avgBidWestCursor.moveToFirst() ? avgBidWestCursor.getFloat(0) : 0.0F;
                 } finally {
                     avgBidWestCursor.close();
-                    avgBidWestQuery.b();
+                    avgBidWestQuery.release();
                 }
                 stats.dealAvgBidWest = avgBidWest;
 
-                b0_2 avgBidNorthQuery = b0_2.a(1,
-                        "SELECT AVG(bid) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'N'");
+                RoomSQLiteQuery avgBidNorthQuery = RoomSQLiteQuery.acquire(
+                        "SELECT AVG(bid) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'N'", 1);
                 String avgBidNorthType = dealGameType.toString();
                 if (avgBidNorthType == null) {
-                    avgBidNorthQuery.D(1);
+                    avgBidNorthQuery.bindNull(1);
                 } else {
-                    avgBidNorthQuery.u(1, avgBidNorthType);
+                    avgBidNorthQuery.bindString(1, avgBidNorthType);
                 }
-                dealDatabase.d();
-                Cursor avgBidNorthCursor = dealDatabase.n(avgBidNorthQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor avgBidNorthCursor = dealDatabase.query(avgBidNorthQuery, null);
                 float avgBidNorth;
                 try {
                     avgBidNorth = avgBidNorthCursor.moveToFirst() ? avgBidNorthCursor.getFloat(0) : 0.0F;
                 } finally {
                     avgBidNorthCursor.close();
-                    avgBidNorthQuery.b();
+                    avgBidNorthQuery.release();
                 }
                 stats.dealAvgBidNorth = avgBidNorth;
 
-                b0_2 avgBidEastQuery = b0_2.a(1,
-                        "SELECT AVG(bid) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'E'");
+                RoomSQLiteQuery avgBidEastQuery = RoomSQLiteQuery.acquire(
+                        "SELECT AVG(bid) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'E'", 1);
                 String avgBidEastType = dealGameType.toString();
                 if (avgBidEastType == null) {
-                    avgBidEastQuery.D(1);
+                    avgBidEastQuery.bindNull(1);
                 } else {
-                    avgBidEastQuery.u(1, avgBidEastType);
+                    avgBidEastQuery.bindString(1, avgBidEastType);
                 }
-                dealDatabase.d();
-                Cursor avgBidEastCursor = dealDatabase.n(avgBidEastQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor avgBidEastCursor = dealDatabase.query(avgBidEastQuery, null);
                 float avgBidEast;
                 try {
                     avgBidEast = avgBidEastCursor.moveToFirst() ? avgBidEastCursor.getFloat(0) : 0.0F;
                 } finally {
                     avgBidEastCursor.close();
-                    avgBidEastQuery.b();
+                    avgBidEastQuery.release();
                 }
                 stats.dealAvgBidEast = avgBidEast;
 
                 // This is the number of deals this seat declared. It is the denominator for the
                 // seat's made and failed shares in the display pass.
-                b0_2 bidCountSouthQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'S'");
+                RoomSQLiteQuery bidCountSouthQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'S'", 1);
                 String bidCountSouthType = dealGameType.toString();
                 if (bidCountSouthType == null) {
-                    bidCountSouthQuery.D(1);
+                    bidCountSouthQuery.bindNull(1);
                 } else {
-                    bidCountSouthQuery.u(1, bidCountSouthType);
+                    bidCountSouthQuery.bindString(1, bidCountSouthType);
                 }
-                dealDatabase.d();
-                Cursor bidCountSouthCursor = dealDatabase.n(bidCountSouthQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor bidCountSouthCursor = dealDatabase.query(bidCountSouthQuery, null);
                 int bidCountSouth;
                 try {
                     bidCountSouth = bidCountSouthCursor.moveToFirst() ? bidCountSouthCursor.getInt(0) : 0;
                 } finally {
                     bidCountSouthCursor.close();
-                    bidCountSouthQuery.b();
+                    bidCountSouthQuery.release();
                 }
                 stats.dealBidsSouth = bidCountSouth;
 
-                b0_2 bidCountWestQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'W'");
+                RoomSQLiteQuery bidCountWestQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'W'", 1);
                 String bidCountWestType = dealGameType.toString();
                 if (bidCountWestType == null) {
-                    bidCountWestQuery.D(1);
+                    bidCountWestQuery.bindNull(1);
                 } else {
-                    bidCountWestQuery.u(1, bidCountWestType);
+                    bidCountWestQuery.bindString(1, bidCountWestType);
                 }
-                dealDatabase.d();
-                Cursor bidCountWestCursor = dealDatabase.n(bidCountWestQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor bidCountWestCursor = dealDatabase.query(bidCountWestQuery, null);
                 int bidCountWest;
                 try {
                     bidCountWest = bidCountWestCursor.moveToFirst() ? bidCountWestCursor.getInt(0) : 0;
                 } finally {
                     bidCountWestCursor.close();
-                    bidCountWestQuery.b();
+                    bidCountWestQuery.release();
                 }
                 stats.dealBidsWest = bidCountWest;
 
-                b0_2 bidCountNorthQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'N'");
+                RoomSQLiteQuery bidCountNorthQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'N'", 1);
                 String bidCountNorthType = dealGameType.toString();
                 if (bidCountNorthType == null) {
-                    bidCountNorthQuery.D(1);
+                    bidCountNorthQuery.bindNull(1);
                 } else {
-                    bidCountNorthQuery.u(1, bidCountNorthType);
+                    bidCountNorthQuery.bindString(1, bidCountNorthType);
                 }
-                dealDatabase.d();
-                Cursor bidCountNorthCursor = dealDatabase.n(bidCountNorthQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor bidCountNorthCursor = dealDatabase.query(bidCountNorthQuery, null);
                 int bidCountNorth;
                 try {
                     bidCountNorth = bidCountNorthCursor.moveToFirst() ? bidCountNorthCursor.getInt(0) : 0;
                 } finally {
                     bidCountNorthCursor.close();
-                    bidCountNorthQuery.b();
+                    bidCountNorthQuery.release();
                 }
                 stats.dealBidsNorth = bidCountNorth;
 
-                b0_2 bidCountEastQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'E'");
+                RoomSQLiteQuery bidCountEastQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'E'", 1);
                 String bidCountEastType = dealGameType.toString();
                 if (bidCountEastType == null) {
-                    bidCountEastQuery.D(1);
+                    bidCountEastQuery.bindNull(1);
                 } else {
-                    bidCountEastQuery.u(1, bidCountEastType);
+                    bidCountEastQuery.bindString(1, bidCountEastType);
                 }
-                dealDatabase.d();
-                Cursor bidCountEastCursor = dealDatabase.n(bidCountEastQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor bidCountEastCursor = dealDatabase.query(bidCountEastQuery, null);
                 int bidCountEast;
                 try {
                     bidCountEast = bidCountEastCursor.moveToFirst() ? bidCountEastCursor.getInt(0) : 0;
                 } finally {
                     bidCountEastCursor.close();
-                    bidCountEastQuery.b();
+                    bidCountEastQuery.release();
                 }
                 stats.dealBidsEast = bidCountEast;
 
                 // A declaration counts as made when the declarer's own score column is zero or
                 // more, and as failed when it is below zero. For example, 10 South declarations
                 // with 7 scores at or above 0 and 3 below give made 7 and failed 3.
-                b0_2 madeCountSouthQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'S' AND southScore >= 0");
+                RoomSQLiteQuery madeCountSouthQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'S' AND southScore >= 0", 1);
                 String madeCountSouthType = dealGameType.toString();
                 if (madeCountSouthType == null) {
-                    madeCountSouthQuery.D(1);
+                    madeCountSouthQuery.bindNull(1);
                 } else {
-                    madeCountSouthQuery.u(1, madeCountSouthType);
+                    madeCountSouthQuery.bindString(1, madeCountSouthType);
                 }
-                dealDatabase.d();
-                Cursor madeCountSouthCursor = dealDatabase.n(madeCountSouthQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor madeCountSouthCursor = dealDatabase.query(madeCountSouthQuery, null);
                 int madeCountSouth;
                 try {
                     madeCountSouth = madeCountSouthCursor.moveToFirst() ? madeCountSouthCursor.getInt(0) : 0;
                 } finally {
                     madeCountSouthCursor.close();
-                    madeCountSouthQuery.b();
+                    madeCountSouthQuery.release();
                 }
                 stats.dealMadeSouth = madeCountSouth;
 
                 // Each seat compares its own score column, westScore for 'W' here. Pairing a seat
                 // letter with another seat's column would mix up the made and failed split.
-                b0_2 madeCountWestQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'W' AND westScore >= 0");
+                RoomSQLiteQuery madeCountWestQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'W' AND westScore >= 0", 1);
                 String madeCountWestType = dealGameType.toString();
                 if (madeCountWestType == null) {
-                    madeCountWestQuery.D(1);
+                    madeCountWestQuery.bindNull(1);
                 } else {
-                    madeCountWestQuery.u(1, madeCountWestType);
+                    madeCountWestQuery.bindString(1, madeCountWestType);
                 }
-                dealDatabase.d();
-                Cursor madeCountWestCursor = dealDatabase.n(madeCountWestQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor madeCountWestCursor = dealDatabase.query(madeCountWestQuery, null);
                 int madeCountWest;
                 try {
                     madeCountWest = madeCountWestCursor.moveToFirst() ? madeCountWestCursor.getInt(0) : 0;
                 } finally {
                     madeCountWestCursor.close();
-                    madeCountWestQuery.b();
+                    madeCountWestQuery.release();
                 }
                 stats.dealMadeWest = madeCountWest;
 
-                b0_2 madeCountNorthQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'N' AND northScore >= 0");
+                RoomSQLiteQuery madeCountNorthQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'N' AND northScore >= 0", 1);
                 String madeCountNorthType = dealGameType.toString();
                 if (madeCountNorthType == null) {
-                    madeCountNorthQuery.D(1);
+                    madeCountNorthQuery.bindNull(1);
                 } else {
-                    madeCountNorthQuery.u(1, madeCountNorthType);
+                    madeCountNorthQuery.bindString(1, madeCountNorthType);
                 }
-                dealDatabase.d();
-                Cursor madeCountNorthCursor = dealDatabase.n(madeCountNorthQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor madeCountNorthCursor = dealDatabase.query(madeCountNorthQuery, null);
                 int madeCountNorth;
                 try {
                     madeCountNorth = madeCountNorthCursor.moveToFirst() ? madeCountNorthCursor.getInt(0) : 0;
                 } finally {
                     madeCountNorthCursor.close();
-                    madeCountNorthQuery.b();
+                    madeCountNorthQuery.release();
                 }
                 stats.dealMadeNorth = madeCountNorth;
 
-                b0_2 madeCountEastQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'E' AND eastScore >= 0");
+                RoomSQLiteQuery madeCountEastQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'E' AND eastScore >= 0", 1);
                 String madeCountEastType = dealGameType.toString();
                 if (madeCountEastType == null) {
-                    madeCountEastQuery.D(1);
+                    madeCountEastQuery.bindNull(1);
                 } else {
-                    madeCountEastQuery.u(1, madeCountEastType);
+                    madeCountEastQuery.bindString(1, madeCountEastType);
                 }
-                dealDatabase.d();
-                Cursor madeCountEastCursor = dealDatabase.n(madeCountEastQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor madeCountEastCursor = dealDatabase.query(madeCountEastQuery, null);
                 int madeCountEast;
                 try {
                     madeCountEast = madeCountEastCursor.moveToFirst() ? madeCountEastCursor.getInt(0) : 0;
                 } finally {
                     madeCountEastCursor.close();
-                    madeCountEastQuery.b();
+                    madeCountEastQuery.release();
                 }
                 stats.dealMadeEast = madeCountEast;
 
                 // Rows whose score is NULL satisfy neither ">= 0" nor "< 0", so made plus failed
                 // can fall short of the seat's declaration count.
-                b0_2 failedCountSouthQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'S' AND southScore < 0");
+                RoomSQLiteQuery failedCountSouthQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'S' AND southScore < 0", 1);
                 String failedCountSouthType = dealGameType.toString();
                 if (failedCountSouthType == null) {
-                    failedCountSouthQuery.D(1);
+                    failedCountSouthQuery.bindNull(1);
                 } else {
-                    failedCountSouthQuery.u(1, failedCountSouthType);
+                    failedCountSouthQuery.bindString(1, failedCountSouthType);
                 }
-                dealDatabase.d();
-                Cursor failedCountSouthCursor = dealDatabase.n(failedCountSouthQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor failedCountSouthCursor = dealDatabase.query(failedCountSouthQuery, null);
                 int failedCountSouth;
                 try {
                     failedCountSouth = failedCountSouthCursor.moveToFirst() ? failedCountSouthCursor.getInt(0) : 0;
                 } finally {
                     failedCountSouthCursor.close();
-                    failedCountSouthQuery.b();
+                    failedCountSouthQuery.release();
                 }
                 stats.dealFailedSouth = failedCountSouth;
 
-                b0_2 failedCountWestQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'W' AND westScore < 0");
+                RoomSQLiteQuery failedCountWestQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'W' AND westScore < 0", 1);
                 String failedCountWestType = dealGameType.toString();
                 if (failedCountWestType == null) {
-                    failedCountWestQuery.D(1);
+                    failedCountWestQuery.bindNull(1);
                 } else {
-                    failedCountWestQuery.u(1, failedCountWestType);
+                    failedCountWestQuery.bindString(1, failedCountWestType);
                 }
-                dealDatabase.d();
-                Cursor failedCountWestCursor = dealDatabase.n(failedCountWestQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor failedCountWestCursor = dealDatabase.query(failedCountWestQuery, null);
                 int failedCountWest;
                 try {
                     failedCountWest = failedCountWestCursor.moveToFirst() ? failedCountWestCursor.getInt(0) : 0;
                 } finally {
                     failedCountWestCursor.close();
-                    failedCountWestQuery.b();
+                    failedCountWestQuery.release();
                 }
                 stats.dealFailedWest = failedCountWest;
 
-                b0_2 failedCountNorthQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'N' AND northScore < 0");
+                RoomSQLiteQuery failedCountNorthQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'N' AND northScore < 0", 1);
                 String failedCountNorthType = dealGameType.toString();
                 if (failedCountNorthType == null) {
-                    failedCountNorthQuery.D(1);
+                    failedCountNorthQuery.bindNull(1);
                 } else {
-                    failedCountNorthQuery.u(1, failedCountNorthType);
+                    failedCountNorthQuery.bindString(1, failedCountNorthType);
                 }
-                dealDatabase.d();
-                Cursor failedCountNorthCursor = dealDatabase.n(failedCountNorthQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor failedCountNorthCursor = dealDatabase.query(failedCountNorthQuery, null);
                 int failedCountNorth;
                 try {
                     failedCountNorth = failedCountNorthCursor.moveToFirst() ? failedCountNorthCursor.getInt(0) : 0;
                 } finally {
                     failedCountNorthCursor.close();
-                    failedCountNorthQuery.b();
+                    failedCountNorthQuery.release();
                 }
                 stats.dealFailedNorth = failedCountNorth;
 
-                b0_2 failedCountEastQuery = b0_2.a(1,
-                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'E' AND eastScore < 0");
+                RoomSQLiteQuery failedCountEastQuery = RoomSQLiteQuery.acquire(
+                        "SELECT COUNT(*) FROM IndividualDealStatistics WHERE gameType = ? AND declarer = 'E' AND eastScore < 0", 1);
                 String failedCountEastType = dealGameType.toString();
                 if (failedCountEastType == null) {
-                    failedCountEastQuery.D(1);
+                    failedCountEastQuery.bindNull(1);
                 } else {
-                    failedCountEastQuery.u(1, failedCountEastType);
+                    failedCountEastQuery.bindString(1, failedCountEastType);
                 }
-                dealDatabase.d();
-                Cursor failedCountEastCursor = dealDatabase.n(failedCountEastQuery, null);
+                dealDatabase.assertNotSuspendingTransaction();
+                Cursor failedCountEastCursor = dealDatabase.query(failedCountEastQuery, null);
                 int failedCountEast;
                 try {
                     failedCountEast = failedCountEastCursor.moveToFirst() ? failedCountEastCursor.getInt(0) : 0;
                 } finally {
                     failedCountEastCursor.close();
-                    failedCountEastQuery.b();
+                    failedCountEastQuery.release();
                 }
                 stats.dealFailedEast = failedCountEast;
 
                 // The game table is queried with the mode read afresh here, while the deal queries
                 // above used dealGameType.
                 GameMode gameType = IndividualStatisticsActivity.getStatisticsType();
-                IndividualGameDao gameDao = IndividualStatisticsDatabase.getInstance().individualGameDao();
-                b0_2 gameCountQuery = b0_2.a(1, "SELECT COUNT(*) FROM IndividualGameStatistics WHERE gameType = ?");
+                IndividualGameDao gameDao = IndividualStatisticsDatabase.getInstance().gameDao();
+                RoomSQLiteQuery gameCountQuery = RoomSQLiteQuery.acquire( "SELECT COUNT(*) FROM IndividualGameStatistics WHERE gameType = ?", 1);
                 String gameCountType = gameType.toString();
                 if (gameCountType == null) {
-                    gameCountQuery.D(1);
+                    gameCountQuery.bindNull(1);
                 } else {
-                    gameCountQuery.u(1, gameCountType);
+                    gameCountQuery.bindString(1, gameCountType);
                 }
-                ((x_2) gameDao.database).d();
-                // Game queries run through w_2.w on the game DAO's database instead of
-                // dealDatabase.n.
-                Cursor gameCountCursor = w_2.w((x_2) gameDao.database, gameCountQuery);
+                ((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+                // Game queries run through DBUtil.query on the game DAO's database instead of
+                // dealDatabase.query.
+                Cursor gameCountCursor = DBUtil.query((RoomDatabase) gameDao.database, gameCountQuery, false, null);
                 int gameCount;
                 try {
                     gameCount = gameCountCursor.moveToFirst() ? gameCountCursor.getInt(0) : 0;
                 } finally {
                     gameCountCursor.close();
-                    gameCountQuery.b();
+                    gameCountQuery.release();
                 }
                 stats.gameCount = gameCount;
                 // This comes from the same call and place as firstPlaceSouth on the next line, so
@@ -514,75 +514,75 @@ public final class StatisticsLoadTask implements Runnable {
 
                 // These are per-seat averages from the game table. They read NULL on an empty
                 // table in the same way as the deal averages.
-                b0_2 gameSouthScoreQuery = b0_2.a(1, "SELECT AVG(southScore) FROM IndividualGameStatistics WHERE gameType = ?");
+                RoomSQLiteQuery gameSouthScoreQuery = RoomSQLiteQuery.acquire( "SELECT AVG(southScore) FROM IndividualGameStatistics WHERE gameType = ?", 1);
                 String gameSouthScoreType = gameType.toString();
                 if (gameSouthScoreType == null) {
-                    gameSouthScoreQuery.D(1);
+                    gameSouthScoreQuery.bindNull(1);
                 } else {
-                    gameSouthScoreQuery.u(1, gameSouthScoreType);
+                    gameSouthScoreQuery.bindString(1, gameSouthScoreType);
                 }
-                ((x_2) gameDao.database).d();
-                Cursor gameSouthScoreCursor = w_2.w((x_2) gameDao.database, gameSouthScoreQuery);
+                ((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+                Cursor gameSouthScoreCursor = DBUtil.query((RoomDatabase) gameDao.database, gameSouthScoreQuery, false, null);
                 float gameSouthScore;
                 try {
                     gameSouthScore = gameSouthScoreCursor.moveToFirst() ? gameSouthScoreCursor.getFloat(0) : 0.0F;
                 } finally {
                     gameSouthScoreCursor.close();
-                    gameSouthScoreQuery.b();
+                    gameSouthScoreQuery.release();
                 }
                 stats.gameAvgSouthScore = gameSouthScore;
 
-                b0_2 gameWestScoreQuery = b0_2.a(1, "SELECT AVG(westScore) FROM IndividualGameStatistics WHERE gameType = ?");
+                RoomSQLiteQuery gameWestScoreQuery = RoomSQLiteQuery.acquire( "SELECT AVG(westScore) FROM IndividualGameStatistics WHERE gameType = ?", 1);
                 String gameWestScoreType = gameType.toString();
                 if (gameWestScoreType == null) {
-                    gameWestScoreQuery.D(1);
+                    gameWestScoreQuery.bindNull(1);
                 } else {
-                    gameWestScoreQuery.u(1, gameWestScoreType);
+                    gameWestScoreQuery.bindString(1, gameWestScoreType);
                 }
-                ((x_2) gameDao.database).d();
-                Cursor gameWestScoreCursor = w_2.w((x_2) gameDao.database, gameWestScoreQuery);
+                ((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+                Cursor gameWestScoreCursor = DBUtil.query((RoomDatabase) gameDao.database, gameWestScoreQuery, false, null);
                 float gameWestScore;
                 try {
                     gameWestScore = gameWestScoreCursor.moveToFirst() ? gameWestScoreCursor.getFloat(0) : 0.0F;
                 } finally {
                     gameWestScoreCursor.close();
-                    gameWestScoreQuery.b();
+                    gameWestScoreQuery.release();
                 }
                 stats.gameAvgWestScore = gameWestScore;
 
-                b0_2 gameNorthScoreQuery = b0_2.a(1, "SELECT AVG(northScore) FROM IndividualGameStatistics WHERE gameType = ?");
+                RoomSQLiteQuery gameNorthScoreQuery = RoomSQLiteQuery.acquire( "SELECT AVG(northScore) FROM IndividualGameStatistics WHERE gameType = ?", 1);
                 String gameNorthScoreType = gameType.toString();
                 if (gameNorthScoreType == null) {
-                    gameNorthScoreQuery.D(1);
+                    gameNorthScoreQuery.bindNull(1);
                 } else {
-                    gameNorthScoreQuery.u(1, gameNorthScoreType);
+                    gameNorthScoreQuery.bindString(1, gameNorthScoreType);
                 }
-                ((x_2) gameDao.database).d();
-                Cursor gameNorthScoreCursor = w_2.w((x_2) gameDao.database, gameNorthScoreQuery);
+                ((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+                Cursor gameNorthScoreCursor = DBUtil.query((RoomDatabase) gameDao.database, gameNorthScoreQuery, false, null);
                 float gameNorthScore;
                 try {
                     gameNorthScore = gameNorthScoreCursor.moveToFirst() ? gameNorthScoreCursor.getFloat(0) : 0.0F;
                 } finally {
                     gameNorthScoreCursor.close();
-                    gameNorthScoreQuery.b();
+                    gameNorthScoreQuery.release();
                 }
                 stats.gameAvgNorthScore = gameNorthScore;
 
-                b0_2 gameEastScoreQuery = b0_2.a(1, "SELECT AVG(eastScore) FROM IndividualGameStatistics WHERE gameType = ?");
+                RoomSQLiteQuery gameEastScoreQuery = RoomSQLiteQuery.acquire( "SELECT AVG(eastScore) FROM IndividualGameStatistics WHERE gameType = ?", 1);
                 String gameEastScoreType = gameType.toString();
                 if (gameEastScoreType == null) {
-                    gameEastScoreQuery.D(1);
+                    gameEastScoreQuery.bindNull(1);
                 } else {
-                    gameEastScoreQuery.u(1, gameEastScoreType);
+                    gameEastScoreQuery.bindString(1, gameEastScoreType);
                 }
-                ((x_2) gameDao.database).d();
-                Cursor gameEastScoreCursor = w_2.w((x_2) gameDao.database, gameEastScoreQuery);
+                ((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+                Cursor gameEastScoreCursor = DBUtil.query((RoomDatabase) gameDao.database, gameEastScoreQuery, false, null);
                 float gameEastScore;
                 try {
                     gameEastScore = gameEastScoreCursor.moveToFirst() ? gameEastScoreCursor.getFloat(0) : 0.0F;
                 } finally {
                     gameEastScoreCursor.close();
-                    gameEastScoreQuery.b();
+                    gameEastScoreQuery.release();
                 }
                 stats.gameAvgEastScore = gameEastScore;
 

@@ -8,7 +8,7 @@ import com.briteren.android.pitch.R;
 
 import java.text.NumberFormat;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Base screen for statistics. Subclasses load and clear their own figures.
@@ -54,7 +54,7 @@ public abstract class StatisticsActivity extends PitchBaseActivity {
 
         if (itemId == R.id.action_clear_statistics) {
 
-            DialogBuilder builder = new DialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(R.string.statistics_dialog_clear_statistics_confirmation_alert_title);
             builder.setMessage(R.string.statistics_dialog_clear_statistics_confirmation_alert_message);
             // The dialog cannot be cancelled, so the user has to answer yes or no.
@@ -119,8 +119,15 @@ public abstract class StatisticsActivity extends PitchBaseActivity {
         return getResources().getString(R.string.statistics_prompt_value_with_percent, points, percentValue);
     }
 
-    public abstract void clearStatistics();
+    /** Starts loading the figures off the UI thread; the screen shows them when they are in. */
+    public abstract void startLoadTask();
 
+    /** Deletes the rows of the current rules' mode. */
     public abstract void loadStatistics();
+
+    /** Shows the figures again, as after clearing. */
+    public void refresh() {
+        startLoadTask();
+    }
 //endregion
 }

@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import com.briteren.android.pitch.db.IndividualStatisticsDatabase;
 
-import i.d_2;
+import androidx.room.SharedSQLiteStatement;
 
 import app.ui.StatisticsActivity;
 
-import o1.x_2;
+import androidx.room.RoomDatabase;
 
-import game.IndividualStatsData;
+import app.bidding.IndividualStatsData;
 import game.PitchSettings;
 import app.bidding.StatisticsLoadTask;
 
-import statistics.GameMode;
-import statistics.IndividualDealDao;
-import statistics.IndividualGameDao;
+import com.briteren.android.pitch.db.GameMode;
+import com.briteren.android.pitch.db.IndividualDealDao;
+import com.briteren.android.pitch.db.IndividualGameDao;
 
-import s1.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class IndividualStatisticsActivity extends StatisticsActivity
 {
@@ -81,60 +81,60 @@ public class IndividualStatisticsActivity extends StatisticsActivity
 
         // Delete the deal rows of this statistics type
         IndividualDealDao dealDao = database.dealDao();
-        x_2 dealDatabase = dealDao.roomDatabase;
-        dealDatabase.d();
-        d_2 dealStatement = dealDao.deleteStatement;
-        h_2 dealQuery = dealStatement.c();
+        RoomDatabase dealDatabase = dealDao.database;
+        dealDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement dealStatement = dealDao.deleteStatement;
+        SupportSQLiteStatement dealQuery = dealStatement.acquire();
         String dealMode = statisticsType.toString();
         // Parameter 1 receives the mode name; the D branch handles a null name.
         if (dealMode == null)
-            dealQuery.D(1);
+            dealQuery.bindNull(1);
         else
-            dealQuery.u(1, dealMode);
+            dealQuery.bindString(1, dealMode);
         try
         {
-            dealDatabase.e();
+            dealDatabase.beginTransaction();
             try
             {
-                dealQuery.w();
-                dealDatabase.o();
+                dealQuery.executeUpdateDelete();
+                dealDatabase.setTransactionSuccessful();
             }
             finally
             {
-                dealDatabase.l();
+                dealDatabase.endTransaction();
             }
         }
         finally
         {
-            dealStatement.p(dealQuery);
+            dealStatement.release(dealQuery);
         }
 
         // Delete the game rows of this statistics type
         IndividualGameDao gameDao = database.gameDao();
-        ((x_2) gameDao.roomDatabase).d();
+        ((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
         // Same sequence for game rows, reading the DAO fields again at each use.
-        h_2 gameQuery = ((d_2) gameDao.deleteStatement).c();
+        SupportSQLiteStatement gameQuery = ((SharedSQLiteStatement) gameDao.deleteStatement).acquire();
         String gameMode = statisticsType.toString();
         if (gameMode == null)
-            gameQuery.D(1);
+            gameQuery.bindNull(1);
         else
-            gameQuery.u(1, gameMode);
+            gameQuery.bindString(1, gameMode);
         try
         {
-            ((x_2) gameDao.roomDatabase).e();
+            ((RoomDatabase) gameDao.database).beginTransaction();
             try
             {
-                gameQuery.w();
-                ((x_2) gameDao.roomDatabase).o();
+                gameQuery.executeUpdateDelete();
+                ((RoomDatabase) gameDao.database).setTransactionSuccessful();
             }
             finally
             {
-                ((x_2) gameDao.roomDatabase).l();
+                ((RoomDatabase) gameDao.database).endTransaction();
             }
         }
         finally
         {
-            ((d_2) gameDao.deleteStatement).p(gameQuery);
+            ((SharedSQLiteStatement) gameDao.deleteStatement).release(gameQuery);
         }
     }
 
@@ -166,7 +166,7 @@ public class IndividualStatisticsActivity extends StatisticsActivity
 
         int promptSubtitleResId = getPromptSubtitleRes();
         // A mode outside the four handled makes this throw during onCreate.
-        this.t().U(promptSubtitleResId);
+        this.getSupportActionBar().setSubtitle(promptSubtitleResId);
 
         // Loading starts only after the layout and subtitle are set.
         startLoadTask();

@@ -5,21 +5,21 @@ import android.os.Bundle;
 import com.briteren.android.pitch.db.IndividualStatisticsDatabase;
 import com.briteren.android.pitch.db.PartnershipStatisticsDatabase;
 
-import i.d_2;
+import androidx.room.SharedSQLiteStatement;
 
 import app.ui.StatisticsActivity;
 
-import o1.x_2;
+import androidx.room.RoomDatabase;
 
 import app.bidding.PartnershipStatsData;
 import app.bidding.PartnershipStatsTask;
 import game.PitchSettings;
 
-import statistics.GameMode;
-import statistics.PartnershipDealDao;
-import statistics.PartnershipGameDao;
+import com.briteren.android.pitch.db.GameMode;
+import com.briteren.android.pitch.db.PartnershipDealDao;
+import com.briteren.android.pitch.db.PartnershipGameDao;
 
-import s1.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class PartnershipStatisticsActivity extends StatisticsActivity
 {
@@ -35,61 +35,61 @@ public class PartnershipStatisticsActivity extends StatisticsActivity
 
         // Delete the deal rows of this statistics type
         PartnershipDealDao dealDao = database.dealDao();
-        // Typed as Object and cast to x_2 at each use.
-        Object dealDatabase = dealDao.roomDatabase;
-        ((x_2) dealDatabase).d();
-        h_2 dealQuery = ((d_2) dealDao.deleteStatement).c();
+        // Typed as Object and cast to RoomDatabase at each use.
+        Object dealDatabase = dealDao.database;
+        ((RoomDatabase) dealDatabase).assertNotSuspendingTransaction();
+        SupportSQLiteStatement dealQuery = ((SharedSQLiteStatement) dealDao.deleteStatement).acquire();
         String dealMode = statisticsType.toString();
         if (dealMode == null)
-            dealQuery.D(1);
+            dealQuery.bindNull(1);
         else
-            dealQuery.u(1, dealMode);
+            dealQuery.bindString(1, dealMode);
         // w() sits between e() and a finally l(); o() runs only if w() does not throw, and p()
         // always gets the statement back.
         try
         {
-            ((x_2) dealDatabase).e();
+            ((RoomDatabase) dealDatabase).beginTransaction();
             try
             {
-                dealQuery.w();
-                ((x_2) dealDatabase).o();
+                dealQuery.executeUpdateDelete();
+                ((RoomDatabase) dealDatabase).setTransactionSuccessful();
             }
             finally
             {
-                ((x_2) dealDatabase).l();
+                ((RoomDatabase) dealDatabase).endTransaction();
             }
         }
         finally
         {
-            ((d_2) dealDao.deleteStatement).p(dealQuery);
+            ((SharedSQLiteStatement) dealDao.deleteStatement).release(dealQuery);
         }
 
         // Delete the game rows of this statistics type
         PartnershipGameDao gameDao = database.gameDao();
-        ((x_2) gameDao.roomDatabase).d();
+        ((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
         // Same sequence for game rows.
-        h_2 gameQuery = ((d_2) gameDao.deleteStatement).c();
+        SupportSQLiteStatement gameQuery = ((SharedSQLiteStatement) gameDao.deleteStatement).acquire();
         String gameMode = statisticsType.toString();
         if (gameMode == null)
-            gameQuery.D(1);
+            gameQuery.bindNull(1);
         else
-            gameQuery.u(1, gameMode);
+            gameQuery.bindString(1, gameMode);
         try
         {
-            ((x_2) gameDao.roomDatabase).e();
+            ((RoomDatabase) gameDao.database).beginTransaction();
             try
             {
-                gameQuery.w();
-                ((x_2) gameDao.roomDatabase).o();
+                gameQuery.executeUpdateDelete();
+                ((RoomDatabase) gameDao.database).setTransactionSuccessful();
             }
             finally
             {
-                ((x_2) gameDao.roomDatabase).l();
+                ((RoomDatabase) gameDao.database).endTransaction();
             }
         }
         finally
         {
-            ((d_2) gameDao.deleteStatement).p(gameQuery);
+            ((SharedSQLiteStatement) gameDao.deleteStatement).release(gameQuery);
         }
     }
 
@@ -122,7 +122,7 @@ public class PartnershipStatisticsActivity extends StatisticsActivity
         // Shares the individual screen's subtitle mapping, so an unhandled mode throws here during
         // onCreate.
         int promptSubtitleResId = IndividualStatisticsActivity.getPromptSubtitleRes();
-        this.t().U(promptSubtitleResId);
+        this.getSupportActionBar().setSubtitle(promptSubtitleResId);
 
         startLoadTask();
     }

@@ -6,7 +6,8 @@ import android.content.Context;
 
 import bridge.bid.Contract;
 
-import c7.d0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.google.android.gms.internal.ads.hh0;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -14,9 +15,6 @@ import com.briteren.android.pitch.PitchApplication;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import o1.v_2;
-import o1.x_2;
 
 import app.pitch.GameSettings;
 import app.pitch.SeatOptions;
@@ -26,13 +24,7 @@ import recording.StatisticsRecorder;
 import app.game.rules.BidOptions;
 import app.game.rules.GameState;
 
-import statistics.GameMode;
-import statistics.IndividualDeal;
-import statistics.IndividualDealDao;
-import statistics.IndividualGame;
-import statistics.IndividualGameDao;
-
-public abstract class IndividualStatisticsDatabase extends x_2 implements StatisticsRecorder {
+public abstract class IndividualStatisticsDatabase extends RoomDatabase implements StatisticsRecorder {
 
     /**
      * Casts to BidOptions, so settings of any other type throw ClassCastException. The two flags
@@ -77,10 +69,10 @@ public abstract class IndividualStatisticsDatabase extends x_2 implements Statis
      */
     synchronized static public IndividualStatisticsDatabase getInstance() {
         if (INSTANCE == null) {
-            v_2 builder = d0_2.j(PitchApplication.instance.getApplicationContext(),
+            RoomDatabase.Builder<IndividualStatisticsDatabase> builder = Room.databaseBuilder(PitchApplication.instance.getApplicationContext(),
                     IndividualStatisticsDatabase.class, "individual_statistics_database");
-            builder.j = true;
-            INSTANCE = (IndividualStatisticsDatabase) builder.b();
+            builder.allowMainThreadQueries();
+            INSTANCE = (IndividualStatisticsDatabase) builder.build();
             if (INSTANCE.gameDao().count() == 0){
                 seedDatabase();
             }
@@ -93,10 +85,10 @@ public abstract class IndividualStatisticsDatabase extends x_2 implements Statis
     public static void seedDatabase() {
         try {
             Context ctx = PitchApplication.instance.getApplicationContext();
-            v_2 builder = d0_2.j(PitchApplication.instance.getApplicationContext(),
+            RoomDatabase.Builder<IndividualStatisticsDatabase> builder = Room.databaseBuilder(PitchApplication.instance.getApplicationContext(),
                     IndividualStatisticsDatabase.class, "individual_statistics_database");
-            builder.j = true;
-            IndividualGameDao dao = ((IndividualStatisticsDatabase) builder.b()).gameDao();
+            builder.allowMainThreadQueries();
+            IndividualGameDao dao = ((IndividualStatisticsDatabase) builder.build()).gameDao();
 
             // Every setup and deck pair is read from the older store, and the deck string becomes
             // the label of the copied game.
@@ -110,7 +102,7 @@ public abstract class IndividualStatisticsDatabase extends x_2 implements Statis
                     IndividualGameDao dao2 = new IndividualGameDao(setupStr, deckStr);
                     AppActions actions = new AppActions(ctx);
                     dao2.database = actions;
-                    actions.database = ((hh0) actions.helper).getWritableDatabase();
+                    actions.first = ((hh0) actions.second).getWritableDatabase();
 
                     for (String s : (ArrayList<String>) dao2.query().execute()) {
                         ArrayList<Integer> points = parseIntList(s);
@@ -124,7 +116,7 @@ public abstract class IndividualStatisticsDatabase extends x_2 implements Statis
                     // Each setup and deck pair opens its own connection to the older store, which
                     // is closed before the next pair is opened.
                     dao2.finish();
-                    ((hh0) ((AppActions) dao2.database).helper).close();
+                    ((hh0) ((AppActions) dao2.database).second).close();
                 }
             }
         } catch (Exception ex){
@@ -164,21 +156,21 @@ public abstract class IndividualStatisticsDatabase extends x_2 implements Statis
         deal.points2 = points.get(2);
         deal.points3 = points.get(3);
 
-        deal.level = contract.level;
+        deal.level = contract.settings;
         deal.extra = contract.extra;
-        deal.suit = contract.suit.toCardSuit();
+        deal.suit = contract.variantRules.toCardSuit();
 
         IndividualDealDao dao = dealDao();
-        x_2 database = dao.database;
-        database.d();
-        database.e();
+        RoomDatabase database = dao.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            dao.insertionAdapter.u(deal);
-            database.o();
+            dao.insertionAdapter.insert(deal);
+            database.setTransactionSuccessful();
         } finally {
-            // l() sits in finally so it runs even when the insert throws. o() is reached only
-            // after a successful insert.
-            database.l();
+            // endTransaction sits in finally so it runs even when the insert throws; the
+            // transaction is marked successful only after the insert.
+            database.endTransaction();
         }
     }
 

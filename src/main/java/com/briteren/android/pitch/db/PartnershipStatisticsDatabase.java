@@ -6,7 +6,8 @@ import android.content.Context;
 
 import bridge.bid.Contract;
 
-import c7.d0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.google.android.gms.internal.ads.hh0;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -15,10 +16,6 @@ import com.briteren.android.pitch.PitchApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.d_2;
-import o1.v_2;
-import o1.x_2;
-
 import app.pitch.GameSettings;
 import app.pitch.SeatOptions;
 
@@ -26,14 +23,7 @@ import recording.StatisticsRecorder;
 
 import app.game.rules.GameState;
 
-import statistics.GameMode;
-import statistics.IndividualGameDao;
-import statistics.PartnershipDeal;
-import statistics.PartnershipDealDao;
-import statistics.PartnershipGame;
-import statistics.PartnershipGameDao;
-
-public abstract class PartnershipStatisticsDatabase extends x_2 implements StatisticsRecorder {
+public abstract class PartnershipStatisticsDatabase extends RoomDatabase implements StatisticsRecorder {
 
     public static PartnershipStatisticsDatabase INSTANCE;
 
@@ -44,10 +34,10 @@ public abstract class PartnershipStatisticsDatabase extends x_2 implements Stati
      */
     synchronized static public PartnershipStatisticsDatabase getInstance() {
         if (INSTANCE == null) {
-            v_2 builder = d0_2.j(PitchApplication.instance.getApplicationContext(),
+            RoomDatabase.Builder<PartnershipStatisticsDatabase> builder = Room.databaseBuilder(PitchApplication.instance.getApplicationContext(),
                     PartnershipStatisticsDatabase.class, "partnership_statistics_database");
-            builder.j = true;
-            INSTANCE = (PartnershipStatisticsDatabase) builder.b();
+            builder.allowMainThreadQueries();
+            INSTANCE = (PartnershipStatisticsDatabase) builder.build();
             if (INSTANCE.gameDao().count() == 0){
                 seedDatabase();
             }
@@ -60,10 +50,10 @@ public abstract class PartnershipStatisticsDatabase extends x_2 implements Stati
     public static void seedDatabase() {
         try {
             Context ctx = PitchApplication.instance.getApplicationContext();
-            v_2 builder = d0_2.j(PitchApplication.instance.getApplicationContext(),
+            RoomDatabase.Builder<PartnershipStatisticsDatabase> builder = Room.databaseBuilder(PitchApplication.instance.getApplicationContext(),
                     PartnershipStatisticsDatabase.class, "partnership_statistics_database");
-            builder.j = true;
-            PartnershipGameDao dao = ((PartnershipStatisticsDatabase) builder.b()).gameDao();
+            builder.allowMainThreadQueries();
+            PartnershipGameDao dao = ((PartnershipStatisticsDatabase) builder.build()).gameDao();
 
             String setupOption[] = {"PARTNERSHIP_AUCTION", "PARTNERSHIP"};
             for (String setupStr : setupOption) {
@@ -78,7 +68,7 @@ public abstract class PartnershipStatisticsDatabase extends x_2 implements Stati
                     IndividualGameDao dao2 = new IndividualGameDao(setupStr, deckStr);
                     AppActions actions = new AppActions(ctx);
                     dao2.database = actions;
-                    actions.database = ((hh0) actions.helper).getWritableDatabase();
+                    actions.first = ((hh0) actions.second).getWritableDatabase();
 
                     for (String s : (ArrayList<String>) dao2.query().execute()) {
                         ArrayList<Integer> points = IndividualStatisticsDatabase.parseIntList(s);
@@ -91,7 +81,7 @@ public abstract class PartnershipStatisticsDatabase extends x_2 implements Stati
                     }
                     // Each pair's connection is closed before the next pair is opened.
                     dao2.finish();
-                    ((hh0) ((AppActions) dao2.database).helper).close();
+                    ((hh0) ((AppActions) dao2.database).second).close();
                 }
            }
         } catch (Exception ex){
@@ -126,21 +116,21 @@ public abstract class PartnershipStatisticsDatabase extends x_2 implements Stati
         deal.points0 = points.get(0);
         deal.points1 = points.get(1);
 
-        deal.level = contract.level;
+        deal.level = contract.settings;
         deal.extra = contract.extra;
-        deal.suit = contract.suit.toCardSuit();
+        deal.suit = contract.variantRules.toCardSuit();
 
         PartnershipDealDao dao = dealDao();
-        x_2 database = (x_2) dao.database;
-        database.d();
-        database.e();
+        RoomDatabase database = dao.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            ((d_2) dao.insertionAdapter).u(deal);
-            database.o();
+            dao.insertionAdapter.insert(deal);
+            database.setTransactionSuccessful();
         } finally {
-            // l() sits in finally so it runs even when the insert throws. o() is reached only
-            // after a successful insert.
-            database.l();
+            // endTransaction sits in finally so it runs even when the insert throws; the
+            // transaction is marked successful only after the insert.
+            database.endTransaction();
         }
     }
 

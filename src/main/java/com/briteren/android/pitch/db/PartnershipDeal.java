@@ -1,0 +1,39 @@
+package com.briteren.android.pitch.db;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import cards.bridge.Seat;
+import cards.bridge.Suit;
+
+/**
+ * One finished deal of a partnership game; points0 is North-South's score, points1 East-West's.
+ */
+@Entity(tableName = "PartnershipDealStatistics")
+public final class PartnershipDeal {
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+
+    @ColumnInfo(name = "gameType")
+    public GameMode mode;
+
+    public String label;
+
+    @ColumnInfo(name = "northSouthScore")
+    public int points0;
+
+    @ColumnInfo(name = "eastWestScore")
+    public int points1;
+
+    /** The declarer, stored as its letter. */
+    @ColumnInfo(name = "declarer")
+    public Seat level;
+
+    @ColumnInfo(name = "bid")
+    public int extra;
+
+    /** The trump suit, stored as its letter; null when the contract names none. */
+    @ColumnInfo(name = "trump")
+    public Suit suit;
+}
