@@ -2,21 +2,21 @@ package cache;
 
 import app.font.loading.SortingComparator;
 
-import common.LogRecord;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsAppQualitySessionsSubscriber;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
 
-import deck.CustomBackground;
-import deck.DeckFront;
 
-import prefs.SettingsProvider;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
-import serialization.Serializer;
 
-import views.BidViewHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
@@ -35,16 +35,16 @@ public final class EventLogWriter {
     public static final int MAX_FILES = 15;
     public static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
-    public static final Serializer serializer = new Serializer();
+    public static final CrashlyticsReportJsonTransform serializer = new CrashlyticsReportJsonTransform();
     public static final SortingComparator nameComparator = new SortingComparator(4);
-    public static final CustomBackground nameFilter = new CustomBackground(3);
+    public static final FilenameFilter nameFilter = (dir, name) -> !name.startsWith(".");
 
-    public final TextValue storage;
+    public final FileStore storage;
     public final SettingsProvider settings;
-    public final DeckFront logger;
+    public final CrashlyticsAppQualitySessionsSubscriber logger;
     public final AtomicInteger sequence = new AtomicInteger(0);
 
-    public EventLogWriter(TextValue storage, SettingsProvider settings, DeckFront logger) {
+    public EventLogWriter(FileStore storage, SettingsProvider settings, CrashlyticsAppQualitySessionsSubscriber logger) {
         this.storage = storage;
         this.settings = settings;
         this.logger = logger;
@@ -97,32 +97,32 @@ public final class EventLogWriter {
     public final ArrayList<File> listEventFiles() {
         ArrayList<File> files = new ArrayList<>();
 
-        TextValue directories = storage;
-        files.addAll(TextValue.toList(((File) directories.data).listFiles()));
-        files.addAll(TextValue.toList(((File) directories.secondaryDir).listFiles()));
+        FileStore directories = storage;
+        files.addAll(FileStore.toList(((File) directories.data).listFiles()));
+        files.addAll(FileStore.toList(((File) directories.secondaryDir).listFiles()));
 
         Collections.sort(files, nameComparator);
 
-        List<File> archive = TextValue.toList(((File) directories.archiveDir).listFiles());
+        List<File> archive = FileStore.toList(((File) directories.archiveDir).listFiles());
         Collections.sort(archive, nameComparator);
         files.addAll(archive);
 
         return files;
     }
 
-    public final void writeEvent(LogRecord event, String category, boolean no_send) {
+    public final void writeEvent(CrashlyticsReport.Session.Event event, String category, boolean no_send) {
 
-        TextValue dir = storage;
+        FileStore dir = storage;
 
-        int maxFiles = settings.getConfig().config.maxFiles;
+        int maxFiles = settings.getSettingsSync().sessionData.maxCustomExceptionEvents;
 
-        String content = Serializer.INSTANCE.serialize(event);
+        String content = serializer.eventToJson(event);
 
         // Build up an event file to store the specified event
         String prefix = no_send ? "_" : "";
         // The sequence number is zero-padded to ten digits, so 42 becomes 0000000042 and names
         // sort as text in sequence order. The counter is per instance and starts at 0.
-        String name = BidViewHelper.buildFileName("event", String.format(Locale.US, "%010d", sequence.getAndIncrement()), prefix);
+        String name = "event" + String.format(Locale.US, "%010d", sequence.getAndIncrement()) + prefix;
 
         // Try to persist the event
         try {
@@ -135,7 +135,7 @@ public final class EventLogWriter {
         // Enforce limits on the number of existing event files
         File categoryDir = new File((File) dir.rootDir, category);
         categoryDir.mkdirs();
-        List<File> current_files = TextValue.toList(categoryDir.listFiles(new CustomBackground(2)));
+        List<File> current_files = FileStore.toList(categoryDir.listFiles((d, n) -> n.startsWith("event")));
 
         Collections.sort(current_files, new SortingComparator(3));
         // Files are removed from the front of the sorted list until at most maxFiles remain. With
@@ -147,7 +147,7 @@ public final class EventLogWriter {
             if (cleanupSize <= maxFiles) {
                 break;
             }
-            TextValue.deleteFile(file);
+            FileStore.deleteFile(file);
             --cleanupSize;
         }
     }

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
-
-import app.pitch.PlayLogData;
+import app.game.rules.BidOptions;
 
 import cards.bridge.Trick;
 
@@ -23,27 +21,13 @@ import app.ui.PlayLogFragment;
 import java.util.ArrayList;
 
 /**
- * mode chooses the behaviour and the types of source and host: 0 is a dialog list with checked
- * items, 1 the computer-level spinner, 2 the game-variation spinner and 3 play-log rows.
+ * mode chooses the behaviour and the types of source and host: 1 is the computer-level
+ * spinner, 2 the game-variation spinner and 3 play-log rows.
  */
 public final class SpinnerAdapter extends ArrayAdapter {
     public final Object host;
     public final Object source;
     public final int mode;
-
-    /**
-     * Marks the items flagged in the theme's checked items as checked in the list view.
-     */
-    public SpinnerAdapter(final ColorTheme _this, Context context,
-                           int resource, CharSequence[] items,
-                           AlertController$RecycleListView listView) {
-        // android.R.id.text1 names the TextView inside the resource that shows each item.
-        super(context, resource, android.R.id.text1, items);
-
-        mode = 0;
-        source = _this;
-        host = listView;
-    }
 
     public SpinnerAdapter(ComputerLevelSpinnerBinder spinnerBinder, Context context, String[] strArr, MainActivityBase activity) {
         super(context, R.layout.main_spinner_dropdown_item, strArr);
@@ -120,7 +104,7 @@ public final class SpinnerAdapter extends ArrayAdapter {
         switch (mode) {
             case 3:
                 final PlayLogFragment playLogFragment = ((PlayLogFragment) source);
-                LayoutInflater inflater = (LayoutInflater) playLogFragment.o()
+                LayoutInflater inflater = (LayoutInflater) playLogFragment.requireContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 // Inflates only when there is no recycled row to reuse.
@@ -144,35 +128,22 @@ public final class SpinnerAdapter extends ArrayAdapter {
                 tv = (TextView) convertView.findViewById(R.id.text1);
                 // The formatter indexes do not follow the view ids: text1 is 0, text3 is 2, text2
                 // is 1 and text4 is 3.
-                tv.setText(playLogFragment.suitFormatter.format(currTrick, 0));
+                tv.setText(playLogFragment.suitFormatter.formatPlayerSlot(currTrick, 0));
 
                 tv = (TextView) convertView.findViewById(R.id.text3);
-                tv.setText(playLogFragment.suitFormatter.format(currTrick, 2));
+                tv.setText(playLogFragment.suitFormatter.formatPlayerSlot(currTrick, 2));
 
-                ((PlayLogData) host).getClass();
+                ((BidOptions) host).getClass();
 
                 tv = (TextView) convertView.findViewById(R.id.text2);
-                tv.setText(playLogFragment.suitFormatter.format(currTrick, 1));
+                tv.setText(playLogFragment.suitFormatter.formatPlayerSlot(currTrick, 1));
 
                 tv = (TextView) convertView.findViewById(R.id.text4);
-                tv.setText(playLogFragment.suitFormatter.format(currTrick, 3));
+                tv.setText(playLogFragment.suitFormatter.formatPlayerSlot(currTrick, 3));
 
                 return convertView;
             default:
                 return super.getView(position, convertView, parent);
-
-            case 0:
-                View v = super.getView(position, convertView, parent);
-                ColorTheme theme = ((ColorTheme) source);
-                // Only sets items checked and never clears them. checkedItems must cover every
-                // position.
-                if (theme.checkedItems != null) {
-                    if (theme.checkedItems[position]) {
-                        ((AlertController$RecycleListView) host).setItemChecked(position, true);
-                    }
-                }
-
-                return v;
         }
     }
 }

@@ -2,8 +2,7 @@ package app.font.loading;
 
 import app.cards.CardPosition;
 import cache.EventLogWriter;
-import prompt.CardsPrompt;
-import prompt.SelectCardsPromptFragment;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.io.File;
 import java.util.Comparator;
@@ -45,10 +44,9 @@ public final class SortingComparator implements Comparator {
         // Long.compare avoids the overflow of subtracting timestamps.
         return Long.compare(file2.lastModified(), file.lastModified());
       case 2:
-        CardsPrompt state1 = (CardsPrompt)a;
-        CardsPrompt state2 = (CardsPrompt)b;
-        // Both items must be SelectCardsPromptFragment, or the cast throws.
-        return ((SelectCardsPromptFragment)state1).name.compareTo(((SelectCardsPromptFragment)state2).name);
+        CrashlyticsReport.CustomAttribute state1 = (CrashlyticsReport.CustomAttribute)a;
+        CrashlyticsReport.CustomAttribute state2 = (CrashlyticsReport.CustomAttribute)b;
+        return state1.getKey().compareTo(state2.getKey());
       case 3:
         // A name shorter than EventLogWriter.MAX_FILES characters makes substring throw.
         return ((File)a).getName().substring(0, EventLogWriter.MAX_FILES).compareTo(((File)b).getName().substring(0, EventLogWriter.MAX_FILES));

@@ -10,12 +10,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import encoders.ValueEncoder;
-import encoders.ValueEncoderContext;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.json.NumberedEnum;
 
 /**
  * Writes into an Android JsonWriter and serves as both the field context and the single-value
@@ -49,10 +50,10 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
     }
 
     @Override
-	public final ObjectEncoderContext addDouble(FieldDescriptor fieldDescriptor, double d) throws IOException {
+	public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double d) throws IOException {
 		// JsonWriter needs a name before each value inside an object, so every add method writes
 		// the name first.
-		final String str = fieldDescriptor.name;
+		final String str = fieldDescriptor.getName();
 		checkNotClosed();
 		writer.name(str);
 		checkNotClosed();
@@ -61,8 +62,8 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
     }
 
 	@Override
-	public final ObjectEncoderContext addInt(FieldDescriptor fieldDescriptor, int i) throws IOException {
-		final String str = fieldDescriptor.name;
+	public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int i) throws IOException {
+		final String str = fieldDescriptor.getName();
 		checkNotClosed();
 		writer.name(str);
 		checkNotClosed();
@@ -71,8 +72,8 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
     }
 
 	@Override
-	public final ObjectEncoderContext addLong(FieldDescriptor fieldDescriptor, long value) throws IOException {
-		final String str = fieldDescriptor.name;
+	public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
+		final String str = fieldDescriptor.getName();
 		checkNotClosed();
 		writer.name(str);
 		checkNotClosed();
@@ -81,8 +82,8 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
     }
 
 	@Override
-	public final ObjectEncoderContext addBoolean(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
-		final String str = fieldDescriptor.name;
+	public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+		final String str = fieldDescriptor.getName();
 		checkNotClosed();
 		writer.name(str);
 		checkNotClosed();
@@ -91,14 +92,14 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
     }
 
 	@Override
-	public final ValueEncoderContext writeString(String str) throws IOException {
+	public final ValueEncoderContext add(String str) throws IOException {
 		checkNotClosed();
 		writer.value(str);
 		return this;
     }
 
 	@Override
-	public final ValueEncoderContext writeBoolean(boolean value) throws IOException {
+	public final ValueEncoderContext add(boolean value) throws IOException {
 		checkNotClosed();
 		writer.value(value);
 		return this;
@@ -107,7 +108,7 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
 	@Override
 	public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
 		// Goes through encodeField so null handling follows ignoreNullValues.
-		encodeField(obj, fieldDescriptor.name);
+		encodeField(obj, fieldDescriptor.getName());
 		return this;
     }
 
@@ -233,8 +234,8 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
 				return this;
 			} else if (obj instanceof Enum) {
 				// Numbered enums are written as their number, all others by name.
-				if (obj instanceof BiddingHints) {
-					final int number = ((BiddingHints) obj).getNumber();
+				if (obj instanceof NumberedEnum) {
+					final int number = ((NumberedEnum) obj).getNumber();
 					checkNotClosed();
 					jsonWriter.value(number);
 				} else {
@@ -278,6 +279,84 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
 				return this;
 			}
 		}
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, Object obj) throws IOException {
+        return add(FieldDescriptor.of(name), obj);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, double value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, int value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, long value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, float value) throws IOException {
+        return add(fieldDescriptor, (double) value);
+    }
+
+    @Override
+    public final ObjectEncoderContext inline(Object obj) throws IOException {
+        encodeValue(obj);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(String name) throws IOException {
+        throw new EncodingException("nested() is not supported by the JSON encoder");
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(FieldDescriptor fieldDescriptor) throws IOException {
+        return nested(fieldDescriptor.getName());
+    }
+
+    @Override
+    public final ValueEncoderContext add(float value) throws IOException {
+        return add((double) value);
+    }
+
+    @Override
+    public final ValueEncoderContext add(double value) throws IOException {
+        checkNotClosed();
+        writer.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(int value) throws IOException {
+        checkNotClosed();
+        writer.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(long value) throws IOException {
+        checkNotClosed();
+        writer.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(byte[] bytes) throws IOException {
+        encodeValue(bytes);
+        return this;
     }
 
     public final void checkNotClosed() {

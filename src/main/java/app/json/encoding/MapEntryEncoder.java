@@ -3,10 +3,10 @@ package app.json.encoding;
 import java.io.IOException;
 import java.util.Map;
 
-import encoders.EncodingException;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import encodingkeys.JsonEncodingKeys;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
 
 /**
  * For kind 1 this writes a Map.Entry as two fields, key and value. Kind 0 and every other kind
@@ -31,8 +31,8 @@ public final class MapEntryEncoder implements ObjectEncoder {
 				final ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
 				// The key is written before the value. With JsonObjectWriter, null keys or values
 				// follow its ignoreNullValues setting.
-				context.add(JsonEncodingKeys.MAP_KEY_FIELD, entry.getKey());
-				context.add(JsonEncodingKeys.MAP_VALUE_FIELD, entry.getValue());
+				context.add(FieldDescriptor.of("key"), entry.getKey());
+				context.add(FieldDescriptor.of("value"), entry.getValue());
 				return;
 			}
 			default: {

@@ -2,8 +2,8 @@ package app.json.encoding;
 
 import java.io.IOException;
 
-import encoders.ValueEncoder;
-import encoders.ValueEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Kind 0 writes a String and any other kind writes a Boolean. A value of the wrong type fails the
@@ -20,10 +20,10 @@ public final class PrimitiveEncoder implements ValueEncoder {
 	public final void encode(Object obj, Object valueEncoderContext) throws IOException {
 		switch (this.kind) {
 			case 0:
-				((ValueEncoderContext) valueEncoderContext).writeString((String) obj);
+				((ValueEncoderContext) valueEncoderContext).add((String) obj);
 				return;
 			default:
-				((ValueEncoderContext) valueEncoderContext).writeBoolean(((Boolean) obj).booleanValue());
+				((ValueEncoderContext) valueEncoderContext).add(((Boolean) obj).booleanValue());
 				return;
 		}
     }
