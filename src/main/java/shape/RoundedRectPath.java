@@ -5,12 +5,11 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import analytics.Analytics;
-
-import java.util.ArrayList;
-import java.util.BitSet;
-
-import ads.FullScreenAdCallback;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Builds a rectangle outline from four corner paths and four straight edges, each placed by its
@@ -24,14 +23,14 @@ public final class RoundedRectPath {
     // Per-corner transforms and paths
     public final Matrix[] cornerTransforms;
     public final Matrix[] edgeTransforms;
-    public final CornerPath[] cornerPaths;
+    public final ShapePath[] cornerPaths;
 
     // Buffer for getting the position
     public final PointF tempPoint;
 
     public final Path edgePath;
     public final Path rectPath;
-    public final CornerPath edgeShape;
+    public final ShapePath edgeShape;
     public final float[] pointBuffer;
     public final float[] pointBuffer2;
 
@@ -39,13 +38,13 @@ public final class RoundedRectPath {
     public final Path tempPath;
 
     public RoundedRectPath() {
-        cornerPaths = new CornerPath[4];
+        cornerPaths = new ShapePath[4];
         cornerTransforms = new Matrix[4];
         edgeTransforms = new Matrix[4];
         tempPoint = new PointF();
         edgePath = new Path();
         rectPath = new Path();
-        edgeShape = new CornerPath();
+        edgeShape = new ShapePath();
         pointBuffer = new float[2];
         pointBuffer2 = new float[2];
         cornerClipPath = new Path();
@@ -53,7 +52,7 @@ public final class RoundedRectPath {
         interiorClipEnabled = true;
 
         for (int i = 0; i < 4; ++i) {
-            cornerPaths[i] = new CornerPath();
+            cornerPaths[i] = new ShapePath();
             cornerTransforms[i] = new Matrix();
             edgeTransforms[i] = new Matrix();
         }
@@ -64,46 +63,46 @@ public final class RoundedRectPath {
      * corner (i + 1) % 4. The output path is rewound first, so anything already in it is
      * discarded.
      */
-    public final void buildPath(ShapeAppearance shapeAppearance, float interpolation, RectF bounds, Analytics sink, Path path) {
+    public final void buildPath(ShapeAppearanceModel shapeAppearance, float interpolation, RectF bounds, ShapeAppearancePathProvider.PathListener sink, Path path) {
 
         path.rewind();
         edgePath.rewind();
         rectPath.rewind();
         rectPath.addRect(bounds, Path.Direction.CW);
 
-        EdgeShape edge;
-        FullScreenAdCallback corner;
+        CornerSize edge;
+        CornerTreatment corner;
 
         float[] pointBuffer = this.pointBuffer; // For both edges and corners
         Matrix cornerTransform, edgeTransform;
-        CornerPath cornerPath;
+        ShapePath cornerPath;
 
         // Compute each corner path and the transforms of corners and edges
         for (int i = 0; i < 4; ++i) {
 
             if (i == 1) {
-                edge = shapeAppearance.rightEdge;
+                edge = shapeAppearance.getBottomRightCornerSize();
             } else if (i == 2) {
-                edge = shapeAppearance.bottomEdge;
+                edge = shapeAppearance.getBottomLeftCornerSize();
             } else if (i == 3) {
-                edge = shapeAppearance.leftEdge;
+                edge = shapeAppearance.getTopLeftCornerSize();
             } else {
-                edge = shapeAppearance.topEdge;
+                edge = shapeAppearance.getTopRightCornerSize();
             }
 
             if (i == 1) {
-                corner = shapeAppearance.topRightCorner;
+                corner = shapeAppearance.getBottomRightCorner();
             } else if (i == 2) {
-                corner = shapeAppearance.bottomRightCorner;
+                corner = shapeAppearance.getBottomLeftCorner();
             } else if (i == 3) {
-                corner = shapeAppearance.bottomLeftCorner;
+                corner = shapeAppearance.getTopLeftCorner();
             } else {
-                corner = shapeAppearance.topLeftCorner;
+                corner = shapeAppearance.getTopRightCorner();
             }
 
             cornerPath = cornerPaths[i];
 
-            corner.getCornerPath(interpolation, edge.getEdgeSize(bounds), cornerPath);
+            corner.getCornerPath(interpolation, edge.getCornerSize(bounds), cornerPath);
 
             // Rotation is 90 degrees for i = 0, 180 for i = 1, 270 for i = 2 and 0 for i = 3.
             float angle = ((i + 1) % 4) * 90;
@@ -163,19 +162,10 @@ public final class RoundedRectPath {
             }
 
             cornerPaths[i].applyToPath(cornerTransforms[i], path);
-            // Clears corner dirty bits 0 to 3; edges use bits 4 to 7. The matrix and the operation
-            // list are copied because the same field objects are overwritten on the next call.
+            // The listener gets the corner path and its transform; both fields are reused on the
+            // next call.
             if (sink != null) {
-                // Store the corner's shadow operations
-                cornerPath = cornerPaths[i];
-                cornerTransform = cornerTransforms[i];
-                BitSet dirty = ((ShapeShadowState) sink.theme).dirty;
-                dirty.set(i, false);
-                ShadowCompatOperation[] snapshots = ((ShapeShadowState) sink.theme).cornerSnapshots;
-                cornerPath.updateShadow(cornerPath.shadowAngle);
-                Matrix transformCopy = new Matrix(cornerTransform);
-                ArrayList operations = new ArrayList<>(cornerPath.shadowOperations);
-                snapshots[i] = new ShadowOperation(operations, transformCopy);
+                sink.onCornerPathCreated(cornerPaths[i], cornerTransforms[i], i);
             }
 
             // Get end point of corner curve, start of edge
@@ -206,7 +196,7 @@ public final class RoundedRectPath {
                 edgeHeight = Math.abs(bounds.centerY() - pointBuffer[1]);
             }
 
-            edgeShape.setArc(0.0F, 270.0F, 0.0F);
+            edgeShape.reset(0.0F, 0.0F, 270.0F, 0.0F);
 
             // The edge is a straight line of the computed width
             edgeShape.lineTo(width, 0.0F);
@@ -234,14 +224,7 @@ public final class RoundedRectPath {
             }
 
             if (sink != null) {
-                // Store the edge's shadow operations
-                edgeTransform = edgeTransforms[i];
-                ((ShapeShadowState) sink.theme).dirty.set(i + 4, false);
-                ShadowCompatOperation[] snapshots = ((ShapeShadowState) sink.theme).edgeSnapshots;
-                edgeShape.updateShadow(edgeShape.shadowAngle);
-                Matrix transformCopy = new Matrix(edgeTransform);
-                ArrayList operations = new ArrayList<>(edgeShape.shadowOperations);
-                snapshots[i] = new ShadowOperation(operations, transformCopy);
+                sink.onEdgePathCreated(edgeShape, edgeTransforms[i], i);
             }
         }
 

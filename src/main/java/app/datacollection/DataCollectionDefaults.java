@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
-
-import contexts.ContextHelper;
+import android.os.Build;
 
 /**
  * Reads the {@code firebase_data_collection_default_enabled} setting, first from
@@ -17,7 +16,8 @@ public final class DataCollectionDefaults {
   public final boolean dataCollectionEnabled;
 
   public DataCollectionDefaults(Context rawContext, String persistenceKey) {
-    Context context = ContextHelper.resolveContext(rawContext);
+    // Device-protected storage, so the setting can be read before the user unlocks the device.
+    Context context = Build.VERSION.SDK_INT < 24 ? rawContext : rawContext.createDeviceProtectedStorageContext();
 
     SharedPreferences firebasePreferences;
     // The preferences file is named per persistenceKey, so each key keeps its own stored setting.

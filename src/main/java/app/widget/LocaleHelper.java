@@ -3,8 +3,7 @@ package app.widget;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
-import platform.LocaleListWrapper;
-import platform.PlatformLocaleList;
+import androidx.core.os.LocaleListCompat;
 
 /** This class contains helper functions to access {@link LocaleList} API. */
 public abstract class LocaleHelper {
@@ -31,15 +30,15 @@ public abstract class LocaleHelper {
   }
 
   /**
-   * Get the {@link LocaleListWrapper} for the given {@code config}.
+   * Get the {@link LocaleListCompat} for the given {@code config}.
    *
    * @param config the configuration instance for getting the locale list.
    * @return the locale list.
    */
-  public static LocaleListWrapper getLocaleList(Configuration config) {
+  public static LocaleListCompat getLocaleList(Configuration config) {
     // Goes through the language-tag string, so the result holds equal locales, not the same list
     // object.
-    return LocaleListWrapper.forLanguageTags(config.getLocales().toLanguageTags());
+    return LocaleListCompat.forLanguageTags(config.getLocales().toLanguageTags());
   }
 
   /**
@@ -47,10 +46,9 @@ public abstract class LocaleHelper {
    *
    * @param localeList locale list.
    */
-  public static void setDefaultLocales(LocaleListWrapper localeList) {
-    // The wrapper's impl must be a PlatformLocaleList, or this throws ClassCastException. This
-    // changes the process-wide default list.
-    LocaleList.setDefault(LocaleList.forLanguageTags(((PlatformLocaleList) localeList.impl).locales.toLanguageTags()));
+  public static void setDefaultLocales(LocaleListCompat localeList) {
+    // This changes the process-wide default list.
+    LocaleList.setDefault(LocaleList.forLanguageTags(localeList.toLanguageTags()));
   }
 
   /**
@@ -59,8 +57,8 @@ public abstract class LocaleHelper {
    * @param config the configuration instance.
    * @param localeList the locale list.
    */
-  public static void setConfigLocales(Configuration config, LocaleListWrapper localeList) {
-    // Same cast rule as setDefaultLocales, but only this configuration changes.
-    config.setLocales(LocaleList.forLanguageTags(((PlatformLocaleList) localeList.impl).locales.toLanguageTags()));
+  public static void setConfigLocales(Configuration config, LocaleListCompat localeList) {
+    // Like setDefaultLocales, but only this configuration changes.
+    config.setLocales(LocaleList.forLanguageTags(localeList.toLanguageTags()));
   }
 }

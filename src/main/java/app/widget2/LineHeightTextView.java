@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import app.compat.CompatTextView;
-import app.res.StyleableAttrs;
-import app.theme.ThemeAttributes;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.briteren.android.pitch.R;
 
@@ -15,7 +15,7 @@ import com.briteren.android.pitch.R;
  * Applies a text appearance's line height on top of the normal text appearance handling, unless
  * the theme turns this off.
  */
-public final class LineHeightTextView extends CompatTextView {
+public final class LineHeightTextView extends AppCompatTextView {
   public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
   }
@@ -25,8 +25,8 @@ public final class LineHeightTextView extends CompatTextView {
     super.setTextAppearance(context, resId);
     // The feature is on unless the theme sets the attribute to false; a theme without the
     // attribute keeps it on.
-    if (ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-      TypedArray ta = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.TEXT_APPEARANCE);
+    if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+      TypedArray ta = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
       // Index 1 is tried before index 2, and the first non-negative size wins.
       int lineHeight = resolveDimensionPixelSize(getContext(), ta, 1, 2);
       ta.recycle();

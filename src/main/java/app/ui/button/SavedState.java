@@ -3,13 +3,25 @@ package app.ui.button;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import support.StateCreator;
+import androidx.customview.view.AbsSavedState;
 
-public final class SavedState extends savedstate.ParcelableState {
-    /**
-     * The creator is built with 5, a number whose meaning stays inside StateCreator.
-     */
-    public static final Parcelable.Creator<SavedState> CREATOR = new StateCreator(5);
+public final class SavedState extends AbsSavedState {
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator<SavedState>() {
+        @Override
+        public SavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
+            return new SavedState(parcel, classLoader);
+        }
+
+        @Override
+        public SavedState createFromParcel(Parcel parcel) {
+            return new SavedState(parcel, null);
+        }
+
+        @Override
+        public SavedState[] newArray(int size) {
+            return new SavedState[size];
+        }
+    };
     public boolean checked;
 
     public SavedState(Parcel parcel, ClassLoader classLoader) {
@@ -24,7 +36,7 @@ public final class SavedState extends savedstate.ParcelableState {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(this.checked ? 1 : 0);
     }
 

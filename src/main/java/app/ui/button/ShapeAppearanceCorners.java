@@ -1,24 +1,24 @@
 package app.ui.button;
 
-import shape.AdChoice;
-import shape.EdgeShape;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 
 public final class ShapeAppearanceCorners {
-    public static final AdChoice ZERO_CORNER_SIZE = new AdChoice(0.0F);
-    public final EdgeShape bottomLeftCorner;
-    public final EdgeShape bottomRightCorner;
-    public final EdgeShape topLeftCorner;
-    public final EdgeShape topRightCorner;
+    public static final AbsoluteCornerSize ZERO_CORNER_SIZE = new AbsoluteCornerSize(0.0F);
+    public final CornerSize bottomLeftCorner;
+    public final CornerSize bottomRightCorner;
+    public final CornerSize topLeftCorner;
+    public final CornerSize topRightCorner;
 
     /**
      * Parameter order is topLeft, bottomLeft, topRight, bottomRight, which differs from the field
      * order. Callers must pass corners in this order.
      */
     public ShapeAppearanceCorners(
-            EdgeShape topLeft,
-            EdgeShape bottomLeft,
-            EdgeShape topRight,
-            EdgeShape bottomRight
+            CornerSize topLeft,
+            CornerSize bottomLeft,
+            CornerSize topRight,
+            CornerSize bottomRight
     ) {
         this.topLeftCorner = topLeft;
         this.topRightCorner = topRight;
