@@ -2,17 +2,16 @@ package analytics;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import support.ObjectBuilder;
-
-public final class AnalyticsComponentFactory implements InstanceFactory {
+public final class AnalyticsComponentFactory implements ComponentFactory {
     /**
      * One shared factory; create passes the container to the registrar.
      */
     public static final AnalyticsComponentFactory INSTANCE = new AnalyticsComponentFactory();
 
-    @Override public final Object create(ObjectBuilder container) {
+    @Override public final Object create(ComponentContainer container) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
 
