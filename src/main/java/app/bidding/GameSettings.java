@@ -2,7 +2,7 @@ package app.bidding;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.rq1;
+import com.google.common.collect.ImmutableMap;
 
 import app.game.rules.BidAllowance;
 import app.game.rules.BidCap;
@@ -17,8 +17,8 @@ import app.game.rules.GameType;
 import app.game.rules.HandSize;
 import app.game.rules.JokerCount;
 import app.game.rules.LeadRule;
+import app.game.rules.BidRangeRule;
 import app.game.rules.MeldRange;
-import app.game.rules.MisdealRule;
 import app.game.rules.MustBidRule;
 import app.game.rules.PitchMove;
 import app.game.rules.Permission;
@@ -37,7 +37,6 @@ import app.pitch.EarlyFinishPolicy;
 import app.pitch.ExchangeCount;
 import app.pitch.ScoringMode;
 import app.cards.CardImage;
-import app.util.CardMap;
 import bridge.bid.Contract;
 import cards.bridge.Card;
 import cards.bridge.CardCollection;
@@ -68,8 +67,8 @@ public final class GameSettings extends app.ui.GameSettings {
   public static final BidOptions defaultRules
       = new BidOptions(GameType.PARTNERSHIP_AUCTION);
 
-  public static final AdConsentType defaultHandOverShowCardsType
-      = AdConsentType.DEALT;
+  public static final PileState defaultHandOverShowCardsType
+      = PileState.DEALT;
 
   public static GameSettings instance;
 
@@ -101,8 +100,8 @@ public final class GameSettings extends app.ui.GameSettings {
           && prefs.contains("scorePointsOrderType")
           && prefs.contains("tieBreakerType")) {
         boolean usePlayWinCounter = prefs.getBoolean("mustBidToWin", false);
-        RankSortType rankSortType = thisInstance.readEnumPreference("scorePointsOrderType", RankSortType.ORDERED, RankSortType::valueOf);
-        AutoPlay tieBreakerType = thisInstance.readEnumPreference("tieBreakerType", AutoPlay.NONE, AutoPlay::valueOf);
+        OrderingMode rankSortType = thisInstance.readEnumPreference("scorePointsOrderType", OrderingMode.ORDERED, OrderingMode::valueOf);
+        BonusRule tieBreakerType = thisInstance.readEnumPreference("tieBreakerType", BonusRule.NONE, BonusRule::valueOf);
         ScoringRule scoringRule = null;
         // The resulting win condition depends on the tie-breaker and the score order. ORDERED
         // gives SCORE_POINTS_IN_ORDER regardless of tie-breaker. DISABLED with mustBidToWin gives
@@ -152,8 +151,8 @@ public final class GameSettings extends app.ui.GameSettings {
   /**
    * Falls back to DEALT when no value is stored.
    */
-  public final AdConsentType getHandOverShowCardsType() {
-    return readEnumPreference("handOverShowCardsType", defaultHandOverShowCardsType, AdConsentType::valueOf);
+  public final PileState getHandOverShowCardsType() {
+    return readEnumPreference("handOverShowCardsType", defaultHandOverShowCardsType, PileState::valueOf);
   }
 
   /**
@@ -162,20 +161,20 @@ public final class GameSettings extends app.ui.GameSettings {
    */
   public final BidOptions loadRules() {
     BidOptions newRules = new BidOptions(getGameVariation());
-    newRules.partnership = prefs.getBoolean("partnership", defaultRules.partnership);
-    newRules.bidding = prefs.getBoolean("bidding", defaultRules.bidding);
-    newRules.needSuitToCallIt = prefs.getBoolean("needSuitToCallIt", defaultRules.needSuitToCallIt);
-    newRules.jokersEquivalent = prefs.getBoolean("jokersEquivalent", defaultRules.jokersEquivalent);
-    newRules.stickTheDealer = prefs.getBoolean("stickTheDealer", defaultRules.stickTheDealer);
+    newRules.handSizeFlag = prefs.getBoolean("partnership", defaultRules.handSizeFlag);
+    newRules.firstBidFlag = prefs.getBoolean("bidding", defaultRules.firstBidFlag);
+    newRules.thirdBidFlag = prefs.getBoolean("needSuitToCallIt", defaultRules.thirdBidFlag);
+    newRules.fourthBidFlag = prefs.getBoolean("jokersEquivalent", defaultRules.fourthBidFlag);
+    newRules.secondBidFlag = prefs.getBoolean("stickTheDealer", defaultRules.secondBidFlag);
     newRules.bidMode = getDealerCanStealType();
-    newRules.mustWinByTwo = prefs.getBoolean("mustWinByTwo", defaultRules.mustWinByTwo);
+    newRules.pointRangeFlag = prefs.getBoolean("mustWinByTwo", defaultRules.pointRangeFlag);
     newRules.extraPointsFlag = prefs.getBoolean("junkPoints", defaultRules.extraPointsFlag);
-    newRules.threeForThreeOfTrump = prefs.getBoolean("threeForThreeOfTrump", defaultRules.threeForThreeOfTrump);
-    newRules.fiveForFiveOfTrump = prefs.getBoolean("fiveForFiveOfTrump", defaultRules.fiveForFiveOfTrump);
-    newRules.nineForNineOfTrump = prefs.getBoolean("nineForNineOfTrump", defaultRules.nineForNineOfTrump);
+    newRules.firstRangeFlag = prefs.getBoolean("threeForThreeOfTrump", defaultRules.firstRangeFlag);
+    newRules.secondRangeFlag = prefs.getBoolean("fiveForFiveOfTrump", defaultRules.secondRangeFlag);
+    newRules.thirdRangeFlag = prefs.getBoolean("nineForNineOfTrump", defaultRules.thirdRangeFlag);
     // Only Toggle.ONE survives the round trip; any other stored Toggle value is saved as false and
     // comes back as ZERO.
-    newRules.lastTrickPoints = prefs.getBoolean("lastTrickOnePoint", defaultRules.lastTrickPoints == Toggle.ONE) ? Toggle.ONE : Toggle.ZERO;
+    newRules.toggle = prefs.getBoolean("lastTrickOnePoint", defaultRules.toggle == Toggle.ONE) ? Toggle.ONE : Toggle.ZERO;
 
     newRules.lowestBid = readEnumPreference("minimumBidType", defaultRules.lowestBid, RankValue::valueOf);
     newRules.shootMode = readEnumPreference("shootTheMoonType", defaultRules.shootMode, ExtraPointRule::valueOf);
@@ -196,8 +195,8 @@ public final class GameSettings extends app.ui.GameSettings {
     newRules.fourthTrumpFlag = readEnumPreference("offFiveType", defaultRules.fourthTrumpFlag, TrumpStatus::valueOf);
     newRules.handSize = readEnumPreference("initialDealType", defaultRules.handSize, HandSize::valueOf);
     newRules.discardCount = readEnumPreference("removeCardsType", defaultRules.discardCount, DiscardCount::valueOf);
-    newRules.tenPointRange = readEnumPreference("kittyType", defaultRules.tenPointRange, MeldRange::valueOf);
-    newRules.pointRange = readEnumPreference("misdealType", defaultRules.pointRange, MisdealRule::valueOf);
+    newRules.tenPointRange = readEnumPreference("kittyType", defaultRules.tenPointRange, BidRangeRule::valueOf);
+    newRules.pointRange = readEnumPreference("misdealType", defaultRules.pointRange, MeldRange::valueOf);
     // Stored as a boolean, so only BID_ONLY or EXTRA_POINTS can come back.
     newRules.scoringMode2 = prefs.getBoolean("makerScoresBidOnly", defaultRules.scoringMode2 == BidScoring.BID_ONLY) ? BidScoring.BID_ONLY : BidScoring.EXTRA_POINTS;
     newRules.choiceRule = readEnumPreference("discardType", defaultRules.choiceRule, DiscardRule::valueOf);
@@ -215,7 +214,7 @@ public final class GameSettings extends app.ui.GameSettings {
     List<String> levels = Arrays.stream(prefs.getString("playerComputerLevels", "3,3,3,3").split(","))
         .map(string -> string + "-" + new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(prefs.contains("biddingAggressiveness2") ? (prefs.getInt("biddingAggressiveness2", -1) / 100D) : 0.5D))
         .collect(Collectors.toList());
-    newRules.computerLevels = String.join(",", levels);
+    newRules.label = String.join(",", levels);
 
     // Defaults for the game-over fields come from the owner settings, not from defaultRules.
     app.pitch.GameSettings super_ = this.owner;
@@ -267,10 +266,10 @@ public final class GameSettings extends app.ui.GameSettings {
     editor.putString("kittyType", newRules2.tenPointRange.toString());
     editor.putString("misdealType", newRules2.pointRange.toString());
 
-    editor.putBoolean("threeForThreeOfTrump", newRules2.threeForThreeOfTrump);
-    editor.putBoolean("fiveForFiveOfTrump", newRules2.fiveForFiveOfTrump);
-    editor.putBoolean("nineForNineOfTrump", newRules2.nineForNineOfTrump);
-    editor.putBoolean("lastTrickOnePoint", newRules2.lastTrickPoints == Toggle.ONE);
+    editor.putBoolean("threeForThreeOfTrump", newRules2.firstRangeFlag);
+    editor.putBoolean("fiveForFiveOfTrump", newRules2.secondRangeFlag);
+    editor.putBoolean("nineForNineOfTrump", newRules2.thirdRangeFlag);
+    editor.putBoolean("lastTrickOnePoint", newRules2.toggle == Toggle.ONE);
     editor.putBoolean("play_with_trump_only", newRules2.mustLeadTrump());
     BidOptions defaultRules = GameSettings.defaultRules;
     // When trump-only is on, the default lead and follow rules are stored. Turning trump-only off
@@ -284,13 +283,13 @@ public final class GameSettings extends app.ui.GameSettings {
     editor.putString("offThreeType", newRules2.thirdTrumpFlag.toString());
     editor.putString("offFiveType", newRules2.fourthTrumpFlag.toString());
     editor.putString("initialDealType", newRules2.handSize.toString());
-    editor.putBoolean("stickTheDealer", newRules2.stickTheDealer);
-    editor.putBoolean("bidding", newRules2.bidding);
-    editor.putBoolean("needSuitToCallIt", newRules2.needSuitToCallIt);
-    editor.putBoolean("jokersEquivalent", newRules2.jokersEquivalent);
-    editor.putBoolean("partnership", newRules2.partnership);
+    editor.putBoolean("stickTheDealer", newRules2.secondBidFlag);
+    editor.putBoolean("bidding", newRules2.firstBidFlag);
+    editor.putBoolean("needSuitToCallIt", newRules2.thirdBidFlag);
+    editor.putBoolean("jokersEquivalent", newRules2.fourthBidFlag);
+    editor.putBoolean("partnership", newRules2.handSizeFlag);
     editor.putString("dealerCanStealType", newRules2.bidMode.toString());
-    editor.putBoolean("mustWinByTwo", newRules2.mustWinByTwo);
+    editor.putBoolean("mustWinByTwo", newRules2.pointRangeFlag);
     editor.putBoolean("junkPoints", newRules2.extraPointsFlag);
     editor.putBoolean("makerScoresBidOnly", newRules2.scoringMode2 == BidScoring.BID_ONLY);
     editor.putString("initialLeaderType", newRules2.startSeat.toString());
@@ -327,103 +326,103 @@ public final class GameSettings extends app.ui.GameSettings {
     return result;
   }
 
-  public static final CardMap jokerMap;
+  public static final ImmutableMap jokerMap;
   static {
     // Maps each card to the image drawn for it
-    rq1 jokerMapBuilder = new rq1(4);
-    jokerMapBuilder.n(Card.twoOfClubs, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfClubs, CardImage.twoOfClubs);
-    jokerMapBuilder.n(Card.fourOfClubs, CardImage.threeOfSpades);
-    jokerMapBuilder.n(Card.fiveOfClubs, CardImage.threeOfClubs);
-    jokerMapBuilder.n(Card.sixOfClubs, CardImage.fourOfClubs);
-    jokerMapBuilder.n(Card.sevenOfClubs, CardImage.fiveOfSpades);
-    jokerMapBuilder.n(Card.eightOfClubs, CardImage.fiveOfClubs);
-    jokerMapBuilder.n(Card.nineOfClubs, CardImage.sixOfClubs);
-    jokerMapBuilder.n(Card.tenOfClubs, CardImage.sevenOfClubs);
-    jokerMapBuilder.n(Card.jackOfClubs, CardImage.eightOfClubs);
-    jokerMapBuilder.n(Card.queenOfClubs, CardImage.nineOfClubs);
-    jokerMapBuilder.n(Card.kingOfClubs, CardImage.tenOfClubs);
-    jokerMapBuilder.n(Card.aceOfClubs, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.thirteenOfClubs, CardImage.redJoker);
-    jokerMapBuilder.n(Card.fourteenOfClubs, CardImage.jackOfSpades);
-    jokerMapBuilder.n(Card.fifteenOfClubs, CardImage.jackOfClubs);
-    jokerMapBuilder.n(Card.sixteenOfClubs, CardImage.queenOfClubs);
-    jokerMapBuilder.n(Card.seventeenOfClubs, CardImage.kingOfClubs);
-    jokerMapBuilder.n(Card.eighteenOfClubs, CardImage.aceOfSpades);
-    jokerMapBuilder.n(Card.nineteenOfClubs, CardImage.aceOfClubs);
+    ImmutableMap.Builder jokerMapBuilder = ImmutableMap.builderWithExpectedSize(4);
+    jokerMapBuilder.put(Card.twoOfClubs, CardImage.blackJoker);
+    jokerMapBuilder.put(Card.threeOfClubs, CardImage.twoOfClubs);
+    jokerMapBuilder.put(Card.fourOfClubs, CardImage.threeOfSpades);
+    jokerMapBuilder.put(Card.fiveOfClubs, CardImage.threeOfClubs);
+    jokerMapBuilder.put(Card.sixOfClubs, CardImage.fourOfClubs);
+    jokerMapBuilder.put(Card.sevenOfClubs, CardImage.fiveOfSpades);
+    jokerMapBuilder.put(Card.eightOfClubs, CardImage.fiveOfClubs);
+    jokerMapBuilder.put(Card.nineOfClubs, CardImage.sixOfClubs);
+    jokerMapBuilder.put(Card.tenOfClubs, CardImage.sevenOfClubs);
+    jokerMapBuilder.put(Card.jackOfClubs, CardImage.eightOfClubs);
+    jokerMapBuilder.put(Card.queenOfClubs, CardImage.nineOfClubs);
+    jokerMapBuilder.put(Card.kingOfClubs, CardImage.tenOfClubs);
+    jokerMapBuilder.put(Card.aceOfClubs, CardImage.blackJoker);
+    jokerMapBuilder.put(Card.thirteenOfClubs, CardImage.redJoker);
+    jokerMapBuilder.put(Card.fourteenOfClubs, CardImage.jackOfSpades);
+    jokerMapBuilder.put(Card.fifteenOfClubs, CardImage.jackOfClubs);
+    jokerMapBuilder.put(Card.sixteenOfClubs, CardImage.queenOfClubs);
+    jokerMapBuilder.put(Card.seventeenOfClubs, CardImage.kingOfClubs);
+    jokerMapBuilder.put(Card.eighteenOfClubs, CardImage.aceOfSpades);
+    jokerMapBuilder.put(Card.nineteenOfClubs, CardImage.aceOfClubs);
 
-    jokerMapBuilder.n(Card.twoOfDiamonds, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfDiamonds, CardImage.twoOfDiamonds);
-    jokerMapBuilder.n(Card.fourOfDiamonds, CardImage.threeOfHearts);
-    jokerMapBuilder.n(Card.fiveOfDiamonds, CardImage.threeOfDiamonds);
-    jokerMapBuilder.n(Card.sixOfDiamonds, CardImage.fourOfDiamonds);
-    jokerMapBuilder.n(Card.sevenOfDiamonds, CardImage.fiveOfHearts);
-    jokerMapBuilder.n(Card.eightOfDiamonds, CardImage.fiveOfDiamonds);
-    jokerMapBuilder.n(Card.nineOfDiamonds, CardImage.sixOfDiamonds);
-    jokerMapBuilder.n(Card.tenOfDiamonds, CardImage.sevenOfDiamonds);
-    jokerMapBuilder.n(Card.jackOfDiamonds, CardImage.eightOfDiamonds);
-    jokerMapBuilder.n(Card.queenOfDiamonds, CardImage.nineOfDiamonds);
-    jokerMapBuilder.n(Card.kingOfDiamonds, CardImage.tenOfDiamonds);
-    jokerMapBuilder.n(Card.aceOfDiamonds, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.thirteenOfDiamonds, CardImage.redJoker);
-    jokerMapBuilder.n(Card.fourteenOfDiamonds, CardImage.jackOfHearts);
-    jokerMapBuilder.n(Card.fifteenOfDiamonds, CardImage.jackOfDiamonds);
-    jokerMapBuilder.n(Card.sixteenOfDiamonds, CardImage.queenOfDiamonds);
-    jokerMapBuilder.n(Card.seventeenOfDiamonds, CardImage.kingOfDiamonds);
-    jokerMapBuilder.n(Card.eighteenOfDiamonds, CardImage.aceOfHearts);
-    jokerMapBuilder.n(Card.nineteenOfDiamonds, CardImage.aceOfDiamonds);
+    jokerMapBuilder.put(Card.twoOfDiamonds, CardImage.blackJoker);
+    jokerMapBuilder.put(Card.threeOfDiamonds, CardImage.twoOfDiamonds);
+    jokerMapBuilder.put(Card.fourOfDiamonds, CardImage.threeOfHearts);
+    jokerMapBuilder.put(Card.fiveOfDiamonds, CardImage.threeOfDiamonds);
+    jokerMapBuilder.put(Card.sixOfDiamonds, CardImage.fourOfDiamonds);
+    jokerMapBuilder.put(Card.sevenOfDiamonds, CardImage.fiveOfHearts);
+    jokerMapBuilder.put(Card.eightOfDiamonds, CardImage.fiveOfDiamonds);
+    jokerMapBuilder.put(Card.nineOfDiamonds, CardImage.sixOfDiamonds);
+    jokerMapBuilder.put(Card.tenOfDiamonds, CardImage.sevenOfDiamonds);
+    jokerMapBuilder.put(Card.jackOfDiamonds, CardImage.eightOfDiamonds);
+    jokerMapBuilder.put(Card.queenOfDiamonds, CardImage.nineOfDiamonds);
+    jokerMapBuilder.put(Card.kingOfDiamonds, CardImage.tenOfDiamonds);
+    jokerMapBuilder.put(Card.aceOfDiamonds, CardImage.blackJoker);
+    jokerMapBuilder.put(Card.thirteenOfDiamonds, CardImage.redJoker);
+    jokerMapBuilder.put(Card.fourteenOfDiamonds, CardImage.jackOfHearts);
+    jokerMapBuilder.put(Card.fifteenOfDiamonds, CardImage.jackOfDiamonds);
+    jokerMapBuilder.put(Card.sixteenOfDiamonds, CardImage.queenOfDiamonds);
+    jokerMapBuilder.put(Card.seventeenOfDiamonds, CardImage.kingOfDiamonds);
+    jokerMapBuilder.put(Card.eighteenOfDiamonds, CardImage.aceOfHearts);
+    jokerMapBuilder.put(Card.nineteenOfDiamonds, CardImage.aceOfDiamonds);
 
-    jokerMapBuilder.n(Card.twoOfHearts, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfHearts, CardImage.twoOfHearts);
-    jokerMapBuilder.n(Card.fourOfHearts, CardImage.threeOfDiamonds);
-    jokerMapBuilder.n(Card.fiveOfHearts, CardImage.threeOfHearts);
-    jokerMapBuilder.n(Card.sixOfHearts, CardImage.fourOfHearts);
-    jokerMapBuilder.n(Card.sevenOfHearts, CardImage.fiveOfDiamonds);
-    jokerMapBuilder.n(Card.eightOfHearts, CardImage.fiveOfHearts);
-    jokerMapBuilder.n(Card.nineOfHearts, CardImage.sixOfHearts);
-    jokerMapBuilder.n(Card.tenOfHearts, CardImage.sevenOfHearts);
-    jokerMapBuilder.n(Card.jackOfHearts, CardImage.eightOfHearts);
-    jokerMapBuilder.n(Card.queenOfHearts, CardImage.nineOfHearts);
-    jokerMapBuilder.n(Card.kingOfHearts, CardImage.tenOfHearts);
-    jokerMapBuilder.n(Card.aceOfHearts, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.thirteenOfHearts, CardImage.redJoker);
-    jokerMapBuilder.n(Card.fourteenOfHearts, CardImage.jackOfDiamonds);
-    jokerMapBuilder.n(Card.fifteenOfHearts, CardImage.jackOfHearts);
-    jokerMapBuilder.n(Card.sixteenOfHearts, CardImage.queenOfHearts);
-    jokerMapBuilder.n(Card.seventeenOfHearts, CardImage.kingOfHearts);
-    jokerMapBuilder.n(Card.eighteenOfHearts, CardImage.aceOfDiamonds);
-    jokerMapBuilder.n(Card.nineteenOfHearts, CardImage.aceOfHearts);
+    jokerMapBuilder.put(Card.twoOfHearts, CardImage.blackJoker);
+    jokerMapBuilder.put(Card.threeOfHearts, CardImage.twoOfHearts);
+    jokerMapBuilder.put(Card.fourOfHearts, CardImage.threeOfDiamonds);
+    jokerMapBuilder.put(Card.fiveOfHearts, CardImage.threeOfHearts);
+    jokerMapBuilder.put(Card.sixOfHearts, CardImage.fourOfHearts);
+    jokerMapBuilder.put(Card.sevenOfHearts, CardImage.fiveOfDiamonds);
+    jokerMapBuilder.put(Card.eightOfHearts, CardImage.fiveOfHearts);
+    jokerMapBuilder.put(Card.nineOfHearts, CardImage.sixOfHearts);
+    jokerMapBuilder.put(Card.tenOfHearts, CardImage.sevenOfHearts);
+    jokerMapBuilder.put(Card.jackOfHearts, CardImage.eightOfHearts);
+    jokerMapBuilder.put(Card.queenOfHearts, CardImage.nineOfHearts);
+    jokerMapBuilder.put(Card.kingOfHearts, CardImage.tenOfHearts);
+    jokerMapBuilder.put(Card.aceOfHearts, CardImage.blackJoker);
+    jokerMapBuilder.put(Card.thirteenOfHearts, CardImage.redJoker);
+    jokerMapBuilder.put(Card.fourteenOfHearts, CardImage.jackOfDiamonds);
+    jokerMapBuilder.put(Card.fifteenOfHearts, CardImage.jackOfHearts);
+    jokerMapBuilder.put(Card.sixteenOfHearts, CardImage.queenOfHearts);
+    jokerMapBuilder.put(Card.seventeenOfHearts, CardImage.kingOfHearts);
+    jokerMapBuilder.put(Card.eighteenOfHearts, CardImage.aceOfDiamonds);
+    jokerMapBuilder.put(Card.nineteenOfHearts, CardImage.aceOfHearts);
 
-    jokerMapBuilder.n(Card.twoOfSpades, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfSpades, CardImage.twoOfSpades);
-    jokerMapBuilder.n(Card.fourOfSpades, CardImage.threeOfClubs);
-    jokerMapBuilder.n(Card.fiveOfSpades, CardImage.threeOfSpades);
-    jokerMapBuilder.n(Card.sixOfSpades, CardImage.fourOfSpades);
-    jokerMapBuilder.n(Card.sevenOfSpades, CardImage.fiveOfClubs);
-    jokerMapBuilder.n(Card.eightOfSpades, CardImage.fiveOfSpades);
-    jokerMapBuilder.n(Card.nineOfSpades, CardImage.sixOfSpades);
-    jokerMapBuilder.n(Card.tenOfSpades, CardImage.sevenOfSpades);
-    jokerMapBuilder.n(Card.jackOfSpades, CardImage.eightOfSpades);
-    jokerMapBuilder.n(Card.queenOfSpades, CardImage.nineOfSpades);
-    jokerMapBuilder.n(Card.kingOfSpades, CardImage.tenOfSpades);
-    jokerMapBuilder.n(Card.aceOfSpades, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.thirteenOfSpades, CardImage.redJoker);
-    jokerMapBuilder.n(Card.fourteenOfSpades, CardImage.jackOfClubs);
-    jokerMapBuilder.n(Card.fifteenOfSpades, CardImage.jackOfSpades);
-    jokerMapBuilder.n(Card.sixteenOfSpades, CardImage.queenOfSpades);
-    jokerMapBuilder.n(Card.seventeenOfSpades, CardImage.kingOfSpades);
-    jokerMapBuilder.n(Card.eighteenOfSpades, CardImage.aceOfClubs);
-    jokerMapBuilder.n(Card.nineteenOfSpades, CardImage.aceOfSpades);
+    jokerMapBuilder.put(Card.twoOfSpades, CardImage.blackJoker);
+    jokerMapBuilder.put(Card.threeOfSpades, CardImage.twoOfSpades);
+    jokerMapBuilder.put(Card.fourOfSpades, CardImage.threeOfClubs);
+    jokerMapBuilder.put(Card.fiveOfSpades, CardImage.threeOfSpades);
+    jokerMapBuilder.put(Card.sixOfSpades, CardImage.fourOfSpades);
+    jokerMapBuilder.put(Card.sevenOfSpades, CardImage.fiveOfClubs);
+    jokerMapBuilder.put(Card.eightOfSpades, CardImage.fiveOfSpades);
+    jokerMapBuilder.put(Card.nineOfSpades, CardImage.sixOfSpades);
+    jokerMapBuilder.put(Card.tenOfSpades, CardImage.sevenOfSpades);
+    jokerMapBuilder.put(Card.jackOfSpades, CardImage.eightOfSpades);
+    jokerMapBuilder.put(Card.queenOfSpades, CardImage.nineOfSpades);
+    jokerMapBuilder.put(Card.kingOfSpades, CardImage.tenOfSpades);
+    jokerMapBuilder.put(Card.aceOfSpades, CardImage.blackJoker);
+    jokerMapBuilder.put(Card.thirteenOfSpades, CardImage.redJoker);
+    jokerMapBuilder.put(Card.fourteenOfSpades, CardImage.jackOfClubs);
+    jokerMapBuilder.put(Card.fifteenOfSpades, CardImage.jackOfSpades);
+    jokerMapBuilder.put(Card.sixteenOfSpades, CardImage.queenOfSpades);
+    jokerMapBuilder.put(Card.seventeenOfSpades, CardImage.kingOfSpades);
+    jokerMapBuilder.put(Card.eighteenOfSpades, CardImage.aceOfClubs);
+    jokerMapBuilder.put(Card.nineteenOfSpades, CardImage.aceOfSpades);
 
-    jokerMapBuilder.n(Card.twoOfJokers, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfJokers, CardImage.redJoker);
+    jokerMapBuilder.put(Card.twoOfJokers, CardImage.blackJoker);
+    jokerMapBuilder.put(Card.threeOfJokers, CardImage.redJoker);
 
     // These entries map to the image of the same name, so lookups for them and for the transparent
     // image resolve through the same map.
-    jokerMapBuilder.n(Card.arrow, CardImage.arrow);
-    jokerMapBuilder.n(Card.cardBack, CardImage.cardBack);
-    jokerMapBuilder.n(Card.transparent, CardImage.transparent);
-    jokerMap = (CardMap) jokerMapBuilder.m();
+    jokerMapBuilder.put(Card.arrow, CardImage.arrow);
+    jokerMapBuilder.put(Card.cardBack, CardImage.cardBack);
+    jokerMapBuilder.put(Card.transparent, CardImage.transparent);
+    jokerMap = jokerMapBuilder.buildOrThrow();
   }
 
   public static Map<Card, CardImage> transparentCards = null;
@@ -442,7 +441,7 @@ public final class GameSettings extends app.ui.GameSettings {
       CardList hands) {
     int noSeat = PitchMove.NO_SEAT;
     CardCollection cardsToIgnore = new CardCollection();
-    Suit trumpSuit = contract.strain.toCardSuit();
+    Suit trumpSuit = contract.variantRules.toCardSuit();
     if (rules.mustLeadTrump() && tricks != null) {
       for (Trick trick : tricks) {
         // Every trick must be a Trick2 for these casts to succeed.
@@ -451,18 +450,18 @@ public final class GameSettings extends app.ui.GameSettings {
           // Seats are counted clockwise from the leader over four seats: leader 3 with card index
           // 2 gives seat 1.
           int seat = (playedTrick.leader + i) % 4;
-          Card other = playedTrick.cards.get(i);
+          Card other = (Card) playedTrick.cards.get(i);
           Suit otherSuit = other.getSuit();
           if (otherSuit != trumpSuit) {
             cardsToIgnore.add(other);
-            cardsToIgnore.addAll(hands.get(seat));
+            hands.get(seat).toList().forEach(card -> cardsToIgnore.add((Card) card));
           }
         }
       }
     }
     // Works on a copy so the shared jokerMap is never changed by this call.
     Map<Card, CardImage> cardMap = new HashMap<>(getInstance().jokerMap);
-    for (Card card : cardsToIgnore) {
+    for (Card card : (List<Card>) cardsToIgnore.toList()) {
       cardMap.put(card, CardImage.transparent);
     }
     transparentCards = cardMap;

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 
 import app.cards.DebouncedClickListener;
-import compat.CompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Cancel action of the custom rules dialog. It closes the dialog through the debounced click path.
@@ -11,7 +11,7 @@ import compat.CompatDialog;
 public final class CloseDialogAction extends DebouncedClickListener {
     public final Dialog dialog;
 
-    public CloseDialogAction(CompatDialog dialog) {
+    public CloseDialogAction(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,7 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import dialogs.DialogBuilder;
+import com.briteren.android.pitch.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Hidden entry to development settings. A second long click within 2500 ms of this listener's
@@ -27,12 +28,11 @@ public final class DevSettingsLongClickListener implements View.OnLongClickListe
         long elapsed = System.currentTimeMillis() - startTime;
         // A second long click shortly after creation offers the development settings
         if (elapsed < 2500 && clickCount >= 2) {
-            DialogBuilder builder = new DialogBuilder(activity);
-            builder.reset();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
             builder.setTitle("Continue?");
             builder.setCancelable(true);
-            builder.setPositiveButton(new DialogActionListener(0, this));
-            builder.setNegativeButton(new DismissDialogListener(2));
+            builder.setPositiveButton(R.string.generic_yes, new DialogActionListener(0, this));
+            builder.setNegativeButton(R.string.generic_no, new DismissDialogListener(2));
             builder.create().show();
         }
         // Always reports the long click as handled, so no ordinary click follows it.

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
 
-import compat.CompatDialog;
-import dialogs.DialogBuilder;
-import prefs.PreferenceHelper;
-import rules.CustomRuleSet;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import options.CustomOption;
 
 /**
  * Handles a main-menu button. Action 0 opens the custom rules dialog, action 1 starts a new game
@@ -34,10 +34,10 @@ public final class GameMenuClickListener implements View.OnClickListener {
         case 0: {
             // Show the dialog for saving custom game rule settings
             CustomRulesDialog rulesDialog = new CustomRulesDialog();
-            DialogBuilder builder = new DialogBuilder(activity);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
             // dialogView is assigned here, before any listener below reads it through rulesDialog.
             builder.setView(rulesDialog.dialogView = activity.getLayoutInflater().inflate(R.layout.save_custom_game_rule_settings_dialog, null));
-            CompatDialog dialog = builder.create();
+            AlertDialog dialog = builder.create();
             // Neither back nor an outside touch closes the dialog, so only the Cancel and Save
             // buttons do.
             dialog.setCancelable(false);
@@ -46,13 +46,13 @@ public final class GameMenuClickListener implements View.OnClickListener {
             // Color 0 gives a fully transparent window background.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-            androidx.lifecycle.b0_2 ruleSets = CustomRuleSets.get();
+            androidx.lifecycle.b0_2 ruleSets = GameSettings.loadCustomOptions();
             int[] editTextIds = CustomRulesDialog.editTextIds;
             // There are exactly two slots. Slot i uses editTextIds[i] and radioButtonIds[i].
             for (int i = 0; i < 2; i++) {
                 TextView nameView = (EditText) rulesDialog.dialogView.findViewById(editTextIds[i]);
                 // Rule set slots are numbered from 1
-                nameView.setText(((CustomRuleSet) ruleSets.b.get(Integer.valueOf(i + 1))).name);
+                nameView.setText(((CustomOption) ruleSets.b.get(Integer.valueOf(i + 1))).name);
             }
             for (int i = 0; i < 2; i++) {
                 ((RadioButton) rulesDialog.dialogView.findViewById(CustomRulesDialog.radioButtonIds[i]))
@@ -70,14 +70,14 @@ public final class GameMenuClickListener implements View.OnClickListener {
             rulesDialog.dialogView.findViewById(R.id.save_custom_game_rules_dialog_cancel_button)
                     .setOnClickListener(new CloseDialogAction(dialog));
             rulesDialog.dialogView.findViewById(R.id.save_custom_game_rules_dialog_save_button)
-                    .setOnClickListener(new SaveCustomRulesAction(rulesDialog, activity, dialog));
+                    .setOnClickListener(new RateDialogAction(rulesDialog, activity, dialog));
             dialog.show();
             break;
         }
         case 1: {
             // Ask for confirmation before replacing a saved game
             if (isSavedGameExist()) {
-                DialogBuilder builder = new DialogBuilder(activity);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                 builder.setTitle(R.string.prompt_new_game_title);
                 builder.setMessage(R.string.prompt_new_game_message);
                 builder.setCancelable(false);
@@ -107,7 +107,7 @@ public final class GameMenuClickListener implements View.OnClickListener {
     private boolean isSavedGameExist() {
         int indicator = 0;
 
-        String gameJson = PreferenceHelper.getDefaultSharedPreferences(PitchApplication.instance.getApplicationContext()).getString("gameJson", null);
+        String gameJson = PreferenceManager.getDefaultSharedPreferences(PitchApplication.instance.getApplicationContext()).getString("gameJson", null);
         indicator = indicator ^ (gameJson != null ? 1 : 0);
 
         return indicator == 1 ? true : false;

@@ -9,23 +9,21 @@ import androidx.lifecycle.b0_2;
 import app.cards.PackingMode;
 import app.pitch.CustomGameTypeProvider;
 import app.pitch.ExchangeCount;
-import app.game.GameContainer;
 import app.game.rules.BidOptions;
 import app.game.rules.GameType;
 import app.game.rules.GameTypeFactory;
 import app.briteren.review.PlayReviewMovement;
 import cards.bridge.Seat;
-import collect.CardMap;
-import collect.ReadOnlyListIterator;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.UnmodifiableListIterator;
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
 import options.CustomOption;
 import parsing.IndexedEnumParser;
-import preferences.PreferenceStore;
-import settings.PitchSettings;
-import sorting.RankSort;
-import sorting.SortPreferenceSet;
-import sorting.SuitSort;
+import androidx.preference.PreferenceManager;
+import app.sorting.RankSort;
+import app.sorting.SortPreferenceSet;
+import app.sorting.SuitSort;
 import support.IndexedParser;
 import util.AppLog;
 import util.Utils;
@@ -58,16 +56,16 @@ public abstract class GameSettings {
     public static final PlayReviewMovement defaultPlayReviewMovement = PlayReviewMovement.BY_TRICK;
     public static final AutoPlayMode defaultAutoPlay = AutoPlayMode.AUTO_PLAY_DISABLED;
     public static final Seat defaultPlayAsDirection = Seat.SOUTH;
-    public static final HighlightTrickWinner defaultHighlightTrickWinner = HighlightTrickWinner.DISABLED;
+    public static final TrickDisplayMode defaultHighlightTrickWinner = TrickDisplayMode.DISABLED;
     public static final TrickDismissMode defaultAutoFinish = TrickDismissMode.AUTO_DISMISS_TRICK;
     public static final PlayerScope defaultPlayCardIndicator = PlayerScope.ALL_PLAYERS;
     public static final PlayPreference defaultAutomaticClaim = PlayPreference.DISABLED;
     /**
      * Maps each ScreenOrientation choice to its ActivityInfo orientation constant.
      */
-    public static final CardMap orientationValues;
-    public final GameContainer owner;
-    public GameContainer currentGame = null;
+    public static final ImmutableMap orientationValues;
+    public final app.pitch.GameSettings owner;
+    public app.pitch.GameSettings currentGame = null;
     public final Context appContext;
     public final SharedPreferences prefs;
     public final int preferencesVersion;
@@ -92,7 +90,7 @@ public abstract class GameSettings {
         entries[5] = landscapeValue;
         // entries is flattened as key, value, key, value. The 3 matches the three pairs, so adding
         // an orientation means growing both the array and the count.
-        orientationValues = CardMap.create(3, entries, null);
+        orientationValues = ImmutableMap.of(entries[0], entries[1], entries[2], entries[3], entries[4], entries[5]);
     }
 
     /**
@@ -106,7 +104,7 @@ public abstract class GameSettings {
         savedGameVersion = 2;
         owner = variation;
         appContext = PitchApplication.instance.getApplicationContext();
-        prefs = PreferenceStore.getPreferences(appContext);
+        prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
 
         // An empty store and a version mismatch both reset. The reset writes the current version
         // numbers, so the next check passes. It also writes the saved-game version, so the
@@ -326,7 +324,7 @@ public abstract class GameSettings {
     public static void saveCustomOption(CustomOption customSettings) {
         // save custom options
         Context context = PitchApplication.instance.getApplicationContext();
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         b0_2 customOptions = loadCustomOptions();
         customOptions.b.put(customSettings.number, customSettings);
         String json = customOptions.toString();
@@ -349,12 +347,12 @@ public abstract class GameSettings {
 
     public static b0_2 loadCustomOptions() {
         Context context = PitchApplication.instance.getApplicationContext();
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String customOptionsJson = prefs.getString("customOptions", null);
         return b0_2.b(new GameTypeFactory(), customOptionsJson);
     }
 
-    public abstract void applyGame(GameContainer game);
+    public abstract void applyGame(app.pitch.GameSettings game);
 
     /**
      * Missing JSON, or JSON the parser turns into null, is replaced by one option per custom game
@@ -362,7 +360,7 @@ public abstract class GameSettings {
      */
     public final void ensureCustomOptions() {
         Context context = PitchApplication.instance.getApplicationContext();
-        SharedPreferences prefs = PreferenceStore.getPreferences(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         //ensure the options contain the expected values
         String customOptionsJson = prefs.getString("customOptions", null);
@@ -425,10 +423,10 @@ public abstract class GameSettings {
      */
     public final void ensureGameVariation(BidOptions variant) {
         boolean found = false;
-        ReadOnlyListIterator iterator = BidOptions.ALL_OPTIONS.listIterator(0);
+        UnmodifiableListIterator iterator = BidOptions.ALL_OPTIONS.listIterator(0);
         while (iterator.hasNext()) {
-            GameContainer item = (GameContainer) iterator.next();
-            if (variant.gameType == ((BidOptions) item).gameType) {
+            app.pitch.GameSettings item = (app.pitch.GameSettings) iterator.next();
+            if (variant.variant == ((BidOptions) item).variant) {
                 if (item.isEnabledFor(variant)) {
                     found = true;
                     break;
@@ -437,9 +435,9 @@ public abstract class GameSettings {
         }
 
         if (!found) {
-            CustomGameTypeProvider version = (CustomGameTypeProvider) ((BidOptions) owner).gameType.getCustomGameTypes().get(0);
-            ((PitchSettings) this).prefs.edit().putString("gameVariation", version.toString()).apply();
-            variant.gameType = (GameType) version;
+            CustomGameTypeProvider version = (CustomGameTypeProvider) ((BidOptions) owner).variant.getCustomGameTypes().get(0);
+            ((app.bidding.GameSettings) this).prefs.edit().putString("gameVariation", version.toString()).apply();
+            variant.variant = (GameType) version;
 
             CustomOption customSettings = createCustomOption(variant, 0, true);
             saveCustomOption(customSettings);
@@ -489,16 +487,16 @@ public abstract class GameSettings {
      * that the parser rejects, throws. The catch then returns the default and overwrites the bad
      * value, so the next read succeeds.
      */
-    public final Enum readEnumPreference(String key, Enum defaultValue, EnumParser parser) {
+    public final <T extends Enum<T>> T readEnumPreference(String key, T defaultValue, EnumParser parser) {
         // if key doesn't exist, write defaultValue to key
         SharedPreferences prefs = this.prefs;
         String stringValue = defaultValue.toString();
-        Enum result;
+        T result;
         try
         {
             if (prefs.getAll().containsKey(key)) {
                 String storedValue = prefs.getString(key, null);
-                result = parser.parseEnum(storedValue);
+                result = (T) parser.parseEnum(storedValue);
             } else {
                 result = defaultValue;
                 prefs.edit().putString(key, stringValue).apply();
@@ -568,9 +566,9 @@ public abstract class GameSettings {
         return choice;
     }
 
-    public final HighlightTrickWinner getHighlightTrickWinnerType() {
+    public final TrickDisplayMode getHighlightTrickWinnerType() {
         IndexedEnumParser factory = new IndexedEnumParser(15);
-        return (HighlightTrickWinner) readEnumPreference("highlightTrickWinnerType", defaultHighlightTrickWinner, factory);
+        return (TrickDisplayMode) readEnumPreference("highlightTrickWinnerType", defaultHighlightTrickWinner, factory);
     }
 
     public final boolean isShowAllHands() {
@@ -663,7 +661,7 @@ public abstract class GameSettings {
 
         ensureCustomOptions();
 
-        PitchSettings appSettings = (PitchSettings) this;
+        app.bidding.GameSettings appSettings = (app.bidding.GameSettings) this;
         SharedPreferences appPrefs = appSettings.prefs;
         SharedPreferences.Editor defaults = appPrefs.edit();
         defaults.putString("handDisplay", PackingMode.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING.toString());
@@ -713,7 +711,7 @@ public abstract class GameSettings {
         // Runs after the common defaults are applied and before the pitch-specific defaults below.
         appSettings.applyGame(appSettings.owner);
         SharedPreferences.Editor pitchDefaults = appPrefs.edit();
-        pitchDefaults.putString("handOverShowCardsType", PitchSettings.defaultHandOverShowCards.toString());
+        pitchDefaults.putString("handOverShowCardsType", app.bidding.GameSettings.defaultHandOverShowCardsType.toString());
         pitchDefaults.putBoolean("whenDiscardingShowNumberOfCardsKept", false);
         pitchDefaults.apply();
     }
@@ -731,7 +729,7 @@ public abstract class GameSettings {
     public final b0_2 createDefaultCustomOptions() {
         b0_2 customOptions = new b0_2(3);
         int count = 0;
-        List<CustomGameTypeProvider> customGames = (List<CustomGameTypeProvider>) ((BidOptions) owner).gameType.getCustomGameTypes();
+        List<CustomGameTypeProvider> customGames = (List<CustomGameTypeProvider>) ((BidOptions) owner).variant.getCustomGameTypes();
         for (CustomGameTypeProvider version : customGames) {
             BidOptions customVariation;
             customVariation = new BidOptions((GameType) version);

@@ -6,11 +6,9 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.game.GameRules;
-import app.game.custom.DifficultyLevel;
+import app.game.rules.BidOptions;
 import app.game.rules.GameType;
-import app.game.rules.PitchRules;
-import app.pitch.PitchGameController;
+import options.CustomOption;
 import com.briteren.android.pitch.PitchApplication;
 
 /**
@@ -40,27 +38,27 @@ public final class GameVariationSelectListener implements AdapterView.OnItemSele
         sharedPref.edit().putString(parent.prefKey, value).apply();
 
         // selecting a variation swaps the game rules when custom game types exist
-        GameController controller = PitchApplication.appComponent;
+        app.bidding.GameSettings controller = PitchApplication.appComponent;
         // Rules change only for the gameVariation key and only while the current game type offers
         // custom types.
-        if (((PitchRules) controller.rules).gameType.getCustomGameTypes() != null
+        if (((BidOptions) controller.owner).variant.getCustomGameTypes() != null
                 && parent.prefKey.equals("gameVariation")) {
-            GameType gameType = ((PitchGameController) controller).getSelectedGameType();
-            GameRules rules;
+            GameType gameType = controller.getGameVariation();
+            BidOptions rules;
             // A matching difficulty level exits the block with its rules; a listed custom type
             // without a match throws; any other type gets fresh PitchRules.
             found: {
-                if (((PitchRules) controller.rules).gameType.getCustomGameTypes() != null
+                if (((BidOptions) controller.owner).variant.getCustomGameTypes() != null
                         && gameType.getCustomGameTypes() != null
                         && gameType.getCustomGameTypes().contains(gameType)) {
-                    androidx.lifecycle.b0_2 levels = GameController.getDifficultyLevels();
+                    androidx.lifecycle.b0_2 levels = GameSettings.loadCustomOptions();
                     for (int i = 0; i < levels.b.size(); i++) {
-                        DifficultyLevel difficultyLevel = (DifficultyLevel) levels.b.get(i);
+                        CustomOption difficultyLevel = levels.b.get(i);
                         if (difficultyLevel != null) {
                             rules = difficultyLevel.rules;
                             // Identity comparison, so the level must hold the same game type
                             // instance.
-                            if (((PitchRules) rules).gameType == gameType) {
+                            if (rules.variant == gameType) {
                                 break found;
                             }
                         }
@@ -68,9 +66,9 @@ public final class GameVariationSelectListener implements AdapterView.OnItemSele
                     // The selected custom type has no difficulty level with the same game type.
                     throw new IllegalStateException();
                 }
-                rules = new PitchRules(gameType);
+                rules = new BidOptions(gameType);
             }
-            controller.setRules(rules);
+            controller.applyGame(rules);
         }
 
         // Runs for every selection, even when the rules stay unchanged.

@@ -3,8 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.widget.Spinner;
 
-import app.game.custom.DifficultyLevel;
-import app.game.rules.PitchRules;
+import app.game.rules.BidOptions;
+import options.CustomOption;
 import app.widget.SpinnerAdapter;
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
@@ -64,16 +64,16 @@ public final class GameVariationSpinnerBinder implements MenuCallback {
         labels = new ArrayList(defaultLabels);
 
         // append the enabled custom game types
-        if (((PitchRules) PitchApplication.appComponent.rules).gameType.getCustomGameTypes() != null) {
-            androidx.lifecycle.b0_2 levels = GameController.getDifficultyLevels();
+        if (((BidOptions) PitchApplication.appComponent.owner).variant.getCustomGameTypes() != null) {
+            androidx.lifecycle.b0_2 levels = GameSettings.loadCustomOptions();
             for (int i=0; i<levels.b.size(); i++) {
-                DifficultyLevel difficultyLevel = (DifficultyLevel) levels.b.get(i);
+                CustomOption difficultyLevel = levels.b.get(i);
                 // Hidden levels are skipped in both lists, keeping values and labels aligned.
-                if (!difficultyLevel.visible) {
+                if (!difficultyLevel.enabled) {
                     continue;
                 }
-                labels.add(difficultyLevel.label);
-                values.add(((PitchRules) difficultyLevel.rules).gameType.toString());
+                labels.add(difficultyLevel.name);
+                values.add(difficultyLevel.rules.variant.toString());
             }
         }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LiveDataObserver implements androidx.lifecycle.d0_2 {
+public final class LiveDataObserver implements androidx.lifecycle.Observer {
 
     public final PitchBaseActivity activity;
 
@@ -9,7 +9,7 @@ public final class LiveDataObserver implements androidx.lifecycle.d0_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         Boolean enabled = (Boolean) value;
         // A null value counts as false, so unboxing never throws.
         boolean choice = enabled != null && enabled;

@@ -14,19 +14,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import actions.AppActions;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.consent.ConsentListener;
-import app.data.DataTable;
 import app.deal.DealSequenceOkListener;
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.game.rules.BidOptions;
 import app.game.rules.GameType;
 import app.overlay.HintTask;
-import app.playservices.ServicesAvailability;
-import app.playservices.ServicesVersion;
-import app.prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
+import com.google.android.gms.common.GoogleApiAvailability;
 import app.random.DealRandom;
-import app.settings.PitchGameSettings;
+import app.bidding.GameSettings;
 import app.tips.TipPrompt;
 
 import cards.bridge.SeededRandom;
@@ -89,10 +87,10 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         final MenuCallback menuCallback1 = (MenuCallback) config.e;
         if (menuCallback1 != null) {
             // "3,3,3,3" is used when no levels are saved.
-            menuCallback1.update(this, PitchApplication.appComponent.preferences.getString("playerComputerLevels", "3,3,3,3"));
+            menuCallback1.selectValue(this, PitchApplication.appComponent.prefs.getString("playerComputerLevels", "3,3,3,3"));
         }
         final MenuCallback menuCallback2 = (MenuCallback) config.f;
-        menuCallback2.update(this, ((PitchGameSettings) PitchApplication.appComponent).getGameVariation().toString());
+        menuCallback2.selectValue(this, ((GameSettings) PitchApplication.appComponent).getGameVariation().toString());
 
         ((ImageView) findViewById(R.id.main_left_drawable)).setImageResource(config.a);
         ((ImageView) findViewById(R.id.main_right_drawable)).setImageResource(config.b);
@@ -103,11 +101,11 @@ public abstract class MainActivityBase extends PitchBaseActivity {
 
         // A saved "gameJson" string decides whether Continue shows. The button and its spacer
         // always change together.
-        final boolean incompleteGameExists = PreferenceHelper.getDefaultPreferences(PitchApplication.instance.getApplicationContext()).getString("gameJson", null) != null;
+        final boolean incompleteGameExists = PreferenceManager.getDefaultSharedPreferences(PitchApplication.instance.getApplicationContext()).getString("gameJson", null) != null;
         findViewById(R.id.main_continue_game_button).setVisibility(incompleteGameExists ? View.VISIBLE : View.GONE);
         findViewById(R.id.main_continue_game_button_space).setVisibility(incompleteGameExists ? View.VISIBLE : View.GONE);
 
-        final GameType gameType = ((PitchGameSettings) PitchApplication.appComponent).getGameVariation();
+        final GameType gameType = ((GameSettings) PitchApplication.appComponent).getGameVariation();
         // Save Rules shows only when the current variation is one of its own custom game types.
         final boolean showSaveRules = gameType.getCustomGameTypes() != null && gameType.getCustomGameTypes().contains(gameType);
         findViewById(R.id.main_save_rules).setVisibility(showSaveRules ? View.VISIBLE : View.GONE);
@@ -116,10 +114,10 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         }
 
         if (config.c) {
-            GameType instance = PitchGameSettings.getInstance().getGameVariation();
+            GameType instance = GameSettings.getInstance().getGameVariation();
             // When config.c is set, every variation needs an entry. A null Integer is unboxed for
             // setText(int) and throws NullPointerException.
-            final Integer informationResId = (Integer) MainActivity.INFO_TEXT_IDS.get(instance);
+            final Integer informationResId = (Integer) MainActivity.RULES_EXPLANATIONS.get(instance);
             ((TextView) findViewById(R.id.main_info)).setText(informationResId);
         }
     }
@@ -167,7 +165,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             } else if (url.contains("/options")) {
                 try {
                     final String options = data.getQueryParameter("o");
-                    BidOptions bidOptions = ((PitchGameSettings) PitchApplication.appComponent).loadRules();
+                    BidOptions bidOptions = ((GameSettings) PitchApplication.appComponent).loadRules();
                     PitchCppAiWrapper ai = new PitchCppAiWrapper();
                     ai.setState(bidOptions);
                     // The "o" value is turned into a rules string by the AI wrapper using the
@@ -188,7 +186,6 @@ public abstract class MainActivityBase extends PitchBaseActivity {
                 return;
             }
         }
-        DataTable tipTable = TipDefaults.TABLE;
         TipPrompt.showTipsPrompt(this, getString(R.string.tip_prompt_release_notes_version), R.string.tip_prompt_release_notes_title, R.string.tip_prompt_release_notes);
     }
 
@@ -198,8 +195,8 @@ public abstract class MainActivityBase extends PitchBaseActivity {
      */
     public static boolean isAdFree() {
         // A value identical to c0_2.k_3 is treated as not yet set, the same as null.
-        final Object o = PitchApplication.instance.billingState.adsRemoved.e;
-        final Object object = o == androidx.lifecycle.c0_2.k_3 ? null : o;
+        final Object o = PitchApplication.instance.billingState.removeAdsState.getValue();
+        final Object object = o;
         final Boolean adsRemoved = (Boolean) object;
         // && binds tighter than ||, so either a true billing flag or the REMOVE_ADS choice makes
         // this true.
@@ -251,9 +248,9 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             main_title1.setText(config.d ? getString(R.string.main_title_by_briteren, appName) : appName);
         }
         if (config.e != null) {
-            ((MenuCallback) config.e).initialize(this);
+            ((MenuCallback) config.e).setUpSpinner(this);
         }
-        ((MenuCallback) config.f).initialize(this);
+        ((MenuCallback) config.f).setUpSpinner(this);
         // The info text and its spacer are always shown or hidden together.
         findViewById(R.id.main_info).setVisibility(config.c ? View.VISIBLE : View.GONE);
         findViewById(R.id.main_info_space).setVisibility(!config.c ? View.GONE : View.VISIBLE);
@@ -271,7 +268,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             // non-zero availability result.
             boolean isConsented = isAdFree();
             if (!isConsented) {
-                final int isGooglePlayServicesAvailableResult = ServicesAvailability.INSTANCE.checkAvailability(PitchApplication.instance.getApplicationContext(), ServicesVersion.VERSION_CODE);
+                final int isGooglePlayServicesAvailableResult = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(PitchApplication.instance.getApplicationContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 isConsented = (isGooglePlayServicesAvailableResult != 0);
             }
             item.setVisible(!isConsented);
@@ -282,8 +279,8 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             // OBTAINED.
             boolean adsNotConsented = true;
             if (!isAdFree()) {
-                final ConsentStatus prevAdConsent = PitchApplication.appComponent.getAdConsent();
-                if (prevAdConsent == ConsentStatus.OBTAINED) {
+                final RequirementStatus prevAdConsent = PitchApplication.appComponent.getAdConsent();
+                if (prevAdConsent == RequirementStatus.OBTAINED) {
                     adsNotConsented = false;
                 }
             }
@@ -306,14 +303,14 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         if (item.getItemId() == R.id.action_statistics) {
             Analytics.getInstance().logMenuEvent("menu_statistics");
             // The partnershipGame rule decides which statistics screen opens.
-            Class<?> target = PitchGameSettings.getInstance().loadRules().partnershipGame ? PartnershipStatisticsActivity.class : IndividualStatisticsActivity.class;
+            Class<?> target = GameSettings.getInstance().loadRules().handSizeFlag ? PartnershipStatisticsActivity.class : IndividualStatisticsActivity.class;
             startActivity(new Intent(PitchApplication.instance, target));
             return true;
         }
 
         if (item.getItemId() == R.id.action_share_game_rules) {
             Analytics.getInstance().logMenuEvent("menu_share_game_rules");
-            BidOptions gameOptions = ((PitchGameSettings) PitchApplication.appComponent).loadRules();
+            BidOptions gameOptions = ((GameSettings) PitchApplication.appComponent).loadRules();
             PitchCppAiWrapper ai = new PitchCppAiWrapper();
             ai.setState(gameOptions);
             String options = ai.query("encsfu|" + gameOptions.getName());
@@ -351,10 +348,10 @@ public abstract class MainActivityBase extends PitchBaseActivity {
                 DealRandom.instance = dealRandom;
             }
             long sequenceId = Math.abs(DealRandom.instance.random.nextLong());
-            Context context = (Context) actions.owner;
-            DialogBuilder builder = new DialogBuilder(context);
+            Context context = (Context) actions.first;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             builder.setTitle(R.string.deal_sequence_prompt_title);
-            View view = ((LayoutInflater) ((Context) actions.owner).getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+            View view = ((LayoutInflater) ((Context) actions.first).getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.deal_sequence_prompt, null);
             EditText text = (EditText) view.findViewById(R.id.deal_sequence_prompt_edit_text);
             builder.setView(view);
@@ -387,7 +384,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
 
         if (item.getItemId() == R.id.action_reset) {
             Analytics.getInstance().logMenuEvent("menu_reset");
-            DialogBuilder dialogBuilder = new DialogBuilder(this);
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
             dialogBuilder.setTitle(R.string.main_dialog_reset_title);
             dialogBuilder.setMessage(R.string.main_dialog_reset_message);
             dialogBuilder.setCancelable(false);

@@ -4,7 +4,7 @@ package app.ui;
  * Menu action callback, with or without an action string.
  */
 public interface MenuCallback {
-    void onMenuAction(MainActivityBase activity);
+    void setUpSpinner(MainActivityBase activity);
     
-    void onMenuAction(MainActivityBase activity, String action);
+    void selectValue(MainActivityBase activity, String action);
 }

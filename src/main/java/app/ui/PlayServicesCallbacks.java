@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.briteren.android.pitch.R;
 
-import common.Log2;
-import tasks.ResultCancelListener;
-import tasks.ResultFailureListener;
-import tasks.ResultSuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import util.AppLog;
 
 /**
  * Play Services task callbacks for the base activity; {@link #callbackType} selects the behaviour.
  */
-public final class PlayServicesCallbacks implements ResultSuccessListener, ResultFailureListener,
-        ResultCancelListener {
+public final class PlayServicesCallbacks implements OnSuccessListener, OnFailureListener,
+        OnCompleteListener {
 
     public final int callbackType;
     public final PitchBaseActivity host;
@@ -30,7 +30,7 @@ public final class PlayServicesCallbacks implements ResultSuccessListener, Resul
     }
 
     @Override
-    public void onTaskComplete(Task task) {
+    public void onComplete(Task task) {
         int field = callbackType;
         PitchBaseActivity activity = host;
         switch (field) {
@@ -39,12 +39,12 @@ public final class PlayServicesCallbacks implements ResultSuccessListener, Resul
                 // and a failure signs the user out.
                 if (task.isSuccessful()) {
                     activity.logTag();
-                    Log2.log("signInSilently success");
+                    AppLog.log("signInSilently success");
                     GoogleSignInAccount account = (GoogleSignInAccount) task.getResult();
                     activity.onSignedIn(account);
                 } else {
                     activity.logTag();
-                    Log2.log("signInSilently failure");
+                    AppLog.log("signInSilently failure");
                     activity.onSignedOut();
                 }
                 return;
@@ -58,9 +58,9 @@ public final class PlayServicesCallbacks implements ResultSuccessListener, Resul
     }
 
     @Override
-    public void onIntentReady(Object intent) {
+    public void onSuccess(Object intent) {
         int field = callbackType;
-        androidx.activity.o_2 activity = host;
+        androidx.activity.ComponentActivity activity = host;
         switch (field) {
             case 0:
                 // Every type starts the intent with request code 9002, so the result comes back to
@@ -79,7 +79,7 @@ public final class PlayServicesCallbacks implements ResultSuccessListener, Resul
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         int field = callbackType;
         PitchBaseActivity activity = host;
         switch (field) {

@@ -1,10 +1,12 @@
 package app.ui;
 
-import app.consent.ConsentManager;
+import app.consent.ConsentListener;
 import app.widget.TaskCallback;
+import c.a_2;
 import com.briteren.android.pitch.PitchApplication;
-
-import java.util.concurrent.Executor;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Runnable whose behaviour is picked by kind: 0 checks the ad mode first, and any other value goes
@@ -25,30 +27,18 @@ public final class PurchaseTask implements Runnable {
             case 0:
                 // With ads already removed there is no consent to ask for, so the purchase is
                 // restored instead.
-                if (PitchApplication.appComponent.getAdMode() == AdMode.REMOVE_ADS) {
+                if (PitchApplication.appComponent.getAdChoice() == AdType.REMOVE_ADS) {
                     owner.restoreRemoveAds();
                 } else {
                     // request a consent information update before ads are shown
-                    ConsentManager consentManager = PitchApplication.instance.consentManager;
+                    a_2 consentManager = PitchApplication.instance.appState;
                     TaskCallback callback = new TaskCallback(owner, 14, consentManager);
-                    l6.b_2 params = new l6.b_2();
-                    params.a = false;
-                    params.b = null;
-                    params.c = null;
-                    e5.t0_2 consentInformation = (e5.t0_2) ((e5.p0_2) e5.c_2.d(owner).l).a();
+                    ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+                    ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(owner);
                     consentManager.consentInformation = consentInformation;
                     ConsentListener onSuccess = new ConsentListener(consentManager, callback);
                     ConsentListener onFailure = new ConsentListener(consentManager, callback);
-                    // The flag is set while holding d's lock, so other code that locks d sees the
-                    // change.
-                    synchronized (consentInformation.d) {
-                        consentInformation.e = true;
-                    }
-                    d2.m_2 requester = consentInformation.b;
-                    // Runs on the requester's executor, not on this thread; both listeners wrap
-                    // the same callback.
-                    i0.f1_2 request = new i0.f1_2(requester, owner, params, onSuccess, onFailure, 3);
-                    ((Executor) requester.E).execute(request);
+                    consentInformation.requestConsentInfoUpdate(owner, params, onSuccess, onFailure);
                 }
                 break;
             default:

@@ -11,9 +11,9 @@ import app.pitch.CustomGameTypeProvider;
 import app.game.rules.BidOptions;
 import app.game.rules.GameType;
 import com.briteren.android.pitch.PitchApplication;
-import app.widget.TipDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import options.CustomOption;
-import settings.PitchSettings;
 import util.Utils;
 
 /**
@@ -28,7 +28,7 @@ public final class RateDialogAction extends DebouncedClickListener
     public final Context context;
     public final Dialog dialog;
 
-    public RateDialogAction(androidx.fragment.app.x_2 activity, SharedPreferences.Editor prefsEditor, TipDialog tipDialog, int tag) {
+    public RateDialogAction(FragmentActivity activity, SharedPreferences.Editor prefsEditor, AlertDialog tipDialog, int tag) {
         kind = tag;
         context = activity;
         payload = prefsEditor;
@@ -39,7 +39,7 @@ public final class RateDialogAction extends DebouncedClickListener
      * Always kind 2, and activity must be a MainActivityBase, since the click casts context back
      * to it.
      */
-    public RateDialogAction(CustomRulesDialog customRulesDialog, MainActivityBase activity, TipDialog tipDialog) {
+    public RateDialogAction(CustomRulesDialog customRulesDialog, MainActivityBase activity, AlertDialog tipDialog) {
         kind = 2;
         payload = customRulesDialog;
         context = activity;
@@ -79,14 +79,14 @@ public final class RateDialogAction extends DebouncedClickListener
                         String name = et.getText().toString();
                         int number = i + 1;
                         GameSettings appComponent = PitchApplication.appComponent;
-                        BidOptions gameType = ((PitchSettings) appComponent).loadRules();
+                        BidOptions gameType = ((app.bidding.GameSettings) appComponent).loadRules();
 
-                        CustomGameTypeProvider version = (CustomGameTypeProvider) gameType.gameType.getCustomGameTypes().get(number);
-                        gameType.gameType = (GameType) version;
+                        CustomGameTypeProvider version = (CustomGameTypeProvider) gameType.variant.getCustomGameTypes().get(number);
+                        gameType.variant = (GameType) version;
                         CustomOption customSettings = new CustomOption(number, name, gameType, true);
                         appComponent.saveCustomOption(customSettings);
 
-                        ((PitchSettings) appComponent).prefs.edit().putString("gameVariation", version.toString()).apply();
+                        ((app.bidding.GameSettings) appComponent).prefs.edit().putString("gameVariation", version.toString()).apply();
                         MainActivityBase mainActivity = (MainActivityBase) context;
                         mainActivity.refreshMainMenu();
                         dialog.dismiss();

@@ -9,7 +9,8 @@ import android.widget.CheckBox;
 import com.briteren.android.pitch.R;
 
 import app.cards.DebouncedClickListener;
-import app.widget.TipDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Date;
 
@@ -19,11 +20,11 @@ import java.util.Date;
 public final class TipDialogConfirmAction extends DebouncedClickListener {
 
     public final View view;
-    public final androidx.fragment.app.x_2 activity;
+    public final FragmentActivity activity;
     public final String tipKey;
     public final Dialog dialog;
 
-    public TipDialogConfirmAction(View v, androidx.fragment.app.x_2 activity, String tipKey, TipDialog dialog) {
+    public TipDialogConfirmAction(View v, FragmentActivity activity, String tipKey, AlertDialog dialog) {
 
         view = v;
         this.activity = activity;
@@ -38,7 +39,7 @@ public final class TipDialogConfirmAction extends DebouncedClickListener {
         CheckBox checkbox = v.findViewById(R.id.tip_dialog_checkbox);
         boolean dontShowAgain = checkbox.isChecked();
 
-        androidx.fragment.app.x_2 activity = this.activity;
+        FragmentActivity activity = this.activity;
         SharedPreferences.Editor prefEditor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
         Date now = new Date();
         String key = tipKey;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.briteren.android.pitch.R;
 
-import app.widget.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.io.InputStream;
 /**
  * Activity for showing an HTML raw resource in a webview.
  */
-public class HelpActivity extends n_2
+public class HelpActivity extends AppCompatActivity
 {
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -27,8 +27,8 @@ public class HelpActivity extends n_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_toolbar_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        w(toolbar);
-        t().S(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         WebView web;
         // Creating the WebView with the activity context can throw Resources.NotFoundException;
         // the application context is the fallback in that case.

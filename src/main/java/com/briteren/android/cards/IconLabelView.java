@@ -13,7 +13,6 @@ import androidx.activity.d_2;
 
 import com.briteren.android.pitch.R;
 
-import attrs.Styleables;
 
 /**
  * A class that manages the view and controller for an icon displayed above a text label.
@@ -34,7 +33,7 @@ public class IconLabelView extends FrameLayout
         {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.iconLabelView, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconLabelView, 0, 0);
         String backLabel = null;
         Drawable backImage = null;
         try

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import shuffle.Lock;
+import app.random.DealRandom;
 
 import com.briteren.android.pitch.R;
 
@@ -20,7 +20,7 @@ import java.util.Collections;
 
 import l1.a_2;
 
-import random.DeckFront;
+import cards.bridge.SeededRandom;
 
 /**
  * A view that shows the other card games in random order,
@@ -100,7 +100,7 @@ public class MoreGamesView extends FrameLayout
             for (Object objectSet : allGames)
             {
                 PositionLabel gi = (PositionLabel) objectSet;
-                if (gi.packageName.equals(thisPackage))
+                if (gi.label.equals(thisPackage))
                 {
                     allGames.remove(gi);
                     // Removing inside the for-each is only valid because the loop stops right
@@ -111,16 +111,16 @@ public class MoreGamesView extends FrameLayout
         }
 
         // lazily create the shared random source
-        if (Lock.instance == null)
+        if (DealRandom.instance == null)
         {
-            DeckFront deckFront = (DeckFront) DeckFront.current.get();
-            Lock lock = new Lock();
+            SeededRandom deckFront = (SeededRandom) SeededRandom.THREAD_LOCAL.get();
+            DealRandom lock = new DealRandom();
             lock.random = deckFront;
-            Lock.instance = lock;
+            DealRandom.instance = lock;
         }
         // Every shuffle reuses the single random source in Lock.instance. When no game matched
         // this package, all thirteen remain and the one shuffled last is left out.
-        Collections.shuffle(allGames, Lock.instance.random);
+        Collections.shuffle(allGames, DealRandom.instance.random);
         int iconLabels = iconLabelViews.size();
         int allGamesSize = allGames.size();
         for (int ix = 0; ix < iconLabels; ++ix)
@@ -144,10 +144,10 @@ public class MoreGamesView extends FrameLayout
             IconLabelView iconLabel = (IconLabelView)iconLabelViews.get(ix);
             PositionLabel gi = (PositionLabel)games.get(ix);
 
-            String label = getResources().getString(gi.labelId);
-            Drawable icon = getResources().getDrawable(gi.iconId);
+            String label = getResources().getString(gi.position);
+            Drawable icon = getResources().getDrawable(gi.level);
             // Each click target is the address format filled in with that game's package name.
-            String address = getResources().getString(R.string.more_games_view_address_format, gi.packageName);
+            String address = getResources().getString(R.string.more_games_view_address_format, gi.label);
             iconLabel.setText(label);
             iconLabel.setImageDrawable(icon);
             iconLabel.setOnClickListener(new ActionClickListener(label, address, context, 0));

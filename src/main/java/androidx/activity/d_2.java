@@ -1,0 +1,39 @@
+package androidx.activity;
+
+import android.view.View;
+
+import app.overlay.HintTask;
+
+import com.briteren.android.cards.IconLabelView;
+import com.briteren.android.pitch.R;
+
+/**
+ * Posted steps of the app, picked by kind: 16 shows the main menu's loading overlay, 18 lays out
+ * a resized icon label again.
+ */
+public final class d_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 16: {
+                HintTask overlay = (HintTask) target;
+                if (!overlay.dismissed) {
+                    overlay.showRunnable = null;
+                    overlay.activity.findViewById(R.id.loading_overlay).setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            default:
+                ((IconLabelView) target).textView.requestLayout();
+                break;
+        }
+    }
+}

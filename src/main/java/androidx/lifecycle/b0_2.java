@@ -1,0 +1,64 @@
+package androidx.lifecycle;
+
+import app.game.rules.GameTypeFactory;
+import options.CustomOption;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The saved custom rule sets by slot number, stored as JSON under "customOptions". Only kind 3
+ * (the custom options) is used.
+ */
+public final class b0_2 {
+    public final int kind;
+    public final Map<Integer, CustomOption> b = new HashMap<>();
+
+    public b0_2(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Reads the stored JSON; null when there is none or it does not parse.
+     */
+    public static b0_2 b(GameTypeFactory factory, String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            b0_2 options = new b0_2(3);
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                int number = item.getInt("number");
+                options.b.put(number, new CustomOption(number, item.getString("name"),
+                        factory.create(item.getString("rules")), item.getBoolean("enabled")));
+            }
+            return options;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public String toString() {
+        JSONArray array = new JSONArray();
+        try {
+            for (CustomOption option : b.values()) {
+                JSONObject item = new JSONObject();
+                item.put("number", option.number);
+                item.put("name", option.name);
+                item.put("rules", option.rules.getName());
+                item.put("enabled", option.enabled);
+                array.put(item);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return array.toString();
+    }
+}

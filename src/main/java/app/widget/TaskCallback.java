@@ -1,0 +1,27 @@
+package app.widget;
+
+import app.ui.PitchBaseActivity;
+
+import c.a_2;
+
+/**
+ * The step after a consent information update (kind 14, the only kind used): stores the consent
+ * status and goes on to the ads.
+ */
+public final class TaskCallback implements Runnable {
+    public final Object owner;
+    public final int kind;
+    public final Object target;
+
+    public TaskCallback(Object owner, int kind, Object target) {
+        this.owner = owner;
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        ((a_2) target).storeConsentStatus();
+        ((PitchBaseActivity) owner).restoreRemoveAds();
+    }
+}

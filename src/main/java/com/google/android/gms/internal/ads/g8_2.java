@@ -1,0 +1,31 @@
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+
+import app.ui.DialogActionListener;
+
+import com.briteren.android.pitch.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+/**
+ * A message with one OK button, which runs e when there is one.
+ */
+public final class g8_2 {
+    public final Activity activity;
+    public final int message;
+    public final Runnable e;
+
+    public g8_2(Activity activity, int message, Runnable onOk) {
+        this.activity = activity;
+        this.message = message;
+        this.e = onOk;
+    }
+
+    public final void a() {
+        new MaterialAlertDialogBuilder(activity)
+                .setMessage(message)
+                .setPositiveButton(R.string.generic_ok, new DialogActionListener(3, this))
+                .create()
+                .show();
+    }
+}

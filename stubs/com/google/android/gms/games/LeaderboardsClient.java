@@ -1,0 +1,10 @@
+// Stand-in for Google Play Games (play-services-games): accepts score calls, does nothing.
+package com.google.android.gms.games;
+
+public class LeaderboardsClient {
+    LeaderboardsClient() {
+    }
+
+    public void submitScore(String leaderboardId, long score) {
+    }
+}
