@@ -177,7 +177,7 @@ bool readView(const std::string& payload, View& v) {
 bool buildPlay(const Rules& R, const View& v, Rng& rng, Game& g) {
   g = Game();
   g.R = R; g.T = trumpFor(R, v.trump); g.maker = v.maker; g.high = v.bid; g.dealer = v.dealer;
-  g.action = "playPlayTrick"; g.toAct = v.seat;
+  g.action = "playPlayTrick"; g.toAct = v.seat; g.sim = true;
   for (int& c : g.holder) c = -1;
   Cards seen = v.hand;
   bool voidIn[4][5] = {};
@@ -241,7 +241,7 @@ double estimate(const Rules& R, const View& v, int suit, int level, Rng& rng) {
   Trump T = trumpFor(R, suit);
   for (int k = 0; k < n; k++) {
     Game g;
-    g.R = R; g.T = T; g.maker = v.seat; g.high = 0; g.dealer = v.dealer;
+    g.R = R; g.T = T; g.maker = v.seat; g.high = 0; g.dealer = v.dealer; g.sim = true;
     for (int& c : g.holder) c = -1;
     Cards pool;
     for (int c : deck) if (!has(v.hand, c)) pool.push_back(c);

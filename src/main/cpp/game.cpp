@@ -372,6 +372,7 @@ static int flagValue(const Rules& R, const std::string& f) {
 }
 
 void Game::endHand() {
+  if (sim) { action = "endHandEnd"; return; }
   int S = sides();
   action = "endHandEnd"; toAct = dealer;
   std::vector<std::string> fl;

@@ -59,7 +59,7 @@ struct Game {
   std::vector<int> handPts;
   std::string summary, flagsText, highLow;
   int handStartMove = 0, playStartMove = -1;
-  bool newHand = false, newPlay = false;
+  bool newHand = false, newPlay = false, sim = false;  // sim: a computer player's play-out
 
   void setup(const Rules& r, uint64_t seed, int dealer, const std::string& allowed);
   int sides() const { return R.b(F_PARTNERS) ? 2 : 4; }
