@@ -2,11 +2,9 @@ package app.bidding;
 
 import android.view.View;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
-import app.cards.ResultListener;
-
-import app.ui.BidPromptListener;
+import app.cards.GameScreen;
 
 import bridge.bid.Bid;
 
@@ -42,21 +40,21 @@ public final class BidDialogClickListener implements View.OnClickListener {
                 // There is no bounds check here. updateFlexibleBidControls disables minus at
                 // flexibleMinBid and plus at maxBid.
                 target.currentBid--;
-                target.updateFlexibleBidControls(target.g0);
+                target.updateFlexibleBidControls(target.getView());
                 return;
             case 3:
                 target.currentBid++;
-                target.updateFlexibleBidControls(target.g0);
+                target.updateFlexibleBidControls(target.getView());
                 return;
             default:
                 int[] bidIds3 = BidPromptFragment.BID_BUTTON_IDS;
                 // This submits Bid.fromLevel(currentBid) directly. It does nothing when V is null,
                 // and V must implement both BidPromptListener and ResultListener.
-                u_2 parent = target.V;
+                Fragment parent = target.getParentFragment();
                 if (parent != null) {
-                    BidPromptListener listener = (BidPromptListener) parent;
+                    GameScreen listener = (GameScreen) parent;
                     Bid bid = Bid.fromLevel(target.currentBid);
-                    ResultListener resultListener = (ResultListener) listener;
+                    GameScreen resultListener = listener;
                     resultListener.onBidMade(bid);
                     return;
                 }

@@ -27,7 +27,17 @@ final public class BidParcel implements Parcelable {
     this.bid = (str.equals("") ? null : Bid.fromString(str));
   }
 
-  public static final Creator<BidParcel> CREATOR = new com.google.android.material.datepicker.a_2(4);
+  public static final Creator<BidParcel> CREATOR = new Parcelable.Creator<BidParcel>() {
+        @Override
+        public BidParcel createFromParcel(Parcel in) {
+            return new BidParcel(in);
+        }
+
+        @Override
+        public BidParcel[] newArray(int size) {
+            return new BidParcel[size];
+        }
+    };
 
   /**
    * Describe the kinds of special objects contained in this Parcelable

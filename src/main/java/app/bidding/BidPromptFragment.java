@@ -8,15 +8,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
-import app.cards.ResultListener;
-import app.collections.ClaimPromptType;
-import app.collections.FrozenList;
-import app.collections.FrozenListBuilder;
-import app.collections.ReadOnlyCursor;
-import app.ui.BidPromptListener;
+import app.cards.GameScreen;
 import app.ui.GameSettings;
+
+import com.briteren.android.pitch.PitchApplication;
+import com.google.common.collect.ImmutableList;
 
 import bridge.bid.Bid;
 
@@ -34,10 +32,10 @@ import java.util.Set;
  * Bidding dialog with eight fixed level buttons, a stepper for higher levels, pass and misdeal
  * buttons, and eight history slots showing the bids already made.
  */
-public class BidPromptFragment extends u_2 {
+public class BidPromptFragment extends Fragment {
 
     public static final int[] BID_BUTTON_IDS = {R.id.bid0, R.id.bid1, R.id.bid2, R.id.bid3, R.id.bid4, R.id.bid5, R.id.bid6, R.id.bid7};
-    public static final ClaimPromptType BID_LEVEL_MAP;
+    public static final ImmutableList BID_LEVEL_MAP;
     public static final int[] BID_PROMPT_NAME_IDS = {R.id.bid_prompt_north, R.id.bid_prompt_east, R.id.bid_prompt_south, R.id.bid_prompt_west};
     public int currentBid;
     public int flexibleMinBid;
@@ -52,8 +50,7 @@ public class BidPromptFragment extends u_2 {
     static {
         // Level-button view ids in level order. Entry i shows level minBid + i, so the size of 8
         // caps how many fixed buttons there are.
-        ReadOnlyCursor emptyCursor = FrozenList.EMPTY_CURSOR;
-        FrozenListBuilder builder = new FrozenListBuilder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         builder.add(R.id.bid_dialog_bid_one);
         builder.add(R.id.bid_dialog_bid_two);
         builder.add(R.id.bid_dialog_bid_three);
@@ -62,15 +59,13 @@ public class BidPromptFragment extends u_2 {
         builder.add(R.id.bid_dialog_bid_six);
         builder.add(R.id.bid_dialog_bid_seven);
         builder.add(R.id.bid_dialog_bid_eight);
-        builder.forceCopy = true;
-        Object[] contents = builder.contents;
-        BID_LEVEL_MAP = FrozenList.fromArray(builder.size, contents);
+        BID_LEVEL_MAP = builder.build();
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        Bundle args = this.G;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = getArguments();
         this.dealerIndex = args.getInt("ARG_DEALER_INDEX");
         ArrayList<BidParcel> parcelableArrayList = args.getParcelableArrayList("ARG_LEGAL_BIDS");
         ArrayList legalList = new ArrayList();
@@ -88,18 +83,18 @@ public class BidPromptFragment extends u_2 {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.bid_prompt, viewGroup, false);
         this.bidLevelMap = new HashMap();
-        Bundle args = this.G;
+        Bundle args = getArguments();
         int minBid = args.getInt("ARG_MIN_BID");
         int maxBid = args.getInt("ARG_MAX_BID");
         // Example: minBid 2 and maxBid 14 give levelCount 13, last 9 and flexibleMinBid 10, so the
         // buttons show 2–9 and the stepper covers 10–14. With maxBid 5, last is 5 and buttons 6–9
         // are hidden.
         int levelCount = (maxBid - minBid) + 1;
-        ClaimPromptType claimPromptType = BID_LEVEL_MAP;
-        int levelMapSize = claimPromptType.size;
+        ImmutableList claimPromptType = BID_LEVEL_MAP;
+        int levelMapSize = claimPromptType.size();
         int last = Math.min(levelCount, levelMapSize) + minBid - 1;
         this.flexibleMinBid = levelMapSize + minBid;
         // This is stored before the loop below lowers the local maxBid, so plus can still step up
@@ -132,7 +127,7 @@ public class BidPromptFragment extends u_2 {
         }
         int i = 0;
         while (true) {
-            if (i >= claimPromptType.size) {
+            if (i >= claimPromptType.size()) {
                 break;
             }
             int intValue = ((Integer) claimPromptType.get(i)).intValue();
@@ -197,7 +192,7 @@ public class BidPromptFragment extends u_2 {
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
             int nameViewId = BID_PROMPT_NAME_IDS[seatIndex];
             Context context = inflate.getContext();
-            GameSettings settings = GameSettingsHolder.getSettings();
+            GameSettings settings = PitchApplication.appComponent;
             Seat seat = Seat.get(seatIndex);
             String playerName = settings.getPlayerName(seat);
             if (dealer == seatIndex) {
@@ -231,9 +226,9 @@ public class BidPromptFragment extends u_2 {
      * non-null, and V must implement both BidPromptListener and ResultListener.
      */
     public final void onBidChosen(Integer num) {
-        if (o() != null && this.V != null) {
+        if (getActivity() != null && getParentFragment() != null) {
             // Every bid control is disabled first so a further tap cannot report a second choice.
-            View view = this.g0;
+            View view = getView();
             Iterator it = this.bidLevelMap.keySet().iterator();
             while (it.hasNext()) {
                 view.findViewById(((Integer) it.next()).intValue()).setEnabled(false);
@@ -245,10 +240,10 @@ public class BidPromptFragment extends u_2 {
             // used.
             Bid bid = (Bid) this.bidLevelMap.get(num);
             if (num == null) {
-                ResultListener resultListener = (ResultListener) ((BidPromptListener) V);
+                GameScreen resultListener = (GameScreen) getParentFragment();
                 resultListener.onContinuePressed();
             } else {
-                ResultListener bidResultListener = (ResultListener) ((BidPromptListener) V);
+                GameScreen bidResultListener = (GameScreen) getParentFragment();
                 bidResultListener.onBidMade(bid);
             }
         }

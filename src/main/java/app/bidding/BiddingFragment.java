@@ -9,56 +9,47 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import actions.PromptCallback;
-
 import bridge.bid.Bid;
 import bridge.bid.Contract;
 
-import callbacks.AchievementUnlockFragment;
-import app.widget.FinishCallback;
+import app.widget.DataHolder2;
 
-import cards.Call;
-import cards.Choice;
-import cards.HandData;
-import cards.SeatHands;
+import cards.bridge.BidValue;
+import cards.bridge.CardCollection;
+import cards.bridge.CardList;
 import cards.bridge.Suit;
-import cards.SuitCall;
+import cards.bridge.SuitChoice;
 
 import com.briteren.android.cards.PlayActivity;
 import com.briteren.android.cards.layout.HandLayout;
 import com.briteren.android.cards.playreview.PlayReviewActivity;
 import com.briteren.android.pitch.R;
+import com.briteren.cards.game.move.BidChoiceMove;
 import com.briteren.cards.game.move.DealMove;
 import com.briteren.cards.game.move.Move;
 import com.briteren.cards.game.move.PassCardsMove;
 
-import deck.CardListBuilder;
-import app.pitch.ActionPhase;
+import parsing.CardListBuilder;
+import app.pitch.GameAction;
 import app.pitch.BaseGameSettings;
-import game.GameState;
+import app.pitch.GameState;
 import games.GamesClient;
-import handlers.BoardDiscardDiscardCallback;
-import listeners.DiscardCallback;
 import app.game.rules.BidOptions;
 import pitch.DiscardChoice;
 import app.game.rules.DiscardCount;
 import app.game.rules.ExtraPointRule;
 import app.game.rules.PitchMove;
-import pitch.RoundSummary;
 import app.game.rules.StockRefill;
-import progress.GameStateHolder;
 import play.review.PlayReviewData;
-import scoring.ScoreFlag;
+import flags.ScoreFlag;
 import actions.AppActions;
 import app.cards.AnimationCountdownRunnable;
 import app.cards.BaseTableLayout;
 import app.cards.CardPlayTask;
 import app.cards.GameActionRunner;
-import table.GameScreen;
-import tasks.CardAnimationCallback;
+import app.cards.GameScreen;
 import app.ui.BidPreference;
 import app.ui.FireworksFragment;
-import ui.GameSettings;
 import app.ui.PitchBaseActivity;
 import app.ui.SuitChoiceFragment;
 import app.ui.SuitLabels;
@@ -121,9 +112,9 @@ public class BiddingFragment extends GameScreen {
                 }
 
                 tableLayout.setScreenFlags(1);
-                DataHolder.animateCards(scoreHand, kittyHand, fillCards, fillCards,
+                moveCards(scoreHand, kittyHand, fillCards, fillCards,
                         tableLayout.getAppPreferences().scaledDuration(500, 200),
-                        new FinishCallback(scoreHand, 18, finishGame));
+                        () -> { scoreHand.setCards(new ArrayList<>()); finishGame.run(); });
                 break;
             }
             case discardDiscard: {
@@ -133,21 +124,21 @@ public class BiddingFragment extends GameScreen {
                 // hold one DiscardChoice per seat, indexed by player.
                 final DiscardChoice choice = (DiscardChoice) ((List) (stockRound == null
                         ? currentState.discardRound : stockRound).fifth).get(currentPlayer);
-                final HandData discards = choice.discards;
-                final HandData hand = choice.hand;
+                final CardCollection discards = choice.discards;
+                final CardCollection hand = choice.hand;
                 // With no hand and no preselected discards there is nothing to pick, so an empty
                 // discard is submitted without prompting.
                 if (discards.count <= 0 && hand.count <= 0) {
                     // Nothing to choose from: submit an empty discard
-                    submitMove(new DealMove(currentPlayer, currentState.action, new HandData()));
+                    submitMove(new DealMove(currentPlayer, currentState.action, new CardCollection()));
                 } else {
                     // Offer only the cards not already in the preselected discards, which are
                     // passed separately so the dialog can show them as chosen.
-                    final HandData selectable = new HandData(hand);
+                    final CardCollection selectable = new CardCollection(hand);
                     selectable.remove(discards);
                     showSelectCards(selectable.toList(),
                             R.string.generic_select, R.string.generic_cards, R.string.generic_discard,
-                            choice.minDiscards, choice.maxDiscards, discards, new DiscardCallback(this, 6, currentState));
+                            choice.minDiscards, choice.maxDiscards, discards, cards -> submitMove(new DealMove(currentPlayer, currentState.action, cards)));
                 }
                 break;
             }
@@ -159,17 +150,17 @@ public class BiddingFragment extends GameScreen {
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 // The countdown starts at 4 because each of the four seat animations below gets
                 // the same runner, so the finish callback waits for all of them.
-                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(4, new FinishCallback(this, 24, handIds));
+                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(4, this::onContinuePressed);
 
-                final boolean showAllHands = PitchSettings.getInstance().isShowAllHands();
+                final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder discardRound = currentState.discardRound;
-                final SeatHands handAfterPlay = GameState.withEmptySuitsCleared((SeatHands) discardRound.first, currentState.play.hands);
-                ArrayList discardHandsAfterPlay = GameState.collectHands((SeatHands) discardRound.first, handAfterPlay, showAllHands);
+                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) discardRound.first, currentState.hand.cards);
+                ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) discardRound.first, handAfterPlay, showAllHands);
                 for (int p = 0; p < 4; ++p) {
                     final int scoreHandId = handIds[p];
                     final HandLayout scoreHand = getTableLayout().getHandLayout(p);
-                    final HandData handBeforePlay = ((SeatHands) discardRound.third).getSeatCards(p);
-                    final HandData discard = ((SeatHands) discardRound.second).getSeatCards(p);
+                    final CardCollection handBeforePlay = ((CardList) discardRound.third).getHand(p);
+                    final CardCollection discard = ((CardList) discardRound.second).getHand(p);
                     // A seat's cards are animated face up only for this player's own seat, or when
                     // all hands are shown.
                     final boolean faceUp = p == myPlayerIndex() || showAllHands;
@@ -186,19 +177,19 @@ public class BiddingFragment extends GameScreen {
             }
             case stockDiscardStart: {
                 final PitchMove firstBoardResult = currentState;
-                final BidOptions bidRules = (BidOptions) currentState.rules;
+                final BidOptions bidRules = (BidOptions) currentState.settings;
                 final int[] handIds = new int[] {R.id.offscreen_score_hand2,
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 final int dealSeat;
                 // Only the two refill rules give a seat; any other kittyCollector value throws
                 // here, before a seat is used to index handIds.
-                switch (bidRules.kittyCollector) {
+                switch (bidRules.stockRule) {
                     case DEALER_RECEIVES_STOCK: {
                         dealSeat = firstBoardResult.ps;
                         break;
                     }
                     case MAKER_RECEIVES_STOCK: {
-                        dealSeat = firstBoardResult.settings.ds.ordinal();
+                        dealSeat = firstBoardResult.bidInfo.settings.ordinal();
                         break;
                     }
                     default: {
@@ -210,20 +201,20 @@ public class BiddingFragment extends GameScreen {
                 final HandLayout scoreHand = (HandLayout) getTableLayout().findViewById(scoreHandId);
                 // One animation only, the stock moving to a single seat, so the countdown starts
                 // at 1.
-                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, new FinishCallback(this, 23, scoreHand));
-                final boolean showAllHands = PitchSettings.getInstance().isShowAllHands();
+                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, () -> { scoreHand.setCards(new ArrayList<>()); onContinuePressed(); });
+                final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
 
                 // The test is written the other way round from the switch above, but it always
                 // gives the same seat as dealSeat, since any other rule has already thrown.
                 final int orderSeat;
-                if (bidRules.kittyCollector == StockRefill.MAKER_RECEIVES_STOCK) {
-                    orderSeat = firstBoardResult.settings.ds.ordinal();
+                if (bidRules.stockRule == StockRefill.MAKER_RECEIVES_STOCK) {
+                    orderSeat = firstBoardResult.bidInfo.settings.ordinal();
                 } else {
                     orderSeat = firstBoardResult.ps;
                 }
                 final HandLayout floatingHandLayout = getTableLayout().getHandLayout(orderSeat);
-                final HandData handAfterPlay = firstBoardResult.deal.hands.getSeatCards(orderSeat);
-                final HandData discard = new HandData(firstBoardResult.deal.stock);
+                final CardCollection handAfterPlay = firstBoardResult.deal.cards.getHand(orderSeat);
+                final CardCollection discard = new CardCollection(firstBoardResult.deal.collection);
                 final boolean faceUp = orderSeat == myPlayerIndex() || showAllHands;
                 final ArrayList floatingCards = faceUp ? handAfterPlay.toList() : CardListBuilder.backs(handAfterPlay.count);
                 final ArrayList scoreCards = faceUp ? discard.toList() : CardListBuilder.backs(discard.count);
@@ -244,43 +235,43 @@ public class BiddingFragment extends GameScreen {
                     waitForBidder();
                 } else {
                     final DiscardChoice choice = (DiscardChoice) ((List) currentState2.stockRound.fifth).get(currentPlayer);
-                    final HandData discards = choice.discards;
-                    final HandData hand = choice.hand;
-                    final HandData selectable = new HandData(hand);
+                    final CardCollection discards = choice.discards;
+                    final CardCollection hand = choice.hand;
+                    final CardCollection selectable = new CardCollection(hand);
                     selectable.remove(discards);
                     showSelectCards(selectable.toList(),
                             R.string.generic_select, R.string.generic_cards, R.string.generic_discard,
-                            choice.minDiscards, choice.maxDiscards, discards, new BoardDiscardDiscardCallback(this, currentPlayer, currentState2));
+                            choice.minDiscards, choice.maxDiscards, discards, cards -> submitMove(new DealMove(currentPlayer, currentState2.action, cards)));
                 }
                 break;
             }
             case stockDiscardAnimate: {
                 final PitchMove pitchMove = currentState;
-                final BidOptions bidRules = (BidOptions) pitchMove.rules;
+                final BidOptions bidRules = (BidOptions) pitchMove.settings;
                 final int[] handIds = new int[] {R.id.offscreen_score_hand2,
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 final int dealSeat;
-                switch (bidRules.kittyCollector) {
+                switch (bidRules.stockRule) {
                     case DEALER_RECEIVES_STOCK:
                         dealSeat = pitchMove.ps;
                         break;
                     case MAKER_RECEIVES_STOCK:
-                        dealSeat = pitchMove.settings.ds.ordinal();
+                        dealSeat = pitchMove.bidInfo.settings.ordinal();
                         break;
                     default: {
                         throw new IllegalStateException();
                     }
                 }
                 final int scoreHandId = handIds[dealSeat];
-                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, new CardAnimationCallback(this, scoreHandId, 2));
-                final boolean showAllHands = PitchSettings.getInstance().isShowAllHands();
+                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, () -> { ((HandLayout) getTableLayout().findViewById(scoreHandId)).setCards(new ArrayList<>()); onContinuePressed(); });
+                final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder stockRound = pitchMove.stockRound;
-                final SeatHands handAfterPlay = GameState.withEmptySuitsCleared((SeatHands) stockRound.first, pitchMove.play.hands);
-                ArrayList discardHandsAfterPlay = GameState.collectHands((SeatHands) stockRound.first, handAfterPlay, showAllHands);
+                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) stockRound.first, pitchMove.hand.cards);
+                ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) stockRound.first, handAfterPlay, showAllHands);
                 final HandLayout scoreHand = getTableLayout().getHandLayout(dealSeat);
-                final HandData cur = ((SeatHands) stockRound.second).getSeatCards(dealSeat);
+                final CardCollection cur = ((CardList) stockRound.second).getHand(dealSeat);
                 // Cards stay face down unless the seat is 2 or all hands are shown
-                final ArrayList ambitionCards = dealSeat != 2 && !showAllHands ? CardListBuilder.backs(cur.count) : cur.toList();
+                final ArrayList ambitionCards = dealSeat != myPlayerIndex() && !showAllHands ? CardListBuilder.backs(cur.count) : cur.toList();
                 // As with the discard animation, the seat's layout is set to its post-discard hand
                 // before the stock cards animate.
                 scoreHand.setCards((List) discardHandsAfterPlay.get(dealSeat));
@@ -296,32 +287,31 @@ public class BiddingFragment extends GameScreen {
 
     @Override
     public final void saveRules(AppActions appBuilder) {
-        BidOptions pitchRules = (BidOptions) gameState.rules;
-        appBuilder.putBoolean("stick_the_dealer", pitchRules.stickTheDealer);
+        BidOptions pitchRules = (BidOptions) gameState.settings;
+        appBuilder.putBoolean("stick_the_dealer", pitchRules.secondBidFlag);
         appBuilder.putEnum("dealer_can_steal_type", pitchRules.bidMode);
         // Stored as a boolean, so every ExtraPointRule other than
         // EXTRA_POINT_FOR_TAKING_ALL_TRICKS is saved as false.
         appBuilder.putBoolean("shooting_the_moon_extra_point_for_all_tricks", pitchRules.shootMode == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS);
-        appBuilder.putBoolean("must_win_by_two", pitchRules.mustWinByTwo);
         appBuilder.putBoolean("junk_points", pitchRules.extraPointsFlag);
         appBuilder.putEnum("minimum_bid_type", pitchRules.lowestBid);
         appBuilder.putEnum("discard_type", pitchRules.choiceRule);
         appBuilder.putEnum("lead_type", pitchRules.leadRule);
         appBuilder.putEnum("follow_type", pitchRules.followRule);
         appBuilder.putEnum("low_point_type", pitchRules.capturedPointsOwner);
-        appBuilder.putBoolean("three_for_three_of_trump", pitchRules.threeForThreeOfTrump);
-        appBuilder.putBoolean("five_for_five_of_trump", pitchRules.fiveForFiveOfTrump);
-        appBuilder.putBoolean("nine_for_nine_of_trump", pitchRules.nineForNineOfTrump);
+        appBuilder.putBoolean("three_for_three_of_trump", pitchRules.firstRangeFlag);
+        appBuilder.putBoolean("five_for_five_of_trump", pitchRules.secondRangeFlag);
+        appBuilder.putBoolean("nine_for_nine_of_trump", pitchRules.thirdRangeFlag);
         appBuilder.putEnum("maker_score_type", pitchRules.scoringMode2);
         appBuilder.putEnum("game_ten_point_type", pitchRules.gameEndRule);
         appBuilder.putEnum("initial_deal_type", pitchRules.handSize);
-        appBuilder.putBoolean("bidding", pitchRules.bidding);
-        appBuilder.putBoolean("need_suit_to_call_it", pitchRules.needSuitToCallIt);
-        appBuilder.putBoolean("jokers_equivalent", pitchRules.jokersEquivalent);
-        appBuilder.putBoolean("partnership", pitchRules.partnership);
+        appBuilder.putBoolean("bidding", pitchRules.firstBidFlag);
+        appBuilder.putBoolean("need_suit_to_call_it", pitchRules.thirdBidFlag);
+        appBuilder.putBoolean("jokers_equivalent", pitchRules.fourthBidFlag);
+        appBuilder.putBoolean("partnership", pitchRules.handSizeFlag);
         appBuilder.putEnum("on_reaching_game_over_type", pitchRules.winCondition);
         // This value comes from the app settings, not from the game rules like the keys above.
-        appBuilder.putEnum("hand_over_show_cards_type", PitchSettings.getInstance().getHandOverShowCardsType());
+        appBuilder.putEnum("hand_over_show_cards_type", GameSettings.getInstance().getHandOverShowCardsType());
         // The base rules are saved after the rules specific to this game.
         super.saveRules(appBuilder);
     }
@@ -333,7 +323,7 @@ public class BiddingFragment extends GameScreen {
         if (newMove instanceof PassCardsMove) {
             PassCardsMove passCardsMove = (PassCardsMove) newMove;
             final HandLayout fromLayout = getTableLayout().getHandLayout(passCardsMove.playerIndex);
-            final boolean showAllHands = PitchSettings.getInstance().isShowAllHands();
+            final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
             boolean hidden = !showAllHands;
             animateHandCards(fromLayout, passCardsMove.cards.toList(), hidden, runnable);
         }
@@ -350,20 +340,20 @@ public class BiddingFragment extends GameScreen {
         final Bundle bundle = new Bundle();
         final PlayReviewData data = new PlayReviewData();
         final PitchMove pitchMove = ((PitchMove) gameState);
-        final RoundSummary currentRound = pitchMove.currentRound;
-        data.rules = (BidOptions) pitchMove.rules;
+        final app.game.rules.GameState currentRound = pitchMove.playOption;
+        data.rules = (BidOptions) pitchMove.settings;
         data.dealerIndex = pitchMove.ps;
-        data.trickHistory = currentRound.trickHistory;
+        data.trickHistory = currentRound.tricks;
         // A claim exists only when suggestedScore is set; otherwise player index 0 is sent.
-        data.handOverClaim = currentRound.suggestedScore != null;
-        data.playerIndex = currentRound.suggestedScore != null ? currentRound.suggestedScore : 0;
-        data.contract = currentRound.bid;
-        data.trickState = currentRound.trickState;
+        data.handOverClaim = currentRound.seed != null;
+        data.playerIndex = currentRound.seed != null ? currentRound.seed : 0;
+        data.contract = currentRound.scoreRecord;
+        data.trickState = currentRound.firstHand;
         final DataHolder discardRound = pitchMove.discardRound;
         // With no discard round there is no hand state to review, so null is sent.
-        data.handState = discardRound != null ? (SeatHands) discardRound.fourth : null;
-        data.currentTrick = currentRound.trickState2;
-        data.hands = pitchMove.hands;
+        data.handState = discardRound != null ? (CardList) discardRound.fourth : null;
+        data.currentTrick = currentRound.secondHand;
+        data.hands = pitchMove.tricks;
         bundle.putParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", data);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -374,12 +364,11 @@ public class BiddingFragment extends GameScreen {
         final PitchBaseActivity activity = (PlayActivity) getActivity();
         final GamesClient achievementsClient = activity.achievementsClient;
         final GamesClient leaderboardsClient = activity.leaderboardsClient;
-        final AchievementUnlockFragment unlocker = new AchievementUnlockFragment(activity, achievementsClient, leaderboardsClient, 11);
+        final DataHolder2 unlocker = new DataHolder2(activity, achievementsClient, leaderboardsClient, 11);
         final GameState state = gameState;
-        final AchievementUnlockFragment achievements = new AchievementUnlockFragment(unlocker, state);
+        final DataHolder2 achievements = new DataHolder2(unlocker, state);
         // Achievements are sent only at endGame and only once progress has reached 2.
-        if (((GameState) achievements.state).action == ActionPhase.endGame
-                && ((GameState) ((GameStateHolder) achievements.source).state).progress.reached(2)) {
+        if (((GameState) achievements.state).action == GameAction.endGame) {
             achievements.submitWins();
             achievements.showText(R.string.achievement_beginner);
             achievements.showText(R.string.achievement_expert);
@@ -393,14 +382,14 @@ public class BiddingFragment extends GameScreen {
     @Override
     public final void showSuitChoiceDialog() {
         // Every choice offered here must be a SuitCall, because each one is cast to read its suit.
-        final List<Choice> options = ((PitchMove) gameState).exchangedCards;
+        final List<SuitChoice> options = ((PitchMove) gameState).exchangedCards;
         clearPrompt();
-        if (PitchSettings.getInstance().getBiddingHints().equals(BidPreference.ALWAYS)) {
+        if (GameSettings.getInstance().getBiddingHints().equals(BidPreference.ALWAYS)) {
             showSuitHint();
         }
         final ArrayList<Suit> suits = new ArrayList<>();
-        for (Choice option : options) {
-            suits.add(((SuitCall) option).suit);
+        for (SuitChoice option : options) {
+            suits.add(option.suit);
         }
         final String title = getContext().getString(R.string.bid_choice_dialog_prompt_prompt);
         final SuitChoiceFragment fragment = new SuitChoiceFragment();
@@ -410,7 +399,7 @@ public class BiddingFragment extends GameScreen {
         args.putString("ARG_PROMPT_TITLE", title);
         fragment.setArguments(args);
 
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.above_south_hand_fragment_container, fragment, "SuitChoicePromptFragment");
         // commitAllowingStateLoss lets this run after the activity has saved its state, at the
@@ -418,37 +407,37 @@ public class BiddingFragment extends GameScreen {
         transaction.commitAllowingStateLoss();
         // The listener is set after commit; this works because commit runs the transaction later,
         // not at once.
-        fragment.listener = new PromptCallback(18, this);
+        fragment.suitPicker = suit -> submitMove(new BidChoiceMove(myPlayerIndex(), gameState.action, new SuitChoice((Suit) suit)));
     }
 
     @Override
     public final void showBidDialog() {
         final PitchMove pitchMove = (PitchMove) gameState;
         final int dealerIndex = pitchMove.ps;
-        final ArrayList<Call> bids = new ArrayList<>();
-        final List<Call> prev = pitchMove.playedCards;
+        final ArrayList<BidValue> bids = new ArrayList<>();
+        final List<BidValue> prev = pitchMove.playedCards;
         if (prev != null) {
-            for (Call call : prev) {
+            for (BidValue call : prev) {
                 bids.add(call);
             }
         }
-        final ArrayList<Call> legal = new ArrayList<>();
-        final ArrayList<Call> all = pitchMove.bidCards;
+        final ArrayList<BidValue> legal = new ArrayList<>();
+        final ArrayList<BidValue> all = pitchMove.bidCards;
         if (all != null) {
-            for (Call call : all) {
+            for (BidValue call : all) {
                 legal.add(call);
             }
         }
         clearPrompt();
-        if (PitchSettings.getInstance().getBiddingHints().equals(BidPreference.ALWAYS)) {
+        if (GameSettings.getInstance().getBiddingHints().equals(BidPreference.ALWAYS)) {
             final GameState state = gameState;
             // With hints set to ALWAYS, the hint bid is made only during bidBid and on this
             // player's turn; the dialog is still built after it.
-            if (state.action == ActionPhase.bidBid && state.points == myPlayerIndex()) {
+            if (state.action == GameAction.bidBid && state.points == myPlayerIndex()) {
                 autoBid();
             }
         }
-        final BidOptions rules = (BidOptions) gameState.rules;
+        final BidOptions rules = (BidOptions) gameState.settings;
         final int maxBid = rules.computeMaxBid();
         final int lowestBidIndex;
         // Map the rule's lowest-bid value to its number; any value not listed here, including one
@@ -505,8 +494,8 @@ public class BiddingFragment extends GameScreen {
         }
         final int maxBidLimit = rules.computeMaxBid();
         // The continue button is offered only once bidding has reached bidBidDone.
-        final boolean showContinue = pitchMove.action == ActionPhase.bidBidDone;
-        final FragmentManager fragmentManager = getFragmentManager();
+        final boolean showContinue = pitchMove.action == GameAction.bidBidDone;
+        final FragmentManager fragmentManager = getChildFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         final Fragment fragment = new BidPromptFragment();
         final Bundle args = new Bundle();
@@ -514,13 +503,13 @@ public class BiddingFragment extends GameScreen {
         args.putInt("ARG_MIN_BID", minBid);
         args.putInt("ARG_MAX_BID", maxBidLimit);
         ArrayList<BidParcel> bidList = new ArrayList<>();
-        for (Call bid : bids) {
+        for (BidValue bid : bids) {
             // Every entry of playedCards and bidCards must be a Bid, or this cast fails.
             bidList.add(new BidParcel((Bid) bid));
         }
         args.putParcelableArrayList("ARG_BIDS", bidList);
         ArrayList<BidParcel> legalBidList = new ArrayList<>();
-        for (Call bid : legal) {
+        for (BidValue bid : legal) {
             legalBidList.add(new BidParcel((Bid) bid));
         }
         args.putParcelableArrayList("ARG_LEGAL_BIDS", legalBidList);
@@ -533,11 +522,11 @@ public class BiddingFragment extends GameScreen {
     @Override
     public final void showBetweenHands() {
         final PitchMove pitchMove = ((PitchMove) gameState);
-        final BidOptions rules = (BidOptions) pitchMove.rules;
+        final BidOptions rules = (BidOptions) pitchMove.settings;
         // The current round is the last entry of getPlayOptions(), so the list must not be empty
         // here.
-        final RoundSummary currentRound = (RoundSummary) pitchMove.getPlayOptions().get(pitchMove.getPlayOptions().size() - 1);
-        final Contract contract = currentRound.bid;
+        final app.game.rules.GameState currentRound = (app.game.rules.GameState) pitchMove.getPlayOptions().get(pitchMove.getPlayOptions().size() - 1);
+        final Contract contract = currentRound.scoreRecord;
         final Fragment fragment = new HandScorePromptFragment();
         final Bundle bundle = new Bundle();
         final String rulesName = rules.getName();
@@ -554,14 +543,14 @@ public class BiddingFragment extends GameScreen {
         } else {
             fragmentContainerId = R.id.between_kitty_and_hands_fragment_container;
         }
-        final FragmentManager fragmentManager = getFragmentManager();
+        final FragmentManager fragmentManager = getChildFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(fragmentContainerId, fragment, "m");
         transaction.commitAllowingStateLoss();
 
-        final BaseGameSettings pitchSettings = pitchMove.settings;
+        final BaseGameSettings pitchSettings = pitchMove.bidInfo;
         if (!contract.isSpecial()) {
-            final List<Integer> bids = currentRound.scores;
+            final List<Integer> bids = currentRound.bidValues;
             // Two score entries mean the round was played in teams; strainIndex uses this to pick
             // the maker's entry in scores.
             final boolean isTeams = bids.size() == 2;
@@ -573,15 +562,15 @@ public class BiddingFragment extends GameScreen {
                 // of the two shoot-the-moon scorings.
                 if (bids.get(contract.strainIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
                     // The maker's side (or the maker alone) sees the fireworks
-                    if (rules.partnership ? myPlayerIndex() % 2 == pitchSettings.ds.ordinal() % 2
-                            : myPlayerIndex() == pitchSettings.ds.ordinal()) {
-                        long duration = PitchSettings.getInstance().interpolateDuration(1000L, 5000L, 7500L);
+                    if (rules.handSizeFlag ? myPlayerIndex() % 2 == pitchSettings.settings.ordinal() % 2
+                            : myPlayerIndex() == pitchSettings.settings.ordinal()) {
+                        long duration = GameSettings.getInstance().interpolateDuration(1000L, 5000L, 7500L);
                         Fragment animFragment = new FireworksFragment();
                         Bundle args = new Bundle();
                         args.putLong("ARG_DURATION", duration);
                         animFragment.setArguments(args);
 
-                        FragmentManager fragmentManager1 = getFragmentManager();
+                        FragmentManager fragmentManager1 = getChildFragmentManager();
                         FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
                         transaction1.replace(R.id.full_layout_info_fragment_container, animFragment, "SuitFireworksAnimationFragment");
                         transaction1.commitAllowingStateLoss();
@@ -593,19 +582,19 @@ public class BiddingFragment extends GameScreen {
 
     @Override
     public final GameSettings getGameSettings() {
-        return PitchSettings.getInstance();
+        return GameSettings.getInstance();
     }
 
     @Override
-    public final String getBidOptionHint(Choice option) {
+    public final String getBidOptionHint(SuitChoice option) {
         // SUIT_LABELS must hold a string resource for every suit that can be offered, because the
         // looked-up value is unboxed to an int.
-        final String label = getContext().getString((Integer) SuitLabels.SUIT_LABELS.get(((SuitCall) option).suit));
+        final String label = getContext().getString((Integer) SuitLabels.SUIT_LABELS.get(option.suit));
         return getActivity().getResources().getString(R.string.bid_dialog_bid_hint_format_string, label);
     }
 
     @Override
-    public final String getBidHint(Call bid) {
+    public final String getBidHint(BidValue bid) {
         final Context context = getContext();
         String label;
         // A pass or a misdeal gets its own text, and any other bid uses its toString().

@@ -27,7 +27,17 @@ public final class ContractParcel implements Parcelable {
         contract = (str.equals("") ? null : new Contract(str));
     }
 
-    public static final Parcelable.Creator<ContractParcel> CREATOR = new com.google.android.material.datepicker.a_2(5);
+    public static final Parcelable.Creator<ContractParcel> CREATOR = new Parcelable.Creator<ContractParcel>() {
+        @Override
+        public ContractParcel createFromParcel(Parcel in) {
+            return new ContractParcel(in);
+        }
+
+        @Override
+        public ContractParcel[] newArray(int size) {
+            return new ContractParcel[size];
+        }
+    };
 
     /**
      * Describe the kinds of special objects contained in this Parcelable's

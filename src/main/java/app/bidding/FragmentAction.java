@@ -2,8 +2,8 @@ package app.bidding;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.briteren.android.pitch.R;
 
@@ -21,13 +21,13 @@ import bridge.bid.Contract;
 /** Click handler that closes, refreshes or opens fragments; {@code action} selects what is done with {@code fragment}. */
 public final class FragmentAction extends DebouncedClickListener {
     public final int action;
-    public final u_2 fragment;
+    public final Fragment fragment;
 
     /**
      * Action and fragment must agree: 0 to 2 need a HandScorePromptFragment, any other value a
      * ContinuePromptFragment, or the click throws ClassCastException.
      */
-    public FragmentAction(final int action, final u_2 fragment) {
+    public FragmentAction(final int action, final Fragment fragment) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -38,13 +38,13 @@ public final class FragmentAction extends DebouncedClickListener {
         switch (action) {
             case 0 -> {
                 final HandScorePromptFragment prompt = (HandScorePromptFragment) fragment;
-                final n0_2 fm = prompt.S;
-                final androidx.fragment.app.a_2 tr = new androidx.fragment.app.a_2(fm);
-                tr.g(prompt);
-                tr.d(true);
+                final FragmentManager fm = prompt.getParentFragmentManager();
+                final androidx.fragment.app.FragmentTransaction tr = fm.beginTransaction();
+                tr.remove(prompt);
+                tr.commitAllowingStateLoss();
                 // Both checks must yield non-null, or the click changes nothing further.
-                if (prompt.o() != null) {
-                    final u_2 fr = prompt.V;
+                if (prompt.getActivity() != null) {
+                    final Fragment fr = prompt.getParentFragment();
                     if (fr != null) {
                         // The parent must implement GameScreen, or this cast throws.
                         final GameScreen screen = (GameScreen) fr;
@@ -54,8 +54,8 @@ public final class FragmentAction extends DebouncedClickListener {
             }
             case 1 -> {
                 final HandScorePromptFragment prompt = (HandScorePromptFragment) fragment;
-                if (prompt.o() != null) {
-                    final u_2 fr = prompt.V;
+                if (prompt.getActivity() != null) {
+                    final Fragment fr = prompt.getParentFragment();
                     if (fr != null) {
                         // The parent must implement Updatable, or this cast throws.
                         final Updatable screen = (Updatable) fr;
@@ -65,36 +65,36 @@ public final class FragmentAction extends DebouncedClickListener {
             }
             case 2 -> {
                 final HandScorePromptFragment prompt = (HandScorePromptFragment) fragment;
-                if (prompt.o() != null) {
-                    final u_2 fr = prompt.V;
+                if (prompt.getActivity() != null) {
+                    final Fragment fr = prompt.getParentFragment();
                     if (fr != null) {
                         final BidOptions options = prompt.options;
                         final Contract contract = prompt.contract;
                         final GameState roundScore = prompt.roundScore;
-                        final u_2 initialFragment = new HandScoreDetailsFragment();
+                        final Fragment initialFragment = new HandScoreDetailsFragment();
 
                         // Contract and options must be non-null, since methods are called on both.
                         final Bundle bundle = new Bundle();
                         bundle.putParcelable("ARG_ROUND_SCORE", new RoundScoreParcel(roundScore));
                         bundle.putString("ARG_CONTRACT", contract.toString());
                         bundle.putString("ARG_OPTIONS", options.getName());
-                        initialFragment.Z(bundle);
+                        initialFragment.setArguments(bundle);
 
-                        final n0_2 fm = prompt.V.p();
-                        final androidx.fragment.app.a_2 tr = new androidx.fragment.app.a_2(fm);
-                        tr.h(R.id.full_layout_info_fragment_container, initialFragment, "h");
-                        tr.d(true);
+                        final FragmentManager fm = prompt.getParentFragment().getChildFragmentManager();
+                        final androidx.fragment.app.FragmentTransaction tr = fm.beginTransaction();
+                        tr.replace(R.id.full_layout_info_fragment_container, initialFragment, "h");
+                        tr.commitAllowingStateLoss();
                     }
                 }
             }
             default -> {
                 final ContinuePromptFragment prompt = (ContinuePromptFragment) fragment;
-                final n0_2 fm = prompt.S;
-                final androidx.fragment.app.a_2 tr = new androidx.fragment.app.a_2(fm);
-                tr.g(prompt);
-                tr.d(true);
-                if (prompt.o() != null) {
-                    final u_2 fr = prompt.V;
+                final FragmentManager fm = prompt.getParentFragmentManager();
+                final androidx.fragment.app.FragmentTransaction tr = fm.beginTransaction();
+                tr.remove(prompt);
+                tr.commitAllowingStateLoss();
+                if (prompt.getActivity() != null) {
+                    final Fragment fr = prompt.getParentFragment();
                     if (fr != null) {
                         prompt.prompt.gameScreen.onPromptClosed();
                     }

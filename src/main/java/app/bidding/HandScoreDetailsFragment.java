@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.briteren.android.pitch.R;
+import com.briteren.android.pitch.PitchApplication;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
 
-import app.bits.BitCounter;
 import actions.AppActions;
 import app.game.rules.BidOptions;
 import app.game.rules.GameState;
@@ -32,7 +32,7 @@ import java.util.Collection;
  * Shows, for each of five ranks, which cards each team or seat holds, plus trick-point totals for
  * a round score.
  */
-public class HandScoreDetailsFragment extends u_2 {
+public class HandScoreDetailsFragment extends Fragment {
 
     public static final Rank NINETEEN_RANK = Rank.RANK_NINETEEN;
     public static final Rank SEVENTEEN_RANK = Rank.RANK_SEVENTEEN;
@@ -43,18 +43,18 @@ public class HandScoreDetailsFragment extends u_2 {
     public Contract contract;
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        o().getResources().getStringArray(R.array.suit_to_unicode_string);
-        Bundle args = this.G;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getActivity().getResources().getStringArray(R.array.suit_to_unicode_string);
+        Bundle args = getArguments();
         this.options = new BidOptions(args.getString("ARG_OPTIONS"));
         this.contract = new Contract(args.getString("ARG_CONTRACT"));
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate;
-        GameState gameState = ((RoundScoreParcel) this.G.getParcelable("ARG_ROUND_SCORE")).roundScore;
+        GameState gameState = ((RoundScoreParcel) getArguments().getParcelable("ARG_ROUND_SCORE")).roundScore;
         // Two bid values select the team layout, with totals at indices 0 and 1. Any other count
         // shows one column per seat, with totals indexed by Seat ordinal.
         if (gameState.bidValues.size() == 2) {
@@ -69,7 +69,7 @@ public class HandScoreDetailsFragment extends u_2 {
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_they_total)).setText(Integer.toString(gameState.getTrickPoint(1)));
         } else {
             inflate = inflater.inflate(R.layout.hand_score_game_details_individual_prompt, viewGroup, false);
-            GameSettings settings = GameSettingsHolder.getSettings();
+            GameSettings settings = PitchApplication.appComponent;
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_south_name)).setText(settings.getPlayerName(Seat.SOUTH));
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_west_name)).setText(settings.getPlayerName(Seat.WEST));
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_north_name)).setText(settings.getPlayerName(Seat.NORTH));
@@ -84,7 +84,7 @@ public class HandScoreDetailsFragment extends u_2 {
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_north_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.NORTH.ordinal())));
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_east_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.EAST.ordinal())));
         }
-        inflate.findViewById(R.id.hand_score_game_details_continue_button).setOnClickListener(new com.google.android.material.datepicker.p_2(14, this));
+        inflate.findViewById(R.id.hand_score_game_details_continue_button).setOnClickListener(view -> getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss());
         return inflate;
     }
 
@@ -93,14 +93,14 @@ public class HandScoreDetailsFragment extends u_2 {
      * rank's mask. Returns their descriptions separated by single spaces, or "-" when none match.
      */
     public final String formatCardsWithMask(CardCollection cardCollection, Rank rank) {
-        String[] stringArray = t().getStringArray(R.array.suit_to_unicode_outline_string);
+        String[] stringArray = getResources().getStringArray(R.array.suit_to_unicode_outline_string);
         AppActions actions = new AppActions(this.options, stringArray);
         StringBuilder sb = new StringBuilder();
         PitchCppAiWrapper pitchCppAiWrapper = new PitchCppAiWrapper();
         String name = this.options.getName();
         String contract = this.contract.toString();
         String stringHandRanked = cardCollection.toString();
-        String request = androidx.activity.h_2.n("uac|", name, ";", contract, ";").append(stringHandRanked).toString();
+        String request = "uac|" + name + ";" + contract + ";" + stringHandRanked;
         CardCollection answer = new CardCollection(pitchCppAiWrapper.query(request));
         CardCollection masked = new CardCollection(answer);
         int mask = rank.getMask();
@@ -114,7 +114,7 @@ public class HandScoreDetailsFragment extends u_2 {
             int[] bits = suitBits.bits;
             int kept = bits[index] & mask;
             bits[suit.getIndex()] = kept;
-            count += BitCounter.getInstance().countBits(kept);
+            count += Integer.bitCount(kept);
         }
         // count is recomputed from the kept bits because the masking wrote the bit arrays
         // directly. cardAt and the loop below depend on it.
@@ -125,7 +125,7 @@ public class HandScoreDetailsFragment extends u_2 {
             if (i >= total) {
                 break;
             }
-            sb.append(actions.describeCard(masked.cardAt(i)));
+            sb.append(actions.describeCard(masked.get(i)));
             // No space follows the last card.
             if (i != masked.count - 1) {
                 sb.append(" ");
@@ -162,16 +162,15 @@ public class HandScoreDetailsFragment extends u_2 {
      */
     public final void fillTeamRow(View view, int i, GameState gameState, Rank rank) {
         View findViewById = view.findViewById(i);
-        Object empty = CardCollection.EMPTY;
         int ordinal = Seat.SOUTH.ordinal();
         CardList cardList = gameState.trumpConfig;
         CardCollection southHand = cardList.getHand(ordinal);
         // weHands starts from South's hand and adds North's; theyHands does the same with East and
         // West.
-        CardCollection weHands = new CardCollection((Collection) southHand);
+        CardCollection weHands = new CardCollection(southHand);
         weHands.addCards(cardList.getHand(Seat.NORTH.ordinal()));
         CardCollection eastHand = cardList.getHand(Seat.EAST.ordinal());
-        CardCollection theyHands = new CardCollection((Collection) eastHand);
+        CardCollection theyHands = new CardCollection(eastHand);
         theyHands.addCards(cardList.getHand(Seat.WEST.ordinal()));
         String formatCardsWithMask = formatCardsWithMask(weHands, rank);
         String formatCardsWithMaskThey = formatCardsWithMask(theyHands, rank);

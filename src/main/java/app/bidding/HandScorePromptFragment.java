@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
+import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
 
 import bridge.bid.Contract;
@@ -22,8 +23,8 @@ import app.game.rules.TrumpChoice;
 import app.game.rules.TrumpFlag;
 import app.game.rules.TrumpStatus;
 import app.game.rules.TrumpStatus2;
-import scoring.ScoreFlag;
-import settings.GameSettings;
+import flags.ScoreFlag;
+import app.ui.GameSettings;
 
 import java.security.InvalidParameterException;
 
@@ -32,7 +33,7 @@ import java.security.InvalidParameterException;
  * arguments. A passed-out or misdealt hand gets only a status title. A played hand gets a table
  * with one column per seat or team and one row per scoring category.
  */
-public class HandScorePromptFragment extends u_2 {
+public class HandScorePromptFragment extends Fragment {
     public Contract contract;
     public GameState roundScore;
     public BidOptions options;
@@ -212,12 +213,12 @@ public class HandScorePromptFragment extends u_2 {
     }
 
     @Override
-    public final View F(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
         // The bundle must carry ARG_CONTRACT, ARG_ROUND_SCORE and ARG_OPTIONS. Each is
         // dereferenced at once, so a missing entry fails here.
-        Bundle bundle = this.G;
+        Bundle bundle = getArguments();
 
         ContractParcel contractData = bundle.getParcelable("ARG_CONTRACT");
         // ContractParcel turns an empty string back into null. Only the played-hand branch and
@@ -279,10 +280,10 @@ public class HandScorePromptFragment extends u_2 {
 
             // The "other" row stays visible if any one of these options can award points that are
             // summed into it.
-            if (!options.otherPointsFlag &&
+            if (!options.firstRangeFlag &&
                     !options.extraPointsFlag &&
                     options.secondTrumpFlag != TrumpStatus2.TRUMP &&
-                    !options.bonusPointsFlag &&
+                    !options.secondRangeFlag &&
                     options.thirdTrumpFlag != TrumpFlag.TRUMP &&
                     options.fourthTrumpFlag != TrumpStatus.TRUMP) {
                 rootView.findViewById(R.id.hand_score_prompt_row_other).setVisibility(View.GONE);
@@ -309,7 +310,7 @@ public class HandScorePromptFragment extends u_2 {
             }
 
             // The last-trick row is shown only when lastTrickRule is ONE.
-            boolean lastTrick = (options.lastTrickRule == Toggle.ONE);
+            boolean lastTrick = (options.toggle == Toggle.ONE);
             rootView.findViewById(R.id.hand_score_prompt_row_last_trick)
                     .setVisibility(lastTrick ? View.VISIBLE : View.GONE);
 
@@ -318,15 +319,15 @@ public class HandScorePromptFragment extends u_2 {
             // The mode must also be the all-tricks mode or one of the two shoot-to-win modes.
             // Finally, the contract bid must equal computeMaxBid(). For example, a bid of 5 when
             // the maximum is 6 hides the row.
-            if (options.shootTheMoonEnabled &&
+            if (
                     (options.shootMode != ExtraPointRule.DISABLED)) {
                 shootTheMoon = options.shootMode == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS
-                        && contract.bidValue == options.computeMaxBid();
+                        && contract.extra == options.computeMaxBid();
                 if (!shootTheMoon) {
                     final ExtraPointRule shootMode = options.shootMode;
                     shootTheMoon = (shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING ||
                             shootMode == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG)
-                            && contract.bidValue == options.computeMaxBid();
+                            && contract.extra == options.computeMaxBid();
                 }
             } else {
                 shootTheMoon = false;
@@ -362,7 +363,7 @@ public class HandScorePromptFragment extends u_2 {
 
                 // Solo headers use the player names from the settings. Team headers above use
                 // fixed strings instead.
-                final GameSettings settings = GameSettingsProvider.getSettings();
+                final GameSettings settings = PitchApplication.appComponent;
 
                 TextView nameTextView =
                         rootView.findViewById(R.id.hand_score_prompt_south_name);
@@ -377,31 +378,31 @@ public class HandScorePromptFragment extends u_2 {
 
             // The suit symbols are passed to AppActions so that the high and low cards are
             // described with them.
-            final String[] suitUnicodes = t().getStringArray(R.array.suit_to_unicode_outline_string);
+            final String[] suitUnicodes = getResources().getStringArray(R.array.suit_to_unicode_outline_string);
             final AppActions helper = new AppActions(options, suitUnicodes);
             final String high = helper.describeCard(roundScore.followRules.highCard);
             final String low = helper.describeCard(roundScore.followRules.lowCard);
 
             // Partnership chooses the team or solo wording. The card description fills the format
             // argument.
-            stringId = (options.partnership ? R.string.hand_score_high_title : R.string.hand_score_high_solo_title);
+            stringId = (options.handSizeFlag ? R.string.hand_score_high_title : R.string.hand_score_high_solo_title);
             textView = rootView.findViewById(R.id.hand_score_prompt_high_name);
-            textView.setText(t().getString(stringId, high));
+            textView.setText(getResources().getString(stringId, high));
 
-            stringId = (options.partnership ? R.string.hand_score_low_title : R.string.hand_score_low_solo_title);
+            stringId = (options.handSizeFlag ? R.string.hand_score_low_title : R.string.hand_score_low_solo_title);
             textView = rootView.findViewById(R.id.hand_score_prompt_low_name);
-            textView.setText(t().getString(stringId, low));
+            textView.setText(getResources().getString(stringId, low));
         }
 
         // the index tells the listener which button was pressed
         rootView.findViewById(R.id.hand_over_continue_button)
-                .setOnClickListener(new HandScoreClickListener(0, this));
+                .setOnClickListener(new FragmentAction(0, this));
         // Listeners are attached in both branches. On a passed-out or misdealt hand the review
         // button is gone but still wired. The game row title is clickable as index 2.
         rootView.findViewById(R.id.hand_over_play_review_button)
-                .setOnClickListener(new HandScoreClickListener(1, this));
+                .setOnClickListener(new FragmentAction(1, this));
         rootView.findViewById(R.id.hand_score_prompt_game_name)
-                .setOnClickListener(new HandScoreClickListener(2, this));
+                .setOnClickListener(new FragmentAction(2, this));
 
         return rootView;
     }
@@ -429,7 +430,7 @@ public class HandScorePromptFragment extends u_2 {
         final int trickPoint = roundScore.getTrickPoint(seatIndex);
         final boolean hasLow = roundScore.allows(seatIndex, ScoreFlag.LOW);
         final boolean hasHigh = roundScore.allows(seatIndex, ScoreFlag.HIGH);
-        final int bidValue = roundScore.bidValues.get(seatIndex);
+        final int bidValue = (Integer) roundScore.bidValues.get(seatIndex);
 
         TextView textView = rootView.findViewById(getPromptResId(order, ScoreCategory.HIGH));
         // High, low, ten and last trick show "1" or "-", not the flag's value.
@@ -464,10 +465,10 @@ public class HandScorePromptFragment extends u_2 {
                 // The trick points are shown whether or not the game point was won; when it was
                 // won, the game value is shown too.
                 final String game_point_message = (gamePoints > 0 ?
-                        q().getString(R.string.hand_over_received_point_game_format,
+                        requireContext().getString(R.string.hand_over_received_point_game_format,
                                 gamePoints,
                                 trickPoint) :
-                        q().getString(R.string.hand_over_no_point_game_format,
+                        requireContext().getString(R.string.hand_over_no_point_game_format,
                                 trickPoint));
                 textView = rootView.findViewById(getPromptResId(order, ScoreCategory.GAME));
                 textView.setText(game_point_message);
@@ -505,9 +506,9 @@ public class HandScorePromptFragment extends u_2 {
             // Only the bidder's column shows success or failure; every other column shows "-". The
             // bidder is the seat whose ordinal equals strainIndex for the current partnership
             // setting.
-            final boolean bidder = (contract.strainIndex(options.partnership) == seatIndex);
+            final boolean bidder = (contract.strainIndex(options.handSizeFlag) == seatIndex);
             if (bidder) {
-                result = t().getString(shootToWin ? R.string.generic_success : R.string.generic_failure);
+                result = getResources().getString(shootToWin ? R.string.generic_success : R.string.generic_failure);
             } else {
                 result = "-";
             }

@@ -26,7 +26,17 @@ public final class RoundScoreParcel implements Parcelable {
         this.roundScore = (GameState) in.readSerializable();
     }
 
-    public static final Parcelable.Creator<RoundScoreParcel> CREATOR = new com.google.android.material.datepicker.a_2(6);
+    public static final Parcelable.Creator<RoundScoreParcel> CREATOR = new Parcelable.Creator<RoundScoreParcel>() {
+        @Override
+        public RoundScoreParcel createFromParcel(Parcel in) {
+            return new RoundScoreParcel(in);
+        }
+
+        @Override
+        public RoundScoreParcel[] newArray(int size) {
+            return new RoundScoreParcel[size];
+        }
+    };
 
     /**
      * Describe the kinds of special objects contained in this Parcelable's

@@ -9,19 +9,18 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.bidding.BidInfo;
-import app.display.CardListBuilder;
+import bridge.bid.Contract;
+import parsing.CardListBuilder;
 import app.font.loading.SortingComparator;
-import app.geometry.CardBounds;
-import app.geometry.CardSize;
-import app.pitch.ActionPhase;
+import geometry.CardBounds;
+import geometry.CardSize;
+import app.pitch.GameAction;
 import app.pitch.GamePhase;
 import app.pitch.GameState;
-import app.rules.PitchGameSettings;
-import app.sorting.HandSortOrder;
-import app.sorting.RankSort;
-import app.sorting.SortPreferenceSet;
-import app.sorting.SuitSort;
+import sorting.HandSortOrder;
+import sorting.RankSort;
+import sorting.SortPreferenceSet;
+import sorting.SuitSort;
 import app.ui.GameSettings;
 import app.ui.PlayerScope;
 import app.ui.RunnableDispatcher;
@@ -59,17 +58,6 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     };
     public final HashSet trackedSet = new HashSet<>();
     public int myPlayerIndex = 2;
-
-    static {
-        Object[] trumpCardIds = {
-                R.id.trump_card_north,
-                R.id.trump_card_east,
-                R.id.trump_card_south,
-                R.id.trump_card_west
-        };
-        c7.b0_2.h(4, trumpCardIds);
-        n6.b0_2.p(4, trumpCardIds);
-    }
 
     public BaseTableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -112,10 +100,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
 
     public void setupSortOrderOfHands(GameState gameState) {
         BidSuit bidSuit = BidSuit.NOTRUMP;
-        BidInfo bidInfo = gameState.bidInfo;
+        Contract bidInfo = gameState.bidInfo;
         // A missing bid, or a special one, sorts the hands as no trump.
         if (bidInfo != null && !bidInfo.isSpecial()) {
-            bidSuit = bidInfo.strain;
+            bidSuit = bidInfo.variantRules;
         }
         setupSortOrderOfHands(bidSuit);
     }
@@ -124,12 +112,12 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         BidSuit trump = bidSuit != null ? bidSuit : BidSuit.NOTRUMP;
 
         GameSettings appPreferences = getAppPreferences();
-        RankSort rankSortType = (RankSort) appPreferences.getEnumPreference(
-                "rankSortType", GameSettings.DEFAULT_RANK_SORT_TYPE, RankSort::valueOf);
+        RankSort rankSortType = (RankSort) appPreferences.readEnumPreference(
+                "rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
         SuitSort suitSortType = appPreferences.getSuitSortType();
         SortPreferenceSet trumpLocationType = appPreferences.getTrumpLocationType();
         BidSuit trumpLocation0 = BidSuit.CLUBS;
-        boolean alternateSuits = appPreferences.preferences.getBoolean(
+        boolean alternateSuits = appPreferences.prefs.getBoolean(
                 "handSortingAlternateRedAndBlackSuits", false);
         HandSortOrder sortOrder = new HandSortOrder(
                 rankSortType, suitSortType, trumpLocationType, trump, alternateSuits);
@@ -168,7 +156,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
 
     public List<List<Card>> getHandOverDisplayHands() {
         CardList cards = gameState.firstPlayer.cards;
-        return GameState.getDisplayHands(cards, cards, true);
+        return GameState.collectHands(cards, cards, true);
     }
 
     public void setKitty(List<Card> kitty) {
@@ -187,7 +175,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
      */
     public void setTableState(GameState lastTableState) {
         this.gameState = lastTableState;
-        ActionPhase lastAction = lastTableState.action;
+        GameAction lastAction = lastTableState.action;
         for (HandLayout hand : handLayouts) {
             hand.reset();
         }
@@ -198,24 +186,24 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         updateHandViews(lastTableState);
         // With no first player, or right after a hand ends, every hand is shown empty.
         boolean isBeginningOfGameOrRound = lastTableState.firstPlayer == null
-                || lastAction == ActionPhase.endHandAd
-                || lastAction == ActionPhase.endHandEnd;
-        ActionPhase currentAction = gameState.action;
-        if (currentAction != ActionPhase.playEndPlay
+                || lastAction == GameAction.endHandAd
+                || lastAction == GameAction.endHandEnd;
+        GameAction currentAction = gameState.action;
+        if (currentAction != GameAction.playEndPlay
                 && (currentAction.main != GamePhase.endHand
-                        || getAppPreferences().preferences.getBoolean("showHandOver", true))
-                && (currentAction.main != GamePhase.score || currentAction == ActionPhase.scoreScore)) {
+                        || getAppPreferences().prefs.getBoolean("showHandOver", true))
+                && (currentAction.main != GamePhase.score || currentAction == GameAction.scoreScore)) {
             boolean showAllHands = getAppPreferences().isShowAllHands();
-            boolean handOverScreen = lastAction == ActionPhase.endHandStart;
+            boolean handOverScreen = lastAction == GameAction.endHandStart;
             List<List<Card>> hands;
             if (isBeginningOfGameOrRound) {
                 // One empty entry per player, so getDisplayHands yields four empty hands.
                 CardList empty = new CardList(4);
-                hands = GameState.getDisplayHands(empty, empty, true);
+                hands = GameState.collectHands(empty, empty, true);
             } else if (handOverScreen) {
                 hands = getHandOverDisplayHands();
             } else {
-                hands = GameState.getDisplayHands(
+                hands = GameState.collectHands(
                         lastTableState.hand.cards,
                         lastTableState.lastPlayer.cards, showAllHands);
             }
@@ -226,10 +214,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 // The kitty is empty at the start, when the kitty size is 0 or less, and during
                 // bidding, discard, pass, meld, surrender, shoot and play. It is shown only on the
                 // hand-over screen or in the remaining phases.
-                if (isBeginningOfGameOrRound || lastTableState.settings.getKittySize() <= 0) {
+                if (isBeginningOfGameOrRound || lastTableState.firstPlayer.collection.count <= 0) {
                     kittyCards = Collections.emptyList();
-                } else if (lastTableState.action == ActionPhase.bidBidChoice
-                        || lastTableState.action == ActionPhase.bidEnd) {
+                } else if (lastTableState.action == GameAction.bidBidChoice
+                        || lastTableState.action == GameAction.bidEnd) {
                     kittyCards = Collections.emptyList();
                 } else if (lastAction.main == GamePhase.bidChoice
                         || lastAction.main == GamePhase.discard
@@ -242,9 +230,9 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                     kittyCards = Collections.emptyList();
                 } else if (handOverScreen) {
                     CardCollection cards = lastTableState.firstPlayer.collection;
-                    kittyCards = GameState.getDisplayKitty(cards, cards, true);
+                    kittyCards = GameState.padHand(cards, cards, true);
                 } else {
-                    kittyCards = GameState.getDisplayKitty(lastTableState.hand.collection,
+                    kittyCards = GameState.padHand(lastTableState.hand.collection,
                             lastTableState.lastPlayer.collection,
                             showAllHands);
                 }
@@ -284,8 +272,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
      */
     public final void resetTrick() {
         if (gameState == null) return;
-        PitchGameSettings settings = (PitchGameSettings) gameState.settings;
-        Trick2 emptyTrick = new Trick2(0, BidSuit.NOTRUMP, false, settings.trickRule, Collections.emptyList());
+        Trick2 emptyTrick = new Trick2(0, BidSuit.NOTRUMP, false, false, Collections.emptyList());
         trickLayout.setTrick(emptyTrick, false, 0, getMyPlayerIndex());
     }
 
@@ -294,11 +281,11 @@ public abstract class BaseTableLayout extends ConstraintLayout {
      * CardList(size) holds. The mask needs at least as many entries as the input.
      */
     public static CardList maskCards(CardList input, CardList mask) {
-        CardList newList = new CardList(input.cards.size());
-        for (int i = 0; i < input.cards.size(); ++i) {
+        CardList newList = new CardList(input.collections.size());
+        for (int i = 0; i < input.collections.size(); ++i) {
             if (mask.get(i).count > 0) {
                 CardCollection card = input.get(i);
-                newList.cards.set(i, card);
+                newList.collections.set(i, card);
             }
         }
         return newList;
@@ -319,7 +306,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public final String getNumSetsDisplay(int playerIndex, GameState state) {
         int numSets = (Integer) state.numSets.get(playerIndex);
         int maxSets;
-        switch (state.settings.setLimit) {
+        switch (state.settings.exchangeCount) {
             case NONE:
                 maxSets = 0;
                 break;
@@ -393,28 +380,28 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public static final int INDEX_NONE = 0;
 
     public final void updateTrick(GameState lastTableState) {
-        ActionPhase lastAction = lastTableState.action;
+        GameAction lastAction = lastTableState.action;
         // A trick is drawn only in these play and claim phases; every other phase shows an empty
         // trick.
-        if (lastAction == ActionPhase.playPlayTrick
-                || lastAction == ActionPhase.playEndTrick
-                || lastAction == ActionPhase.playClaimChoice
-                || lastAction == ActionPhase.playClaimAccepted
-                || lastAction == ActionPhase.playClaimRejected) {
+        if (lastAction == GameAction.playPlayTrick
+                || lastAction == GameAction.playEndTrick
+                || lastAction == GameAction.playClaimChoice
+                || lastAction == GameAction.playClaimAccepted
+                || lastAction == GameAction.playClaimRejected) {
             Trick trick = lastTableState.getLastTrick();
             if (trick != null) {
                 GameSettings appPreferences = getAppPreferences();
-                PlayerScope play = (PlayerScope) appPreferences.getEnumPreference(
-                        "playCardIndicatorType", GameSettings.DEFAULT_PLAY_CARD_INDICATOR_TYPE,
+                PlayerScope play = (PlayerScope) appPreferences.readEnumPreference(
+                        "playCardIndicatorType", GameSettings.defaultPlayCardIndicator,
                         PlayerScope::valueOf);
                 boolean showPlayedCards = false;
                 switch (play) {
-                    case ALL: showPlayedCards = true; break;
-                    case ALL_BUT_PARTNER: showPlayedCards = true;
+                    case ALL_PLAYERS: showPlayedCards = true; break;
+                    case HUMAN_ONLY: showPlayedCards = true;
                         if (gameState.points != null && getMyPlayerIndex() == gameState.points) {
                             break;
                         }
-                    case SELF: showPlayedCards = false; break;
+                    case NEVER: showPlayedCards = false; break;
                     default: throw new IllegalStateException();
                 }
                 trickLayout.setTrick(trick, showPlayedCards, INDEX_NONE, getMyPlayerIndex());
@@ -509,7 +496,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
 
         int toDirection = CardListBuilder.seatOrder[playerIndex];
 
-        int duration = getAppPreferences().getAnimationDuration(800, 200);
+        int duration = getAppPreferences().scaledDuration(800, 200);
         // get the total number of cards to animate.
         int totalCards = 0;
         // totalCards must equal sequence.size(), because the animation loop indexes sequence up to

@@ -43,8 +43,8 @@ public final class CardPlayTask implements Runnable {
     public CardPlayTask(BiddingFragment fragment,
                         HandLayout handLayout,
                         int firstSeat,
-                        ArrayList<Integer> rounds,
-                        SessionOptions session) {
+                        List<Card> rounds,
+                        Runnable session) {
         // Always mode 2. Index holds the first seat, payload the rounds and callback the session
         // options.
         this.mode = 2;
@@ -100,9 +100,8 @@ public final class CardPlayTask implements Runnable {
 
             default: {
                 BiddingFragment fragment = (BiddingFragment)host;
-                List<Integer> rounds = (List<Integer>)payload;
-                int firstSeat = BiddingFragment.FIRST_SEAT;
-                fragment.playCards(handLayout.getId(), index, rounds, callback);
+                List<Card> rounds = (List<Card>)payload;
+                fragment.animateCards(handLayout.getId(), index, rounds, callback);
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.cards;
 
 import android.view.View;
 
-import layout.CardBounds;
+import geometry.CardBounds;
 import cards.bridge.Card;
 
 /**

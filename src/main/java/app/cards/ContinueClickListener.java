@@ -19,13 +19,13 @@ public final class ContinueClickListener extends DebouncedClickListener {
             PassDialogController controller;
             // The controller is used only when both checks pass. Otherwise the click does nothing,
             // and a host that isn't a GameActivity fails the cast.
-            if (fragment.o() != null && (host = fragment.V) != null) {
-                controller = ((GameActivity)(PromptHost)host).passDialogController;
+            if (fragment.getActivity() != null && (host = fragment.getParentFragment()) != null) {
+                controller = ((GameScreen)host).passDialogController;
             } else {
                 controller = null;
             }
             if (controller != null) {
-                ((GameActivity)(PromptHost)fragment.V).passDialogController.confirmSelection();
+                ((GameScreen)fragment.getParentFragment()).passDialogController.confirmSelection();
             }
         }
     }

@@ -40,7 +40,7 @@ public final class GameActionRunner implements Runnable {
                 // player index and the first pitchCard. Other moves are submitted unchanged.
                 if (move.isClaim()) {
                     int playerIndex = controller.gameState.points;
-                    Card card = controller.gameState.pitchCard.get(0);
+                    Card card = (Card) controller.cardsOf(move).iterator().next();
                     controller.submitMove(
                             new PlayerActionMove(playerIndex,
                                     controller.gameState.action, card));

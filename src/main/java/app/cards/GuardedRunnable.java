@@ -30,7 +30,7 @@ public final class GuardedRunnable implements Runnable {
 
             default: {
                 // Runs the callback only while it is still pending, then clears it
-                HashSet<Runnable> layouts = host.animatingLayouts;
+                HashSet<Runnable> layouts = host.trackedSet;
                 // The callback runs at most once per entry in the set. It is removed only after
                 // running, so it still sees itself pending.
                 if (layouts.contains(callback)) {

@@ -9,7 +9,7 @@ public final class HandLayoutListener implements MoveListener {
     public final HandLayout layout;
     public final MoveListener delegate;
 
-    public HandLayoutListener(boolean enabled, HandLayout layout, PlayerMoveListener delegate) {
+    public HandLayoutListener(boolean enabled, HandLayout layout, MoveListener delegate) {
         this.enabled = enabled;
         this.layout = layout;
         this.delegate = delegate;
@@ -19,7 +19,7 @@ public final class HandLayoutListener implements MoveListener {
     public final void onMove(CardCollection move) {
         // Only type-1 moves go through, and only while enabled is false. Card states are reset
         // before the delegate sees the move.
-        if (!enabled && move.type == 1) {
+        if (!enabled && move.count == 1) {
             layout.resetCardStates(true);
             delegate.onMove(move);
         }

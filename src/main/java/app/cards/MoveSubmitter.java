@@ -3,7 +3,7 @@ package app.cards;
 import cards.bridge.CardCollection;
 import com.briteren.cards.game.move.KittyMove;
 import com.briteren.cards.game.move.PassCardsMove;
-import app.pitch.ActionPhase;
+import app.pitch.GameAction;
 
 public final class MoveSubmitter implements MoveListener {
 
@@ -30,7 +30,7 @@ public final class MoveSubmitter implements MoveListener {
             default:
                 // During bidBidExchangeCards the held cards are passed. In every other phase they
                 // form a KittyMove.
-                controller.submitMove(controller.gameState.action == ActionPhase.bidBidExchangeCards ?
+                controller.submitMove(controller.gameState.action == GameAction.bidBidExchangeCards ?
                         new PassCardsMove(controller.humanPlayerIndex(),
                                 controller.gameState.action, holdCards) :
                         new KittyMove(controller.humanPlayerIndex(),

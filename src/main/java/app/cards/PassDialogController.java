@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+
+import app.input.DispatchingCallback;
 
 import cards.bridge.Card;
 import cards.bridge.CardCollection;
@@ -25,7 +26,7 @@ public final class PassDialogController {
     public final HandLayout handLayout;
     public final List<Card> cards;
     public final CardCollection initialSelection;
-    public final SelectionCallback selectionCallback;
+    public final CardSelectionHandler selectionCallback;
 
     public boolean handled;
     public final int line1Id;
@@ -95,14 +96,14 @@ public final class PassDialogController {
      */
     public final void updatePrompt() {
         SelectCardsPromptFragment fragment =
-            (SelectCardsPromptFragment)fragmentManager.B("SelectCardsPromptFragment");
+            (SelectCardsPromptFragment)fragmentManager.findFragmentByTag("SelectCardsPromptFragment");
 
         int selectedCount = handLayout.getSelectedCards().count;
         // When the count is within [min, max], the prompt hides and the continue button shows,
         // unless infoTextId is -1. Outside the range, the count prompt shows and the button is
         // always hidden.
         if (selectedCount >= minSelectable && selectedCount <= maxSelectable) {
-            fragment.infoRes = -1;
+            fragment.infoText = -1;
             fragment.infoView.setVisibility(View.INVISIBLE);
             fragment.buttonText = infoTextId;
             TextView cb = fragment.continueButton;
@@ -114,7 +115,7 @@ public final class PassDialogController {
             }
         } else {
             int infoRes = getSelectCardsPromptRes();
-            fragment.infoRes = infoRes;
+            fragment.infoText = infoRes;
             TextView infoView = fragment.infoView;
             if (infoRes != -1) {
                 infoView.setVisibility(View.VISIBLE);
@@ -131,17 +132,8 @@ public final class PassDialogController {
     public final void showPrompt() {
         // When clearSelectedCards() returns true, the tap ends there and nothing is toggled. A
         // cardViewIndex of -1 means the tap hit no card.
-        handLayout.pendingTouch = (index, view, callback) -> {
-            if (handLayout.clearSelectedCards()) {
-                return;
-            }
-            if (index.cardViewIndex != -1) {
-                List<Card> cards1 = handLayout.getCards();
-                Card card = cards1.get(index.cardViewIndex);
-                handLayout.toggleCardSelectionAndAnimate(card);
-                updatePrompt();
-            }
-        };
+        handLayout.pendingTouch = new DispatchingCallback(0, this);
+        handLayout.setSelectedCards(initialSelection.toList());
         // These are assigned before updateDimmedCards so that the refresh sees the new limit and
         // card list.
         handLayout.pendingCount = maxSelectable;
@@ -158,14 +150,11 @@ public final class PassDialogController {
         // button text".
         arguments.putInt("ARG_INFO", res);
         arguments.putInt("ARG_BUTTON", -1);
-        f.Z(arguments);
+        f.setArguments(arguments);
 
         FragmentManager fm = fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.h(containerId, f, "SelectCardsPromptFragment");
-        transaction.d(true);
-        fm.x(true);
-        fm.C();
+        fm.beginTransaction().replace(containerId, f, "SelectCardsPromptFragment").commitAllowingStateLoss();
+        fm.executePendingTransactions();
 
         // This runs after the transaction so the lookup by tag finds the fragment; it then sets
         // the button and prompt for the hand's current selection.
@@ -179,11 +168,9 @@ public final class PassDialogController {
         // stay as they are.
         if (selected < minSelectable || selected > maxSelectable) return;
 
-        SelectCardsPromptFragment f = (SelectCardsPromptFragment)fragmentManager.B("SelectCardsPromptFragment");
-        FragmentManager fm = f.S;
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.g(f);
-        transaction.d(true);
+        SelectCardsPromptFragment f = (SelectCardsPromptFragment)fragmentManager.findFragmentByTag("SelectCardsPromptFragment");
+        FragmentManager fm = f.getParentFragmentManager();
+        fm.beginTransaction().remove(f).commitAllowingStateLoss();
 
         // The selection is read before the hand's card states are reset, and the callback runs
         // last.

@@ -52,7 +52,7 @@ public class SelectCardsPromptFragment extends Fragment {
 
         // Arguments must be set, or this throws. Bundle.getInt gives 0 for a missing key, not -1,
         // so an absent key does not hide a view.
-        Bundle arguments = this.G;
+        Bundle arguments = getArguments();
         line1Text = arguments.getInt(ARG_LINE1);
         line2Text = arguments.getInt(ARG_LINE2);
         infoText = arguments.getInt(ARG_INFO);

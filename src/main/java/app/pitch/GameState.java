@@ -42,6 +42,7 @@ public abstract class GameState {
   public app.game.rules.GameState playOption;
   public List totals;
   public SeatOptions options;
+  public List numSets;
 
   /**
    * Copies cards, clearing each hand whose counterpart in optimized is empty.

@@ -120,11 +120,11 @@ public abstract class GameStateSource {
       bidInfo = new Contract(fields[18]);
     }
     gs.bidInfo = bidInfo;
-    j0_2.t(fields[19]);
-    j0_2.t(fields[20]);
+    gs.discardRound = discardRound(j0_2.t(fields[19]), j0_2.t(fields[23]), gs.hand);
+    gs.deal = j0_2.t(fields[20]);
+    gs.stockRound = gs.deal == null || gs.action.main != GamePhase.stockDiscard ? null : discardRound(gs.deal, null, gs.hand);
     gs.offMessage = fields[21].isEmpty() ? null : new TextValue(fields[21], 9);
     gs.roundDetail = fields[22].isEmpty() ? null : new RoundDetail(fields[22]);
-    j0_2.t(fields[23]);
     gs.tricks = fields[24].isEmpty() ? null : Trick2.parseTricks(fields[24]);
     String kittyText = fields[25];
     gs.kittyCards = kittyText.isEmpty() ? null : new CardCollection(kittyText);
@@ -206,7 +206,7 @@ public abstract class GameStateSource {
 
     String optionalList = fields[29];
     if (!optionalList.isEmpty()) {
-      j0_2.u(optionalList);
+      gs.numSets = j0_2.u(optionalList);
     }
     String scoresText = fields[30];
     gs.scores = scoresText.isEmpty() ? null : j0_2.u(scoresText);
@@ -274,6 +274,28 @@ public abstract class GameStateSource {
     current.options = roundOptions;
 
     return (GameState) statesByIndex.get(index);
+  }
+
+  /**
+   * A discard step from the hands before it (with everything put away) and each seat's discards:
+   * a hand above six cards comes down to six, and may put away any of its cards.
+   */
+  private static util.DataHolder discardRound(HandEnd before, HandEnd discards, HandEnd now) {
+    if (before == null) {
+      return null;
+    }
+    util.DataHolder round = new util.DataHolder();
+    round.first = before.cards;
+    round.second = discards != null ? discards.cards : new cards.bridge.CardList(4);
+    round.third = before.cards;
+    round.fourth = now == null ? null : now.cards;
+    ArrayList choices = new ArrayList();
+    for (int seat = 0; seat < 4; seat++) {
+      CardCollection hand = now == null ? new CardCollection() : now.cards.get(seat);
+      choices.add(new pitch.DiscardChoice(new CardCollection(), hand, Math.max(0, hand.count - 6), hand.count));
+    }
+    round.fifth = choices;
+    return round;
   }
 
   @Override

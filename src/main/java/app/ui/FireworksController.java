@@ -40,4 +40,36 @@ public final class FireworksController {
         stepDuration = duration / 2 / 23;
         remainder = duration - (stepDuration * 23);
     }
+
+    /**
+     * Sets off 23 fireworks one step apart at random places: each grows from nothing and fades
+     * out, and the last removes them all.
+     */
+    public final void start() {
+        for (int i = 0; i < 23; i++) {
+            android.widget.ImageView view = new android.widget.ImageView(container.getContext());
+            view.setImageResource((Integer) FIREWORK_IMAGES.get(random.nextInt(FIREWORK_IMAGES.size())));
+            int size = Math.max(1, container.getWidth() / 6);
+            android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(size, size);
+            params.leftMargin = random.nextInt(Math.max(1, container.getWidth() - size));
+            params.topMargin = random.nextInt(Math.max(1, container.getHeight() - size));
+            container.addView(view, params);
+            views.add(view);
+            AnimationSet set = new AnimationSet(true);
+            set.addAnimation(new android.view.animation.ScaleAnimation(0f, 2f, 0f, 2f, size / 2f, size / 2f));
+            set.addAnimation(new android.view.animation.AlphaAnimation(1f, 0f));
+            set.setDuration(remainder);
+            set.setStartOffset(i * stepDuration);
+            set.setFillAfter(true);
+            view.startAnimation(set);
+            animationSet = set;
+        }
+        container.postDelayed(() -> {
+            for (View view : views) {
+                view.clearAnimation();
+                container.removeView(view);
+            }
+            views.clear();
+        }, 23 * stepDuration + remainder);
+    }
 }

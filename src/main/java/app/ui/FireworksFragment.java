@@ -13,20 +13,20 @@ import java.util.ArrayList;
  * Fireworks overlay. N creates a fresh controller and starts it; L removes whatever is still
  * showing.
  */
-public class FireworksFragment extends androidx.fragment.app.u_2 {
+public class FireworksFragment extends androidx.fragment.app.Fragment {
 
 
     public FireworksController controller;
 
 //region Lifecycle
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.suit_fireworks_animation_fragment, container, false);
     }
 
     @Override
-    public final void L() {
-        e0 = true;
+    public final void onPause() {
+        super.onPause();
 
         // Assumes N has already run; otherwise the controller is null.
         FireworksController controller = this.controller;
@@ -43,13 +43,13 @@ public class FireworksFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void N() {
-        e0 = true;
+    public final void onResume() {
+        super.onResume();
 
         // The cast requires the fragment's view to be a ViewGroup.
-        ViewGroup container = (ViewGroup) g0;
+        ViewGroup container = (ViewGroup) getView();
 
-        long duration = G.getLong("ARG_DURATION");
+        long duration = getArguments().getLong("ARG_DURATION");
         FireworksController controller = new FireworksController(container, duration);
         this.controller = controller;
         // The count goes up before the start is posted, so L can tell that fireworks may be on
@@ -57,7 +57,7 @@ public class FireworksFragment extends androidx.fragment.app.u_2 {
         controller.pendingFireworks++;
         controller.views = new ArrayList<>();
         // The start is posted, so it runs on a later pass of the main loop, after N returns.
-        container.post(new androidx.activity.d_2(20, controller));
+        container.post(controller::start);
     }
 //endregion
 

@@ -11,12 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import analytics.Analytics;
-import app.cards.PlayFragment;
+import app.cards.GameScreen;
 import cards.bridge.CardCollection;
 import com.briteren.android.cards.PlayActivity;
 import com.briteren.android.pitch.R;
-import app.widget.FinishCallback;
-import tasks.AnimationStarter;
 
 import java.util.ArrayList;
 
@@ -29,8 +27,8 @@ public class GameOverFragment extends Fragment {
     public boolean navigating = false;
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A new instance starts with no navigation done, so its first button click is acted on.
         navigating = false;
     }
@@ -43,7 +41,7 @@ public class GameOverFragment extends Fragment {
 
         // In this mode Play Again is hidden but keeps its space. The main-menu button reads
         // "Continue" and still navigates with false.
-        if (G.getBoolean("ARG_SHOW_CONTINUE_BUTTON_ONLY")) {
+        if (getArguments().getBoolean("ARG_SHOW_CONTINUE_BUTTON_ONLY")) {
             view.findViewById(R.id.game_over_play_again).setVisibility(View.INVISIBLE);
             ((Button)view.findViewById(R.id.game_over_main_menu)).setText(R.string.generic_continue);
         }
@@ -52,8 +50,10 @@ public class GameOverFragment extends Fragment {
     }
 
     @Override
-    public final void P() {
-        e0 = true;
+    public final void onStart() {
+        super.onStart();
+        Bundle G = getArguments();
+        View g0 = getView();
 
         String gameOverWinnerLine = G.getString("ARG_GAME_OVER_WINNER_LINE");
         ((TextView)g0.findViewById(R.id.game_over_line1)).setText(gameOverWinnerLine);
@@ -75,21 +75,15 @@ public class GameOverFragment extends Fragment {
 
             // ARG_CARDS is parsed into a card collection and copied into a list for the animation.
             CardCollection cards = new CardCollection(G.getString("ARG_CARDS"));
-            ArrayList cardList = new ArrayList<>(cards);
+            ArrayList cardList = cards.toList();
 
             WinAnimationFragment winAnimationFragment = new WinAnimationFragment();
 
-            androidx.fragment.app.n0_2 mgr = S;
-            mgr.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mgr);
-            transaction.h(R.id.win_animation_container, winAnimationFragment, "WinAnimationFragment");
-            transaction.d(true);
+            androidx.fragment.app.FragmentManager mgr = getChildFragmentManager();
+            mgr.beginTransaction().replace(R.id.win_animation_container, winAnimationFragment, "WinAnimationFragment").commitAllowingStateLoss();
 
             // Starting the animation is posted rather than run in place.
-            g0.post(new AnimationStarter(winAnimationFragment, cardList, duration, 2));
-
-            PitchBaseActivity activity = (PitchBaseActivity)o();
-            activity.runOnUiThread(new FinishCallback(this,16,activity));
+            g0.post(() -> winAnimationFragment.animateCards(cardList, duration));
         }
     }
 
@@ -97,21 +91,19 @@ public class GameOverFragment extends Fragment {
      * playAgain true relaunches PlayActivity for a fresh game. false finishes the activity.
      */
     public final void navigateAfterGameOver(boolean playAgain) {
-        if (o() != null && V != null) {
-            androidx.fragment.app.n0_2 mgr = S;
-            mgr.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mgr);
+        if (getActivity() != null && getParentFragment() != null) {
+            androidx.fragment.app.FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
             // This fragment is removed on every click. The navigating check below then lets only
             // the first click relaunch or finish, so a double tap cannot start two activities.
-            transaction.g(this);
-            transaction.d(true);
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
             if (!navigating) {
                 navigating = true;
-                Fragment listener = (PlayFragment)(ResultHost)V;
+                Fragment listener = (GameScreen)getParentFragment();
                 listener.getClass();
                 if (playAgain) {
                     Analytics.getInstance().logEvent("menu_game_over_play_again");
-                    PlayActivity activity = (PlayActivity)listener.o();
+                    PlayActivity activity = (PlayActivity)listener.getActivity();
                     // Cleared before the relaunch.
                     activity.tableFragment.restoreState = false;
                     Intent intent = new Intent(activity, activity.getClass());
@@ -124,7 +116,7 @@ public class GameOverFragment extends Fragment {
                     activity.finish();
                 } else {
                     Analytics.getInstance().logEvent("menu_game_over_main_menu");
-                    listener.o().finish();
+                    listener.getActivity().finish();
                 }
             }
         }

@@ -6,11 +6,11 @@ import com.briteren.cards.game.move.Move;
 
 public final class MoveTask implements Runnable {
 
-    public final MoveContext context;
+    public final TrickAnimationWaiter context;
     public final Move move;
     public final int index;
 
-    public MoveTask(MoveContext context, Move move, int index) {
+    public MoveTask(TrickAnimationWaiter context, Move move, int index) {
         this.index = index;
         this.context = context;
         this.move = move;
@@ -24,7 +24,7 @@ public final class MoveTask implements Runnable {
             case 0:
                 PlayActivity activity = context.activity;
                 if (!activity.isFinishing()) {
-                    activity.removePending(context.pendingId);
+                    activity.removePending(context.index);
                     // Index 1 makes this callback take the logging branch, which releases the
                     // latch.
                     MoveTask callback = new MoveTask(context, move, 1);
@@ -36,8 +36,8 @@ public final class MoveTask implements Runnable {
                 }
                 break;
             default:
-                Log2.log(context.label + ": move: " + move);
-                context.latch.countDown();
+                Log2.log(context.index + ": move: " + move);
+                context.moveLatch.countDown();
         }
 
     }

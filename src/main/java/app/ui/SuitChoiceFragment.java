@@ -8,28 +8,26 @@ import android.widget.TextView;
 
 import com.briteren.android.pitch.R;
 
-import app.input.DispatchingCallback;
-import common.Pairs;
 import cards.bridge.Suit;
-import collect.KeySet;
-import collect.LookupTable;
+import com.google.common.collect.ImmutableBiMap;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Prompt for choosing one of the four suits. Buttons for suits not in the legal choices stay
  * visible but disabled.
  */
-public class SuitChoiceFragment extends androidx.fragment.app.u_2 {
+public class SuitChoiceFragment extends androidx.fragment.app.Fragment {
 
-    public DispatchingCallback suitPicker;
+    public Consumer suitPicker;
     public List legalChoices;
 
     /**
      * Maps each suit button's view id to its suit. The inverse gives the button id for a suit.
      */
-    public static final LookupTable BID_CHOICE_MAP;
+    public static final ImmutableBiMap BID_CHOICE_MAP;
 
     static {
         Integer clubsId = R.id.bid_choice_clubs;
@@ -40,46 +38,36 @@ public class SuitChoiceFragment extends androidx.fragment.app.u_2 {
         Suit hearts = Suit.HEARTS;
         Integer spadesId = R.id.bid_choice_spades;
         Suit spades = Suit.SPADES;
-        Pairs.checkEntry(clubsId, clubs);
-        Pairs.checkEntry(diamondsId, diamonds);
-        Pairs.checkEntry(heartsId, hearts);
-        Pairs.checkEntry(spadesId, spades);
         // Keys and values alternate as id, suit, id, suit. The 4 matches the number of pairs.
-        BID_CHOICE_MAP = new LookupTable(4,
-                new Object[]{clubsId, clubs, diamondsId, diamonds, heartsId, hearts, spadesId, spades});
+        BID_CHOICE_MAP = ImmutableBiMap.of(clubsId, clubs, diamondsId, diamonds, heartsId, hearts, spadesId, spades);
     }
 
-    public final com.google.android.material.datepicker.p_2 choiceClickListener =
-            new com.google.android.material.datepicker.p_2(9, this);
+    public final View.OnClickListener choiceClickListener =
+            view -> suitPicker.accept(BID_CHOICE_MAP.get(view.getId()));
 
 //region Lifecycle
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The legal choices must be read here, before F runs, because F checks every suit button
         // against this list.
-        legalChoices = (List) G.getSerializable("ARG_LEGAL_CHOICES");
+        legalChoices = (List) getArguments().getSerializable("ARG_LEGAL_CHOICES");
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.suit_choice_prompt, container, false);
         TextView title = view.findViewById(R.id.suit_choice_prompt);
-        title.setText(G.getString("ARG_PROMPT_TITLE"));
+        title.setText(getArguments().getString("ARG_PROMPT_TITLE"));
 
         View bidChoiceNoTrumpRow = view.findViewById(R.id.bid_choice_notrump_row);
         // The no-trump row is hidden, so the prompt offers only the four suits.
         bidChoiceNoTrumpRow.setVisibility(View.GONE);
 
         // The key set of the map is created on first use and cached on the map.
-        LookupTable choiceMap = BID_CHOICE_MAP;
-        KeySet choiceIds = choiceMap.cachedKeySet;
-        if (choiceIds == null) {
-            choiceIds = choiceMap.createKeySet();
-            choiceMap.cachedKeySet = choiceIds;
-        }
-        Iterator iterator = choiceIds.iterator();
+        ImmutableBiMap choiceMap = BID_CHOICE_MAP;
+        Iterator iterator = choiceMap.keySet().iterator();
         while (iterator.hasNext()) {
             View choiceButton = view.findViewById((Integer) iterator.next());
             choiceButton.setOnClickListener(choiceClickListener);
@@ -88,7 +76,7 @@ public class SuitChoiceFragment extends androidx.fragment.app.u_2 {
         for (Suit suit : Suit.SUITS_WITHOUT_JOKERS) {
             // Every suit in SUITS_WITHOUT_JOKERS needs an entry in the inverse map, or unboxing a
             // null here throws.
-            int suitId = (Integer) choiceMap.inverse.get(suit);
+            int suitId = (Integer) choiceMap.inverse().get(suit);
             // A suit missing from legalChoices leaves its button disabled.
             boolean enabled = legalChoices.contains(suit);
             View choiceButton = view.findViewById(suitId);

@@ -13,14 +13,14 @@ public final class TrickAnimationWaiter implements GameObserver
 {
     public final int index;
     public final PlayActivity activity;
-    public long startMillis;
+    public long requestTime;
     public long endMillis;
-    public CountDownLatch latch;
+    public CountDownLatch moveLatch;
 
     /**
      * Static, so one interval is shared by every waiter.
      */
-    public static long waitIntervalMillis = 50;
+    public static long averageDelay = 50;
 
     public TrickAnimationWaiter(int index, PlayActivity activity) {
         this.index = index;

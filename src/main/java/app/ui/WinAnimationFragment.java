@@ -7,16 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.sync.Lock;
-import app.util.Log2;
+import logging.Log2;
 import com.briteren.android.pitch.R;
 
 import java.util.ArrayList;
 
 /// Fragment that plays card animations at the end of the game.
 public class WinAnimationFragment extends Fragment {
-
-    public static final Lock LOG = Lock.getInstance();
 
     public ArrayList pendingCards;
     public ArrayList<View> animatedViews;
@@ -69,5 +66,29 @@ public class WinAnimationFragment extends Fragment {
             animationContainer.removeView(view);
         }
         animatedViews.clear();
+    }
+
+    /**
+     * Deals the cards one after the other from the deck to random places on the screen, over
+     * duration ms.
+     */
+    public final void animateCards(java.util.List cards, int duration) {
+        pendingCards = new ArrayList(cards);
+        state = AnimationState.ANIMATING;
+        java.util.Random random = new java.util.Random();
+        int step = cards.isEmpty() ? 0 : duration / cards.size();
+        for (int i = 0; i < cards.size(); i++) {
+            com.briteren.android.cards.layout.CardView cardView = new com.briteren.android.cards.layout.CardView(getContext());
+            cardView.bindCard((cards.bridge.Card) cards.get(i), 2);
+            animationContainer.addView(cardView, new ViewGroup.LayoutParams(deckContainer.getWidth(), deckContainer.getHeight()));
+            animatedViews.add(cardView);
+            android.view.animation.TranslateAnimation animation = new android.view.animation.TranslateAnimation(
+                    deckContainer.getLeft(), random.nextInt(Math.max(1, animationContainer.getWidth())),
+                    deckContainer.getTop(), random.nextInt(Math.max(1, animationContainer.getHeight())));
+            animation.setDuration(step);
+            animation.setStartOffset((long) i * step);
+            animation.setFillAfter(true);
+            cardView.startAnimation(animation);
+        }
     }
 }

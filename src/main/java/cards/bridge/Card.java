@@ -29,6 +29,15 @@ public final class Card implements Serializable {
     }
   }
 
+  /** Placeholders drawn on the table: the next player's arrow and an empty slot. */
+  public static final Card arrow = new Card(null, null);
+  public static final Card transparent = new Card(null, null);
+  public static final Card twoOfJokers = get("2J"), threeOfJokers = get("3J");
+  public static final Card twoOfClubs = get("2C"), threeOfClubs = get("3C"), fourOfClubs = get("4C"), fiveOfClubs = get("5C"), sixOfClubs = get("6C"), sevenOfClubs = get("7C"), eightOfClubs = get("8C"), nineOfClubs = get("9C"), tenOfClubs = get("TC"), jackOfClubs = get("JC"), queenOfClubs = get("QC"), kingOfClubs = get("KC"), aceOfClubs = get("AC"), thirteenOfClubs = get("dC"), fourteenOfClubs = get("eC"), fifteenOfClubs = get("fC"), sixteenOfClubs = get("gC"), seventeenOfClubs = get("hC"), eighteenOfClubs = get("iC"), nineteenOfClubs = get("jC");
+  public static final Card twoOfDiamonds = get("2D"), threeOfDiamonds = get("3D"), fourOfDiamonds = get("4D"), fiveOfDiamonds = get("5D"), sixOfDiamonds = get("6D"), sevenOfDiamonds = get("7D"), eightOfDiamonds = get("8D"), nineOfDiamonds = get("9D"), tenOfDiamonds = get("TD"), jackOfDiamonds = get("JD"), queenOfDiamonds = get("QD"), kingOfDiamonds = get("KD"), aceOfDiamonds = get("AD"), thirteenOfDiamonds = get("dD"), fourteenOfDiamonds = get("eD"), fifteenOfDiamonds = get("fD"), sixteenOfDiamonds = get("gD"), seventeenOfDiamonds = get("hD"), eighteenOfDiamonds = get("iD"), nineteenOfDiamonds = get("jD");
+  public static final Card twoOfHearts = get("2H"), threeOfHearts = get("3H"), fourOfHearts = get("4H"), fiveOfHearts = get("5H"), sixOfHearts = get("6H"), sevenOfHearts = get("7H"), eightOfHearts = get("8H"), nineOfHearts = get("9H"), tenOfHearts = get("TH"), jackOfHearts = get("JH"), queenOfHearts = get("QH"), kingOfHearts = get("KH"), aceOfHearts = get("AH"), thirteenOfHearts = get("dH"), fourteenOfHearts = get("eH"), fifteenOfHearts = get("fH"), sixteenOfHearts = get("gH"), seventeenOfHearts = get("hH"), eighteenOfHearts = get("iH"), nineteenOfHearts = get("jH");
+  public static final Card twoOfSpades = get("2S"), threeOfSpades = get("3S"), fourOfSpades = get("4S"), fiveOfSpades = get("5S"), sixOfSpades = get("6S"), sevenOfSpades = get("7S"), eightOfSpades = get("8S"), nineOfSpades = get("9S"), tenOfSpades = get("TS"), jackOfSpades = get("JS"), queenOfSpades = get("QS"), kingOfSpades = get("KS"), aceOfSpades = get("AS"), thirteenOfSpades = get("dS"), fourteenOfSpades = get("eS"), fifteenOfSpades = get("fS"), sixteenOfSpades = get("gS"), seventeenOfSpades = get("hS"), eighteenOfSpades = get("iS"), nineteenOfSpades = get("jS");
+
   private Card(Rank rank, Suit suit) {
     this.rank = rank;
     this.suit = suit;

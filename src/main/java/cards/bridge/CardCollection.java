@@ -29,6 +29,12 @@ public final class CardCollection implements Serializable {
     }
   }
 
+  public CardCollection(java.util.Collection cards) {
+    for (Object card : cards) {
+      add((Card) card);
+    }
+  }
+
   public CardCollection(CardCollection other) {
     System.arraycopy(other.suitBits.bits, 0, suitBits.bits, 0, suitBits.bits.length);
     count = other.count;
@@ -40,6 +46,34 @@ public final class CardCollection implements Serializable {
       suitBits.bits[index] |= card.rank.getMask();
       count++;
     }
+  }
+
+  public void addCards(CardCollection other) {
+    for (int i = 0; i < suitBits.bits.length; i++) {
+      suitBits.bits[i] |= other.suitBits.bits[i];
+    }
+    count = toList().size();
+  }
+
+  public void remove(CardCollection other) {
+    for (int i = 0; i < suitBits.bits.length; i++) {
+      suitBits.bits[i] &= ~other.suitBits.bits[i];
+    }
+    count = toList().size();
+  }
+
+  public boolean containsAll(CardCollection other) {
+    for (int i = 0; i < suitBits.bits.length; i++) {
+      if ((other.suitBits.bits[i] & ~suitBits.bits[i]) != 0) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /** The index-th card in suit then rank order. */
+  public Card get(int index) {
+    return (Card) toList().get(index);
   }
 
   public void clear() {

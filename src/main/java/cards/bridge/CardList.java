@@ -19,6 +19,13 @@ public final class CardList implements Serializable {
     }
   }
 
+  /** size empty hands. */
+  public CardList(int size) {
+    for (int i = 0; i < size; i++) {
+      collections.add(new CardCollection());
+    }
+  }
+
   public CardList(CardList other) {
     for (Object hand : other.collections) {
       collections.add(new CardCollection((CardCollection) hand));
@@ -27,6 +34,10 @@ public final class CardList implements Serializable {
 
   public CardCollection get(int index) {
     return (CardCollection) collections.get(index);
+  }
+
+  public CardCollection getHand(int index) {
+    return get(index);
   }
 
   @Override

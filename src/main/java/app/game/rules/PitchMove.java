@@ -21,6 +21,10 @@ public final class PitchMove extends GameState {
     public TextValue pendingBid;
 
     public TextValue currentBid;
+    /** The discard and stock steps of this hand, and the hands and stock before the stock refill. */
+    public util.DataHolder discardRound;
+    public util.DataHolder stockRound;
+    public app.pitch.HandEnd deal;
 
     // Seats that played a card not of the trump suit in any of the tricks; empty unless the options require leading trump
     public static HashSet<Integer> voidSeats(BidOptions options, Contract contract, ArrayList<Trick> tricks) {

@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -23,23 +22,21 @@ import app.ui.DismissDialogListener;
 import app.ui.PitchBaseActivity;
 import app.ui.SuitLabels;
 
-import settings.GameSettings;
-import settings.TableFragment;
+import app.bidding.BiddingFragment;
+import app.bidding.GameSettings;
 
 import app.cards.PackingMode;
-import app.cards.ResultListener;
+import app.cards.GameScreen;
 
 import analytics.Analytics;
 
 import tips.Log2;
 
-import m2.f_2;
-
-import suits.CardMap;
+import com.google.common.collect.ImmutableMap;
 
 import actions.AppActions;
 
-import w5.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -51,7 +48,7 @@ public class PlayActivity extends PitchBaseActivity
     // for changing layout or game/ui settings
     public ArrayList savedSnapshot;
     public PackingMode savedSettings;
-    public ResultListener tableFragment;
+    public GameScreen tableFragment;
     /**
      * Null unless the launching intent carried ARG_DEAL_SEQUENCE_ID.
      */
@@ -71,8 +68,8 @@ public class PlayActivity extends PitchBaseActivity
         setContentView(R.layout.common_toolbar_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
         adjustToolbarHeight(toolbar);
-        w(toolbar);
-        t().S(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         hasGameTable = true;
 
         Intent I = getIntent();
@@ -91,36 +88,31 @@ public class PlayActivity extends PitchBaseActivity
             }
         }
         dealSequenceId = dealSeq;
-        t().V();
-        f_2 manager = T;
         // On recreation the fragment manager restores the table fragment itself; adding another
         // here would put a second table on top.
         if (savedInstanceState == null)
         {
-            Fragment tfrag = new TableFragment();
+            Fragment tfrag = new BiddingFragment();
             Bundle args = new Bundle();
             args.putInt("layoutId", R.layout.table_layout_double_row_hand);
-            tfrag.Z(args);
+            tfrag.setArguments(args);
             if (dealSequenceId != null)
             {
-                tfrag.G.putLong("ARG_DEAL_SEQUENCE_ID", dealSequenceId);
+                tfrag.getArguments().putLong("ARG_DEAL_SEQUENCE_ID", dealSequenceId);
             }
-            FragmentManager fragmentManager = manager.u();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            fragmentManager.beginTransaction().replace(R.id.content_container, tfrag, null).commitAllowingStateLoss();
 
-            transaction.h(R.id.content_container, tfrag, null);
-            transaction.d(true);
-
-            fragmentManager.x(true);fragmentManager.C();
+            fragmentManager.executePendingTransactions();
         }
         // Looked up after both branches, so it finds either the newly added or the restored
         // fragment.
-        tableFragment = (ResultListener)manager.u().A(R.id.content_container);
+        tableFragment = (GameScreen)getSupportFragmentManager().findFragmentById(R.id.content_container);
 
         achievementsEnabled = true;
         // reading this field forces the static initialization of SuitLabels.
-        CardMap foo = SuitLabels.CARD_MAP;
+        ImmutableMap foo = SuitLabels.CARD_MAP;
 
         // release notes prompt, keyed by the release notes version.
         Log2.showTip(this,
@@ -174,13 +166,13 @@ public class PlayActivity extends PitchBaseActivity
         if (id == R.id.action_new_game)
         {
             Analytics.getInstance().logEvent("menu_new_game");
-            b_2 dlgBuilder = new b_2(this);
-            dlgBuilder.I(R.string.prompt_new_game_title);
-            dlgBuilder.A(R.string.prompt_new_game_message);
-            dlgBuilder.y(false);
-            dlgBuilder.F(R.string.generic_yes, new DialogActionListener(4, this));
-            dlgBuilder.C(R.string.generic_no, new DismissDialogListener(5));
-            Dialog dlg = dlgBuilder.k();
+            MaterialAlertDialogBuilder dlgBuilder = new MaterialAlertDialogBuilder(this);
+            dlgBuilder.setTitle(R.string.prompt_new_game_title);
+            dlgBuilder.setMessage(R.string.prompt_new_game_message);
+            dlgBuilder.setCancelable(false);
+            dlgBuilder.setPositiveButton(R.string.generic_yes, new DialogActionListener(4, this));
+            dlgBuilder.setNegativeButton(R.string.generic_no, new DismissDialogListener(5));
+            Dialog dlg = dlgBuilder.create();
             // The prompt cannot be dismissed by back or an outside touch, so the user must answer
             // yes or no.
             dlg.setCancelable(false);
@@ -206,7 +198,7 @@ public class PlayActivity extends PitchBaseActivity
             Class statsActivityClass = IndividualStatisticsActivity.class;
             // Partnership rules select the partnership statistics screen; all other rules use the
             // individual one.
-            if (GameSettings.getInstance().loadRules().partnershipGame)
+            if (GameSettings.getInstance().loadRules().handSizeFlag)
             {
                 statsActivityClass = PartnershipStatisticsActivity.class;
             }

@@ -6,27 +6,24 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import bidding.PitchContract;
-
-import bids.PitchBid;
+import bridge.bid.Contract;
 
 import cards.bridge.BidSuit;
 import cards.bridge.Card;
 import cards.bridge.CardCollection;
 import cards.bridge.CardList;
 import cards.bridge.Seat;
-import cards.bridge.Trick;
+import cards.bridge.Trick2;
 
-import collect.CardMap;
-import collect.MapFactory;
+import com.google.common.collect.ImmutableMap;
 
 import com.briteren.android.cards.layout.BidTakenView;
 import com.briteren.android.cards.layout.HandLayout;
 
 import app.pitch.ExchangeCount;
 import app.pitch.GamePhase;
-import game.GameState;
-import game.PitchActionPhase;
+import app.pitch.GameState;
+import app.pitch.GameAction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,12 +32,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.game.rules.BidOptions;
-import pitchgame.NuPitchGameState;
-import pitchgame.PitchHandRecord;
+import app.game.rules.PitchMove;
 
-import prefs.AppPreferences;
-
-import settings.GameSettings;
+import app.bidding.GameSettings;
 import app.bidding.PileState;
 
 import app.cards.BaseTableLayout;
@@ -50,12 +44,12 @@ import app.cards.BaseTableLayout;
  * preference is on, each seat's card count during the discard.
  */
 public class PitchCardTableLayout extends BaseTableLayout {
-    public static final CardMap trumpSuitViewIds;
+    public static final ImmutableMap trumpSuitViewIds;
 
     static {
         // Maps each bid suit to its trump icon view. updateTableInfo hides every value here before
         // it shows the one for the contract.
-        trumpSuitViewIds = MapFactory.of(BidSuit.CLUBS, R.id.table_info_trump_clubs
+        trumpSuitViewIds = ImmutableMap.of(BidSuit.CLUBS, R.id.table_info_trump_clubs
                 , BidSuit.DIAMONDS, R.id.table_info_trump_diamonds
                 , BidSuit.HEARTS, R.id.table_info_trump_hearts
                 , BidSuit.SPADES, R.id.table_info_trump_spades
@@ -65,7 +59,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
     public final GameSettings appPreferences;
 
     @Override
-    public AppPreferences getAppPreferences() {
+    public GameSettings getAppPreferences() {
         return appPreferences;
     }
 
@@ -84,8 +78,8 @@ public class PitchCardTableLayout extends BaseTableLayout {
     public List<List<Card>> getHandOverDisplayHands() {
         GameState gs = getGamePlayState();
         // Reads the last entry of the play options, so the list must not be empty.
-        PitchHandRecord lastGameState = (PitchHandRecord) gs.getPlayOptions().get(gs.getPlayOptions().size() - 1);
-        PitchContract contract = lastGameState.scoreRecord;
+        app.game.rules.GameState lastGameState = (app.game.rules.GameState) gs.getPlayOptions().get(gs.getPlayOptions().size() - 1);
+        Contract contract = lastGameState.scoreRecord;
         // Captured cards are shown only when the preference asks for them and the contract is not
         // special. Otherwise the first hand's cards are shown.
         if (appPreferences.getHandOverShowCardsType() == PileState.CAPTURED &&
@@ -100,7 +94,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
     @Override
     public void setGameInfo(GameState gs) {
         // leadSeat is passed as the dealer shown in the info panel.
-        updateTableInfo(gs.bidInfo, gs.leadSeat);
+        updateTableInfo(gs.bidInfo, ((PitchMove) gs).ps);
     }
 
     /**
@@ -121,14 +115,14 @@ public class PitchCardTableLayout extends BaseTableLayout {
                         text = "-";
                         // Under this rule the seat equal to leadSeat shows a dash instead of a
                         // count.
-                        if (i != getGamePlayState().leadSeat) {
+                        if (i != ((PitchMove) getGamePlayState()).ps) {
                             text = String.valueOf(numStarting.get(i));
                         }
                         break;
                     case MAKER_RECEIVES_STOCK:
                         text = "-";
                         // Under this rule the maker's seat shows a dash instead of a count.
-                        if (i != getGamePlayState().bidInfo.maker.ordinal()) {
+                        if (i != getGamePlayState().bidInfo.settings.ordinal()) {
                             text = String.valueOf(numStarting.get(i));
                         }
                         break;
@@ -147,14 +141,14 @@ public class PitchCardTableLayout extends BaseTableLayout {
 
     @Override
     public void setTableState(GameState gameState) {
-        NuPitchGameState tricksGameState = (NuPitchGameState) gameState;
-        PitchActionPhase actionPhase = tricksGameState.actionPhase;
+        PitchMove tricksGameState = (PitchMove) gameState;
+        GameAction actionPhase = tricksGameState.action;
         BidOptions options = (BidOptions) tricksGameState.settings;
         boolean isPlay = actionPhase.main == GamePhase.play;
         if (isPlay) {
             // Set before super.setTableState, so the static transparent cards already match this
             // state when the base layout is updated.
-            GameSettings.computeTransparentCards(options, tricksGameState.bidInfo, tricksGameState.tricks, tricksGameState.currentHand.cards);
+            GameSettings.computeTransparentCards(options, tricksGameState.bidInfo, tricksGameState.tricks, tricksGameState.hand.cards);
         } else {
             GameSettings.transparentCards = GameSettings.jokerMap;
         }
@@ -162,7 +156,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
         if (isPlay) {
             // Runs after super.setTableState, so the emptied hands of void seats are not refilled
             // by the base update.
-            for (Integer seat : (HashSet<Integer>) NuPitchGameState.voidSeats(options, tricksGameState.bidInfo, tricksGameState.tricks)) {
+            for (Integer seat : (HashSet<Integer>) PitchMove.voidSeats(options, tricksGameState.bidInfo, tricksGameState.tricks)) {
                 HandLayout handLayout = getHandLayout(seat);
                 handLayout.reset();
                 handLayout.setCards(Collections.emptyList());
@@ -179,18 +173,18 @@ public class PitchCardTableLayout extends BaseTableLayout {
                         setNumCardsKept(null);
                         return;
                     }
-                    Trick currentTrick = (Trick) tricksGameState.currentTrick();
+                    Trick2 currentTrick = (Trick2) tricksGameState.getLastTrick();
                     if ((getMyPlayerIndex() - currentTrick.leader + 4) % 4 < currentTrick.cards.size()) {
                         setNumCardsKept(null);
                         return;
                     }
                 }
                 // Show how many cards each player kept
-                PitchBid bidState = tricksGameState.currentBid;
+                PitchMove bidState = tricksGameState;
                 List<Integer> numStarting = new ArrayList<>();
                 for (int i = 0; i < 4; ++i) {
-                    CardCollection startingHand = ((CardList) bidState.startingHands).getHand(i);
-                    CardCollection current = ((CardList) bidState.currentHands).getHand(i);
+                    CardCollection startingHand = ((CardList) bidState.discardRound.first).getHand(i);
+                    CardCollection current = bidState.hand.cards.getHand(i);
                     // Starting count minus current count. For example, 9 and 3 give 6.
                     numStarting.add(startingHand.count - current.count);
                 }
@@ -213,7 +207,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
             findViewById(R.id.table_score_row_three).setVisibility(View.INVISIBLE);
             findViewById(R.id.table_score_row_four).setVisibility(View.INVISIBLE);
         } else {
-            boolean showSets = ((BidOptions) gs.settings).setsType != ExchangeCount.NONE;
+            boolean showSets = gs.settings.exchangeCount != ExchangeCount.NONE;
             findViewById(R.id.table_score_row_sets_subtitle).setVisibility(showSets ? View.VISIBLE : View.GONE);
             findViewById(R.id.table_score_row_one_sets).setVisibility(showSets ? View.VISIBLE : View.GONE);
             findViewById(R.id.table_score_row_two_sets).setVisibility(showSets ? View.VISIBLE : View.GONE);
@@ -233,8 +227,8 @@ public class PitchCardTableLayout extends BaseTableLayout {
                 findViewById(R.id.table_score_row_three).setVisibility(View.INVISIBLE);
                 findViewById(R.id.table_score_row_four).setVisibility(View.INVISIBLE);
                 if (showSets) {
-                    ((TextView)findViewById(R.id.table_score_row_one_sets)).setText(getTableScoreText(0, gs));
-                    ((TextView)findViewById(R.id.table_score_row_two_sets)).setText(getTableScoreText(1, gs));
+                    ((TextView)findViewById(R.id.table_score_row_one_sets)).setText(getNumSetsDisplay(0, gs));
+                    ((TextView)findViewById(R.id.table_score_row_two_sets)).setText(getNumSetsDisplay(1, gs));
                 }
             } else  {
                 findViewById(R.id.table_score_row_one).setVisibility(View.VISIBLE);
@@ -253,16 +247,16 @@ public class PitchCardTableLayout extends BaseTableLayout {
                 ((TextView)findViewById(R.id.table_score_row_three_score)).setText(Integer.toString(scores.get(0)));
                 ((TextView)findViewById(R.id.table_score_row_four_score)).setText(Integer.toString(scores.get(1)));
                 if (showSets) {
-                    ((TextView)findViewById(R.id.table_score_row_one_sets)).setText(getTableScoreText(2, gs));
-                    ((TextView)findViewById(R.id.table_score_row_two_sets)).setText(getTableScoreText(3, gs));
-                    ((TextView)findViewById(R.id.table_score_row_three_sets)).setText(getTableScoreText(0, gs));
-                    ((TextView)findViewById(R.id.table_score_row_four_sets)).setText(getTableScoreText(1, gs));
+                    ((TextView)findViewById(R.id.table_score_row_one_sets)).setText(getNumSetsDisplay(2, gs));
+                    ((TextView)findViewById(R.id.table_score_row_two_sets)).setText(getNumSetsDisplay(3, gs));
+                    ((TextView)findViewById(R.id.table_score_row_three_sets)).setText(getNumSetsDisplay(0, gs));
+                    ((TextView)findViewById(R.id.table_score_row_four_sets)).setText(getNumSetsDisplay(1, gs));
                 }
             }
         }
     }
 
-    public final void updateTableInfo(PitchContract contract, Integer dealer) {
+    public final void updateTableInfo(Contract contract, Integer dealer) {
         // With no dealer, a dash is shown.
         if (dealer==null) {
             ((TextView)findViewById(R.id.table_info_dealer)).setText("-");
@@ -271,22 +265,22 @@ public class PitchCardTableLayout extends BaseTableLayout {
             ((TextView)findViewById(R.id.table_info_dealer)).setText(playerName);
         }
         // Hides every trump icon first, so at most the contract's icon is visible afterwards.
-        Iterator iterator = trumpSuitViewIds.valueCollection().createIterator();
+        Iterator iterator = trumpSuitViewIds.values().iterator();
         while (iterator.hasNext()) {
             findViewById((Integer) iterator.next()).setVisibility(View.GONE);
         }
         ((TextView)findViewById(R.id.table_info_trump_title)).setText("");
         // Maker, bid and trump are shown only for a present, non-special contract.
         boolean partnershipHand = contract != null && !contract.isSpecial();
-        boolean showTrump = partnershipHand && contract.trump != null;
+        boolean showTrump = partnershipHand && contract.variantRules != null;
         findViewById(R.id.table_info_maker_row).setVisibility(partnershipHand ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.table_info_bid_row).setVisibility(partnershipHand ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.table_info_trump_title).setVisibility(showTrump ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.table_info_trump_row).setVisibility(showTrump ? View.VISIBLE : View.INVISIBLE);
         if (partnershipHand) {
-            String playerName = appPreferences.getPlayerName(contract.maker);
-            BidSuit denom = contract.trump;
-            int amt = contract.amount;
+            String playerName = appPreferences.getPlayerName(contract.settings);
+            BidSuit denom = contract.variantRules;
+            int amt = contract.extra;
             // A zero amount removes the bid row entirely (GONE).
             boolean showBid = amt != 0;
             ((TextView)findViewById(R.id.table_info_maker)).setText(playerName);
@@ -302,7 +296,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
             BidOptions settings = (BidOptions) getGamePlayState().settings;
             // With no contract, the bid row keeps its space when bidding is on and collapses when
             // it is off.
-            findViewById(R.id.table_info_bid_row).setVisibility(settings.bidding ? View.INVISIBLE : View.GONE);
+            findViewById(R.id.table_info_bid_row).setVisibility(settings.firstBidFlag ? View.INVISIBLE : View.GONE);
         }
     }
 }

@@ -7,9 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.v_2;
 
-import actions.AppActions;
 import adapter.CardViewAdapter;
 import builders.LayoutBuilder;
 
@@ -18,14 +16,11 @@ import cards.bridge.Card;
 import cards.bridge.CardCollection;
 import cards.bridge.Seat;
 
-import com.google.android.material.datepicker.p_2;
+import com.briteren.android.pitch.R;
 import com.briteren.android.pitch.PitchApplication;
-
-import functions.SettingParser;
 
 import geometry.CardBounds;
 import geometry.CardSize;
-import geometry.Lock;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,17 +33,13 @@ import layout.RowMode;
 
 import parsing.CardListBuilder;
 
-import res.StyleableAttrs;
+import app.ui.GameSettings;
 
-import settings.GameSettings;
-
-import sort.HandSortOrder;
-import sort.HandSorter;
-import sort.RankSort;
-import sort.SortComparator;
-import sort.SortKey;
-import sort.SuitOrder;
-import sort.SuitSort;
+import sorting.HandSortOrder;
+import sorting.HandSorter;
+import sorting.RankSort;
+import sorting.SortPreferenceSet;
+import sorting.SuitSort;
 
 import app.cards.CardResources;
 import app.cards.CardState;
@@ -79,7 +70,7 @@ public class HandLayout extends RelativeLayout {
 
     public HandSortOrder handSortType;
 
-    public v_2 handSorter;
+    public HandSorter handSorter;
     public PackingMode handDisplayType;
 
     public CardSize layoutSize;
@@ -97,18 +88,17 @@ public class HandLayout extends RelativeLayout {
         CardResources.getInstance();
         // Width-to-height ratio of a card
         this.cardAspectRatio = 0.6900369f;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.HAND_LAYOUT);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HandLayout);
         ArrayList arrayList = new ArrayList();
         if (isInEditMode()) {
             String string = obtainStyledAttributes.getString(0);
             arrayList = new CardCollection(string != null ? string : "").toList();
         }
-        Lock lock = CardListBuilder.lock;
         String string2 = obtainStyledAttributes.getString(1);
         // With no direction attribute the direction is 0.
         int intValue = string2 == null ? 0 : ((Integer) CardListBuilder.directionByName.get(string2)).intValue();
-        float f = obtainStyledAttributes.getFloat(4, 0.1f);
-        String string3 = obtainStyledAttributes.getString(6);
+        float f = obtainStyledAttributes.getFloat(R.styleable.HandLayout_cardSpacing, 0.1f);
+        String string3 = obtainStyledAttributes.getString(R.styleable.HandLayout_packingMode);
         if (string3 == null) {
             string3 = "single_row_half_card_max_spacing";
         }
@@ -130,15 +120,14 @@ public class HandLayout extends RelativeLayout {
         obtainStyledAttributes.recycle();
         this.direction = intValue;
         this.spacing = f;
-        GameSettings gameSettings = PitchApplication.settings;
-        SettingParser settingParser = new SettingParser(0);
-        RankSort rankSort = (RankSort) gameSettings.getPreference("rankSortType", GameSettings.DEFAULT_RANK_SORT_TYPE, settingParser);
+        GameSettings gameSettings = PitchApplication.appComponent;
+        RankSort rankSort = (RankSort) gameSettings.readEnumPreference("rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
         SuitSort suitSort = gameSettings.getSuitSortType();
-        SuitOrder suitOrder = gameSettings.getSuitOrder();
+        SortPreferenceSet suitOrder = gameSettings.getTrumpLocationType();
         BidSuit trump = BidSuit.NOTRUMP;
-        boolean alternateColors = gameSettings.preferences.getBoolean("handSortingAlternateRedAndBlackSuits", false);
+        boolean alternateColors = gameSettings.prefs.getBoolean("handSortingAlternateRedAndBlackSuits", false);
         this.handSortType = new HandSortOrder(rankSort, suitSort, suitOrder, trump, alternateColors);
-        this.handSorter = new v_2(this.handSortType);
+        this.handSorter = new HandSorter(this.handSortType);
         this.handDisplayType = parsePackingMode;
         // Placeholder size, replaced once onLayout runs with changed bounds.
         this.layoutSize = new CardSize(100, 100);
@@ -247,9 +236,9 @@ public class HandLayout extends RelativeLayout {
     /**
      * Lays out the given list without touching this.layout or this.cards.
      */
-    public final AppActions createCardAnimation(List list) {
+    public final CardViewProvider createCardAnimation(List list) {
         CardLayout layoutCards = this.layoutStrategy.layoutCards(list);
-        return new AppActions(this, layoutCards, 0);
+        return new CardViewAdapter(this, layoutCards);
     }
 
     /**
@@ -274,7 +263,7 @@ public class HandLayout extends RelativeLayout {
     public final void rebuildCardViews() {
         removeAllViews();
         this.layout = this.layoutStrategy.layoutCards(this.cards);
-        p_2 cardClickListener = new p_2(10, this);
+        View.OnClickListener cardClickListener = view -> onCardClicked((CardView) view);
         for (int i = 0; i < this.cards.size(); i++) {
             Card card = this.layout.cardAt(i);
             CardView cardView = new CardView(getContext());
@@ -450,9 +439,8 @@ public class HandLayout extends RelativeLayout {
      * Sorts a copy, so the caller's list is never stored.
      */
     public void setCards(List<Card> list) {
-        SortKey sortKey = new SortKey(this.handSorter, list);
         ArrayList arrayList = new ArrayList(list);
-        Collections.sort(arrayList, new SortComparator(0, sortKey));
+        Collections.sort(arrayList, this.handSorter);
         if (arrayList.size() == 0) {
             removeAllViews();
             this.cards = arrayList;
@@ -519,7 +507,7 @@ public class HandLayout extends RelativeLayout {
     public void setHandSortType(HandSortOrder handSortOrder) {
         if (!this.handSortType.equals(handSortOrder)) {
             this.handSortType = handSortOrder;
-            this.handSorter = new v_2(this.handSortType);
+            this.handSorter = new HandSorter(this.handSortType);
             setCards(getCards());
         }
     }
@@ -548,5 +536,24 @@ public class HandLayout extends RelativeLayout {
             this.unplayableCards = list;
             updateCardStates(false);
         }
+    }
+
+    /**
+     * A tap on a selectable card while a prompt is armed: with one card to pick the card is the
+     * pick, otherwise it toggles its selection, up to pendingCount cards; the listener then gets
+     * the selected cards.
+     */
+    public final void onCardClicked(CardView cardView) {
+        MoveListener listener = this.pendingTouch;
+        if (listener == null || !cardView.touchEnabled) {
+            return;
+        }
+        if (this.pendingCount <= 1) {
+            setSelectedCards(Collections.singletonList(cardView.getCard()));
+        } else if (cardView.selected || getSelectedCards().count < this.pendingCount) {
+            cardView.setCardSelected(!cardView.selected);
+            requestLayout();
+        }
+        listener.onMove(getSelectedCards());
     }
 }

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cards.bridge.BidSuit;
@@ -17,29 +16,20 @@ import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
 
-import engine.GameModel;
-import engine.PitchPlayer;
-
-import geometry.Lock;
+import pitch.SelectCardMethod;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import parsing.CardListBuilder;
-
-import res.StyleableAttrs;
-
 import app.game.rules.BidOptions;
 
-import settings.GameSettings;
+import app.ui.GameSettings;
 import app.ui.TrickDisplayMode;
 
 import app.cards.CardResources;
 import app.cards.CardState;
-
-import util.BidViewHelper;
 
 /**
  * Shows up to four trick cards in views ordered north, east, south, west, turned so the viewer's
@@ -64,10 +54,9 @@ public class TrickLayout extends ConstraintLayout {
 
     public TrickLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.TRICK_LAYOUT);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TrickLayout);
         try {
             int leader = obtainStyledAttributes.getInt(2, 0);
-            Lock lock = CardListBuilder.lock;
             String string = obtainStyledAttributes.getString(0);
             List<Card> cards = Card.cardListFromString(string != null ? string : "");
             this.showToPlay = obtainStyledAttributes.getBoolean(3, true);
@@ -167,13 +156,13 @@ public class TrickLayout extends ConstraintLayout {
             int viewIndex2 = viewIndex(getCards().size());
             ((CardView) this.cardViews.get(viewIndex2)).bindCard(Card.arrow, viewIndex2);
         }
-        GameSettings gameSettings = PitchApplication.settings;
-        GameModel currentGame = gameSettings.currentGame;
+        GameSettings gameSettings = PitchApplication.appComponent;
+        app.pitch.GameSettings currentGame = gameSettings.currentGame;
         if (currentGame != null) {
             BidOptions options = (BidOptions) currentGame;
             PitchCppAiWrapper aiWrapper = new PitchCppAiWrapper();
-            ((PitchPlayer) aiWrapper).setState(options);
-            d_2 refreshTask = new d_2(22, this);
+            ((SelectCardMethod) aiWrapper).setState(options);
+            Runnable refreshTask = this::resetCardStates;
             switch (gameSettings.getHighlightTrickWinnerType()) {
                 case DISABLED:
                     refreshTask.run();
@@ -187,8 +176,8 @@ public class TrickLayout extends ConstraintLayout {
                         break;
                     }
                     // Ask the AI which player wins the trick and dim the other cards
-                    formatCommand = BidViewHelper.formatCommand("cw|", this.trick.toString());
-                    Integer winner = new Trick2(((PitchPlayer) aiWrapper).query(formatCommand)).getWinner();
+                    formatCommand = "cw|" + this.trick.toString();
+                    Integer winner = new Trick2(((SelectCardMethod) aiWrapper).query(formatCommand)).getWinner();
                     // With no winner, card states stay as bound above.
                     if (winner != null) {
                         int winnerSeat = winner;
@@ -221,6 +210,13 @@ public class TrickLayout extends ConstraintLayout {
         if (this.showToPlay != z) {
             this.showToPlay = z;
             refreshCards(false);
+        }
+    }
+
+    /** Every trick card back to its normal look. */
+    public final void resetCardStates() {
+        for (Object cardView : this.cardViews) {
+            ((CardView) cardView).setState(CardState.NORMAL);
         }
     }
 }

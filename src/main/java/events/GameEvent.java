@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Something that happened in a game, posted on the game's EventBus.
+ */
+public abstract class GameEvent {
+}

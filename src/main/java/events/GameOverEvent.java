@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The game reached its end.
+ */
+public final class GameOverEvent extends GameEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Four more moves were logged.
+ */
+public final class TrickCompletedEvent extends GameEvent {
+}
