@@ -3,19 +3,17 @@ package com.briteren.android.cards;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.briteren.android.pitch.R;
-
-import app.widget.n_2;
-
-import e1.s_2;
 
 /**
  * Activity that shows the development settings.
  */
-public class DevelopmentSettingsActivity extends n_2
+public class DevelopmentSettingsActivity extends AppCompatActivity
 {
     /**
      * Builds a settings screen in the shared toolbar layout, with the development preferences
@@ -27,24 +25,24 @@ public class DevelopmentSettingsActivity extends n_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_toolbar_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        w(toolbar);
-        FragmentManager fragmentManager = T.u();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        setSupportActionBar(toolbar);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         MySettingsFragment settings = new MySettingsFragment();
-        transaction.h(R.id.content_container, settings, null);
-        transaction.d(false);
+        transaction.replace(R.id.content_container, settings, null);
+        transaction.commit();
     }
 
     /**
      * This fragment adds the preference items to the UI.
      */
-    public static class MySettingsFragment extends s_2
+    public static class MySettingsFragment extends PreferenceFragmentCompat
     {
         @Override
-        public final void d0(String rootKey)
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey)
         {
             // The preference items come only from the development_preferences XML resource.
-            f0(R.xml.development_preferences, rootKey);
+            setPreferencesFromResource(R.xml.development_preferences, rootKey);
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.briteren.android.pitch;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import com.briteren.android.cards.preferences.AbstractSettingsFragment;
 import com.briteren.android.cards.preferences.WithBiddingAggressivenessMainPreferencesFragment;
 
-import settings.GameSettings;
+import app.bidding.GameSettings;
 
 public class PitchMainPreferencesFragment extends WithBiddingAggressivenessMainPreferencesFragment {
     /**
@@ -13,25 +14,25 @@ public class PitchMainPreferencesFragment extends WithBiddingAggressivenessMainP
      */
     public static class GameRulesSettingFragment extends AbstractSettingsFragment {
         @Override
-        public final void onCreatePreferences(String rootKey) {
-            f0(R.xml.main_preferences_game_rules, rootKey);
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.main_preferences_game_rules, rootKey);
         }
 
         @Override
         public final void refreshPreferenceState(SharedPreferences sharedPreferences) {
             super.refreshPreferenceState(sharedPreferences);
             // Runs only when this screen holds the stickTheDealer entry. If bidding was never
-            // stored, the default from GameSettings.defaultOptions is used.
-            if (c0("stickTheDealer")!=null) {
-                final boolean bidding = GameSettings.getInstance().prefs.getBoolean("bidding", GameSettings.defaultOptions.bidding);
+            // stored, the default from GameSettings.defaultRules is used.
+            if (findPreference("stickTheDealer")!=null) {
+                final boolean bidding = GameSettings.getInstance().prefs.getBoolean("bidding", GameSettings.defaultRules.firstBidFlag);
                 // Each of these seven options gets the same bidding flag.
-                c0("stickTheDealer").x(bidding);
-                c0("dealerCanStealType").x(bidding);
-                c0("shootTheMoonType").x(bidding);
-                c0("minimumBidType").x(bidding);
-                c0("needSuitToCallIt").x(bidding);
-                c0("misdealType").x(bidding);
-                c0("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore").x(bidding);
+                findPreference("stickTheDealer").setVisible(bidding);
+                findPreference("dealerCanStealType").setVisible(bidding);
+                findPreference("shootTheMoonType").setVisible(bidding);
+                findPreference("minimumBidType").setVisible(bidding);
+                findPreference("needSuitToCallIt").setVisible(bidding);
+                findPreference("misdealType").setVisible(bidding);
+                findPreference("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore").setVisible(bidding);
             }
         }
     }

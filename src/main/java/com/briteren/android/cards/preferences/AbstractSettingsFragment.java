@@ -5,10 +5,12 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceDialogFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 
 import background.CustomBackgroundDialogFragment;
 
@@ -19,7 +21,6 @@ import dialogs.ImageListDialogFragment;
 import dialogs.PlayerComputerLevelsDialogFragment;
 import dialogs.PlayerNamesDialogFragment;
 
-import gamesettings.PitchGameSettings;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,67 +29,62 @@ import java.util.Locale;
 
 import app.pitch.ScoringMode;
 
-import prefs.BasePreferenceDialogFragment;
-import prefs.PreferenceListAdapter;
-import prefs.PreferenceListFragment;
-import prefs.SharedPreferenceManager;
-
 import app.ui.AdType;
-import ui.GameSettings;
+import app.ui.GameSettings;
 
 /**
  * Base class for all preference fragments.
  */
-public abstract class AbstractSettingsFragment extends PreferenceListFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 	@Override
-	public final void L() {
+	public final void onPause() {
 		// Unregistering here pairs with the registration in N(), so at most one registration of
 		// this listener is active.
-		preferenceManager.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
-		super.L();
+		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onPause();
 	}
 
 	@Override
-	public final void N() {
-		super.N();
+	public final void onResume() {
+		super.onResume();
 		// After registering, the state is refreshed once, so changes made while unregistered still
 		// show.
-		preferenceManager.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
-		SharedPreferences defaultSharedPreferences = SharedPreferenceManager.getDefaultSharedPreferences(q());
+		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+		SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
 		refreshPreferenceState(defaultSharedPreferences);
 	}
 
 	@Override
-	public final void showPreferenceDialog(Preference preference) {
-		o();
+	public final void onDisplayPreferenceDialog(Preference preference) {
+		getParentFragmentManager();
 		// A result for DIALOG_FRAGMENT_TAG makes this a no-op, so repeated clicks do not stack
 		// dialogs.
-		if (S.B("DIALOG_FRAGMENT_TAG") != null) {
+		if (getParentFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_TAG") != null) {
 			return;
 		}
 
 		// Each custom preference type gets its own dialog fragment, whose only argument is the
 		// preference key. Unmatched preferences fall back to the default handling.
-		BasePreferenceDialogFragment dialogFragment = null;
+		PreferenceDialogFragmentCompat dialogFragment = null;
 		if (preference instanceof ImageListPreference) {
 			final String key = preference.L;
 			dialogFragment = new ImageListDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);
-			dialogFragment.Z(args);
+			dialogFragment.setArguments(args);
 		} else if (preference instanceof PlayerNamesDialogPreference) {
 			final String key = preference.L;
 			dialogFragment = new PlayerNamesDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);
-			dialogFragment.Z(args);
+			dialogFragment.setArguments(args);
 		} else if (preference instanceof ColorListPreference) {
 			final String key = preference.L;
 			dialogFragment = new ColorListDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);
-			dialogFragment.Z(args);
+			dialogFragment.setArguments(args);
 		} else if (preference.L.equals("customBackgroundType")) {
 			// This branch matches customBackgroundType by key rather than by type, and only after
 			// the type checks above fail.
@@ -96,20 +92,20 @@ public abstract class AbstractSettingsFragment extends PreferenceListFragment im
 			dialogFragment = new CustomBackgroundDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);
-			dialogFragment.Z(args);
+			dialogFragment.setArguments(args);
 		} else if (preference instanceof PlayerComputerLevelsPreference) {
 			final String key = preference.L;
 			dialogFragment = new PlayerComputerLevelsDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);
-			dialogFragment.Z(args);
+			dialogFragment.setArguments(args);
 		}
 
 		if (dialogFragment != null) {
-			dialogFragment.a0(this);
-			dialogFragment.d0(S, "DIALOG_FRAGMENT_TAG");
+			dialogFragment.setTargetFragment(this, 0);
+			dialogFragment.show(getParentFragmentManager(), "DIALOG_FRAGMENT_TAG");
 		} else {
-			super.showPreferenceDialog(preference);
+			super.onDisplayPreferenceDialog(preference);
 		}
 	}
 
@@ -128,8 +124,8 @@ public abstract class AbstractSettingsFragment extends PreferenceListFragment im
 			final String gameOverChoice = sharedPreferences.getString("gameOverChoice",
 																			ScoringMode.NUMBER_OF_POINTS.toString());
 			final boolean choseNumberOfPoints = ScoringMode.valueOf(gameOverChoice) == ScoringMode.NUMBER_OF_POINTS;
-			findPreference("handsToGameOver").x(!choseNumberOfPoints);
-			findPreference("pointsToGameOver").x(choseNumberOfPoints); 
+			findPreference("handsToGameOver").setVisible(!choseNumberOfPoints);
+			findPreference("pointsToGameOver").setVisible(choseNumberOfPoints); 
 		}
 
 		final Preference adChoicePreference = findPreference("adChoice");
@@ -160,37 +156,7 @@ public abstract class AbstractSettingsFragment extends PreferenceListFragment im
 			final PreferenceGroup uiFeaturesCategory = (PreferenceGroup) findPreference("moreUISettings");
 			if (uiFeaturesCategory != null && (gameSettings.getAdChoice() == AdType.REMOVE_ADS || installedAfterRemoveAdsReleaseDate)) {
 				// remove the ad choice preference from its group
-				synchronized (uiFeaturesCategory) {
-					// Removal is done inline on the group's fields while holding the group's lock.
-					// Keep these steps in this order.
-					adChoicePreference.C();
-					if (adChoicePreference.i0_3 == uiFeaturesCategory) {
-						adChoicePreference.i0_3 = null;
-					}
-					if (uiFeaturesCategory.p0.remove(adChoicePreference)) {
-						final String key = adChoicePreference.L;
-						if (key != null) {
-							uiFeaturesCategory.n0.put(key, adChoicePreference.d());
-							// Any pending run is cancelled before posting, so repeated removals
-							// queue this runnable only once.
-							uiFeaturesCategory.o0.removeCallbacks(uiFeaturesCategory.u0);
-							uiFeaturesCategory.o0.post(uiFeaturesCategory.u0);
-						}
-						if (uiFeaturesCategory.s0) {
-							adChoicePreference.p();
-						}
-					}
-				}
-				// let the list refresh its rows
-				final PreferenceListAdapter adapter = uiFeaturesCategory.g0;
-				if (adapter != null) {
-					final Handler handler = adapter.handler;
-					final Runnable syncRunnable = adapter.syncRunnable;
-					// Same cancel-then-post pattern: several refreshes in a row trigger a single
-					// sync.
-					handler.removeCallbacks(syncRunnable);
-					handler.post(syncRunnable);
-				}
+				uiFeaturesCategory.removePreference(adChoicePreference);
 			}
 		}
 	}
@@ -201,7 +167,7 @@ public abstract class AbstractSettingsFragment extends PreferenceListFragment im
 		// from the stored rules.
 		refreshPreferenceState(sharedPreferences);
 		final GameSettings gameSettings = PitchApplication.appComponent;
-		gameSettings.ensureGameVariation(((PitchGameSettings) gameSettings).loadRules());
+		gameSettings.ensureGameVariation(((app.bidding.GameSettings) gameSettings).loadRules());
 	}
 
 }

@@ -8,10 +8,7 @@ import androidx.preference.ListPreference;
 
 import com.briteren.android.pitch.PitchApplication;
 
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesRequirements;
-
-import summary.AdPreferenceDataStore;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Ad choice list in which REMOVE_ADS starts a purchase request instead of being accepted as a
@@ -34,26 +31,22 @@ public class AdPreferenceListPreference extends ListPreference {
 	}
 
 	public final void hideRemoveAdsEntry() {
-		// All instances share one AdPreferenceDataStore, which is created on first use.
-		if (AdPreferenceDataStore.instance == null) {
-			AdPreferenceDataStore.instance = new AdPreferenceDataStore();
-		}
-		l0 = AdPreferenceDataStore.instance;
-		i();
+		// All instances share the one simple summary provider, which shows the chosen entry.
+		setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
 
 		// do not show removeAds option if Google Play services are not available (0 means available)
-		boolean hideRemoveAds = PlayServicesAvailability.instance.checkAvailability(PitchApplication.instance.getApplicationContext(),
-				PlayServicesRequirements.MIN_VERSION) != 0;
+		boolean hideRemoveAds = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(PitchApplication.instance.getApplicationContext(),
+				GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0;
 
 		if (hideRemoveAds) {
 			// Both arrays are rebuilt one element shorter, skipping the same index, so entries and
 			// values stay aligned. For example, values [A, REMOVE_ADS, B] with index 1 become [A,
 			// B].
-			final int index = D("REMOVE_ADS");
+			final int index = findIndexOfValue("REMOVE_ADS");
 			if (index != -1) {
 				// remove index element from entries & entry values
-				final CharSequence[] entries = this.t0;
-				final CharSequence[] entryValues = this.u0;
+				final CharSequence[] entries = getEntries();
+				final CharSequence[] entryValues = getEntryValues();
 				final int newLength = entryValues.length - 1;
 				CharSequence[] newEntries = new CharSequence[newLength];
 				CharSequence[] newEntryValues = new CharSequence[newLength];
@@ -68,19 +61,19 @@ public class AdPreferenceListPreference extends ListPreference {
 					}
 				}
 
-				this.t0 = newEntries;
-				this.u0 = newEntryValues;
+				setEntries(newEntries);
+				setEntryValues(newEntryValues);
 			}
 		}
 	}
 
 	@Override
-	public final boolean a(String value) {
+	public final boolean callChangeListener(Object value) {
 		// Only REMOVE_ADS returns false. The cast requires this preference to have been built with
 		// an Activity context.
 		if ("REMOVE_ADS".equals(value)) {
 			final Activity activity = (Activity) context;
-			PitchApplication.instance.billingState.requestRemoveAds(activity);
+			PitchApplication.instance.billingState.purchaseRemoveAds(activity);
 			return false;
 		}
 		return true;

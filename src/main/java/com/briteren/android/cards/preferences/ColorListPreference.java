@@ -8,9 +8,7 @@ import androidx.preference.ListPreference;
 
 import com.briteren.android.pitch.R;
 
-import parsing.EnumParser;
-
-import prefs.PreferenceRowHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import app.ui.Theme;
 
@@ -36,16 +34,12 @@ public class ColorListPreference extends ListPreference {
 
 	/**
 	 * Called from every constructor, so each instance gets the swatch widget layout and the
-	 * EnumParser(3).
+	 * simple summary provider.
 	 */
 	public final void setupWidgetLayout() {
-		f0 = R.layout.color_list_preference_widget;
-		if (b0) {
-			b0 = false;
-			i();
-		}
-		l0 = new EnumParser(3);
-		i();
+		setWidgetLayoutResource(R.layout.color_list_preference_widget);
+		setIconSpaceReserved(false);
+		setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
 	}
 
     /**
@@ -88,13 +82,13 @@ public class ColorListPreference extends ListPreference {
     }	
 
 	@Override
-	public final void m(PreferenceRowHolder holder) {
-		super.m(holder);
+	public final void onBindViewHolder(PreferenceViewHolder holder) {
+		super.onBindViewHolder(holder);
 
 		final ImageView imageView = (ImageView) holder.findViewById(R.id.widget_square);
 		// A null value shows the GREEN_THEME swatch. A stored name that matches no Theme makes
 		// valueOf throw IllegalArgumentException.
-		final String colorName = e(null);
+		final String colorName = getPersistedString(null);
 		final int drawableId = getThemeDrawableRes(colorName == null ? Theme.GREEN_THEME : Theme.valueOf(colorName));
 
 		imageView.setImageResource(drawableId);

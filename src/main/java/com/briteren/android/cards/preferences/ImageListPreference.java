@@ -12,9 +12,7 @@ import com.briteren.android.pitch.R;
 
 import java.util.Arrays;
 
-import prefs.PreferenceRowHolder;
-
-import styleable.ImageListAttributes;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * imageNames runs parallel to the entry values by index, so both arrays must list items in the
@@ -42,7 +40,7 @@ public class ImageListPreference extends ListPreference {
 	public final void loadImageNames(Context context, final AttributeSet attrs) {
 		final TypedArray a = context.getTheme().obtainStyledAttributes(
 				attrs,
-				ImageListAttributes.STYLEABLE,
+				R.styleable.ImageListPreference,
 				0, 0);
 		
 		CharSequence[] imgList;
@@ -59,18 +57,15 @@ public class ImageListPreference extends ListPreference {
 			imageNames[i] = imgList[i].toString();
 		}
 
-		f0 = R.layout.image_list_preference_widget_layout;
-		if (b0) {
-			b0 = false;
-			i();
-		}
+		setWidgetLayoutResource(R.layout.image_list_preference_widget_layout);
+		setIconSpaceReserved(false);
 	}
 
 	@Override
-	public final void m(PreferenceRowHolder holder) {
-		super.m(holder);
+	public final void onBindViewHolder(PreferenceViewHolder holder) {
+		super.onBindViewHolder(holder);
 
-		final String value = v0;
+		final String value = getValue();
 
 		final ImageView imageView = (ImageView) holder.findViewById(R.id.image);
 		final Context context = imageView.getContext();
@@ -78,7 +73,7 @@ public class ImageListPreference extends ListPreference {
 
 		// An unknown or null value falls back to the first image. For example, with values [a, b,
 		// c], "b" picks imageNames[1]. getIdentifier returns 0 when no drawable has that name.
-		final int valueIdx = Arrays.asList(u0).indexOf(value);
+		final int valueIdx = Arrays.asList(getEntryValues()).indexOf(value);
 		final String imageName = imageNames[valueIdx != -1 ? valueIdx : 0];
 
 		final int drawableId = resources.getIdentifier(imageName, "drawable", context.getPackageName());

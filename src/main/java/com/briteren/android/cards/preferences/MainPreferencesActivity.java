@@ -3,29 +3,26 @@ package com.briteren.android.cards.preferences;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.briteren.android.pitch.PitchMainPreferencesFragment;
 import com.briteren.android.pitch.R;
-
-import app.widget.BaseActivity;
 
 import dialogs.BackStackTitleListener;
 
 import java.util.ArrayList;
 
-import prefs.PreferenceListFragment;
-import prefs.PreferenceStartFragmentCallback;
-
 /**
  * Hosts the preference screens and nests sub-screens on the back stack. The toolbar title is kept
  * across recreation.
  */
-public class MainPreferencesActivity extends BaseActivity implements PreferenceStartFragmentCallback {
+public class MainPreferencesActivity extends AppCompatActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
 	public static final int defaultFlag;
 
@@ -45,22 +42,19 @@ public class MainPreferencesActivity extends BaseActivity implements PreferenceS
 		// The root fragment is added only on first creation. After recreation the saved title is
 		// restored instead.
 		if (savedInstanceState == null) {
-			FragmentManager fm = T.getSupportFragmentManager();
-			BackStackRecord transaction = new BackStackRecord(fm);
-			transaction.h(R.id.content_container, new PitchMainPreferencesFragment(), null);
-			transaction.d(false);
+			FragmentManager fm = getSupportFragmentManager();
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.replace(R.id.content_container, new PitchMainPreferencesFragment(), null);
+			transaction.commit();
 			setTitle(R.string.preference_screen_title);
 		} else {
 			setTitle(savedInstanceState.getCharSequence(ARG_TITLE));
 		}
 
-		FragmentManager fm = T.getSupportFragmentManager();
+		FragmentManager fm = getSupportFragmentManager();
 		// The listener is registered on every create, including after recreation.
 		BackStackTitleListener listener = new BackStackTitleListener(this);
-		if (fm.l == null) {
-			fm.l = new ArrayList<>();
-		}
-		fm.l.add(listener);
+		fm.addOnBackStackChangedListener(listener);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
@@ -77,7 +71,7 @@ public class MainPreferencesActivity extends BaseActivity implements PreferenceS
 	@Override
 	public final boolean onSupportNavigateUp() {
 		// Go back within the preference screens; close the activity when there is nothing to go back to.
-		if (T.getSupportFragmentManager().N(-1, defaultFlag)) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		} else {
 			finish();
@@ -86,32 +80,25 @@ public class MainPreferencesActivity extends BaseActivity implements PreferenceS
 	}
 
 	@Override
-	public final void startPreferenceFragment(PreferenceListFragment caller, Preference pref) {
+	public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
 		// The bundle is created on demand, so the new fragment always gets non-null arguments,
 		// shared with the preference.
-		if (pref.O == null) {
-			pref.O = new Bundle();
-		}
-		Bundle args = pref.O;
-		FragmentFactory factory = T.getSupportFragmentManager().E();
-		getClassLoader();
-		final Fragment fragment = factory.a(pref.N);
-		fragment.Z(args);
-		fragment.a0(caller);
+		Bundle args = pref.getExtras();
+		FragmentFactory factory = getSupportFragmentManager().getFragmentFactory();
+		final Fragment fragment = factory.instantiate(getClassLoader(), pref.getFragment());
+		fragment.setArguments(args);
+		fragment.setTargetFragment(caller, 0);
 
-		FragmentManager fm = T.getSupportFragmentManager();
-		BackStackRecord transaction = new BackStackRecord(fm);
-		transaction.h(R.id.content_container, fragment, null);
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction transaction = fm.beginTransaction();
+		transaction.replace(R.id.content_container, fragment, null);
 		// add the transaction to the back stack
-		if (!transaction.h) {
-			throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-		}
-		transaction.g = true;
-		transaction.i = null;
-		transaction.d(false);
+		transaction.addToBackStack(null);
+		transaction.commit();
 
 		// The title follows the opened preference. onSaveInstanceState carries it across
 		// recreation.
-		setTitle(pref.g());
+		setTitle(pref.getTitle());
+		return true;
 	}
 }

@@ -1,6 +1,7 @@
 package com.briteren.android.cards.preferences;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
@@ -9,11 +10,9 @@ import com.briteren.pitch.ai.PitchCppAiWrapper;
 import app.cards.Placement;
 import app.cards.ResultListener;
 
-import gamesettings.PitchGameSettings;
-
 import app.game.rules.BidOptions;
 
-import ui.GameSettings;
+import app.ui.GameSettings;
 
 /**
  * Root settings screen, built from several XML sections. Subclasses can swap the computer-players
@@ -21,12 +20,12 @@ import ui.GameSettings;
  */
 public class MainPreferencesFragment extends AbstractSettingsFragment {
 	@Override
-	public final void Q() {
-		super.Q();
+	public final void onStop() {
+		super.onStop();
 
 		// let the native AI validate the rules and adopt its adjusted version
 		final GameSettings gameSettings = PitchApplication.appComponent;
-		BidOptions options = ((PitchGameSettings) gameSettings).loadRules();
+		BidOptions options = ((app.bidding.GameSettings) gameSettings).loadRules();
 		PitchCppAiWrapper aiWrapper = new PitchCppAiWrapper();
 		aiWrapper.setState(options);
 		// The reply is compared with the name that was sent. Any difference means the native side
@@ -37,45 +36,44 @@ public class MainPreferencesFragment extends AbstractSettingsFragment {
 			// Fields are copied one by one into the loaded options. A new option field must be
 			// added here too, or it keeps its unadjusted value.
 			BidOptions adjusted = new BidOptions(result);
-			options.option1 = adjusted.option1;
-			options.option2 = adjusted.option2;
-			options.option3 = adjusted.option3;
-			options.option4 = adjusted.option4;
-			options.option5 = adjusted.option5;
-			options.option6 = adjusted.option6;
-			options.option7 = adjusted.option7;
-			options.option8 = adjusted.option8;
-			options.option9 = adjusted.option9;
-			options.option10 = adjusted.option10;
-			options.option11 = adjusted.option11;
-			options.option12 = adjusted.option12;
-			options.option13 = adjusted.option13;
-			options.option14 = adjusted.option14;
-			options.option15 = adjusted.option15;
-			options.option16 = adjusted.option16;
-			options.option17 = adjusted.option17;
-			options.option18 = adjusted.option18;
-			options.option19 = adjusted.option19;
-			options.option20 = adjusted.option20;
-			options.option21 = adjusted.option21;
-			options.option22 = adjusted.option22;
-			options.option23 = adjusted.option23;
-			options.option24 = adjusted.option24;
-			options.option25 = adjusted.option25;
-			options.option26 = adjusted.option26;
-			options.option27 = adjusted.option27;
-			options.option28 = adjusted.option28;
-			options.option29 = adjusted.option29;
-			options.option30 = adjusted.option30;
-			options.option31 = adjusted.option31;
-			options.option32 = adjusted.option32;
-			options.option33 = adjusted.option33;
-			options.option34 = adjusted.option34;
-			options.option35 = adjusted.option35;
-			options.option36 = adjusted.option36;
-			options.option37 = adjusted.option37;
-			options.option38 = adjusted.option38;
-			options.option39 = adjusted.option39;
+			options.extraPointsFlag = adjusted.extraPointsFlag;
+			options.nineBidRule = adjusted.nineBidRule;
+			options.shootMode = adjusted.shootMode;
+			options.maxBidLimit = adjusted.maxBidLimit;
+			options.variant = adjusted.variant;
+			options.thirdTrumpFlag = adjusted.thirdTrumpFlag;
+			options.lowestBid = adjusted.lowestBid;
+			options.passAllowed = adjusted.passAllowed;
+			options.startSeat = adjusted.startSeat;
+			options.winCondition = adjusted.winCondition;
+			options.bidMode = adjusted.bidMode;
+			options.setPenalty = adjusted.setPenalty;
+			options.discardCount = adjusted.discardCount;
+			options.stockRule = adjusted.stockRule;
+			options.handSize = adjusted.handSize;
+			options.jokerValue = adjusted.jokerValue;
+			options.gameEndRule = adjusted.gameEndRule;
+			options.scoringMode2 = adjusted.scoringMode2;
+			options.choiceRule = adjusted.choiceRule;
+			options.capturedPointsOwner = adjusted.capturedPointsOwner;
+			options.toggle = adjusted.toggle;
+			options.firstTrumpFlag = adjusted.firstTrumpFlag;
+			options.tenPointRange = adjusted.tenPointRange;
+			options.leadRule = adjusted.leadRule;
+			options.thirdBidFlag = adjusted.thirdBidFlag;
+			options.fourthBidFlag = adjusted.fourthBidFlag;
+			options.fourthTrumpFlag = adjusted.fourthTrumpFlag;
+			options.pointRangeFlag = adjusted.pointRangeFlag;
+			options.handSizeFlag = adjusted.handSizeFlag;
+			options.firstBidFlag = adjusted.firstBidFlag;
+			options.secondBidFlag = adjusted.secondBidFlag;
+			options.secondTrumpFlag = adjusted.secondTrumpFlag;
+			options.pointRange = adjusted.pointRange;
+			options.allowSideBids = adjusted.allowSideBids;
+			options.followRule = adjusted.followRule;
+			options.firstRangeFlag = adjusted.firstRangeFlag;
+			options.thirdRangeFlag = adjusted.thirdRangeFlag;
+			options.secondRangeFlag = adjusted.secondRangeFlag;
 		}
 		// When the rules come back unchanged, no message appears and nothing is applied.
 		if (adjustedOptions) {
@@ -94,7 +92,7 @@ public class MainPreferencesFragment extends AbstractSettingsFragment {
 	}
 
 	@Override
-	public final void onCreatePreferences(String rootKey) {
+	public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 		// The call order sets the order of sections on screen. The first call sets the root and
 		// the later calls append to it.
 		setPreferencesFromResource(R.xml.main_preferences, rootKey);
@@ -110,21 +108,21 @@ public class MainPreferencesFragment extends AbstractSettingsFragment {
 	 */
 	public static class GameRulesSettingFragment extends AbstractSettingsFragment {
 		@Override
-		public final void onCreatePreferences(String rootKey) {
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 			setPreferencesFromResource(R.xml.main_preferences_game_rules, rootKey);
 		}
 	}
 
 	public static class HandSortTypeSettingsFragment extends AbstractSettingsFragment {
 		@Override
-		public final void onCreatePreferences(String rootKey) {
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 			setPreferencesFromResource(R.xml.main_preferences_hand_sort_type_settings, rootKey);
 		}
 	}
 
 	public static class MoreUiSettingsFragment extends AbstractSettingsFragment {
 		@Override
-		public final void onCreatePreferences(String rootKey) {
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 			setPreferencesFromResource(R.xml.main_preferences_more_ui_settings, rootKey);
 		}
 	}

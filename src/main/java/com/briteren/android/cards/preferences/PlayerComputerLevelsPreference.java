@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import pitch.PlayerLevelSettings;
+import app.pitch.GameSettings;
 
 /**
  * Dialog preference that holds one string value for the computer levels. Its summary shows the
@@ -30,28 +30,26 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
 
 	public PlayerComputerLevelsPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
-    	levelEntries = Arrays.asList(B.getResources().getStringArray(R.array.preference_computer_levels));
+    	levelEntries = Arrays.asList(getContext().getResources().getStringArray(R.array.preference_computer_levels));
     	levelNameMap = PitchApplication.appComponent.getPlayerNamesMap();
-		levelValues = Arrays.asList(B.getResources().getStringArray(R.array.preference_computer_level_values));
+		levelValues = Arrays.asList(getContext().getResources().getStringArray(R.array.preference_computer_level_values));
 
-		// The summary maps the value to its entry by index in the two parallel arrays. A null or
-		// unknown value shows the first entry.
-		l0 = preference -> {
-			int index = levelValues.indexOf(selectedValue);
+		// The summary maps the first seat's level to its entry by index in the two parallel arrays.
+		// A null or unknown value shows the first entry.
+		setSummaryProvider(preference -> {
+			int index = selectedValue == null ? -1 : levelValues.indexOf(selectedValue.split(",")[0]);
 			if (index < 0) {
 				index = 0;
 			}
 			return (String) levelEntries.get(index);
-		};
-	    // set the summary
-	    i();		
+		});		
 	}
 
 	/**
 	 * Returns the part before '-' when it is the same in every comma-separated label, and "VARIES"
 	 * otherwise. For example, "HARD-a,HARD-b" gives "HARD", and "HARD-a,EASY-b" gives "VARIES".
 	 */
-	public static String getCommonLevel(PlayerLevelSettings gameSettings) {
+	public static String getCommonLevel(GameSettings gameSettings) {
 		String[] labels = gameSettings.label.split(",");
 		String level = null;
 		for (String label: labels) {
@@ -73,21 +71,21 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
 		if (changed || !valueSet) {
 			this.selectedValue = value;
 			valueSet = true;
-			w(value);
+			persistString(value);
 			if (changed) {
-				j(z());
-				i();
+				notifyDependencyChange(shouldDisableDependents());
+				notifyChanged();
 			}
 		}
 	}	
 
 	@Override
-	public final Object q(TypedArray a, int index) {
+	protected final Object onGetDefaultValue(TypedArray a, int index) {
 		return a.getString(index);
 	}
 	
 	@Override
-	public final void u(Object defaultValue, boolean restoreValue) {
-		setValue(restoreValue ? e(selectedValue) : (String) defaultValue);
+	protected final void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+		setValue(restoreValue ? getPersistedString(selectedValue) : (String) defaultValue);
 	}
 }

@@ -31,20 +31,20 @@ public class PlayerNamesDialogPreference extends DialogPreference
         {
             this.playerNames = value;
             this.hasValue = true;
-            this.w(value);
+            this.persistString(value);
 
             if (changed)
             {
-                this.j(this.z());
-                this.i();
+                this.notifyDependencyChange(this.shouldDisableDependents());
+                this.notifyChanged();
             }
         }
     }
 
     @Override
-    public final CharSequence f()
+    public final CharSequence getSummary()
     {
-        String str = this.e("");
+        String str = this.getPersistedString("");
 
         // Only exactly four colon-separated names fill the summary; "A:B:C" yields "", and so does
         // "A:B::", because split drops trailing empty strings.
@@ -52,7 +52,7 @@ public class PlayerNamesDialogPreference extends DialogPreference
 
         String names;
         if (splitValues.length == 4)
-            names = this.B.getString(R.string.player_names_dialog_preference_summary,
+            names = this.getContext().getString(R.string.player_names_dialog_preference_summary,
                 splitValues[0], splitValues[1], splitValues[2], splitValues[3]);
         else
             names = "";
@@ -61,17 +61,17 @@ public class PlayerNamesDialogPreference extends DialogPreference
     }
 
     @Override
-    public final Object q(TypedArray a, int index)
+    protected final Object onGetDefaultValue(TypedArray a, int index)
     {
         return a.getString(index);
     }
 
     @Override
-    public final void u(Object defaultValue, boolean restorePersistedValue)
+    protected final void onSetInitialValue(boolean restorePersistedValue, Object defaultValue)
     {
         // Both branches go through setPlayerNames, so hasValue becomes true even when the string
         // is unchanged.
-        String values = restorePersistedValue ? this.e(this.playerNames) : (String) defaultValue;
+        String values = restorePersistedValue ? this.getPersistedString(this.playerNames) : (String) defaultValue;
 
         this.setPlayerNames(values);
     }

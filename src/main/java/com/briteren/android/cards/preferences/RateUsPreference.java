@@ -30,9 +30,9 @@ public class RateUsPreference extends Preference
      * without blocking, and suppressPrompt runs right after it.
      */
     @Override
-    public final void n()
+    protected final void onClick()
     {
-        Context context = this.B;
+        Context context = this.getContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(
             "RateUsManager", Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean(

@@ -42,7 +42,7 @@ public class SharePreference extends Preference
     {
         if (attrs != null)
         {
-            Context context = this.B;
+            Context context = this.getContext();
             String appName = context.getString(R.string.app_name);
 
             String storeLink = context.getString(R.string.store_app_browser_market_link);
@@ -61,23 +61,23 @@ public class SharePreference extends Preference
      * Summary and title are rebuilt from app_name on every call, not read from XML attributes.
      */
     @Override
-    public final CharSequence f()
+    public final CharSequence getSummary()
     {
-        Context context = this.B;
+        Context context = this.getContext();
         String appName = context.getString(R.string.app_name);
         return context.getString(R.string.preference_share_summary, appName);
     }
 
     @Override
-    public final CharSequence g()
+    public final CharSequence getTitle()
     {
-        Context context = this.B;
+        Context context = this.getContext();
         String appName = context.getString(R.string.app_name);
         return context.getString(R.string.preference_share_title, appName);
     }
 
     @Override
-    public final void n()
+    protected final void onClick()
     {
         // The event is logged before the chooser starts, so it is recorded even if the launch
         // fails.
@@ -93,7 +93,7 @@ public class SharePreference extends Preference
         // Wrapping the intent in a chooser makes the system show the picker titled chooserTitle
         // every time instead of reusing a default share target.
         Intent chooser = Intent.createChooser(shareIntent, this.chooserTitle);
-        Context context = this.B;
+        Context context = this.getContext();
         context.startActivity(chooser);
     }
 }

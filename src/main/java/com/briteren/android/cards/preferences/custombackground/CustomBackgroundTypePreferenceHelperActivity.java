@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import app.widget.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.BackgroundMode;
 
@@ -22,7 +22,7 @@ import java.io.OutputStream;
     Lets the user pick an image, copies it into the app's files directory and stores the
     resulting background type under the preference key passed in the launching intent.
 */
-public class CustomBackgroundTypePreferenceHelperActivity extends n_2
+public class CustomBackgroundTypePreferenceHelperActivity extends AppCompatActivity
 {
     /**
      * Any result other than OK for request 10033, including cancel, stores the theme background
