@@ -68,33 +68,33 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
 		// preference key. Unmatched preferences fall back to the default handling.
 		PreferenceDialogFragmentCompat dialogFragment = null;
 		if (preference instanceof ImageListPreference) {
-			final String key = preference.L;
+			final String key = preference.getKey();
 			dialogFragment = new ImageListDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);
 			dialogFragment.setArguments(args);
 		} else if (preference instanceof PlayerNamesDialogPreference) {
-			final String key = preference.L;
+			final String key = preference.getKey();
 			dialogFragment = new PlayerNamesDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);
 			dialogFragment.setArguments(args);
 		} else if (preference instanceof ColorListPreference) {
-			final String key = preference.L;
+			final String key = preference.getKey();
 			dialogFragment = new ColorListDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);
 			dialogFragment.setArguments(args);
-		} else if (preference.L.equals("customBackgroundType")) {
+		} else if (preference.getKey().equals("customBackgroundType")) {
 			// This branch matches customBackgroundType by key rather than by type, and only after
 			// the type checks above fail.
-			final String key = preference.L;
+			final String key = preference.getKey();
 			dialogFragment = new CustomBackgroundDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);
 			dialogFragment.setArguments(args);
 		} else if (preference instanceof PlayerComputerLevelsPreference) {
-			final String key = preference.L;
+			final String key = preference.getKey();
 			dialogFragment = new PlayerComputerLevelsDialogFragment();
 			Bundle args = new Bundle(1);
 			args.putString("key", key);

@@ -8,7 +8,7 @@ import com.briteren.android.pitch.R;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
 
 import app.cards.Placement;
-import app.cards.ResultListener;
+import app.cards.GameScreen;
 
 import app.game.rules.BidOptions;
 
@@ -77,8 +77,8 @@ public class MainPreferencesFragment extends AbstractSettingsFragment {
 		}
 		// When the rules come back unchanged, no message appears and nothing is applied.
 		if (adjustedOptions) {
-			Context c = q();
-			ResultListener.showToast(c, c.getString(R.string.settings_adjusted_toast_message), Placement.BOTTOM);
+			Context c = requireContext();
+			GameScreen.showToast(c, c.getString(R.string.settings_adjusted_toast_message), Placement.BOTTOM);
 			gameSettings.ensureGameVariation(options);
 			gameSettings.applyGame(options);
 		}
