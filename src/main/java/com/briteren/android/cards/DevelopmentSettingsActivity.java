@@ -10,7 +10,6 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.briteren.android.pitch.R;
 
-
 /**
  * Activity that shows the development settings.
  */
