@@ -30,23 +30,22 @@ import cards.bridge.Suit;
 import cards.bridge.Trick;
 import cards.bridge.Trick2;
 
-import firebaseapp.AppHandle;
+import com.google.firebase.FirebaseApp;
 
 import geometry.CardBounds;
 import geometry.CardSize;
 
-import installations.InstallationEntry;
-import installations.RegistrationStatus;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus;
 
-import layouts.SlotLayout;
+import layout.CardLayout;
 
 import nodes.LinkedNode;
 
 import queues.ElementQueue;
 
-import stats.Analytics;
+import analytics.Analytics;
 
-import support.ObjectBuilder;
 
 import textutil.BidViewHelper;
 
@@ -73,7 +72,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
     public Object first;
     public final Object second;
 
-    public AppActions(AppHandle firebaseApp) {
+    public AppActions(FirebaseApp firebaseApp) {
         this.first = null;
         this.second = firebaseApp;
     }
@@ -209,7 +208,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
 
     @Override
     public final CardBounds getCardSlotBounds(int positionInHand) {
-        return ((SlotLayout) first).getSlotBounds(positionInHand, false);
+        return ((CardLayout) first).boundsAt(positionInHand, false);
     }
 
     @Override
@@ -234,9 +233,8 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
         if (first == null) {
             synchronized (this) {
                 if (first == null) {
-                    AppHandle firebaseApp =(AppHandle)second;
-                    firebaseApp.ensureActive();
-                    File file = new File(firebaseApp.applicationContext.getFilesDir(), "PersistedInstallation." + ((AppHandle) second).getPersistenceKey() + ".json");
+                    FirebaseApp firebaseApp =(FirebaseApp)second;
+                    File file = new File(firebaseApp.getApplicationContext().getFilesDir(), "PersistedInstallation." + ((FirebaseApp) second).getPersistenceKey() + ".json");
                     first = file;
                 }
             }
@@ -346,7 +344,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
 
     //////////////////////////  Installation persistence  //////////////////////////////
 
-    public final InstallationEntry loadInstallation() {
+    public final PersistedInstallationEntry loadInstallation() {
         JSONObject json;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[16384];
@@ -386,19 +384,18 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
         long tokenCreationEpochInSecs = json.optLong("TokenCreationEpochInSecs", 0L);
         long expiresInSecs = json.optLong("ExpiresInSecs", 0L);
         String fisError = json.optString("FisError", null);
-        int defaultState = InstallationEntry.DEFAULT_STATE;
-        ObjectBuilder builder = new ObjectBuilder(12);
-        builder.tokenCreationEpochInSecs = 0L;
-        builder.setStatus(RegistrationStatus.ATTEMPT_MIGRATION);
-        builder.expiresInSecs = 0L;
-        builder.fid = fid;
+        PersistedInstallationEntry.Builder builder = PersistedInstallationEntry.builder();
+        builder.setTokenCreationEpochInSecs(0L);
+        builder.setRegistrationStatus(RegistrationStatus.ATTEMPT_MIGRATION);
+        builder.setExpiresInSecs(0L);
+        builder.setFirebaseInstallationId(fid);
         // The stored number indexes values(), so one outside the enum's range throws.
-        builder.setStatus(RegistrationStatus.values()[status]);
-        builder.authToken = authToken;
-        builder.refreshToken = refreshToken;
-        builder.tokenCreationEpochInSecs = tokenCreationEpochInSecs;
-        builder.expiresInSecs = expiresInSecs;
-        builder.fisError = fisError;
+        builder.setRegistrationStatus(RegistrationStatus.values()[status]);
+        builder.setAuthToken(authToken);
+        builder.setRefreshToken(refreshToken);
+        builder.setTokenCreationEpochInSecs(tokenCreationEpochInSecs);
+        builder.setExpiresInSecs(expiresInSecs);
+        builder.setFisError(fisError);
         return builder.build();
     }
 
@@ -449,22 +446,21 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
     /**
      * Write the installation to the disk
      */
-    public final void saveInstallation(InstallationEntry entry) {
+    public final void saveInstallation(PersistedInstallationEntry entry) {
         // Written to a temp file and renamed, so the file is replaced only after the full contents
         // are written. Any JSON or IO error is dropped, and callers get no signal.
         try {
             JSONObject json = new JSONObject();
-            json.put("Fid", entry.fid);
-            json.put("Status", entry.status.ordinal());
-            json.put("AuthToken", entry.authToken);
-            json.put("RefreshToken", entry.refreshToken);
-            json.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
-            json.put("ExpiresInSecs", entry.expiresInSecs);
-            json.put("FisError", entry.fisError);
+            json.put("Fid", entry.getFirebaseInstallationId());
+            json.put("Status", entry.getRegistrationStatus().ordinal());
+            json.put("AuthToken", entry.getAuthToken());
+            json.put("RefreshToken", entry.getRefreshToken());
+            json.put("TokenCreationEpochInSecs", entry.getTokenCreationEpochInSecs());
+            json.put("ExpiresInSecs", entry.getExpiresInSecs());
+            json.put("FisError", entry.getFisError());
 
-            AppHandle firebaseApp = (AppHandle) second;
-            firebaseApp.ensureActive();
-            File tempFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir());
+            FirebaseApp firebaseApp = (FirebaseApp) second;
+            File tempFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.getApplicationContext().getFilesDir());
             FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
             fileOutputStream.write(json.toString().getBytes("UTF-8"));
             fileOutputStream.close();

@@ -2,8 +2,8 @@ package parsing;
 
 import app.briteren.review.PlayReviewMovement;
 import app.cards.PackingMode;
-import app.sorting.SortPreferenceSet;
-import app.sorting.SuitSort;
+import sorting.SortPreferenceSet;
+import sorting.SuitSort;
 import app.ui.AdType;
 import app.ui.AutoPlayMode;
 import app.ui.BackgroundMode;

@@ -156,6 +156,10 @@ public final class Card implements Serializable {
     return rank;
   }
 
+  public int getSuitIndex() {
+    return suit.getIndex();
+  }
+
   private Object readResolve() {
     return rank == null ? this : get(toString());
   }

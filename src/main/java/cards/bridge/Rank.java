@@ -19,4 +19,13 @@ public enum Rank {
   public int getMask() {
     return 1 << ordinal();
   }
+
+  public boolean isGreaterThan(Rank other) {
+    return ordinal() > other.ordinal();
+  }
+
+  /** The rank as shown to a player: "10" for TEN, else its character. */
+  public String toPrettyString() {
+    return this == TEN ? "10" : String.valueOf(code);
+  }
 }

@@ -1,0 +1,14 @@
+package androidx.activity;
+
+/**
+ * The app's text joins: two texts, or three started in a builder that the caller goes on with.
+ */
+public final class h_2 {
+    public static String k(String a, String b) {
+        return a + b;
+    }
+
+    public static StringBuilder m(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+}
