@@ -35,11 +35,11 @@ import parsing.CardListBuilder;
 
 import app.ui.GameSettings;
 
-import sorting.HandSortOrder;
-import sorting.HandSorter;
-import sorting.RankSort;
-import sorting.SortPreferenceSet;
-import sorting.SuitSort;
+import app.sorting.HandSortOrder;
+import app.sorting.HandSorter;
+import app.sorting.RankSort;
+import app.sorting.SortPreferenceSet;
+import app.sorting.SuitSort;
 
 import app.cards.CardResources;
 import app.cards.CardState;
