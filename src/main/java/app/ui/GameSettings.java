@@ -21,9 +21,9 @@ import com.briteren.android.pitch.R;
 import options.CustomOption;
 import parsing.IndexedEnumParser;
 import androidx.preference.PreferenceManager;
-import sorting.RankSort;
-import sorting.SortPreferenceSet;
-import sorting.SuitSort;
+import app.sorting.RankSort;
+import app.sorting.SortPreferenceSet;
+import app.sorting.SuitSort;
 import support.IndexedParser;
 import util.AppLog;
 import util.Utils;
@@ -520,6 +520,16 @@ public abstract class GameSettings {
      * In landscape the stored choice is ignored and close packing is returned. The override is not
      * stored, so portrait gets the stored value again.
      */
+    /** The settings the game table is built with; a change to any of them rebuilds the table. */
+    public final ArrayList getSnapshot() {
+        ArrayList snapshot = new ArrayList();
+        snapshot.add(getScreenOrientation());
+        snapshot.add(getDeckFront());
+        snapshot.add(getDeckBack());
+        snapshot.add(getColorTheme());
+        return snapshot;
+    }
+
     public final PackingMode getHandDisplay() {
         IndexedEnumParser packingFactory = new IndexedEnumParser(14);
         PackingMode handDisplay = (PackingMode) readEnumPreference("handDisplay", PackingMode.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING, packingFactory);

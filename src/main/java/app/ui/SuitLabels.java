@@ -1,10 +1,7 @@
 package app.ui;
 
-import cards.bridge.BidSuit;
 import cards.bridge.Suit;
-import common.Pairs;
-import collect.CardMap;
-import collect.MapFactory;
+import com.google.common.collect.ImmutableMap;
 
 import com.briteren.android.pitch.R;
 
@@ -16,7 +13,7 @@ public abstract class SuitLabels {
     /**
      * Maps each of the four suits to the string resource for its name.
      */
-    public static final CardMap SUIT_LABELS;
+    public static final ImmutableMap SUIT_LABELS;
 
     static {
         Suit clubs = Suit.CLUBS;
@@ -27,23 +24,11 @@ public abstract class SuitLabels {
         Integer heartsLabel = R.string.generic_hearts;
         Suit spades = Suit.SPADES;
         Integer spadesLabel = R.string.generic_spades;
-        Pairs.checkEntry(clubs, clubsLabel);
-        Pairs.checkEntry(diamonds, diamondsLabel);
-        Pairs.checkEntry(hearts, heartsLabel);
-        Pairs.checkEntry(spades, spadesLabel);
         // Keys and values alternate as suit, label. The 4 matches the number of pairs.
-        SUIT_LABELS = CardMap.create(4, new Object[]{
+        SUIT_LABELS = ImmutableMap.of(
                 clubs, clubsLabel,
                 diamonds, diamondsLabel,
                 hearts, heartsLabel,
-                spades, spadesLabel}, null);
-
-        // The bid suit label map is built but not kept.
-        MapFactory.of(
-                BidSuit.CLUBS, clubsLabel,
-                BidSuit.DIAMONDS, diamondsLabel,
-                BidSuit.HEARTS, heartsLabel,
-                BidSuit.SPADES, spadesLabel,
-                BidSuit.NOTRUMP, R.string.generic_notrump);
+                spades, spadesLabel);
     }
 }

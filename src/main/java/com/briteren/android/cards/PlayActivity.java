@@ -30,7 +30,7 @@ import app.cards.GameScreen;
 
 import analytics.Analytics;
 
-import tips.Log2;
+import app.tips.TipPrompt;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -112,17 +112,17 @@ public class PlayActivity extends PitchBaseActivity
 
         achievementsEnabled = true;
         // reading this field forces the static initialization of SuitLabels.
-        ImmutableMap foo = SuitLabels.CARD_MAP;
+        ImmutableMap foo = SuitLabels.SUIT_LABELS;
 
         // release notes prompt, keyed by the release notes version.
-        Log2.showTip(this,
+        TipPrompt.showTipsPrompt(this,
                 getString(R.string.tip_prompt_release_notes_version),
                 R.string.tip_prompt_release_notes_title,
                 R.string.tip_prompt_release_notes);
 
         // remember the current values so that a change can trigger recreate()
         savedSnapshot = PitchApplication.appComponent.getSnapshot();
-        savedSettings = PitchApplication.appComponent.getPackingMode();
+        savedSettings = PitchApplication.appComponent.getHandDisplay();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class PlayActivity extends PitchBaseActivity
     {
         getMenuInflater().inflate(R.menu.play_activity, menu);
         // Hint and undo items are shown unless the user switched them off; both default to true.
-        menu.findItem(R.id.action_hint).setVisible(PitchApplication.appComponent.preferences.getBoolean("showHintMenuItem", true));
-        menu.findItem(R.id.action_undo).setVisible(PitchApplication.appComponent.preferences.getBoolean("showUndoMenuItem", true));
+        menu.findItem(R.id.action_hint).setVisible(PitchApplication.appComponent.prefs.getBoolean("showHintMenuItem", true));
+        menu.findItem(R.id.action_undo).setVisible(PitchApplication.appComponent.prefs.getBoolean("showUndoMenuItem", true));
         super.onCreateOptionsMenu(menu);
         return true;
     }
@@ -226,7 +226,7 @@ public class PlayActivity extends PitchBaseActivity
         // Recreate only when the snapshot list differs by equals or the packing mode differs by
         // reference; other preference changes apply without a restart.
         if (!snapshot.equals(savedSnapshot)
-            || PitchApplication.appComponent.getPackingMode() != savedSettings)
+            || PitchApplication.appComponent.getHandDisplay() != savedSettings)
         {
             recreate();
         }
