@@ -10,13 +10,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.cards.MoveListener;
 import app.cards.PlayCardFragment;
-import app.deck.CardList;
+import cards.bridge.CardCollection;
 import app.market.StoreLauncher;
 import app.util.Pairs;
-import app.widget.RateDialog;
+import androidx.appcompat.app.AlertDialog;
 import com.briteren.android.cards.layout.HandLayout;
 
 /**
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Rate dialog shortcut: always kind 1, activity as target, editor as data, dialog as extra.
      */
     public ActionClickListener(FragmentActivity activity, SharedPreferences.Editor prefEditor,
-                               RateDialog rateDialog) {
+                               AlertDialog rateDialog) {
         kind = 1;
         target = activity;
         data = prefEditor;
@@ -81,15 +81,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 PlayCardFragment fragment = (PlayCardFragment) data;
                 HandLayout layout = (HandLayout) extra;
                 MoveListener listener = (MoveListener) target;
-                CardList selectedCards = layout.getSelectedCards();
+                CardCollection selectedCards = layout.getSelectedCards();
                 // Only exactly one selected card counts; otherwise the click is ignored and the
                 // button stays active.
-                if (selectedCards.size == 1) {
+                if (selectedCards.count == 1) {
                     // Clearing the listener and locking the hand first keeps a second tap from
                     // submitting again.
                     fragment.playButton.setOnClickListener(null);
                     layout.setLocked(true);
-                    listener.onCardsSelected(selectedCards);
+                    listener.onMove(selectedCards);
                 }
                 break;
             }

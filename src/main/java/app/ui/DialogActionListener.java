@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import choice.ChoiceDialogListener;
+import dialogs.ImageChoiceDialogFragment;
 import com.google.android.gms.internal.ads.g8_2;
 import com.briteren.android.cards.DevelopmentSettingsActivity;
 import com.briteren.android.cards.PlayActivity;
-import option.OptionDialogListener;
 
 /**
  * The type of target depends on action. A mismatch throws ClassCastException when the button is
@@ -69,7 +68,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             break;
         }
         case 5: {
-            ChoiceDialogListener listener = (ChoiceDialogListener)target;
+            ImageChoiceDialogFragment listener = (ImageChoiceDialogFragment)target;
             // The clicked item index is stored first. The listener is then called as if the
             // positive button (-1) was pressed.
             listener.selectedIndex = id;
@@ -78,7 +77,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             break;
         }
         default: {
-            OptionDialogListener listener = (OptionDialogListener)target;
+            ImageChoiceDialogFragment listener = (ImageChoiceDialogFragment)target;
             listener.selectedIndex = id;
             listener.onClick(dialog, -1);
             dialog.dismiss();

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.briteren.android.pitch.R;
-import compat.CompatDialog;
+import androidx.appcompat.app.AlertDialog;
 import util.Log2;
 import util.Pairs;
 
@@ -24,7 +24,7 @@ public final class FeedbackEmailSpan extends ClickableSpan {
     public final SharedPreferences.Editor editor;
     public final Dialog dialog;
     
-    public FeedbackEmailSpan(FragmentActivity context, SharedPreferences.Editor editor, CompatDialog dialog) {
+    public FeedbackEmailSpan(FragmentActivity context, SharedPreferences.Editor editor, AlertDialog dialog) {
         this.context = context;
         this.editor = editor;
         this.dialog = dialog;

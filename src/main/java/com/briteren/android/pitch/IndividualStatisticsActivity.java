@@ -11,7 +11,7 @@ import app.ui.StatisticsActivity;
 import androidx.room.RoomDatabase;
 
 import app.bidding.IndividualStatsData;
-import game.PitchSettings;
+import app.bidding.GameSettings;
 import app.bidding.StatisticsLoadTask;
 
 import com.briteren.android.pitch.db.GameMode;
@@ -28,7 +28,7 @@ public class IndividualStatisticsActivity extends StatisticsActivity
     static public GameMode getStatisticsType()
     {
         return IndividualStatisticsDatabase.toStatisticsType(
-            ((PitchSettings) PitchApplication.appComponent).loadRules());
+            ((GameSettings) PitchApplication.appComponent).loadRules());
     }
 
     /**

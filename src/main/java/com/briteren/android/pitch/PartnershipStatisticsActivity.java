@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 
 import app.bidding.PartnershipStatsData;
 import app.bidding.PartnershipStatsTask;
-import game.PitchSettings;
+import app.bidding.GameSettings;
 
 import com.briteren.android.pitch.db.GameMode;
 import com.briteren.android.pitch.db.PartnershipDealDao;
@@ -31,7 +31,7 @@ public class PartnershipStatisticsActivity extends StatisticsActivity
         PartnershipStatisticsDatabase database = PartnershipStatisticsDatabase.getInstance();
 
         GameMode statisticsType = IndividualStatisticsDatabase.toStatisticsType(
-            PitchSettings.getInstance().loadRules());
+            GameSettings.getInstance().loadRules());
 
         // Delete the deal rows of this statistics type
         PartnershipDealDao dealDao = database.dealDao();

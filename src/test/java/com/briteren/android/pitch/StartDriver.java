@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -52,6 +55,9 @@ public class StartDriver {
     public void run() throws Exception {
         String file = System.getProperty("start.commands", "-");
         BufferedReader in = new BufferedReader(file.equals("-") ? new InputStreamReader(System.in) : new FileReader(file));
+        // A device has been up a while when the app starts; Robolectric's clock starts near 0,
+        // where the app's debounced buttons would take the first tap for a repeat.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         launch(new Intent(Intent.ACTION_MAIN).setClassName(PACKAGE, MAIN));
         print();
         for (String line; (line = in.readLine()) != null; ) {
@@ -169,9 +175,12 @@ public class StartDriver {
         return stack.peek().get();
     }
 
+    /** The showing dialog of the top activity, if any: a dialog of a covered activity is not on screen. */
     Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && owner == top() ? dialog : null;
     }
 
     View window() {
@@ -223,7 +232,7 @@ public class StartDriver {
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
         if (view instanceof android.widget.Spinner && ((android.widget.Spinner) view).getSelectedItem() != null)
             text = "(" + ((android.widget.Spinner) view).getSelectedItem() + ")";
-        if (view instanceof Checkable) text = (((Checkable) view).isChecked() ? "[x] " : "[ ] ") + text;
+        if (view instanceof CompoundButton) text = (((Checkable) view).isChecked() ? "[x] " : "[ ] ") + text;
         if (!text.isEmpty() || (id != null && view.isClickable()))
             System.out.println("  " + (id != null ? id + ": " : "") + text.replace('\n', ' '));
         if (view instanceof ViewGroup && !(view instanceof android.widget.Spinner))
