@@ -2,13 +2,12 @@ package com.briteren.android.cards.preferences;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
 
-import app.cards.Placement;
-import app.cards.GameScreen;
 
 import app.game.rules.BidOptions;
 
@@ -78,7 +77,7 @@ public class MainPreferencesFragment extends AbstractSettingsFragment {
 		// When the rules come back unchanged, no message appears and nothing is applied.
 		if (adjustedOptions) {
 			Context c = requireContext();
-			GameScreen.showToast(c, c.getString(R.string.settings_adjusted_toast_message), Placement.BOTTOM);
+			Toast.makeText(c, c.getString(R.string.settings_adjusted_toast_message), Toast.LENGTH_SHORT).show();
 			gameSettings.ensureGameVariation(options);
 			gameSettings.applyGame(options);
 		}
