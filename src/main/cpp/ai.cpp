@@ -125,9 +125,10 @@ void playOut(Game& g) {
 struct View {
   int dealer = 0, seat = 0, maker = -1, bid = 0, trump = -1, stock = 0;
   int counts[4] = {0, 0, 0, 0};
-  bool broken = false;
+  bool broken = false, mayClaim = false;
+  int claimer = -1;
   std::string action;
-  Cards hand;
+  Cards hand, shown;
   std::vector<std::string> bids, choices;
   std::vector<Trick> tricks;
 };
@@ -140,6 +141,8 @@ bool readView(const std::string& payload, View& v) {
   std::vector<std::string> he = split(p[1], '/');
   std::vector<std::string> cl = split(he[0], ',');
   if ((int)cl.size() > v.seat) parseCards(cl[v.seat], v.hand);
+  for (int s = 0; s < (int)cl.size() && s < 4; s++)
+    if (s != v.seat && !cl[s].empty()) { v.claimer = s; parseCards(cl[s], v.shown); }
   for (auto& b : split(p[3], ' ')) if (!b.empty()) v.bids.push_back(b);
   for (auto& b : split(p[4], ' ')) if (!b.empty()) v.choices.push_back(b);
   std::vector<std::string> ct = split(p[5], ' ');
@@ -155,6 +158,7 @@ bool readView(const std::string& payload, View& v) {
     v.stock = atoi(tm[4].c_str());
     v.broken = tm[8] == "1";
     v.action = tm[9];
+    v.mayClaim = tm.size() > 10 && tm[10] == "1";
   }
   if (!p[6].empty())
     for (auto& t : split(p[6], ',')) {
@@ -226,6 +230,19 @@ bool buildPlay(const Rules& R, const View& v, Rng& rng, Game& g) {
   for (int s = 0; s < 4; s++)
     while (need[s] > 0 && !rest.empty()) { g.hands[s].push_back(rest.back()); g.holder[rest.back()] = s; rest.pop_back(); need[s]--; }
   return true;
+}
+
+// Every card of h is a trump that no card outside h and the tricks can beat.
+bool sureClaim(const Rules& R, const View& v, const Cards& h) {
+  Trump T = trumpFor(R, v.trump);
+  Cards seen = h;
+  for (auto& t : v.tricks) seen.insert(seen.end(), t.cards.begin(), t.cards.end());
+  for (int c : h) {
+    if (!isTrump(c, T)) return false;
+    for (int o : fullDeck(R))
+      if (!has(seen, o) && isTrump(o, T) && power(o, T) >= power(c, T)) return false;
+  }
+  return !h.empty();
 }
 
 int samplesFor(int level) {
@@ -338,22 +355,9 @@ std::string playAnswer(const Rules& R, const View& v, int level, bool random, Rn
   if (L.empty()) return v.hand.empty() ? "" : cardText(v.hand[0], g.T);
   if (random) return cardText(L[rng.below((int)L.size())], g.T);
   // claim when every card held is a trump no unseen card can beat
-  if (level >= 3 && R.b(F_CPU_CLAIM) && g.tricks.back().cards.empty() &&
-      (g.tricks.size() > 1 || R.b(F_CPU_CLAIM_FIRST)) && v.hand.size() > 1) {
-    bool sure = true;
-    for (int c : v.hand) {
-      if (!isTrump(c, g.T)) { sure = false; break; }
-      for (int s = 0; s < 4; s++)
-        if (s != v.seat) for (int o : g.hands[s]) if (isTrump(o, g.T) && power(o, g.T) >= power(c, g.T)) sure = false;
-    }
-    // the sampled hands may hide a trump: check against every unseen trump
-    Cards seen = v.hand;
-    for (auto& t : v.tricks) seen.insert(seen.end(), t.cards.begin(), t.cards.end());
-    for (int o : fullDeck(R))
-      if (!has(seen, o) && isTrump(o, g.T))
-        for (int c : v.hand) if (power(o, g.T) >= power(c, g.T)) sure = false;
-    if (sure) return "claim";
-  }
+  if (level >= 3 && R.b(F_CPU_CLAIM) && v.mayClaim && g.tricks.back().cards.empty() &&
+      (g.tricks.size() > 1 || R.b(F_CPU_CLAIM_FIRST)) && v.hand.size() > 1 && sureClaim(R, v, v.hand))
+    return "claim";
   if (L.size() == 1 || level <= 1) return cardText(L.size() == 1 ? L[0] : policy(g, v.seat), g.T);
   int n = samplesFor(level);
   std::vector<long> sum(L.size(), 0);
@@ -400,6 +404,7 @@ std::string aiAnswer(const Rules& R, const std::string& strategy, const std::str
   if (k == "pm") return playAnswer(R, v, level, random, rng);
   if (k == "cc") {
     if (R.b(F_CPU_ACCEPT)) return "accept";
+    if (v.claimer >= 0) return sureClaim(R, v, v.shown) ? "accept" : "reject";  // cards shown
     Trump T = trumpFor(R, v.trump);
     for (int c : v.hand) if (isTrump(c, T) || rankOf(c) == 12) return "reject";
     return "accept";

@@ -621,13 +621,17 @@ bool Game::step(const std::string& m) {
     }
     if (p.size() != 3 && !(a == "c" && p.size() == 4)) return false;
     if (a == "c") {
-      if (!inPlay() || s != toAct || atoi(p[3].c_str()) < 1) return false;
+      if (!mayClaim(s) || atoi(p[3].c_str()) < 1) return false;
       claimer = s; claimAnswers = 0; action = "playClaimChoice"; toAct = -1;
       return true;
     }
     if (a == "ca" || a == "cr") {
       if (action != "playClaimChoice" || side(s) == side(claimer) || (claimAnswers >> s & 1)) return false;
-      if (a == "cr") { action = "playPlayTrick"; toAct = claimer; claimer = -1; return true; }
+      if (a == "cr") {  // the claimer may claim again after the next trick
+        action = "playPlayTrick"; toAct = claimer; noClaimSeat = claimer;
+        noClaimTrick = (int)tricks.size(); claimer = -1;
+        return true;
+      }
       claimAnswers |= 1 << s;
       for (int i = 0; i < 4; i++) if (side(i) != side(claimer) && !(claimAnswers >> i & 1)) return true;
       finishClaim();
@@ -669,6 +673,7 @@ std::string Game::playerState(int seat, long serial, int moves) const {
   f[13] = cardList(hands, 4, T) + "/" + cardsText(rest, T);
   Cards view[4];
   if (seat >= 0 && seat < 4) view[seat] = hands[seat];
+  if (claimer >= 0) view[claimer] = hands[claimer];  // a claim shows the claimer's cards
   bool seeKitty = action == "endHandEnd" || action == "endGame" || (kittyTaken && seat == maker);
   f[14] = cardList(view, 4, T) + "/" + (seeKitty ? cardsText(kitty, T) : "");
   for (auto& c : calls) f[15] += (f[15].empty() ? "" : " ") + c;
@@ -690,11 +695,11 @@ std::string Game::playerState(int seat, long serial, int moves) const {
   if (seeKitty) f[25] = cardsText(kitty, T);
   f[26] = std::to_string(handsPlayed);
   // timing (for the AI): cards per seat, stock size, hand number, dealer, maker, trump broken,
-  // action
+  // action, claim allowed
   bool broken = false;
   for (auto& t : tricks) for (int c : t.cards) if (isTrump(c, T)) broken = true;
   f[27] = ints(cnt) + "," + std::to_string(rest.size()) + "," + std::to_string(handNo) + "," +
-          std::to_string(dealer) + "," + std::to_string(maker) + "," + (broken ? "1" : "0") + "," + action;
+          std::to_string(dealer) + "," + std::to_string(maker) + "," + (broken ? "1" : "0") + "," + action + "," + (mayClaim(toAct) ? "1" : "0");
   if (action == "endHandEnd" || action == "endGame" || special.size()) f[30] = ints(handPts);
   f[31] = cardList(captured, 4, T) + "/" + (tricks.empty() ? "" : cardsText(tricks.back().cards, T));
   f[33] = (action == "endHandEnd" || action == "endGame") ? summary : maker >= 0 ? handSummary() : "";

@@ -55,7 +55,7 @@ struct Game {
   Cards captured[4];
   int tricksWon[4] = {0, 0, 0, 0};
   int holder[NCARDS];
-  int claimer = -1, claimAnswers = 0, claimedBy = -1;
+  int claimer = -1, claimAnswers = 0, claimedBy = -1, noClaimSeat = -1, noClaimTrick = -1;
   std::vector<int> handPts;
   std::string summary, flagsText, highLow;
   int handStartMove = 0, playStartMove = -1;
@@ -73,6 +73,9 @@ struct Game {
   int trickWinner(const Trick& t) const;
   bool handOver() const;
   bool inPlay() const { return action == "playPlayTrick"; }
+  bool mayClaim(int s) const {
+    return inPlay() && s == toAct && !(s == noClaimSeat && (int)tricks.size() == noClaimTrick);
+  }
   int remainingTricks() const;
   void score(std::vector<int>& pts, std::vector<std::string>* flags) const;
   std::string contractText() const;
