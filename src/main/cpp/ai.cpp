@@ -291,7 +291,7 @@ std::string bidAnswer(const Rules& R, const View& v, int level, double aggr, Rng
   double best = -1;
   for (int s = 0; s < 4; s++) best = std::max(best, estimate(R, v, s, level, rng));
   if (level <= 1) best += rng.below(3) - 1;
-  double target = best + (aggr - 0.5) * 2;
+  double target = best - 0.08 * maxBid(R) + (aggr - 0.5) * 2;  // estimates run high
   std::string pick, lowest;
   for (auto& b : v.bids) {
     if (b == "P" || b == "MD") continue;

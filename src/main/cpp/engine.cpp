@@ -78,7 +78,7 @@ static bool undo(Engine& e, const std::string& m) {
     return true;
   }
   if (p[2] == "skh") {
-    if (g.action == "endHandEnd" || g.action == "endGame") return false;
+    if (g.action == "endHandStart" || g.action == "endGame") return false;
     e.hist.push_back(g); e.histMoves.push_back(m);
     g.special.clear();
     g.dealer = (g.dealer + 1) % 4;

@@ -372,9 +372,9 @@ static int flagValue(const Rules& R, const std::string& f) {
 }
 
 void Game::endHand() {
-  if (sim) { action = "endHandEnd"; return; }
+  if (sim) { action = "endHandStart"; return; }
   int S = sides();
-  action = "endHandEnd"; toAct = dealer;
+  action = "endHandStart"; toAct = dealer;
   std::vector<std::string> fl;
   handPts.assign(S, 0);
   if (!special.empty()) { flagsText = std::string(S + 1, ':'); summary = handSummary(); summaries.push_back(summary); return; }
@@ -558,7 +558,7 @@ bool Game::step(const std::string& m) {
   if (k == "gm") {
     if (p.size() != 2) return false;
     if (action == "bidBidDone") { action = "bidChoiceBidChoice"; toAct = maker; return true; }
-    if (action == "endHandEnd") { nextHand(); return true; }
+    if (action == "endHandStart") { nextHand(); return true; }
     return false;
   }
   if (p.size() < 3) return false;
@@ -674,7 +674,7 @@ std::string Game::playerState(int seat, long serial, int moves) const {
   Cards view[4];
   if (seat >= 0 && seat < 4) view[seat] = hands[seat];
   if (claimer >= 0) view[claimer] = hands[claimer];  // a claim shows the claimer's cards
-  bool seeKitty = action == "endHandEnd" || action == "endGame" || (kittyTaken && seat == maker);
+  bool seeKitty = action == "endHandStart" || action == "endGame" || (kittyTaken && seat == maker);
   f[14] = cardList(view, 4, T) + "/" + (seeKitty ? cardsText(kitty, T) : "");
   for (auto& c : calls) f[15] += (f[15].empty() ? "" : " ") + c;
   if (action == "bidChoiceBidChoice")
@@ -700,9 +700,9 @@ std::string Game::playerState(int seat, long serial, int moves) const {
   for (auto& t : tricks) for (int c : t.cards) if (isTrump(c, T)) broken = true;
   f[27] = ints(cnt) + "," + std::to_string(rest.size()) + "," + std::to_string(handNo) + "," +
           std::to_string(dealer) + "," + std::to_string(maker) + "," + (broken ? "1" : "0") + "," + action + "," + (mayClaim(toAct) ? "1" : "0");
-  if (action == "endHandEnd" || action == "endGame" || special.size()) f[30] = ints(handPts);
+  if (action == "endHandStart" || action == "endGame" || special.size()) f[30] = ints(handPts);
   f[31] = cardList(captured, 4, T) + "/" + (tricks.empty() ? "" : cardsText(tricks.back().cards, T));
-  f[33] = (action == "endHandEnd" || action == "endGame") ? summary : maker >= 0 ? handSummary() : "";
+  f[33] = (action == "endHandStart" || action == "endGame") ? summary : maker >= 0 ? handSummary() : "";
   f[34] = ints(totals);
   for (int s = 0; s < 4; s++) {
     if (s) f[35] += ",";
