@@ -41,7 +41,7 @@ int cost(const Game& g, int c) {
   return (isTrump(c, g.T) ? 100 : 0) + (scoring(g, c) ? 60 : 0) + gameValue(c) * 3 + power(c, g.T);
 }
 int keepValue(const Game& g, int c) {
-  if (isTrump(c, g.T)) return 40 + power(c, g.T) + (scoring(g, c) ? 15 : 0);
+  if (isTrump(c, g.T)) return 40 + power(c, g.T) + (scoring(g, c) ? 30 : 0);
   int k = rankOf(c);
   return k == 12 ? 14 : k == 11 ? 6 : k == 8 ? 4 : 1;
 }
@@ -129,7 +129,7 @@ struct View {
   int claimer = -1;
   std::string action;
   Cards hand, shown;
-  std::vector<std::string> bids, choices;
+  std::vector<std::string> bids, choices, calls;
   std::vector<Trick> tricks;
 };
 
@@ -144,6 +144,7 @@ bool readView(const std::string& payload, View& v) {
   for (int s = 0; s < (int)cl.size() && s < 4; s++)
     if (s != v.seat && !cl[s].empty()) { v.claimer = s; parseCards(cl[s], v.shown); }
   for (auto& b : split(p[3], ' ')) if (!b.empty()) v.bids.push_back(b);
+  for (auto& b : split(p[2], ' ')) if (!b.empty()) v.calls.push_back(b);
   for (auto& b : split(p[4], ' ')) if (!b.empty()) v.choices.push_back(b);
   std::vector<std::string> ct = split(p[5], ' ');
   if (ct.size() >= 2 && ct[0].size() == 1 && strchr("NESW", ct[0][0])) {
@@ -292,6 +293,9 @@ std::string bidAnswer(const Rules& R, const View& v, int level, double aggr, Rng
   for (int s = 0; s < 4; s++) best = std::max(best, estimate(R, v, s, level, rng));
   if (level <= 1) best += rng.below(3) - 1;
   double target = best - 0.08 * maxBid(R) + (aggr - 0.5) * 2;  // estimates run high
+  bool allPassed = !v.calls.empty();
+  for (auto& c : v.calls) if (c != "P") allPassed = false;
+  if (allPassed && v.seat == v.dealer) target += 1.5;  // rather play than throw the hand in
   std::string pick, lowest;
   for (auto& b : v.bids) {
     if (b == "P" || b == "MD") continue;
@@ -318,34 +322,49 @@ std::string suitAnswer(const Rules& R, const View& v, int level, Rng& rng) {
   return best;
 }
 
-// Best legal discard by brute force over the subsets of the hand.
+// Best legal discard: a few built candidates, and every subset of a hand of up to 13 cards.
 std::string discardAnswer(const Rules& R, const View& v, bool random, bool kitty, Rng& rng) {
   Game g;
   g.R = R; g.T = trumpFor(R, v.trump); g.maker = v.maker;
   g.action = kitty ? "kittyExchange" : v.action == "stockDiscardDiscard" ? v.action : "discardDiscard";
   g.hands[v.seat] = v.hand;
-  const Cards& h = v.hand;
+  Cards h = v.hand;
   int n = (int)h.size();
-  if (n > 16) n = 16;
   bool refill = !kitty && g.action == "discardDiscard";
-  long best = -1, bestScore = -1000000;
-  std::vector<long> legal;
-  for (long m = 0; m < (1L << n); m++) {
-    if (kitty && __builtin_popcountl(m) != 4) continue;
-    Cards d, keep;
-    for (int i = 0; i < n; i++) ((m >> i) & 1 ? d : keep).push_back(h[i]);
+  // worst first: plain cards, then trumps that do not score, then scoring trumps
+  std::sort(h.begin(), h.end(), [&](int a, int b) { return keepValue(g, a) < keepValue(g, b); });
+  std::vector<Cards> cand;
+  auto upTo6 = [&](Cards d) {  // add the worst remaining cards until 6 are left
+    for (int c : h) if ((int)(n - d.size()) > 6 && !has(d, c)) d.push_back(c);
+    return d;
+  };
+  Cards plain, plainNoAce;
+  for (int c : h) if (!isTrump(c, g.T)) { plain.push_back(c); if (rankOf(c) != 12) plainNoAce.push_back(c); }
+  cand.push_back(Cards(h.begin(), h.begin() + std::max(0, std::min(n, kitty ? 4 : n - 6))));
+  cand.push_back(upTo6(plain));
+  cand.push_back(upTo6(plainNoAce));
+  cand.push_back(upTo6(Cards()));
+  if (n <= 13)
+    for (long m = 0; m < (1L << n); m++) {
+      Cards d;
+      for (int i = 0; i < n; i++) if ((m >> i) & 1) d.push_back(h[i]);
+      cand.push_back(d);
+    }
+  long bestScore = -1000000;
+  Cards best;
+  std::vector<size_t> legal;
+  for (size_t k = 0; k < cand.size(); k++) {
+    const Cards& d = cand[k];
     if (!g.discardOk(v.seat, d)) continue;
-    legal.push_back(m);
+    legal.push_back(k);
     long sc = 0;
-    for (int c : keep) sc += keepValue(g, c);
-    if (refill) sc += (6 - std::min<long>(6, (long)keep.size())) * 12;
-    if (sc > bestScore) { bestScore = sc; best = m; }
+    for (int c : h) if (!has(d, c)) sc += keepValue(g, c);
+    if (refill) sc += (6 - std::min<long>(6, n - (long)d.size())) * 12;
+    if (sc > bestScore) { bestScore = sc; best = d; }
   }
-  if (best < 0) return "";
-  if (random) best = legal[rng.below((int)legal.size())];
-  Cards d;
-  for (int i = 0; i < n; i++) if ((best >> i) & 1) d.push_back(h[i]);
-  return cardsText(d, g.T);
+  if (legal.empty()) return "";
+  if (random) best = cand[legal[rng.below((int)legal.size())]];
+  return cardsText(best, g.T);
 }
 
 std::string playAnswer(const Rules& R, const View& v, int level, bool random, Rng& rng) {

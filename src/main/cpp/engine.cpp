@@ -79,11 +79,10 @@ static bool undo(Engine& e, const std::string& m) {
   }
   if (p[2] == "skh") {
     if (g.action == "endHandStart" || g.action == "endGame") return false;
-    e.hist.push_back(g); e.histMoves.push_back(m);
+    e.hist.clear(); e.histMoves.clear();
     g.special.clear();
     g.dealer = (g.dealer + 1) % 4;
     g.deal();
-    g.handStartMove = (int)e.hist.size();
     return true;
   }
   return false;
@@ -97,7 +96,7 @@ bool engineMove(Engine& e, const std::string& m) {
     Game before = e.g;
     if (!e.g.apply(m)) return false;
     e.hist.push_back(before); e.histMoves.push_back(m);
-    if (e.g.newHand) e.g.handStartMove = (int)e.hist.size();
+    if (e.g.newHand) { e.hist.clear(); e.histMoves.clear(); e.g.handStartMove = 0; }  // undo stays in the hand
     if (e.g.newPlay) e.g.playStartMove = (int)e.hist.size();
   }
   e.log.push_back(m);

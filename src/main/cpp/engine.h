@@ -7,7 +7,7 @@ struct Engine {
   bool hasRules = false, hasGame = false;
   std::string strategy = "3", setupArg;
   Game g;
-  std::vector<Game> hist;               // hist[i] = state before move i
+  std::vector<Game> hist;               // hist[i] = state before move i of this hand
   std::vector<std::string> histMoves, log;
   long serial = 0;
 };
