@@ -458,7 +458,7 @@ void Game::endHand() {
     }
     if (winner >= 0 && !leadsByTwo(winner)) winner = -1;
   }
-  if (winner >= 0 || lost) over = true;
+  if (winner >= 0 || lost) { over = true; winnerSide = winner; }
   flagsText.clear();
   for (int i = 0; i < S; i++) flagsText += ":" + fl[i];
   summary = handSummary();
@@ -693,6 +693,7 @@ std::string Game::playerState(int seat, long serial, int moves) const {
   for (size_t i = 0; i < tricks.size(); i++)
     f[24] += (i ? "," : "") + trickText(tricks[i], i + 1 == tricks.size() && handOver());
   if (seeKitty) f[25] = cardsText(kitty, T);
+  if (over) f[22] = "winner," + std::to_string(winnerSide);  // round detail: the side that won
   f[26] = std::to_string(handsPlayed);
   // timing (for the AI): cards per seat, stock size, hand number, dealer, maker, trump broken,
   // action, claim allowed

@@ -40,6 +40,7 @@ struct Game {
   int sets[4] = {0, 0, 0, 0};
   std::vector<std::string> summaries;
   bool over = false;
+  int winnerSide = -1;
   std::string action;
   int toAct = -1;
   Cards hands[4], dealt[4], kitty, stock, dealtRest, startHands[4], startStock;
