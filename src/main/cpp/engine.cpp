@@ -6,7 +6,8 @@
 //   game depend only on it and on how many deals came before;
 //   first dealer: 0..3 (default 0); allowed seats: the session state's third section
 //   (default every seat, or both sides in a partnership game).
-// Saved game (gts / lg): lines "PE1", the setup argument, then every applied move in order.
+// Saved game (gts / lg): lines "PE1", the setup argument (with the option code played), then every
+// applied move in order.
 #include "engine.h"
 #include <jni.h>
 #include <algorithm>
@@ -46,7 +47,8 @@ bool engineSetup(Engine& e, const std::string& arg) {
   int dealer = p.size() > 2 && !p[2].empty() ? atoi(p[2].c_str()) & 3 : 0;
   std::string allowed = p.size() > 3 ? p[3] : r.b(F_PARTNERS) ? "0,1" : "0,1,2,3";
   e.g.setup(r, seed, dealer, allowed);
-  e.hasGame = true; e.setupArg = arg;
+  e.hasGame = true;
+  e.setupArg = writeRules(r) + arg.substr(p[0].size());  // the save holds the rules played
   e.hist.clear(); e.histMoves.clear(); e.log.clear();
   e.serial++;
   gLastTrump = -1;
