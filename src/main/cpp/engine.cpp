@@ -39,6 +39,7 @@ bool engineSetup(Engine& e, const std::string& arg) {
   if (!p[0].empty()) { if (!parseRules(p[0], r)) return false; }
   else if (e.hasRules) r = e.rules;
   else presetRules("pa", r);
+  fixRules(r);  // a deal must fit the deck; go() then returns the rules played
   uint64_t seed = 0;
   std::string sd = p.size() > 1 ? p[1] : "";
   bool num = !sd.empty() && sd.size() < 20 && std::all_of(sd.begin(), sd.end(), ::isdigit);

@@ -248,8 +248,25 @@ void Game::afterTrump() {
 void Game::startDiscard() {
   bool shootNoDiscard = R.is(F_SHOOT, "stwnd") && R.b(F_BIDDING) && high == maxBid(R);
   if (R.is(F_DISCARD, "n") || shootNoDiscard) { startPlay(); return; }
-  for (int s = 0; s < 4; s++) { preDiscard[s] = hands[s]; discardDone[s] = false; }
   action = "discardDiscard"; toAct = -1;
+  bool all = true;
+  for (int s = 0; s < 4; s++) {  // a hand of six or fewer trumps has nothing to choose
+    preDiscard[s] = hands[s];
+    bool onlyTrump = hands[s].size() <= 6 && !R.is(F_DISCARD, "ca");
+    for (int c : hands[s]) if (!isTrump(c, T)) onlyTrump = false;
+    discardDone[s] = onlyTrump;
+    all = all && onlyTrump;
+  }
+  if (all) { refill(); return; }
+  toAct = dealer;
+  nextDiscarder();
+}
+
+// Players discard in turn from the dealer's left; true when all have.
+bool Game::nextDiscarder() {
+  for (int i = 1; i <= 4; i++)
+    if (!discardDone[(toAct + i) % 4]) { toAct = (toAct + i) % 4; return false; }
+  return true;
 }
 
 void Game::refill() {
@@ -595,10 +612,9 @@ bool Game::step(const std::string& m) {
       return true;
     }
     if (action == "discardDiscard") {
-      if (discardDone[s] || !discardOk(s, d)) return false;
+      if (s != toAct || !discardOk(s, d)) return false;
       removeCards(hands[s], d); discards[s] = d; discardDone[s] = true; didDiscard = true;
-      for (int i = 0; i < 4; i++) if (!discardDone[i]) return true;
-      refill();
+      if (nextDiscarder()) refill();
       return true;
     }
     if (action == "stockDiscardDiscard") {

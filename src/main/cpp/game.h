@@ -89,6 +89,7 @@ struct Game {
   void afterAuction();
   void afterTrump();
   void startDiscard();
+  bool nextDiscarder();
   void refill();
   void startPlay();
   void endHand();
