@@ -248,8 +248,25 @@ void Game::afterTrump() {
 void Game::startDiscard() {
   bool shootNoDiscard = R.is(F_SHOOT, "stwnd") && R.b(F_BIDDING) && high == maxBid(R);
   if (R.is(F_DISCARD, "n") || shootNoDiscard) { startPlay(); return; }
-  for (int s = 0; s < 4; s++) { preDiscard[s] = hands[s]; discardDone[s] = false; }
   action = "discardDiscard"; toAct = -1;
+  bool all = true;
+  for (int s = 0; s < 4; s++) {  // a hand of six or fewer trumps has nothing to choose
+    preDiscard[s] = hands[s];
+    bool onlyTrump = hands[s].size() <= 6 && !R.is(F_DISCARD, "ca");
+    for (int c : hands[s]) if (!isTrump(c, T)) onlyTrump = false;
+    discardDone[s] = onlyTrump;
+    all = all && onlyTrump;
+  }
+  if (all) { refill(); return; }
+  toAct = dealer;
+  nextDiscarder();
+}
+
+// Players discard in turn from the dealer's left; true when all have.
+bool Game::nextDiscarder() {
+  for (int i = 1; i <= 4; i++)
+    if (!discardDone[(toAct + i) % 4]) { toAct = (toAct + i) % 4; return false; }
+  return true;
 }
 
 void Game::refill() {
@@ -372,9 +389,9 @@ static int flagValue(const Rules& R, const std::string& f) {
 }
 
 void Game::endHand() {
-  if (sim) { action = "endHandEnd"; return; }
+  if (sim) { action = "endHandStart"; return; }
   int S = sides();
-  action = "endHandEnd"; toAct = dealer;
+  action = "endHandStart"; toAct = dealer;
   std::vector<std::string> fl;
   handPts.assign(S, 0);
   if (!special.empty()) { flagsText = std::string(S + 1, ':'); summary = handSummary(); summaries.push_back(summary); return; }
@@ -458,7 +475,7 @@ void Game::endHand() {
     }
     if (winner >= 0 && !leadsByTwo(winner)) winner = -1;
   }
-  if (winner >= 0 || lost) over = true;
+  if (winner >= 0 || lost) { over = true; winnerSide = winner; }
   flagsText.clear();
   for (int i = 0; i < S; i++) flagsText += ":" + fl[i];
   summary = handSummary();
@@ -558,7 +575,7 @@ bool Game::step(const std::string& m) {
   if (k == "gm") {
     if (p.size() != 2) return false;
     if (action == "bidBidDone") { action = "bidChoiceBidChoice"; toAct = maker; return true; }
-    if (action == "endHandEnd") { nextHand(); return true; }
+    if (action == "endHandStart") { nextHand(); return true; }
     return false;
   }
   if (p.size() < 3) return false;
@@ -595,10 +612,9 @@ bool Game::step(const std::string& m) {
       return true;
     }
     if (action == "discardDiscard") {
-      if (discardDone[s] || !discardOk(s, d)) return false;
+      if (s != toAct || !discardOk(s, d)) return false;
       removeCards(hands[s], d); discards[s] = d; discardDone[s] = true; didDiscard = true;
-      for (int i = 0; i < 4; i++) if (!discardDone[i]) return true;
-      refill();
+      if (nextDiscarder()) refill();
       return true;
     }
     if (action == "stockDiscardDiscard") {
@@ -621,13 +637,17 @@ bool Game::step(const std::string& m) {
     }
     if (p.size() != 3 && !(a == "c" && p.size() == 4)) return false;
     if (a == "c") {
-      if (!inPlay() || s != toAct || atoi(p[3].c_str()) < 1) return false;
+      if (!mayClaim(s) || atoi(p[3].c_str()) < 1) return false;
       claimer = s; claimAnswers = 0; action = "playClaimChoice"; toAct = -1;
       return true;
     }
     if (a == "ca" || a == "cr") {
       if (action != "playClaimChoice" || side(s) == side(claimer) || (claimAnswers >> s & 1)) return false;
-      if (a == "cr") { action = "playPlayTrick"; toAct = claimer; claimer = -1; return true; }
+      if (a == "cr") {  // the claimer may claim again after the next trick
+        action = "playPlayTrick"; toAct = claimer; noClaimSeat = claimer;
+        noClaimTrick = (int)tricks.size(); claimer = -1;
+        return true;
+      }
       claimAnswers |= 1 << s;
       for (int i = 0; i < 4; i++) if (side(i) != side(claimer) && !(claimAnswers >> i & 1)) return true;
       finishClaim();
@@ -669,7 +689,8 @@ std::string Game::playerState(int seat, long serial, int moves) const {
   f[13] = cardList(hands, 4, T) + "/" + cardsText(rest, T);
   Cards view[4];
   if (seat >= 0 && seat < 4) view[seat] = hands[seat];
-  bool seeKitty = action == "endHandEnd" || action == "endGame" || (kittyTaken && seat == maker);
+  if (claimer >= 0) view[claimer] = hands[claimer];  // a claim shows the claimer's cards
+  bool seeKitty = action == "endHandStart" || action == "endGame" || (kittyTaken && seat == maker);
   f[14] = cardList(view, 4, T) + "/" + (seeKitty ? cardsText(kitty, T) : "");
   for (auto& c : calls) f[15] += (f[15].empty() ? "" : " ") + c;
   if (action == "bidChoiceBidChoice")
@@ -688,16 +709,17 @@ std::string Game::playerState(int seat, long serial, int moves) const {
   for (size_t i = 0; i < tricks.size(); i++)
     f[24] += (i ? "," : "") + trickText(tricks[i], i + 1 == tricks.size() && handOver());
   if (seeKitty) f[25] = cardsText(kitty, T);
+  if (over) f[22] = "winner," + std::to_string(winnerSide);  // round detail: the side that won
   f[26] = std::to_string(handsPlayed);
   // timing (for the AI): cards per seat, stock size, hand number, dealer, maker, trump broken,
-  // action
+  // action, claim allowed
   bool broken = false;
   for (auto& t : tricks) for (int c : t.cards) if (isTrump(c, T)) broken = true;
   f[27] = ints(cnt) + "," + std::to_string(rest.size()) + "," + std::to_string(handNo) + "," +
-          std::to_string(dealer) + "," + std::to_string(maker) + "," + (broken ? "1" : "0") + "," + action;
-  if (action == "endHandEnd" || action == "endGame" || special.size()) f[30] = ints(handPts);
+          std::to_string(dealer) + "," + std::to_string(maker) + "," + (broken ? "1" : "0") + "," + action + "," + (mayClaim(toAct) ? "1" : "0");
+  if (action == "endHandStart" || action == "endGame" || special.size()) f[30] = ints(handPts);
   f[31] = cardList(captured, 4, T) + "/" + (tricks.empty() ? "" : cardsText(tricks.back().cards, T));
-  f[33] = (action == "endHandEnd" || action == "endGame") ? summary : maker >= 0 ? handSummary() : "";
+  f[33] = (action == "endHandStart" || action == "endGame") ? summary : maker >= 0 ? handSummary() : "";
   f[34] = ints(totals);
   for (int s = 0; s < 4; s++) {
     if (s) f[35] += ",";

@@ -40,6 +40,7 @@ struct Game {
   int sets[4] = {0, 0, 0, 0};
   std::vector<std::string> summaries;
   bool over = false;
+  int winnerSide = -1;
   std::string action;
   int toAct = -1;
   Cards hands[4], dealt[4], kitty, stock, dealtRest, startHands[4], startStock;
@@ -55,7 +56,7 @@ struct Game {
   Cards captured[4];
   int tricksWon[4] = {0, 0, 0, 0};
   int holder[NCARDS];
-  int claimer = -1, claimAnswers = 0, claimedBy = -1;
+  int claimer = -1, claimAnswers = 0, claimedBy = -1, noClaimSeat = -1, noClaimTrick = -1;
   std::vector<int> handPts;
   std::string summary, flagsText, highLow;
   int handStartMove = 0, playStartMove = -1;
@@ -73,6 +74,9 @@ struct Game {
   int trickWinner(const Trick& t) const;
   bool handOver() const;
   bool inPlay() const { return action == "playPlayTrick"; }
+  bool mayClaim(int s) const {
+    return inPlay() && s == toAct && !(s == noClaimSeat && (int)tricks.size() == noClaimTrick);
+  }
   int remainingTricks() const;
   void score(std::vector<int>& pts, std::vector<std::string>* flags) const;
   std::string contractText() const;
@@ -85,6 +89,7 @@ struct Game {
   void afterAuction();
   void afterTrump();
   void startDiscard();
+  bool nextDiscarder();
   void refill();
   void startPlay();
   void endHand();
