@@ -21,8 +21,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import parsing.CardParser;
 
+// Robolectric like every other engine test: the native library binds to one class loader.
+@RunWith(RobolectricTestRunner.class)
 public class PitchEngineTest {
 
     @Test
