@@ -79,16 +79,27 @@ public class PitchEngineTest {
 
     @Test
     public void computerPlayersPlayAWholeGameThatSavesAndLoads() {
-        BidOptions rules = new BidOptions(GameType.PEDRO);
+        play(GameType.PEDRO, "2", "C", true);
+    }
+
+    @Test
+    public void computerPlayersPlayAWholeGameOfEachVariation() {
+        for (GameType type : GameType.values()) {
+            play(type, "1", "r", false);
+        }
+    }
+
+    private static void play(GameType type, String even, String odd, boolean saveAndLoad) {
+        BidOptions rules = new BidOptions(type);
         PitchCppAiWrapper engine = new PitchCppAiWrapper();
         engine.setState(rules);
         engine.setup("$42$1");
         PitchContext source = source(engine);
         List<PitchAiPlayer> players = new ArrayList<>();
         for (int seat = 0; seat < 4; seat++) {
-            players.add(new PitchAiPlayer(new SuitParser(), rules, seat, seat % 2 == 0 ? "2" : "C"));
+            players.add(new PitchAiPlayer(new SuitParser(), rules, seat, seat % 2 == 0 ? even : odd));
         }
-        String saved = null;
+        String saved = saveAndLoad ? null : "";
         for (int step = 0; step < 5000; step++) {
             GameState state = source.loadState(0);
             if (state.action == GameAction.endGame) break;
@@ -111,11 +122,11 @@ public class PitchEngineTest {
                 source.statesByIndex.clear();
                 moved = !source.loadState(0).timestamp.equals(state.timestamp);
             }
-            assertTrue(state.action.toString(), moved);
+            assertTrue(type + " " + state.action, moved);
         }
         GameState end = source.loadState(0);
         assertEquals(GameAction.endGame, end.action);
-        assertEquals(2, end.totals.size());
+        assertEquals(rules.handSizeFlag ? 2 : 4, end.totals.size());
         assertNotEquals(end.totals.get(0), end.totals.get(1));
         assertTrue(source.loadState(0).getPlayOptions().size() > 1);
     }
