@@ -41,7 +41,7 @@ int cost(const Game& g, int c) {
   return (isTrump(c, g.T) ? 100 : 0) + (scoring(g, c) ? 60 : 0) + gameValue(c) * 3 + power(c, g.T);
 }
 int keepValue(const Game& g, int c) {
-  if (isTrump(c, g.T)) return 40 + power(c, g.T) + (scoring(g, c) ? 15 : 0);
+  if (isTrump(c, g.T)) return 40 + power(c, g.T) + (scoring(g, c) ? 30 : 0);
   int k = rankOf(c);
   return k == 12 ? 14 : k == 11 ? 6 : k == 8 ? 4 : 1;
 }
@@ -125,10 +125,11 @@ void playOut(Game& g) {
 struct View {
   int dealer = 0, seat = 0, maker = -1, bid = 0, trump = -1, stock = 0;
   int counts[4] = {0, 0, 0, 0};
-  bool broken = false;
+  bool broken = false, mayClaim = false;
+  int claimer = -1;
   std::string action;
-  Cards hand;
-  std::vector<std::string> bids, choices;
+  Cards hand, shown;
+  std::vector<std::string> bids, choices, calls;
   std::vector<Trick> tricks;
 };
 
@@ -140,7 +141,10 @@ bool readView(const std::string& payload, View& v) {
   std::vector<std::string> he = split(p[1], '/');
   std::vector<std::string> cl = split(he[0], ',');
   if ((int)cl.size() > v.seat) parseCards(cl[v.seat], v.hand);
+  for (int s = 0; s < (int)cl.size() && s < 4; s++)
+    if (s != v.seat && !cl[s].empty()) { v.claimer = s; parseCards(cl[s], v.shown); }
   for (auto& b : split(p[3], ' ')) if (!b.empty()) v.bids.push_back(b);
+  for (auto& b : split(p[2], ' ')) if (!b.empty()) v.calls.push_back(b);
   for (auto& b : split(p[4], ' ')) if (!b.empty()) v.choices.push_back(b);
   std::vector<std::string> ct = split(p[5], ' ');
   if (ct.size() >= 2 && ct[0].size() == 1 && strchr("NESW", ct[0][0])) {
@@ -155,6 +159,7 @@ bool readView(const std::string& payload, View& v) {
     v.stock = atoi(tm[4].c_str());
     v.broken = tm[8] == "1";
     v.action = tm[9];
+    v.mayClaim = tm.size() > 10 && tm[10] == "1";
   }
   if (!p[6].empty())
     for (auto& t : split(p[6], ',')) {
@@ -228,6 +233,19 @@ bool buildPlay(const Rules& R, const View& v, Rng& rng, Game& g) {
   return true;
 }
 
+// Every card of h is a trump that no card outside h and the tricks can beat.
+bool sureClaim(const Rules& R, const View& v, const Cards& h) {
+  Trump T = trumpFor(R, v.trump);
+  Cards seen = h;
+  for (auto& t : v.tricks) seen.insert(seen.end(), t.cards.begin(), t.cards.end());
+  for (int c : h) {
+    if (!isTrump(c, T)) return false;
+    for (int o : fullDeck(R))
+      if (!has(seen, o) && isTrump(o, T) && power(o, T) >= power(c, T)) return false;
+  }
+  return !h.empty();
+}
+
 int samplesFor(int level) {
   static const int S[7] = {0, 0, 6, 12, 24, 48, 96};
   return S[std::max(0, std::min(6, level))];
@@ -274,7 +292,10 @@ std::string bidAnswer(const Rules& R, const View& v, int level, double aggr, Rng
   double best = -1;
   for (int s = 0; s < 4; s++) best = std::max(best, estimate(R, v, s, level, rng));
   if (level <= 1) best += rng.below(3) - 1;
-  double target = best + (aggr - 0.5) * 2;
+  double target = best - 0.08 * maxBid(R) + (aggr - 0.5) * 2;  // estimates run high
+  bool allPassed = !v.calls.empty();
+  for (auto& c : v.calls) if (c != "P") allPassed = false;
+  if (allPassed && v.seat == v.dealer) target += 1.5;  // rather play than throw the hand in
   std::string pick, lowest;
   for (auto& b : v.bids) {
     if (b == "P" || b == "MD") continue;
@@ -301,34 +322,49 @@ std::string suitAnswer(const Rules& R, const View& v, int level, Rng& rng) {
   return best;
 }
 
-// Best legal discard by brute force over the subsets of the hand.
+// Best legal discard: a few built candidates, and every subset of a hand of up to 13 cards.
 std::string discardAnswer(const Rules& R, const View& v, bool random, bool kitty, Rng& rng) {
   Game g;
   g.R = R; g.T = trumpFor(R, v.trump); g.maker = v.maker;
   g.action = kitty ? "kittyExchange" : v.action == "stockDiscardDiscard" ? v.action : "discardDiscard";
   g.hands[v.seat] = v.hand;
-  const Cards& h = v.hand;
+  Cards h = v.hand;
   int n = (int)h.size();
-  if (n > 16) n = 16;
   bool refill = !kitty && g.action == "discardDiscard";
-  long best = -1, bestScore = -1000000;
-  std::vector<long> legal;
-  for (long m = 0; m < (1L << n); m++) {
-    if (kitty && __builtin_popcountl(m) != 4) continue;
-    Cards d, keep;
-    for (int i = 0; i < n; i++) ((m >> i) & 1 ? d : keep).push_back(h[i]);
+  // worst first: plain cards, then trumps that do not score, then scoring trumps
+  std::sort(h.begin(), h.end(), [&](int a, int b) { return keepValue(g, a) < keepValue(g, b); });
+  std::vector<Cards> cand;
+  auto upTo6 = [&](Cards d) {  // add the worst remaining cards until 6 are left
+    for (int c : h) if ((int)(n - d.size()) > 6 && !has(d, c)) d.push_back(c);
+    return d;
+  };
+  Cards plain, plainNoAce;
+  for (int c : h) if (!isTrump(c, g.T)) { plain.push_back(c); if (rankOf(c) != 12) plainNoAce.push_back(c); }
+  cand.push_back(Cards(h.begin(), h.begin() + std::max(0, std::min(n, kitty ? 4 : n - 6))));
+  cand.push_back(upTo6(plain));
+  cand.push_back(upTo6(plainNoAce));
+  cand.push_back(upTo6(Cards()));
+  if (n <= 13)
+    for (long m = 0; m < (1L << n); m++) {
+      Cards d;
+      for (int i = 0; i < n; i++) if ((m >> i) & 1) d.push_back(h[i]);
+      cand.push_back(d);
+    }
+  long bestScore = -1000000;
+  Cards best;
+  std::vector<size_t> legal;
+  for (size_t k = 0; k < cand.size(); k++) {
+    const Cards& d = cand[k];
     if (!g.discardOk(v.seat, d)) continue;
-    legal.push_back(m);
+    legal.push_back(k);
     long sc = 0;
-    for (int c : keep) sc += keepValue(g, c);
-    if (refill) sc += (6 - std::min<long>(6, (long)keep.size())) * 12;
-    if (sc > bestScore) { bestScore = sc; best = m; }
+    for (int c : h) if (!has(d, c)) sc += keepValue(g, c);
+    if (refill) sc += (6 - std::min<long>(6, n - (long)d.size())) * 12;
+    if (sc > bestScore) { bestScore = sc; best = d; }
   }
-  if (best < 0) return "";
-  if (random) best = legal[rng.below((int)legal.size())];
-  Cards d;
-  for (int i = 0; i < n; i++) if ((best >> i) & 1) d.push_back(h[i]);
-  return cardsText(d, g.T);
+  if (legal.empty()) return "";
+  if (random) best = cand[legal[rng.below((int)legal.size())]];
+  return cardsText(best, g.T);
 }
 
 std::string playAnswer(const Rules& R, const View& v, int level, bool random, Rng& rng) {
@@ -338,22 +374,9 @@ std::string playAnswer(const Rules& R, const View& v, int level, bool random, Rn
   if (L.empty()) return v.hand.empty() ? "" : cardText(v.hand[0], g.T);
   if (random) return cardText(L[rng.below((int)L.size())], g.T);
   // claim when every card held is a trump no unseen card can beat
-  if (level >= 3 && R.b(F_CPU_CLAIM) && g.tricks.back().cards.empty() &&
-      (g.tricks.size() > 1 || R.b(F_CPU_CLAIM_FIRST)) && v.hand.size() > 1) {
-    bool sure = true;
-    for (int c : v.hand) {
-      if (!isTrump(c, g.T)) { sure = false; break; }
-      for (int s = 0; s < 4; s++)
-        if (s != v.seat) for (int o : g.hands[s]) if (isTrump(o, g.T) && power(o, g.T) >= power(c, g.T)) sure = false;
-    }
-    // the sampled hands may hide a trump: check against every unseen trump
-    Cards seen = v.hand;
-    for (auto& t : v.tricks) seen.insert(seen.end(), t.cards.begin(), t.cards.end());
-    for (int o : fullDeck(R))
-      if (!has(seen, o) && isTrump(o, g.T))
-        for (int c : v.hand) if (power(o, g.T) >= power(c, g.T)) sure = false;
-    if (sure) return "claim";
-  }
+  if (level >= 3 && R.b(F_CPU_CLAIM) && v.mayClaim && g.tricks.back().cards.empty() &&
+      (g.tricks.size() > 1 || R.b(F_CPU_CLAIM_FIRST)) && v.hand.size() > 1 && sureClaim(R, v, v.hand))
+    return "claim";
   if (L.size() == 1 || level <= 1) return cardText(L.size() == 1 ? L[0] : policy(g, v.seat), g.T);
   int n = samplesFor(level);
   std::vector<long> sum(L.size(), 0);
@@ -400,6 +423,7 @@ std::string aiAnswer(const Rules& R, const std::string& strategy, const std::str
   if (k == "pm") return playAnswer(R, v, level, random, rng);
   if (k == "cc") {
     if (R.b(F_CPU_ACCEPT)) return "accept";
+    if (v.claimer >= 0) return sureClaim(R, v, v.shown) ? "accept" : "reject";  // cards shown
     Trump T = trumpFor(R, v.trump);
     for (int c : v.hand) if (isTrump(c, T) || rankOf(c) == 12) return "reject";
     return "accept";
