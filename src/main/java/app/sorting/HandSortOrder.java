@@ -1,4 +1,4 @@
-package sorting;
+package app.sorting;
 
 import cards.bridge.BidSuit;
 
