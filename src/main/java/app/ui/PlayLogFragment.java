@@ -8,14 +8,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.briteren.android.pitch.R;
 
 import actions.AppActions;
 import bridge.bid.Contract;
 import app.pitch.BaseGameSettings;
-import pitch.GameSettings;
+import app.pitch.GameSettings;
 import app.game.rules.BidOptions;
 import cards.bridge.Seat;
 import app.widget.SpinnerAdapter;
@@ -23,7 +23,7 @@ import app.widget.SpinnerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PlayLogFragment extends u_2 {
+public final class PlayLogFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     private static final String ARG_OPTIONS = "ARG_OPTIONS";
     private static final String ARG_CONTRACT = "ARG_CONTRACT";
@@ -47,25 +47,25 @@ public final class PlayLogFragment extends u_2 {
         // ArrayList values. Later changes to the caller's lists do not reach the arguments.
         args.putSerializable(TRICKS_PARCELABLE, new ArrayList(tricks));
         args.putStringArrayList(PLAYER_NAMES_PARCELABLE, new ArrayList(playerNames));
-        fragment.Z(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final View F(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        String[] unicodeNames = q().getResources().getStringArray(R.array.suit_to_unicode_outline_string);
+        String[] unicodeNames = requireContext().getResources().getStringArray(R.array.suit_to_unicode_outline_string);
 
-        String optionsName = G.getString(ARG_OPTIONS);
-        BaseGameSettings contract = (BaseGameSettings) G.getSerializable(ARG_CONTRACT);
+        String optionsName = getArguments().getString(ARG_OPTIONS);
+        BaseGameSettings contract = (BaseGameSettings) getArguments().getSerializable(ARG_CONTRACT);
 
         BidOptions bidOptions = new BidOptions(optionsName);
         suitFormatter = new AppActions(bidOptions, unicodeNames);
 
-        ArrayList tricks = (ArrayList) G.getSerializable(TRICKS_PARCELABLE);
+        ArrayList tricks = (ArrayList) getArguments().getSerializable(TRICKS_PARCELABLE);
 
         // An empty log still shows one row
         if (tricks.size() == 0) {
@@ -74,7 +74,7 @@ public final class PlayLogFragment extends u_2 {
         }
 
         View view = inflater.inflate(R.layout.play_log_prompt, container, false);
-        ArrayAdapter adapter = new SpinnerAdapter(this, o(), R.layout.play_log_list_view_row, tricks, bidOptions, 3);
+        ArrayAdapter adapter = new SpinnerAdapter(this, getActivity(), R.layout.play_log_list_view_row, tricks, bidOptions, 3);
         ListView listView = view.findViewById(R.id.list_view);
         listView.setAdapter(adapter);
         // Scroll to the newest trick. With the placeholder the count is at least 1, so the
@@ -83,7 +83,7 @@ public final class PlayLogFragment extends u_2 {
 
         // Names are indexed by Seat ordinal, so the list needs an entry at each of the four seats'
         // ordinals.
-        List<String> playerNames = G.getStringArrayList(PLAYER_NAMES_PARCELABLE);
+        List<String> playerNames = getArguments().getStringArrayList(PLAYER_NAMES_PARCELABLE);
         ((TextView) view.findViewById(R.id.play_log_north_name)).setText(playerNames.get(Seat.NORTH.ordinal()));
         ((TextView) view.findViewById(R.id.play_log_south_name)).setText(playerNames.get(Seat.SOUTH.ordinal()));
         ((TextView) view.findViewById(R.id.play_log_east_name)).setText(playerNames.get(Seat.EAST.ordinal()));

@@ -12,6 +12,8 @@ public final class CardCollection implements Serializable {
 
   public final SuitBitSet suitBits = new SuitBitSet();
   public int count;
+  /** No cards; never to be changed. */
+  public static final CardCollection EMPTY = new CardCollection();
 
   public CardCollection() {
   }

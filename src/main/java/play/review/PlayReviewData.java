@@ -59,7 +59,7 @@ public final class PlayReviewData implements Parcelable
     dest.writeString(rules.getName());
     dest.writeInt(dealerIndex);
     dest.writeString(trickState.toString());
-    dest.writeString(handState.toString());
+    dest.writeString(handState == null ? null : handState.toString());
     dest.writeString(currentTrick.toString());
     List history = trickHistory;
     // Square brackets are stripped and ", " becomes ",", so a list printing as "[a, b]" is written

@@ -20,8 +20,8 @@ public class PlayReviewFragment extends BasePlayReviewFragment
   public PlayReviewData reviewData;
 
   @Override
-  public final void D(Bundle savedInstanceState) {
-    super.D(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -38,7 +38,7 @@ public class PlayReviewFragment extends BasePlayReviewFragment
   @Override
   public final void addCenterInfoFragment() {
     PlayReviewCenterInfoFragment centerInfoFragment = new PlayReviewCenterInfoFragment();
-    FragmentManager fragmentManager = p();
+    FragmentManager fragmentManager = getChildFragmentManager();
     fragmentManager.beginTransaction()
         .replace(R.id.between_hands_fragment_container, centerInfoFragment, null)
         .commitAllowingStateLoss();
@@ -46,7 +46,7 @@ public class PlayReviewFragment extends BasePlayReviewFragment
 
   @Override
   public final ReviewController createPresenter() {
-    Bundle args = G;
+    Bundle args = getArguments();
     // The key must match the one used to build the arguments. reviewData stays null until this
     // runs, and getPlayLog reads it.
     reviewData = args.getParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA");

@@ -5,7 +5,7 @@ import com.briteren.android.pitch.PitchCardTableLayout;
 
 import app.briteren.review.PlayReviewController;
 import cards.bridge.CardCollection;
-import util.CardListBuilder;
+import parsing.CardListBuilder;
 
 import java.util.ArrayList;
 
@@ -40,8 +40,8 @@ public final class ReviewController extends PlayReviewController
   public final void updateView()
   {
     // The state draws cards first; the sort order and table info are applied after it.
-    state.enter();
-    getTable().setupSortOrderOfHands(reviewData.contract.sortOrder);
+    stateListener.enter();
+    getTable().setupSortOrderOfHands(reviewData.contract.variantRules);
     getTable().updateTableInfo(reviewData.contract, reviewData.dealerIndex);
   }
 
@@ -61,18 +61,18 @@ public final class ReviewController extends PlayReviewController
     // With the setting on (default true), the kitty cards are always shown. With it off, the deal
     // passes a list built only from the kitty count, not the cards. Every later phase shows the
     // cards.
-    if (PitchApplication.settings.preferences.getBoolean("playReviewShowAllHands", true))
+    if (PitchApplication.settings.prefs.getBoolean("playReviewShowAllHands", true))
     {
-      fragment.getTableLayout().getKittyHandLayout().setCards(kittyCards.asCardList());
+      fragment.getTableLayout().getKittyHandLayout().setCards(kittyCards.toList());
     }
-    else if (((ReviewPhase) phase).isDeal())
+    else if (((ReviewPhase) state).isDeal())
     {
-      ArrayList emptyKittyCardList = CardListBuilder.build(kittyCards.count);
+      ArrayList emptyKittyCardList = CardListBuilder.backs(kittyCards.count);
       fragment.getTableLayout().getKittyHandLayout().setCards(emptyKittyCardList);
     }
     else
     {
-      fragment.getTableLayout().getKittyHandLayout().setCards(kittyCards.asCardList());
+      fragment.getTableLayout().getKittyHandLayout().setCards(kittyCards.toList());
     }
   }
 }

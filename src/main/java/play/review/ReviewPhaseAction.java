@@ -66,11 +66,11 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         GameSettings.getInstance();
         // Every step resets the card map to the default before redrawing, so a map set by another
         // state is not shown.
-        GameSettings.cardMap = GameSettings.defaultCardMap;
+        GameSettings.transparentCards = null;
         game.resetTable();
         PlayReviewData reviewData = game.reviewData;
         game.updateHands(reviewData.trickState.cards);
-        game.setKittyCards(reviewData.trickState.kitty);
+        game.setKittyCards(reviewData.trickState.collection);
         Arrays.asList(new Integer[] { zero, zero });
         game.showMessage(R.string.play_review_deal);
         return;
@@ -79,7 +79,7 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
       {
         GameSettings.getInstance();
         GameSettings.getInstance();
-        GameSettings.cardMap = GameSettings.defaultCardMap;
+        GameSettings.transparentCards = null;
         game.resetTable();
         game.updateHands(game.reviewData.currentTrick.cards);
         // After the discard the kitty is always drawn empty.
@@ -92,13 +92,13 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
       {
         GameSettings.getInstance();
         GameSettings.getInstance();
-        GameSettings.cardMap = GameSettings.defaultCardMap;
+        GameSettings.transparentCards = null;
         game.resetTable();
         PlayReviewData reviewData = game.reviewData;
         // The hand over redraws the dealt hands and kitty, with no card dimmed at any of the four
         // seats.
         game.updateHands(reviewData.trickState.cards);
-        game.setKittyCards(reviewData.trickState.kitty);
+        game.setKittyCards(reviewData.trickState.collection);
         PitchCardTableLayout table = game.getTable();
         for (int i = 0; i < 4; i++)
         {
@@ -192,7 +192,7 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
       {
         Contract contract = game.reviewData.contract;
         // When there is no contract, the deal is the last step.
-        return !Contract.NO_CONTRACT.equals(contract);
+        return !contract.isSpecial();
       }
       case 2:
         return false;

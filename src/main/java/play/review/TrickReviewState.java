@@ -89,7 +89,7 @@ public final class TrickReviewState extends FullScreenAdCallback
     // trick, 4 gives 0, and 0 gives 0.
     int completedTricks = position == 0 ? 0 : (position - 1) / 4;
     @SuppressWarnings("rawtypes") List trickHistory = cursor.tricks.subList(0, completedTricks);
-    List<Trick> trickCopy = new ArrayList<>(trickHistory);
+    ArrayList<Trick> trickCopy = new ArrayList<>(trickHistory);
     // The current, possibly unfinished trick is appended so all cards played so far are
     // considered.
     trickCopy.add(cursor.currentTrick());
@@ -100,7 +100,7 @@ public final class TrickReviewState extends FullScreenAdCallback
     // update the trick view before updating the hands
     Trick trick = cursor.currentTrick();
     PitchCardTableLayout table = ((ReviewController) controller).getTable();
-    table.trickLayout.showTrick(trick, true, 0, table.getMyPlayerIndex());
+    table.trickLayout.setTrick(trick, true, 0, table.getMyPlayerIndex());
 
     controller.updateHands(cursor.currentHands());
 
@@ -132,7 +132,7 @@ public final class TrickReviewState extends FullScreenAdCallback
     CardList c = new CardList(cursor.currentHands());
     for (Integer seat : void_players)
     {
-      c.cardsFor(seat).clear();
+      c.get(seat).clear();
     }
     game.updateHands(c);
 
@@ -258,7 +258,7 @@ public final class TrickReviewState extends FullScreenAdCallback
       int position = cursor.position;
       int completedTricks = position == 0 ? 0 : (position - 1) / 4;
       final List tricks0 = cursor.tricks.subList(0, completedTricks);
-      final List<Trick> trickCopy0 = new ArrayList<>(tricks0);
+      final ArrayList<Trick> trickCopy0 = new ArrayList<>(tricks0);
       trickCopy0.add(cursor.currentTrick());
       void_players = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy0);
 

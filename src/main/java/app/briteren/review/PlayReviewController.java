@@ -5,14 +5,14 @@ import android.widget.TextView;
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
 
-import handlers.FullScreenAdCallback;
+import state.FullScreenAdCallback;
 import app.cards.BaseTableLayout;
-import ui.GameSettings;
+import app.ui.GameSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import hands.CardListBuilder;
+import parsing.CardListBuilder;
 
 import play.review.ReviewController;
 import play.review.ReviewPhase;
@@ -28,7 +28,7 @@ import cards.bridge.Trick2;
  * the current phase and stateListener handles steps within it.
  */
 public abstract class PlayReviewController {
-    public PlayReviewState state;
+    public PlayReviewPhase state;
     public FullScreenAdCallback stateListener;
     public final int myPlayerIndex;
 
@@ -45,35 +45,35 @@ public abstract class PlayReviewController {
         for (int i = 0; i < 4; i++) {
             ArrayList list;
             if (((ReviewPhase) this.state).isHandOver()) {
-                list = hands.getHand(i).getCards();
+                list = hands.getHand(i).toList();
             } else {
 				GameSettings gameSettings = PitchApplication.settings;
                 // Other players' cards stay hidden unless all hands are shown.
                 if (gameSettings.prefs.getBoolean("playReviewShowAllHands", true) || i == this.myPlayerIndex) {
-                    list = hands.getHand(i).getCards();
+                    list = hands.getHand(i).toList();
                 } else {
-                    list = CardListBuilder.hiddenCards(hands.getHand(i).cards);
+                    list = CardListBuilder.backs(hands.getHand(i).count);
                 }
             }
             ((ReviewController) this).getTable().getHandLayout(i).setCards(list);
         }
     }
 
-    public final void showStatus(int resId) {
+    public final void showMessage(int resId) {
         ReviewController review = ((ReviewController) this);
         BaseTableLayout baseTableLayout = review.getTable();
         ((TextView) baseTableLayout.findViewById(R.id.line_one)).setText(resId);
         ((TextView) baseTableLayout.findViewById(R.id.line_two)).setVisibility(8);
     }
 
-    public final void clearTrick() {
+    public final void resetTable() {
         ReviewController review = ((ReviewController) this);
         BaseTableLayout baseTableLayout = review.getTable();
         // The trick is cleared by showing an empty no-trump trick.
-        baseTableLayout.trickLayout.setTrick(new Trick2(0, BidSuit.NOTRUMP, false, review.reviewData.bidOptions.trickRule, Collections.emptyList()), false, 0, baseTableLayout.getMyPlayerIndex());
+        baseTableLayout.trickLayout.setTrick(new Trick2(0, BidSuit.NOTRUMP, false, false, Collections.emptyList()), false, 0, baseTableLayout.getMyPlayerIndex());
     }
 
-    public final void setState(PlayReviewState reviewState) {
+    public final void setState(PlayReviewPhase reviewState) {
         final ReviewController review = (ReviewController) this;
 		// review is this object. A phase with no case here keeps the previous listener.
 		switch ((ReviewPhase) reviewState) {
@@ -92,7 +92,7 @@ public abstract class PlayReviewController {
 			default:
 				break;
 		}
-		final PlayReviewState previousState = this.state;
+		final PlayReviewPhase previousState = this.state;
 		this.state = reviewState;
 		// onEnter receives the phase being left, which is null when no phase was set before.
 		this.stateListener.onEnter(previousState);

@@ -21,6 +21,8 @@ public class PitchApplication extends Application
 {
     static public PitchApplication instance;
     static public GameSettings appComponent;
+    /** The same settings store, under the name the play review reads. */
+    static public GameSettings settings;
 
     public BillingState billingState;
     public a_2 appState;
@@ -85,6 +87,6 @@ public class PitchApplication extends Application
         this.initialize();
         // appComponent stays null until initialize returns, and IndividualStatisticsActivity casts
         // it to PitchSettings.
-        appComponent = GameSettings.getInstance();
+        appComponent = settings = GameSettings.getInstance();
     }
 }

@@ -9,14 +9,13 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.g8_2;
 import com.briteren.android.pitch.R;
 
-import review.PlayReviewFragment;
+import play.review.PlayReviewFragment;
 
 import app.ui.PitchBaseActivity;
 
@@ -43,7 +42,7 @@ public class PlayReviewActivity extends PitchBaseActivity {
         
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
-        Fragment fr = T.getSupportFragmentManager().B("PLAY_REVIEW_FRAGMENT_TAG");
+        Fragment fr = getSupportFragmentManager().findFragmentByTag("PLAY_REVIEW_FRAGMENT_TAG");
         final boolean fragmentAlive = fr != null;
         // A new fragment is added on a fresh start, or after recreation when no fragment under the
         // tag was found. Otherwise the restored fragment is kept, so no second copy is added.
@@ -62,11 +61,10 @@ public class PlayReviewActivity extends PitchBaseActivity {
 	        	// same key.
 	        	Bundle args = getIntent().getExtras();
 	        	Fragment fragment = new PlayReviewFragment();
-	        	fragment.Z(args);
-	        	FragmentManager fm = T.getSupportFragmentManager();
-	        	BackStackRecord transaction = new BackStackRecord(fm);
-	        	transaction.h(R.id.content_container, fragment, "PLAY_REVIEW_FRAGMENT_TAG");
-	        	transaction.d(true);
+	        	fragment.setArguments(args);
+	        	FragmentManager fm = getSupportFragmentManager();
+	        	fm.beginTransaction().replace(R.id.content_container, fragment, "PLAY_REVIEW_FRAGMENT_TAG")
+	        	        .commitAllowingStateLoss();
 	        } else {
 	        	showFileFormatErrorToast();
 	        }

@@ -8,8 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.datepicker.p_2;
 import com.briteren.android.cards.layout.TrickLayout;
@@ -17,7 +16,7 @@ import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
 
 import app.game.rules.BidOptions;
-import ui.GameSettings;
+import app.ui.GameSettings;
 import app.ui.PlayLogFragment;
 import app.cards.BaseTableLayout;
 
@@ -36,20 +35,15 @@ import java.util.List;
  * Base screen for stepping through a recorded hand. Subclasses supply the controller and the play
  * log.
  */
-public abstract class PlayReviewFragment extends u_2 {
+public abstract class BasePlayReviewFragment extends Fragment {
     public PlayReviewController presenter;
     public static final int defaultIndex;
 
     @Override
-    public void D(Bundle bundle) {
-        super.D(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Turn on the options menu and refresh it if the fragment is currently shown.
-        if (!this.c0) {
-            this.c0 = true;
-            if (this.x() && !this.y()) {
-                this.T.F.invalidateOptionsMenu();
-            }
-        }
+        setHasOptionsMenu(true);
         // The presenter must exist before state is restored below, because setState and
         // stateListener are used on it.
         this.presenter = this.createPresenter();
@@ -66,15 +60,15 @@ public abstract class PlayReviewFragment extends u_2 {
     }
 
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.table_layout_double_row_hand, viewGroup, false);
         ((TrickLayout) inflate.findViewById(R.id.trick)).setOnClickListener(new p_2(12, this));
         return inflate;
     }
 
     @Override
-    public final void N() {
-        this.e0 = true;
+    public final void onResume() {
+        super.onResume();
         BaseTableLayout tableLayout = this.getTableLayout();
         int myPlayerIndex = this.getMyPlayerIndex();
         // The player index is applied before updateView so the redraw uses it.
@@ -99,18 +93,18 @@ public abstract class PlayReviewFragment extends u_2 {
     }
 
     public final BaseTableLayout getTableLayout() {
-        return (BaseTableLayout) this.o().findViewById(R.id.table_layout);
+        return (BaseTableLayout) this.getActivity().findViewById(R.id.table_layout);
     }
 
     public final int getMyPlayerIndex() {
         // An explicit ARG_MY_PLAYER_INDEX takes priority. Otherwise the index is the ordinal of
         // the saved Seat, so it depends on Seat's declaration order.
-        if (this.G.containsKey("ARG_MY_PLAYER_INDEX")) {
-            return this.G.getInt("ARG_MY_PLAYER_INDEX");
+        if (this.getArguments().containsKey("ARG_MY_PLAYER_INDEX")) {
+            return this.getArguments().getInt("ARG_MY_PLAYER_INDEX");
         }
         GameSettings gameSettings = PitchApplication.settings;
         IndexedEnumFactory factory = new IndexedEnumFactory(13);
-        return ((Seat) gameSettings.getEnumPreference("playAsDirectionType", GameSettings.defaultPlayAsDirection, factory)).ordinal();
+        return ((Seat) gameSettings.readEnumPreference("playAsDirectionType", GameSettings.defaultPlayAsDirection, factory)).ordinal();
     }
 
     public abstract ReviewController createPresenter();
@@ -118,22 +112,21 @@ public abstract class PlayReviewFragment extends u_2 {
     public void addCenterInfoFragment() {
         PlayReviewCenterInfoFragment
                 playReviewCenterInfoFragment = new PlayReviewCenterInfoFragment();
-        n0_2 fragmentManager = this.p();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(R.id.between_hands_fragment_container, playReviewCenterInfoFragment, null);
-        transaction.d(true);
+        this.getChildFragmentManager().beginTransaction()
+                .replace(R.id.between_hands_fragment_container, playReviewCenterInfoFragment, null)
+                .commitAllowingStateLoss();
     }
 
     public abstract List getPlayLog();
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         Analytics.getInstance();
     }
 
     @Override
-    public final void M(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         PlayReviewMovement movement = PitchApplication.settings.getPlayReviewMovement();
         boolean byTrick = true;
         // Any movement other than BY_TRICK shows as unchecked.
@@ -148,7 +141,7 @@ public abstract class PlayReviewFragment extends u_2 {
     }
 
     @Override
-    public final boolean K(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         int itemId = item.getItemId();
 		final PlayReviewMovement movement = PitchApplication.settings.getPlayReviewMovement();
@@ -188,12 +181,11 @@ public abstract class PlayReviewFragment extends u_2 {
 				final PlayReviewController controller = this.presenter;
 				// The presenter must be a ReviewController, otherwise this cast throws. The same
 				// holds when state is saved.
-				final BidOptions bidOptions = ((ReviewController) controller).reviewData.bidOptions;
+				final BidOptions bidOptions = ((ReviewController) controller).reviewData.rules;
 				final PlayLogFragment playLogFragment = PlayLogFragment.newInstance(bidOptions, null, playLog, PitchApplication.settings.getPlayerNamesList());
-				final n0_2 fragmentManager = this.p();
-				final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-				transaction.h(R.id.full_layout_info_fragment_container, playLogFragment, "IndividualGameScoreFragment");
-				transaction.d(true);
+				this.getChildFragmentManager().beginTransaction()
+						.replace(R.id.full_layout_info_fragment_container, playLogFragment, "IndividualGameScoreFragment")
+						.commitAllowingStateLoss();
 				handled = true;
 			} else {
 				// Any other item id is reported as not handled.
@@ -204,7 +196,7 @@ public abstract class PlayReviewFragment extends u_2 {
     }
 
     @Override
-    public final void O(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
 		final PlayReviewController playReviewController = (ReviewController) this.presenter;
 		// The phase name is written before the listener saves its own data, the same order that
 		// restore reads them back.
@@ -219,9 +211,9 @@ public abstract class PlayReviewFragment extends u_2 {
     /**
      * Holds only the center info layout. addCenterInfoFragment places it between the hands.
      */
-    public static class PlayReviewCenterInfoFragment extends u_2 {
+    public static class PlayReviewCenterInfoFragment extends Fragment {
         @Override
-        public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             return layoutInflater.inflate(R.layout.play_review_center_info, viewGroup, false);
         }
     }
