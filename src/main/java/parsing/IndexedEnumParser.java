@@ -19,6 +19,7 @@ import app.ui.ScreenOrientation;
 import app.ui.Theme;
 import app.ui.TrickDisplayMode;
 import app.ui.ViewHands;
+import cards.bridge.Seat;
 
 /**
  * Parses a stored setting into the enum that kind names.
@@ -43,6 +44,8 @@ public final class IndexedEnumParser implements EnumParser {
                 return ViewHands.valueOf(value);
             case 12:
                 return SortPreferenceSet.valueOf(value);
+            case 13:
+                return Seat.fromString(value);
             case 14:
                 return PackingMode.valueOf(value);
             case 15:

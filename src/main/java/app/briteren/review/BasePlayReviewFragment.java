@@ -25,7 +25,7 @@ import play.review.ReviewPhase;
 
 import cards.bridge.Seat;
 
-import factory.IndexedEnumFactory;
+import parsing.IndexedEnumParser;
 
 import analytics.Analytics;
 
@@ -103,7 +103,7 @@ public abstract class BasePlayReviewFragment extends Fragment {
             return this.getArguments().getInt("ARG_MY_PLAYER_INDEX");
         }
         GameSettings gameSettings = PitchApplication.settings;
-        IndexedEnumFactory factory = new IndexedEnumFactory(13);
+        IndexedEnumParser factory = new IndexedEnumParser(13);
         return ((Seat) gameSettings.readEnumPreference("playAsDirectionType", GameSettings.defaultPlayAsDirection, factory)).ordinal();
     }
 
