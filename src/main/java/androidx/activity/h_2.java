@@ -8,6 +8,10 @@ public final class h_2 {
         return a + b;
     }
 
+    /** R8's outlined check ahead of a branch that always throws; it does nothing itself. */
+    public static void A(Object value) {
+    }
+
     public static StringBuilder m(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c);
     }

@@ -368,7 +368,7 @@ public class BiddingFragment extends GameScreen {
         final GameState state = gameState;
         final DataHolder2 achievements = new DataHolder2(unlocker, state);
         // Achievements are sent only at endGame and only once progress has reached 2.
-        if (((GameState) achievements.state).action == GameAction.endGame) {
+        if (((GameState) achievements.second).action == GameAction.endGame) {
             achievements.submitWins();
             achievements.showText(R.string.achievement_beginner);
             achievements.showText(R.string.achievement_expert);

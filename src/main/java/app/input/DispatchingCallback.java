@@ -11,10 +11,10 @@ import androidx.preference.Preference;
 
 import app.cards.MoveListener;
 import app.cards.PassDialogController;
-import app.pitch.ActionPhase;
+import app.pitch.GameAction;
 import app.pitch.AiPlayer;
 import app.pitch.GameHistory;
-import app.pitch.ViewHands;
+import app.game.GameObserver;
 import app.ui.GameSettings;
 import app.ui.MoveTask;
 import app.ui.TrickAnimationWaiter;
@@ -39,6 +39,7 @@ import com.google.android.gms.internal.play_billing.j0_2;
 import com.briteren.android.cards.preferences.PlayerComputerLevelsPreference;
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
+import com.briteren.cards.game.move.BidChoiceMove;
 import com.briteren.cards.game.move.BidMove;
 import com.briteren.cards.game.move.Move;
 import com.briteren.cards.game.move.UndoMove;
@@ -54,7 +55,7 @@ import crash.TaskUtils;
 import deferred.DeferredCallback;
 import deferred.DeferredProvider;
 
-import encoding.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 
 import events.AutomaticClaim;
 import events.GameEvent;
@@ -71,7 +72,7 @@ import guard.AdConsentType;
 
 import handlers.CursorHandler;
 
-import indicator.PlayCardIndicator;
+import androidx.preference.Preference.SummaryProvider;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -117,8 +118,8 @@ import store.DeckFront;
 import store.EnumReader;
 import store.HighlightPlayableCards;
 
-import tasks.Task;
-import tasks.TaskCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 import text.CharsetDefaults;
 
@@ -129,11 +130,11 @@ public final class DispatchingCallback
         implements AdConsentType,
         DeckBack,
         DeferredCallback,
-        TaskCallback,
+        Continuation,
         PayloadTransformer,
         ValueFunction,
         MoveListener,
-        PlayCardIndicator,
+        SummaryProvider,
         EventConsumer {
     /**
      * Selects which behaviour each interface method runs. Each branch casts target to its own
@@ -152,7 +153,7 @@ public final class DispatchingCallback
         // Cards in controller.cards are always kept selected: if any is missing, they are added
         // back and the hand layout is given the new selection.
         PassDialogController controller = (PassDialogController) this.target;
-        CardCollection cardCollection = controller.cards;
+        CardCollection cardCollection = controller.initialSelection;
         if (!selectedCards.containsAll(cardCollection)) {
             selectedCards.addCards(cardCollection);
             ArrayList selectedList = selectedCards.toList();
@@ -210,7 +211,7 @@ public final class DispatchingCallback
                 } else if (TrickCompletedEvent.class.isInstance(event)) {
                     connection.nextTrick();
                     // The game ends when the state at index 0 is in the endGame phase.
-                    if (connectionProvider.stateAt(0).phase == ActionPhase.endGame) {
+                    if (connectionProvider.stateAt(0).phase == GameAction.endGame) {
                         connection.eventBus.post(new GameOverEvent());
                     }
                 }
@@ -223,7 +224,7 @@ public final class DispatchingCallback
                     AutomaticClaim automaticClaim = (AutomaticClaim) request;
                     int playerIndex = automaticClaim.player;
                     TurnContext turnContext = automaticClaim.context;
-                    ViewHands viewHands = ((ViewHands[]) runner.viewers)[playerIndex];
+                    GameObserver viewHands = runner.viewers[playerIndex];
                     // A null viewer for the seat means no UI: the move is chosen and posted at
                     // once, with no delay and no latch.
                     if (viewHands != null) {
@@ -245,15 +246,15 @@ public final class DispatchingCallback
                         waiter.moveLatch = new CountDownLatch(1);
                         // Only play, choice and bid moves are delayed and feed the average; other
                         // moves go straight to the UI.
-                        if (chosenMove.isPlayMove()
-                                || chosenMove.isChoiceMove()
+                        if (chosenMove.isPlayCard()
+                                || (chosenMove instanceof BidChoiceMove)
                                 || (chosenMove instanceof BidMove)) {
                             long elapsed = System.currentTimeMillis() - waiter.requestTime;
                             GameSettings settings = PitchApplication.appComponent;
                             // The stored preference is an index into this table and must be 0 to
                             // 5. With no stored preference the minimum is 0.
                             long[] thinkTimes = new long[] {0L, 250L, 500L, 1000L, 2000L, 4000L};
-                            SharedPreferences sharedPreferences = settings.preferences;
+                            SharedPreferences sharedPreferences = settings.prefs;
                             long minThinkTime =
                                     sharedPreferences.contains("minComputerThinkTime")
                                             ? thinkTimes[sharedPreferences.getInt("minComputerThinkTime", 0)]
@@ -493,7 +494,7 @@ public final class DispatchingCallback
     public final CharSequence provideSummary(Preference preference) {
         PlayerComputerLevelsPreference playerComputerLevelsPreference =
                 (PlayerComputerLevelsPreference) this.target;
-        String value = playerComputerLevelsPreference.e("");
+        String value = playerComputerLevelsPreference.getPersistedValue("");
         // The stored value lists one level per seat, separated by commas, in the order North,
         // East, South, West.
         String[] valueArray = value.split(",");
@@ -526,7 +527,7 @@ public final class DispatchingCallback
             }
         }
         String summary2 =
-                playerComputerLevelsPreference.B.getString(
+                playerComputerLevelsPreference.getContext().getString(
                         R.string.custom_level_dialog_preference_summary,
                         playerComputerLevelsPreference.levelNameMap.get(Seat.NORTH),
                         namedLevels.get(0),

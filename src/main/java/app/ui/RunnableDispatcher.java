@@ -1,7 +1,6 @@
 package app.ui;
 
 import app.cards.BaseTableLayout;
-import sync.Lock;
 
 /**
  * Runs the callback. Mode 1 requires a non-null callback; every other mode skips a null one.
@@ -23,7 +22,6 @@ public final class RunnableDispatcher implements Runnable {
         Runnable runnable = callback;
         switch (action) {
             case 0: {
-                Lock log = WinAnimationFragment.LOG;
                 if (runnable != null) {
                     runnable.run();
                 }
@@ -35,7 +33,6 @@ public final class RunnableDispatcher implements Runnable {
                 return;
 
             case 2: {
-                int none = BaseTableLayout.NONE;
                 if (runnable != null) {
                     runnable.run();
                 }

@@ -1,7 +1,7 @@
 // Stand-in for Google Play Games (play-services-games): accepts achievement calls, does nothing.
 package com.google.android.gms.games;
 
-public class AchievementsClient {
+public class AchievementsClient extends games.GamesClient {
     AchievementsClient() {
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Google Play Games (play-services-games): accepts score calls, does nothing.
 package com.google.android.gms.games;
 
-public class LeaderboardsClient {
+public class LeaderboardsClient extends games.GamesClient {
     LeaderboardsClient() {
     }
 

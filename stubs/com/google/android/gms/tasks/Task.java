@@ -20,6 +20,10 @@ public class Task<TResult> {
         return exception == null;
     }
 
+    public Exception getException() {
+        return exception;
+    }
+
     public TResult getResult() {
         if (exception != null) {
             throw new RuntimeExecutionException(exception);

@@ -64,6 +64,11 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
 		return level;
 	}
 
+	/** The stored levels, or the given default when none is stored. */
+	public final String getPersistedValue(String defaultValue) {
+		return getPersistedString(defaultValue);
+	}
+
 	public final void setValue(String value) {
 		// The first call goes ahead even with an equal value. The inner steps run only when the
 		// value actually changes.

@@ -10,6 +10,13 @@ import java.util.List;
  */
 public final class j0_2 {
 
+  /** Library logging merged here (datatransport's Logging.d): one argument into the format. */
+  public static void d(Object arg, String tag, String format) {
+    if (android.util.Log.isLoggable("TRuntime." + tag, android.util.Log.DEBUG)) {
+      android.util.Log.d("TRuntime." + tag, String.format(format, arg));
+    }
+  }
+
   /** A nullable int: "" is null. */
   public static Integer p(String text) {
     return text.isEmpty() ? null : Integer.valueOf(text);

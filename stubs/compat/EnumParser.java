@@ -1,0 +1,8 @@
+// Stand-in for a datatransport SQLiteEventStore query lambda, as named in the merged
+// app.input.DispatchingCallback.
+package compat;
+
+public class EnumParser {
+    public EnumParser(int kind) {
+    }
+}

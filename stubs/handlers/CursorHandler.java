@@ -1,0 +1,8 @@
+// Stand-in for a datatransport SQLiteEventStore cursor lambda, as named in the merged
+// app.input.DispatchingCallback.
+package handlers;
+
+public class CursorHandler {
+    public CursorHandler(store.HighlightPlayableCards store, java.util.Map counts, builders.IndexedFactory factory, int kind) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's ClientMetrics, as named in the merged app.input.DispatchingCallback.
+package metrics;
+
+public class DroppedEventsReport {
+    public static int defaultCount;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a datatransport SQLiteEventStore query lambda, as named in the merged
+// app.input.DispatchingCallback.
+package store;
+
+public class CleanUpQuery {
+    public CleanUpQuery(HighlightPlayableCards store, long cutoff) {
+    }
+}

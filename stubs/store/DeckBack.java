@@ -1,0 +1,7 @@
+// Stand-in for datatransport's SynchronizationGuard.CriticalSection, as named in the merged
+// app.input.DispatchingCallback.
+package store;
+
+public interface DeckBack {
+    Object execute();
+}

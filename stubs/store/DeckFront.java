@@ -1,0 +1,8 @@
+// Stand-in for datatransport's SQLiteEventStore.Metadata, as named in the merged
+// app.input.DispatchingCallback.
+package store;
+
+public class DeckFront {
+    public DeckFront(String key, String value) {
+    }
+}
