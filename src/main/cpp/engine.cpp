@@ -6,7 +6,8 @@
 //   game depend only on it and on how many deals came before;
 //   first dealer: 0..3 (default 0); allowed seats: the session state's third section
 //   (default every seat, or both sides in a partnership game).
-// Saved game (gts / lg): lines "PE1", the setup argument, then every applied move in order.
+// Saved game (gts / lg): lines "PE1", the setup argument (with the option code played), then every
+// applied move in order.
 #include "engine.h"
 #include <jni.h>
 #include <algorithm>
@@ -38,6 +39,7 @@ bool engineSetup(Engine& e, const std::string& arg) {
   if (!p[0].empty()) { if (!parseRules(p[0], r)) return false; }
   else if (e.hasRules) r = e.rules;
   else presetRules("pa", r);
+  fixRules(r);  // a deal must fit the deck; go() then returns the rules played
   uint64_t seed = 0;
   std::string sd = p.size() > 1 ? p[1] : "";
   bool num = !sd.empty() && sd.size() < 20 && std::all_of(sd.begin(), sd.end(), ::isdigit);
@@ -46,7 +48,8 @@ bool engineSetup(Engine& e, const std::string& arg) {
   int dealer = p.size() > 2 && !p[2].empty() ? atoi(p[2].c_str()) & 3 : 0;
   std::string allowed = p.size() > 3 ? p[3] : r.b(F_PARTNERS) ? "0,1" : "0,1,2,3";
   e.g.setup(r, seed, dealer, allowed);
-  e.hasGame = true; e.setupArg = arg;
+  e.hasGame = true;
+  e.setupArg = writeRules(r) + arg.substr(p[0].size());  // the save holds the rules played
   e.hist.clear(); e.histMoves.clear(); e.log.clear();
   e.serial++;
   gLastTrump = -1;
@@ -78,12 +81,11 @@ static bool undo(Engine& e, const std::string& m) {
     return true;
   }
   if (p[2] == "skh") {
-    if (g.action == "endHandEnd" || g.action == "endGame") return false;
-    e.hist.push_back(g); e.histMoves.push_back(m);
+    if (g.action == "endHandStart" || g.action == "endGame") return false;
+    e.hist.clear(); e.histMoves.clear();
     g.special.clear();
     g.dealer = (g.dealer + 1) % 4;
     g.deal();
-    g.handStartMove = (int)e.hist.size();
     return true;
   }
   return false;
@@ -97,7 +99,7 @@ bool engineMove(Engine& e, const std::string& m) {
     Game before = e.g;
     if (!e.g.apply(m)) return false;
     e.hist.push_back(before); e.histMoves.push_back(m);
-    if (e.g.newHand) e.g.handStartMove = (int)e.hist.size();
+    if (e.g.newHand) { e.hist.clear(); e.histMoves.clear(); e.g.handStartMove = 0; }  // undo stays in the hand
     if (e.g.newPlay) e.g.playStartMove = (int)e.hist.size();
   }
   e.log.push_back(m);
