@@ -34,6 +34,8 @@ import cards.bridge.SuitChoice;
 import com.briteren.android.cards.PlayActivity;
 import com.briteren.android.cards.layout.HandLayout;
 import com.briteren.android.pitch.R;
+import com.briteren.android.pitch.db.IndividualStatisticsDatabase;
+import com.briteren.android.pitch.db.PartnershipStatisticsDatabase;
 import com.briteren.cards.game.move.BidMove;
 import com.briteren.cards.game.move.GameMove;
 import com.briteren.cards.game.move.Move;
@@ -43,6 +45,7 @@ import events.MoveEvent;
 import game.GameConnection;
 import match.MatchRunner;
 import parsing.CardParser;
+import recording.StatisticsRecorder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -164,6 +167,9 @@ public abstract class GameScreen extends Fragment implements Updatable {
         saveGame();
         GameAction action = gameState.action;
         if (action != pendingAction) {
+            if (pendingAction != null) {
+                recordStatistics(action);
+            }
             // a step all seats take at once starts: every computer seat answers once
             pendingAction = action;
             pendingSeats.clear();
@@ -191,6 +197,28 @@ public abstract class GameScreen extends Fragment implements Updatable {
             turnController.advance();
         } else {
             handleGameState();
+        }
+    }
+
+    /**
+     * A deal is over at the hand-over step, and the last deal and the game at the end of the
+     * game: each goes into the statistics of the rules' mode once (not again when a saved game
+     * is continued at such a step).
+     */
+    public void recordStatistics(GameAction action) {
+        if (action != GameAction.endHandStart && action != GameAction.endGame) {
+            return;
+        }
+        BidOptions rules = (BidOptions) gameState.settings;
+        StatisticsRecorder recorder = rules.handSizeFlag ? PartnershipStatisticsDatabase.getInstance()
+                : IndividualStatisticsDatabase.getInstance();
+        String label = rules.variant.toCodeString();
+        recorder.recordDeal(gameState.playOption, rules, label);
+        if (action == GameAction.endGame) {
+            // the final totals: the session state is read again
+            source.roundOptions = null;
+            source.statesByIndex.clear();
+            recorder.recordGame(source.loadState(humanPlayerIndex()).options, rules, label);
         }
     }
 
@@ -327,6 +355,8 @@ public abstract class GameScreen extends Fragment implements Updatable {
                 tableLayout.getHandLayout(humanPlayerIndex()), cards, line1, line2, button, min, max,
                 preselected, handler);
         passDialogController.showPrompt();
+        // the cards offered become selectable
+        tableLayout.getHandLayout(humanPlayerIndex()).updateCardStates(false);
     }
 
     /** Removes every prompt from the table. */

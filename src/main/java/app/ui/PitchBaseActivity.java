@@ -55,7 +55,6 @@ public abstract class PitchBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyPreferenceChanges();
         PitchApplication.instance.billingState.removeAdsState.observe(this, new LiveDataObserver(this));
         new PurchaseTask(this, 0).run();
     }
@@ -63,6 +62,8 @@ public abstract class PitchBaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // after the subclass has taken its settings snapshot, and again on return from settings
+        applyPreferenceChanges();
         if (isPlayServicesAvailable()) {
             GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).silentSignIn()
                     .addOnCompleteListener(this, new PlayServicesCallbacks(this, 0));

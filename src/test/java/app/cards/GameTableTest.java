@@ -1,0 +1,140 @@
+package app.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.bidding.GameSettings;
+import app.game.rules.BidOptions;
+import app.game.rules.GameType;
+import app.pitch.GameAction;
+import com.briteren.android.cards.PlayActivity;
+import com.briteren.android.cards.layout.CardView;
+import com.briteren.android.cards.layout.HandLayout;
+import com.briteren.android.pitch.PitchApplication;
+import com.briteren.android.pitch.R;
+import com.briteren.android.pitch.db.IndividualStatisticsDatabase;
+import com.briteren.android.pitch.db.PartnershipStatisticsDatabase;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The player (SOUTH) plays through the table's own prompts, as a person would tap them. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTableTest {
+    // bids before the pass, so the player also makes contracts and chooses trumps
+    private static final int[] TAPS = {R.id.hand_over_continue_button, R.id.continue_button,
+            R.id.bid_dialog_bid_two, R.id.bid_dialog_bid_three, R.id.bid_dialog_bid_four, R.id.bid_dialog_bid_six,
+            R.id.bid_dialog_bid_pass, R.id.bid_dialog_bid_one, R.id.bid_choice_spades, R.id.bid_choice_hearts,
+            R.id.select_cards_prompt_continue};
+    private int tries;
+    private long lastState;
+
+    @Before
+    public void freshStart() {
+        GameSettings.instance = null;
+        IndividualStatisticsDatabase.INSTANCE = null;
+        PartnershipStatisticsDatabase.INSTANCE = null;
+        ((PitchApplication) RuntimeEnvironment.getApplication()).onCreate();
+        PitchApplication.appComponent.prefs.edit().putInt("minComputerThinkTime", 0)
+                .putString("playerComputerLevels", "1,1,1,1").apply();
+    }
+
+    private ActivityController<PlayActivity> start() {
+        // as the main menu's startGame builds it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return Robolectric.buildActivity(PlayActivity.class, intent).setup();
+    }
+
+    /** Answers whatever prompt shows until the game is over, or until SOUTH is to play a card. */
+    private GameScreen play(PlayActivity activity, boolean toCardPlay) throws InterruptedException {
+        GameScreen table = activity.tableFragment;
+        for (int step = 0; step < 5000; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+            if (visible(activity, R.id.game_over_main_menu)
+                    || toCardPlay && table.currentPrompt != null && table.gameState.tricks != null && table.gameState.tricks.size() > 1) {
+                break;
+            }
+            if (!tap(activity)) {
+                Thread.sleep(2);
+            }
+        }
+        return table;
+    }
+
+    private boolean tap(PlayActivity activity) {
+        for (int id : TAPS) {
+            if (visible(activity, id)) {
+                return activity.findViewById(id).performClick();
+            }
+        }
+        HandLayout hand = activity.tableFragment.getTableLayout().getHandLayout(2);
+        if (hand.pendingTouch == null || hand.getChildCount() == 0) {
+            return false;
+        }
+        long state = activity.tableFragment.gameState.timestamp;
+        tries = state == lastState ? tries + 1 : 0;
+        lastState = state;
+        // a card the rules refuse leaves the prompt as it was (or the selection not yet complete):
+        // the next tap tries the next card
+        View card = hand.getChildAt(tries % hand.getChildCount());
+        return ((CardView) card).touchEnabled && card.performClick();
+    }
+
+    private static boolean visible(PlayActivity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown() && view.isEnabled();
+    }
+
+    private static long count(String table) {
+        android.database.Cursor cursor = (table.startsWith("Partnership") ? PartnershipStatisticsDatabase.getInstance()
+                : IndividualStatisticsDatabase.getInstance()).query("SELECT COUNT(*) FROM " + table, null);
+        cursor.moveToFirst();
+        return cursor.getLong(0);
+    }
+
+    @Test
+    public void playsAWholeIndividualAuctionGameIntoItsStatistics() throws InterruptedException {
+        GameSettings.getInstance().applyGame(new BidOptions(GameType.INDIVIDUAL_AUCTION));
+        long games = count("IndividualGameStatistics");
+        GameScreen table = play(start().get(), false);
+        assertEquals(GameAction.endGame, table.gameState.action);
+        assertEquals(games + 1, count("IndividualGameStatistics"));
+        assertTrue(count("IndividualDealStatistics") > 0);
+    }
+
+    @Test
+    public void playsAWholePartnershipAuctionGame() throws InterruptedException {
+        GameSettings.getInstance().applyGame(new BidOptions(GameType.PARTNERSHIP_AUCTION2));
+        long games = count("PartnershipGameStatistics");
+        GameScreen table = play(start().get(), false);
+        assertEquals(GameAction.endGame, table.gameState.action);
+        assertEquals(games + 1, count("PartnershipGameStatistics"));
+    }
+
+    @Test
+    public void continuesAGameLeftMidHand() throws InterruptedException {
+        ActivityController<PlayActivity> first = start();
+        GameScreen table = play(first.get(), true);
+        String state = table.engine.getPlayerState(2);
+        first.pause().stop().destroy();
+        assertNotNull(PitchApplication.appComponent.prefs.getString("gameJson", null));
+
+        PlayActivity again = start().get();
+        assertEquals(state.substring(state.indexOf('|')), again.tableFragment.engine.getPlayerState(2).substring(state.indexOf('|')));
+        assertEquals(GameAction.endGame, play(again, false).gameState.action);
+    }
+}
