@@ -3,12 +3,14 @@ package androidx.activity;
 import android.view.View;
 
 import app.overlay.HintTask;
+import app.ui.TrickAnimationWaiter;
 
 import com.briteren.android.cards.IconLabelView;
 import com.briteren.android.pitch.R;
 
 /**
- * Posted steps of the app, picked by kind: 16 shows the main menu's loading overlay, 18 lays out
+ * Posted steps of the app, picked by kind: 16 shows the main menu's loading overlay, 17 marks a
+ * computer seat's turn pending, 18 lays out
  * a resized icon label again.
  */
 public final class d_2 implements Runnable {
@@ -29,6 +31,12 @@ public final class d_2 implements Runnable {
                     overlay.showRunnable = null;
                     overlay.activity.findViewById(R.id.loading_overlay).setVisibility(View.VISIBLE);
                 }
+                break;
+            }
+            case 17: {
+                // a computer seat starts its turn: pending until its MoveTask reaches the table
+                TrickAnimationWaiter waiter = (TrickAnimationWaiter) target;
+                waiter.activity.pending.add((long) waiter.index);
                 break;
             }
             default:

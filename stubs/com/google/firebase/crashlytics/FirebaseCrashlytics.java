@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics: a recorded exception is only logged.
+// Stand-in for Firebase Crashlytics: a recorded exception is only written to the log.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
