@@ -163,6 +163,7 @@ public class PlayReviewTest {
         // by trick, the default: the first trick whole
         menu(R.id.action_forward);
         assertEquals(((Trick2) tricks.get(0)).cards, trick().cards);
+        assertEquals(played.get(2).count - 1, hand(R.id.south_hand).size());
         assertEquals("", line(R.id.line_one));
         // by card: a tap on the trick plays the next card
         menu(R.id.action_movement_by_trick);
