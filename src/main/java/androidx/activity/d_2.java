@@ -3,12 +3,14 @@ package androidx.activity;
 import android.view.View;
 
 import app.overlay.HintTask;
+import com.google.android.gms.internal.ads.fv;
 
 import com.briteren.android.cards.IconLabelView;
 import com.briteren.android.pitch.R;
 
 /**
- * Posted steps of the app, picked by kind: 16 shows the main menu's loading overlay, 18 lays out
+ * Posted steps of the app, picked by kind: 16 shows the main menu's loading overlay, 19 loads an
+ * interstitial again after a failed load, 18 lays out
  * a resized icon label again.
  */
 public final class d_2 implements Runnable {
@@ -29,6 +31,13 @@ public final class d_2 implements Runnable {
                     overlay.showRunnable = null;
                     overlay.activity.findViewById(R.id.loading_overlay).setVisibility(View.VISIBLE);
                 }
+                break;
+            }
+            case 19: {
+                // the retry after a failed interstitial load
+                fv interstitial = (fv) target;
+                interstitial.e = false;
+                interstitial.b();
                 break;
             }
             default:

@@ -70,6 +70,8 @@ public abstract class GameScreen extends Fragment implements Updatable {
     /** Computer seats still to answer a step that all seats take at once. */
     public final ArrayList<Integer> pendingSeats = new ArrayList<>();
     public GameAction pendingAction;
+    /** The seat whose claim is not answered yet, or -1. */
+    public int claimer = -1;
 
     public abstract boolean isBiddingPhase();
 
@@ -196,6 +198,9 @@ public abstract class GameScreen extends Fragment implements Updatable {
 
     /** Shows the prompt for the player's step. */
     public void handleGameState() {
+        if (InGameMenu.onState(this)) {
+            return;
+        }
         GameAction action = gameState.action;
         if (action == GameAction.endGame) {
             showGameOver();
@@ -225,6 +230,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         hand.pendingCount = 1;
         hand.updateCardStates(false);
         hand.pendingTouch = new HandLayoutListener(false, hand, new HumanMoveSubmitter(this, true, humanPlayerIndex()));
+        InGameMenu.onPrompt(this, move);
     }
 
     /** The cards the player may pick for a move: the player's hand. */
@@ -257,6 +263,9 @@ public abstract class GameScreen extends Fragment implements Updatable {
             engine.applyMetaMove(move.toString());
             source.statesByIndex.clear();
             boolean applied = source.loadState(humanPlayerIndex()).timestamp != before;
+            if (applied) {
+                InGameMenu.onMove(this, move);
+            }
             if (callback != null) {
                 callback.run();
             } else if (applied) {
@@ -418,6 +427,9 @@ public abstract class GameScreen extends Fragment implements Updatable {
     /** The winners and the final scores, with the win animation when the player's side won. */
     public void showGameOver() {
         unlockAchievements();
+        if (getActivity() instanceof PlayActivity) {
+            ((PlayActivity) getActivity()).onGameOver(gameState);
+        }
         List<Integer> totals = gameState.totals;
         int best = Integer.MIN_VALUE;
         for (int total : totals) {

@@ -34,7 +34,7 @@ public final class HintThread extends Thread {
         final HintTask ht = hintTask;
         // The move is computed off the UI thread and stored in hintTask, where HintCompletionTask
         // reads it later.
-        ht.hint = ((AiPlayer) ht.aiPlayer).computeMove(engine);
+        ht.hint = ((AiPlayer) ht.aiPlayer).buildMove(engine);
 
         // HintCompletionTask checks this again, since the activity can start finishing before the
         // posted task runs.

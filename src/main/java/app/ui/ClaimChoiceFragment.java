@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.cards.ResultListener;
+import app.cards.GameScreen;
 import com.briteren.android.pitch.R;
-import com.briteren.cards.game.move.PlayerAction;
+import com.briteren.cards.game.move.ActionType;
 import com.briteren.cards.game.move.PlayerActionMove;
 
 /// Displays the accept or reject prompt for claims.
@@ -53,10 +53,10 @@ public class ClaimChoiceFragment extends Fragment {
         fragmentTransaction.commitAllowingStateLoss();
 
         // The parent fragment must be both a PromptHost and a ResultListener, or this cast throws.
-        ResultListener activity = (ResultListener) ((PromptHost) getParentFragment());
-        PlayerActionMove command = new PlayerActionMove(activity.getGameState(),
-                activity.localPlayer.index,
-                accept ? PlayerAction.claimAccept : PlayerAction.claimReject);
+        GameScreen activity = (GameScreen) getParentFragment();
+        PlayerActionMove command = new PlayerActionMove(activity.humanPlayerIndex(),
+                activity.getGameState().action,
+                accept ? ActionType.claimAccept : ActionType.claimReject);
         activity.submitMove(command);
     }
 }

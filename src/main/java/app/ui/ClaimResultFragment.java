@@ -6,30 +6,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
 
 import cards.bridge.Seat;
 
-public class ClaimResultFragment extends u_2 {
+public class ClaimResultFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     private static final String ARG_PROMPT_TYPE = "ARG_PROMPT_TYPE";
     private static final String ARG_CLAIM_PLAYER_INDEX = "ARG_CLAIM_PLAYER_INDEX";
 
     @Override
-    public final View F(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.claim_result_prompt, container, false);
+        Bundle G = getArguments();
 
         // The prompt type must be stored under ARG_PROMPT_TYPE; a null type makes the switch below
         // throw NullPointerException.
-        ClaimPromptType promptType = (ClaimPromptType) G.getSerializable(ARG_PROMPT_TYPE);
-        CardText cardText = PitchApplication.cardText;
+        ClaimResponse promptType = (ClaimResponse) G.getSerializable(ARG_PROMPT_TYPE);
+        GameSettings cardText = PitchApplication.appComponent;
         int playerIndex = G.getInt(ARG_CLAIM_PLAYER_INDEX);
 
         // Exactly one of the basic and detailed panels is left visible for each prompt type.
@@ -57,7 +58,7 @@ public class ClaimResultFragment extends u_2 {
 
                 String text = view.getContext().getString(
                         R.string.claim_result_player_will,
-                        cardText.playerName(Seat.get(playerIndex))
+                        cardText.getPlayerName(Seat.get(playerIndex))
                     );
                 TextView lineOne = view.findViewById(R.id.claim_result_prompt_detailed_line_one);
                 lineOne.setText(text);

@@ -6,11 +6,12 @@ import android.os.SystemClock;
 import com.google.android.gms.internal.ads.fv;
 import com.briteren.android.pitch.PitchApplication;
 
-import common.Log2;
+import logging.Log2;
 import analytics.Analytics;
-import fullscreen.FullScreenAdCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialEventListener extends FullScreenAdCallback {
+public final class InterstitialEventListener extends FullScreenContentCallback {
 
     public final fv interstitial;
 
@@ -19,7 +20,7 @@ public final class InterstitialEventListener extends FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdReset() {
+    public final void onAdShowedFullScreenContent() {
         fv ads = interstitial;
         ads.i = null;
 
@@ -27,12 +28,12 @@ public final class InterstitialEventListener extends FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdDismissedFullScreenContent() {
         fv ads = interstitial;
         Analytics analytics = (Analytics) ads.g;
         analytics.logEvent("ad_interstitial_closed");
 
-        AdType adType = PitchApplication.appComponent.getAdType();
+        AdType adType = PitchApplication.appComponent.getAdChoice();
         // For every ad type except INTERSTITIAL_WITH_AUDIO, the music stream is unmuted when the
         // ad closes.
         if (adType != AdType.INTERSTITIAL_WITH_AUDIO) {
@@ -55,7 +56,7 @@ public final class InterstitialEventListener extends FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdFailedToShow() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         fv ads = interstitial;
         Analytics analytics = (Analytics) ads.g;
         analytics.logEvent("ad_interstitial_failed_to_show");

@@ -4,15 +4,15 @@ import android.os.Handler;
 
 import com.google.android.gms.internal.ads.fv;
 
-import adload.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 import analytics.Analytics;
-import interstitial.AdEventListener;
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Schedules a follow-up on the interstitial 60 seconds after a failed load.
  */
-public final class InterstitialLoadCallback extends AdEventListener {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final fv interstitial;
 
@@ -21,7 +21,7 @@ public final class InterstitialLoadCallback extends AdEventListener {
     }
 
     @Override
-    public final void onAdLoadFailed(AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         fv ads = interstitial;
 
         // The no-argument Handler uses the calling thread's looper, so that thread must have one.
@@ -30,7 +30,7 @@ public final class InterstitialLoadCallback extends AdEventListener {
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         // The cast assumes the loader always passes an InterstitialAd.
         InterstitialAd interstitialAd = (InterstitialAd) ad;
         fv ads = interstitial;

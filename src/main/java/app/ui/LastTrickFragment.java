@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lets the player page through earlier tricks, starting at the most recent one.
  */
-public class LastTrickFragment extends androidx.fragment.app.u_2 {
+public class LastTrickFragment extends androidx.fragment.app.Fragment {
 
     public static final int NO_INDEX = 0;
     public List tricks;
@@ -25,8 +25,9 @@ public class LastTrickFragment extends androidx.fragment.app.u_2 {
 
 //region Lifecycle
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle G = getArguments();
         tricks = (List) G.getSerializable("ARG_TRICKS");
         swapWithPartner = G.getBoolean("ARG_SWAP_POSITION_WITH_PARTNER");
         // ARG_TRICKS must hold at least one trick. An empty list gives lastIndex -1, and showTrick
@@ -37,7 +38,7 @@ public class LastTrickFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.last_trick_prompt, container, false);
 
         // Background taps and the done button share one listener.
@@ -75,6 +76,7 @@ public class LastTrickFragment extends androidx.fragment.app.u_2 {
     public final void showTrick(View view) {
 
         TrickLayout trickView = view.findViewById(R.id.last_trick_prompt_trick);
+        Bundle G = getArguments();
         Trick trick = (Trick) tricks.get(currentIndex);
         // Shifts positions by 2 when swapping with partner, and by 0 otherwise.
         int adjust = swapWithPartner ? 2 : 0;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.briteren.android.pitch.R;
 
@@ -19,10 +19,10 @@ import java.util.List;
  * Builds score rows from List items. A null item shows "-" in every column.
  */
 public final class ScoresAdapter extends ArrayAdapter {
-  public final u_2 fragment;
+  public final Fragment fragment;
   public final int layoutType;
 
-  public ScoresAdapter(u_2 fragment, FragmentActivity context, int textViewResourceId, ArrayList items, int layoutType) {
+  public ScoresAdapter(Fragment fragment, FragmentActivity context, int textViewResourceId, ArrayList items, int layoutType) {
     super(context, textViewResourceId, items);
     this.layoutType = layoutType;
     this.fragment = fragment;
@@ -36,7 +36,7 @@ public final class ScoresAdapter extends ArrayAdapter {
     // ScoresPromptFragment; otherwise the cast throws ClassCastException.
     switch (layoutType) {
       default: {
-        LayoutInflater vi = (LayoutInflater) ((ScoresPromptFragment) fragment).o().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater vi = (LayoutInflater) ((ScoresPromptFragment) fragment).getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         v = convertView;
         if (v == null) {
           // Views are inflated only when there is no view to recycle. A recycled view must come
@@ -54,7 +54,7 @@ public final class ScoresAdapter extends ArrayAdapter {
         break;
       }
       case 0: {
-        LayoutInflater vi = (LayoutInflater) ((ScoresDialogFragment) fragment).o().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater vi = (LayoutInflater) ((ScoresDialogFragment) fragment).getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         v = convertView;
         if (v == null) {
           v = vi.inflate(R.layout.scores_prompt_individual_list_view_row, parent, false);

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.widget.ClickHandler;
 
@@ -22,10 +22,11 @@ import java.util.List;
 /**
  * Individual score dialog. It reads round scores, total scores and player names from G by key.
  */
-public class ScoresDialogFragment extends u_2 {
+public class ScoresDialogFragment extends Fragment {
 
   @Override
-  public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Bundle G = getArguments();
     ArrayList phistory = (ArrayList) G.getSerializable("ROUND_SCORES_PARCELABLE");
     ArrayList <Integer> itotal = (ArrayList <Integer>) G.getSerializable("TOTAL_SCORE_PARCELABLE");
 
@@ -39,7 +40,7 @@ public class ScoresDialogFragment extends u_2 {
     View v = inflater.inflate(R.layout.scores_prompt_individual, container, false);
     // Type 0 selects the individual row layout, which casts the fragment back to
     // ScoresDialogFragment.
-    ArrayAdapter adapter = new ScoresAdapter(this, o(), R.layout.scores_prompt_individual_list_view_row, phistory, 0);
+    ArrayAdapter adapter = new ScoresAdapter(this, getActivity(), R.layout.scores_prompt_individual_list_view_row, phistory, 0);
     ListView listView = (ListView) v.findViewById(R.id.list_view);
     listView.setAdapter(adapter);
     // Scrolls to the last row. With only the placeholder, the count is 1 and the selection is 0.

@@ -24,4 +24,17 @@ public final class SoundPlayer {
         this.application = PitchApplication.appComponent;
     }
 
+    /** Plays the sound of the index in SOUND_RES_IDS, unless sounds are switched off. */
+    public void play(int index) {
+        if (!application.prefs.getBoolean("soundEffects", true)) {
+            return;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        mediaPlayer = MediaPlayer.create(context, SOUND_RES_IDS[index]);
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
+    }
 }

@@ -21,6 +21,10 @@ import app.ui.DialogActionListener;
 import app.ui.DismissDialogListener;
 import app.ui.PitchBaseActivity;
 import app.ui.SuitLabels;
+import app.ui.AdType;
+import app.ui.SoundPlayer;
+import app.cards.InGameMenu;
+import com.google.android.gms.internal.ads.fv;
 
 import app.bidding.BiddingFragment;
 import app.bidding.GameSettings;
@@ -53,6 +57,9 @@ public class PlayActivity extends PitchBaseActivity
      * Null unless the launching intent carried ARG_DEAL_SEQUENCE_ID.
      */
     public Long dealSequenceId;
+    public SoundPlayer soundPlayer;
+    /** The interstitial between games; null while there are no ads. */
+    public fv interstitial;
     public static final int DEFAULT_INT = 0;
 
     @Override
@@ -206,7 +213,51 @@ public class PlayActivity extends PitchBaseActivity
             startActivity(i);
             return true;
         }
+        if (tableFragment != null && InGameMenu.onItemSelected(this, tableFragment, id)) return true;
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The hint asked at token is worked out: its progress is no longer pending. */
+    public void onHintReady(long token)
+    {
+        removePending(token);
+    }
+
+    /** Plays the sound of the index in SoundPlayer.SOUND_RES_IDS. */
+    public void playSound(int index)
+    {
+        if (soundPlayer == null)
+        {
+            soundPlayer = new SoundPlayer(this);
+        }
+        soundPlayer.play(index);
+    }
+
+    /** The game is over: the win sound, then the interstitial between games, if one is loaded. */
+    public void onGameOver(app.pitch.GameState state)
+    {
+        playSound(4);
+        if (interstitial != null)
+        {
+            interstitial.a(this, () -> { });
+        }
+    }
+
+    /** Interstitials between games, unless the ads are removed or another kind is chosen. */
+    @Override
+    public void applyAdChoice(boolean adsRemoved)
+    {
+        super.applyAdChoice(adsRemoved);
+        AdType choice = PitchApplication.appComponent.getAdChoice();
+        if (adsRemoved || (choice != AdType.INTERSTITIAL && choice != AdType.INTERSTITIAL_WITH_AUDIO))
+        {
+            interstitial = null;
+        }
+        else if (interstitial == null)
+        {
+            interstitial = new fv(this);
+            interstitial.b();
+        }
     }
 
     @Override

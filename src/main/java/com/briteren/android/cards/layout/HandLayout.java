@@ -82,6 +82,7 @@ public class HandLayout extends RelativeLayout {
     public List dimmedCards = new ArrayList();
     public List unplayableCards = new ArrayList();
     public MoveListener pendingTouch;
+    public boolean locked;
 
     public HandLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -398,6 +399,9 @@ public class HandLayout extends RelativeLayout {
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         boolean z = false;
+        if (locked) {
+            return false;
+        }
         if (this.pendingTouch != null) {
             // A set pendingTouch first clears any earlier hover through a full repaint.
             updateCardStates(false);
@@ -523,6 +527,11 @@ public class HandLayout extends RelativeLayout {
      * Every card not in the list is deselected. Relayout follows because selection changes a
      * card's bounds.
      */
+    /** A locked hand takes no touches: its pick is on its way. */
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
     public void setSelectedCards(List<Card> list) {
         for (int i = 0; i < getChildCount(); i++) {
             CardView cardView = (CardView) getChildAt(i);

@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.briteren.review.BasePlayReviewFragment;
+import app.cards.GameScreen;
 
 /**
- * Click listener; kind 8 closes the play log fragment, kind 12 steps a play review forward.
+ * Click listener; kind 4 closes the claim result and goes on with the game, kinds 5, 6 and 8 close
+ * the last-trick, partnership-scores and play log fragments, kind 12 steps a play review forward.
  */
 public final class p_2 implements View.OnClickListener {
   public final int kind;
@@ -21,6 +23,16 @@ public final class p_2 implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     switch (kind) {
+      case 4: {
+        // the claim result's Continue: the prompt goes and the game moves on
+        Fragment fragment = (Fragment) target;
+        GameScreen screen = (GameScreen) fragment.getParentFragment();
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        screen.onPromptClosed();
+        break;
+      }
+      case 5:
+      case 6:
       case 8: {
         Fragment fragment = (Fragment) target;
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
