@@ -9,7 +9,8 @@ import com.briteren.android.cards.IconLabelView;
 import com.briteren.android.pitch.R;
 
 /**
- * Posted steps of the app, picked by kind: 16 shows the main menu's loading overlay, 19 loads an
+ * Posted steps of the app, picked by kind: 16 shows the main menu's loading overlay, 17 marks a computer seat's
+ * move as pending, 19 loads an
  * interstitial again after a failed load, 18 lays out
  * a resized icon label again.
  */
@@ -31,6 +32,12 @@ public final class d_2 implements Runnable {
                     overlay.showRunnable = null;
                     overlay.activity.findViewById(R.id.loading_overlay).setVisibility(View.VISIBLE);
                 }
+                break;
+            }
+            case 17: {
+                // a computer seat starts thinking: its move is pending until MoveTask removes it
+                app.ui.TrickAnimationWaiter waiter = (app.ui.TrickAnimationWaiter) target;
+                waiter.activity.pending.add((long) waiter.index);
                 break;
             }
             case 19: {

@@ -1,0 +1,168 @@
+package app.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import app.bidding.GameSettings;
+import app.game.rules.BidOptions;
+import app.game.rules.PitchAiPlayer;
+import app.game.rules.SuitParser;
+import app.pitch.GameAction;
+import app.ui.LastTrickFragment;
+import com.briteren.android.cards.PlayActivity;
+import com.briteren.android.cards.billing.BillingDataSource;
+import com.briteren.android.pitch.PitchApplication;
+import com.briteren.android.pitch.R;
+
+/** The play screen's menu and the table's helpers, through PlayActivity as the app starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class InGameMenuTest {
+    PlayActivity activity;
+    GameScreen screen;
+
+    @Before
+    public void start() {
+        GameSettings.instance = null;
+        BillingDataSource.instance = null;
+        ((PitchApplication) RuntimeEnvironment.getApplication()).onCreate();
+        GameSettings.getInstance().prefs.edit().putString("playerComputerLevels", "1,1,1,1").commit();
+    }
+
+    void launch() {
+        activity = Robolectric.buildActivity(PlayActivity.class).setup().get();
+        screen = activity.tableFragment;
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    boolean myTurn() {
+        return screen.gameState.points != null && screen.gameState.points == screen.humanPlayerIndex();
+    }
+
+    /** Plays the player's steps as a computer would until the player is to play a card (and more cards were played than minCards). */
+    void playUntilMyCard(int minTricks) {
+        for (int i = 0; i < 3000; i++) {
+            idle();
+            boolean tricksDone = screen.gameState.tricks != null && screen.gameState.tricks.size() > minTricks;
+            if (screen.gameState.action == GameAction.playPlayTrick && myTurn() && tricksDone) {
+                return;
+            }
+            if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
+                screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
+                        screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+            } else if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+                screen.onPromptClosed();
+            }
+        }
+        throw new AssertionError("no card to play: " + screen.gameState.action);
+    }
+
+    boolean select(int id) {
+        return activity.onOptionsItemSelected(new RoboMenuItem(id));
+    }
+
+    @Test
+    public void hintAndUndoItemsFollowThePreferences() {
+        GameSettings.getInstance().prefs.edit().putBoolean("showHintMenuItem", false).commit();
+        launch();
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.action_hint).isVisible());
+        assertTrue(menu.findItem(R.id.action_undo).isVisible());
+        assertTrue(menu.findItem(R.id.action_scores).isVisible());
+    }
+
+    @Test
+    public void hintRaisesTheCardToPlay() {
+        launch();
+        playUntilMyCard(-1);
+        assertTrue(select(R.id.action_hint));
+        for (int i = 0; i < 50 && screen.getTableLayout().getHandLayout(screen.humanPlayerIndex()).getSelectedCards().count == 0; i++) {
+            idle();
+        }
+        assertEquals(1, screen.getTableLayout().getHandLayout(screen.humanPlayerIndex()).getSelectedCards().count);
+        assertTrue(activity.pending.isEmpty());
+    }
+
+    @Test
+    public void undoTakesBackTheLastCardPlayed() {
+        launch();
+        playUntilMyCard(-1);
+        int held = screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count;
+        playUntilMyCard(0);
+        assertEquals(held - 1, screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count);
+        assertTrue(select(R.id.action_undo_last_move));
+        idle();
+        assertEquals(held, screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count);
+        assertEquals(GameAction.playPlayTrick, screen.gameState.action);
+    }
+
+    @Test
+    public void lastTrickPlayLogAndScoresOpenAndClose() {
+        launch();
+        playUntilMyCard(0);
+        assertTrue(select(R.id.action_last_trick));
+        idle();
+        LastTrickFragment lastTrick = (LastTrickFragment) screen.getChildFragmentManager().findFragmentByTag("LastTrickFragment");
+        assertEquals(screen.gameState.tricks.size() - 1, lastTrick.currentIndex);
+        lastTrick.getView().findViewById(R.id.last_trick_prompt_done_button).performClick();
+        idle();
+        assertNull(screen.getChildFragmentManager().findFragmentByTag("LastTrickFragment"));
+
+        assertTrue(select(R.id.action_play_log));
+        idle();
+        assertNotNull(screen.getChildFragmentManager().findFragmentByTag("PlayLogFragment"));
+
+        assertTrue(select(R.id.action_scores));
+        idle();
+        androidx.fragment.app.Fragment scores = screen.getChildFragmentManager().findFragmentByTag("ScoresFragment");
+        TextView total = scores.getView().findViewById(R.id.overall_score0);
+        int seat = screen.gameState.totals.size() == 2 ? 0 : 2;
+        assertEquals(String.valueOf(screen.gameState.totals.get(seat)), total.getText().toString());
+    }
+
+    @Test
+    public void theComputersAnswerThePlayersClaim() {
+        launch();
+        playUntilMyCard(-1);
+        assertTrue(select(R.id.action_claim));
+        idle();
+        for (int i = 0; i < 50 && screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment") == null; i++) {
+            idle();
+        }
+        androidx.fragment.app.Fragment result = screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment");
+        assertNotNull(result);
+        boolean rejected = screen.gameState.action == GameAction.playPlayTrick;
+        TextView line = result.getView().findViewById(R.id.claim_result_prompt_line_two);
+        assertEquals(activity.getString(rejected ? R.string.claim_rejected : R.string.claim_accepted), line.getText().toString());
+        result.getView().findViewById(R.id.claim_result_prompt_continue).performClick();
+        idle();
+        assertNull(screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment"));
+    }
+}
