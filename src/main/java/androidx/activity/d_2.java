@@ -4,13 +4,15 @@ import android.view.View;
 
 import app.overlay.HintTask;
 import app.ui.TrickAnimationWaiter;
+import com.google.android.gms.internal.ads.fv;
 
 import com.briteren.android.cards.IconLabelView;
 import com.briteren.android.pitch.R;
 
 /**
- * Posted steps of the app, picked by kind: 16 shows the main menu's loading overlay, 17 marks a
- * computer seat's turn pending, 18 lays out
+ * Posted steps of the app, picked by kind: 16 shows the main menu's loading overlay, 17 marks a computer seat's
+ * move as pending, 19 loads an
+ * interstitial again after a failed load, 18 lays out
  * a resized icon label again.
  */
 public final class d_2 implements Runnable {
@@ -37,6 +39,13 @@ public final class d_2 implements Runnable {
                 // a computer seat starts its turn: pending until its MoveTask reaches the table
                 TrickAnimationWaiter waiter = (TrickAnimationWaiter) target;
                 waiter.activity.pending.add((long) waiter.index);
+                break;
+            }
+            case 19: {
+                // the retry after a failed interstitial load
+                fv interstitial = (fv) target;
+                interstitial.e = false;
+                interstitial.b();
                 break;
             }
             default:
