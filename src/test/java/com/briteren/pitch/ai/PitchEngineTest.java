@@ -129,6 +129,18 @@ public class PitchEngineTest {
         assertEquals(rules.handSizeFlag ? 2 : 4, end.totals.size());
         assertNotEquals(end.totals.get(0), end.totals.get(1));
         assertTrue(source.loadState(0).getPlayOptions().size() > 1);
+        for (Object summary : source.loadState(0).getPlayOptions()) {
+            app.game.rules.GameState hand = (app.game.rules.GameState) summary;
+            int high = 0;
+            for (int side = 0; side < hand.followRules.flagsByIndex.size(); side++) {
+                high += hand.allows(side, flags.ScoreFlag.HIGH) ? 1 : 0;
+                // game goes to the side whose captured cards count the most
+                for (int other = 0; hand.allows(side, flags.ScoreFlag.GAME) && other < hand.tpWorkaround.size(); other++) {
+                    assertTrue(type + " game", other == side || hand.getTrickPoint(side) > hand.getTrickPoint(other));
+                }
+            }
+            assertEquals(type + " high", hand.followRules.highCard == null ? 0 : 1, high);
+        }
     }
 
     private static PitchContext source(PitchCppAiWrapper engine) {
