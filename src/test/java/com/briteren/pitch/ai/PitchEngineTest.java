@@ -3,6 +3,7 @@ package com.briteren.pitch.ai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.game.rules.BidOptions;
@@ -49,6 +50,10 @@ public class PitchEngineTest {
             if (i != 2) v1.append(v1.length() == 0 ? "" : ":").append(i == 14 ? "x" : f[i]);
         }
         assertEquals(pedro.getName(), new BidOptions(v1.toString()).getName());
+        // malformed codes: no code, no leading number, an unknown token
+        assertThrows(IllegalStateException.class, () -> new BidOptions(""));
+        assertThrows(IllegalStateException.class, () -> new BidOptions("x" + pedro.getName()));
+        assertThrows(IllegalStateException.class, () -> new BidOptions(pedro.getName().replace(":pd:", ":zz:")));
     }
 
     @Test
