@@ -697,7 +697,7 @@ std::string Game::playerState(int seat, long serial, int moves) const {
     for (int su : legalSuits()) f[16] += std::string(f[16].empty() ? "" : " ") + SUITS[su];
   for (auto& b : legalBids(toAct)) f[17] += (f[17].empty() ? "" : " ") + b;
   f[18] = contractText();
-  if (didDiscard) {
+  if (didDiscard || action == "discardDiscard") {  // the discard step shows its hands from the start
     Cards all;
     for (int s = 0; s < 4; s++) all.insert(all.end(), discards[s].begin(), discards[s].end());
     f[19] = cardList(preDiscard, 4, T) + "/" + cardsText(all, T);

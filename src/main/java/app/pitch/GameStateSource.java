@@ -1,11 +1,14 @@
 package app.pitch;
 
+import app.game.rules.BidOptions;
+import app.game.rules.DiscardRule;
 import app.game.rules.PitchMove;
 
 import bridge.bid.Contract;
 
 import cache.TextValue;
 
+import cards.bridge.Card;
 import cards.bridge.CardCollection;
 import cards.bridge.Suit;
 import cards.bridge.Trick2;
@@ -120,9 +123,9 @@ public abstract class GameStateSource {
       bidInfo = new Contract(fields[18]);
     }
     gs.bidInfo = bidInfo;
-    gs.discardRound = discardRound(j0_2.t(fields[19]), j0_2.t(fields[23]), gs.hand);
+    gs.discardRound = discardRound(j0_2.t(fields[19]), j0_2.t(fields[23]), gs.hand, settings, bidInfo, false);
     gs.deal = j0_2.t(fields[20]);
-    gs.stockRound = gs.deal == null || gs.action.main != GamePhase.stockDiscard ? null : discardRound(gs.deal, null, gs.hand);
+    gs.stockRound = gs.deal == null || gs.action.main != GamePhase.stockDiscard ? null : discardRound(gs.deal, null, gs.hand, settings, bidInfo, true);
     gs.offMessage = fields[21].isEmpty() ? null : new TextValue(fields[21], 9);
     gs.roundDetail = fields[22].isEmpty() ? null : new RoundDetail(fields[22]);
     gs.tricks = fields[24].isEmpty() ? null : Trick2.parseTricks(fields[24]);
@@ -277,10 +280,13 @@ public abstract class GameStateSource {
   }
 
   /**
-   * A discard step from the hands before it (with everything put away) and each seat's discards:
-   * a hand above six cards comes down to six, and may put away any of its cards.
+   * A discard step from the hands before it (with everything put away) and each seat's discards.
+   * Each seat's choice follows the discard rule (the stock step discards all non-trumps down to
+   * six): a hand above six cards comes down to six; "all non-trumps" forces every non-trump out,
+   * and trumps go only to come down to six; "non-trumps only" puts away non-trumps, trumps only
+   * to come down to six.
    */
-  private static util.DataHolder discardRound(HandEnd before, HandEnd discards, HandEnd now) {
+  private static util.DataHolder discardRound(HandEnd before, HandEnd discards, HandEnd now, GameSettings rules, Contract contract, boolean stock) {
     if (before == null) {
       return null;
     }
@@ -290,9 +296,29 @@ public abstract class GameStateSource {
     round.third = before.cards;
     round.fourth = now == null ? null : now.cards;
     ArrayList choices = new ArrayList();
+    Suit trump = contract == null || contract.variantRules == null ? null : contract.variantRules.toCardSuit();
+    DiscardRule rule = stock ? DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX : ((BidOptions) rules).choiceRule;
     for (int seat = 0; seat < 4; seat++) {
       CardCollection hand = now == null ? new CardCollection() : now.cards.get(seat);
-      choices.add(new pitch.DiscardChoice(new CardCollection(), hand, Math.max(0, hand.count - 6), hand.count));
+      CardCollection nonTrump = new CardCollection();
+      for (Object card : hand.toList()) {
+        if (((Card) card).getSuit() != trump) {
+          nonTrump.add((Card) card);
+        }
+      }
+      int down = Math.max(0, hand.count - 6);
+      int min = down, max = hand.count;
+      CardCollection forced = new CardCollection();
+      if (rule == DiscardRule.ALL_NONTRUMP) {
+        forced = nonTrump;
+        min = max = Math.max(nonTrump.count, down);
+      } else if (rule == DiscardRule.CHOICE_NONTRUMP_ONLY) {
+        max = Math.max(nonTrump.count, down);
+      } else if (rule == DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX) {
+        max = down;
+        forced = nonTrump.count < down ? nonTrump : forced;
+      }
+      choices.add(new pitch.DiscardChoice(forced, hand, min, max));
     }
     round.fifth = choices;
     return round;

@@ -126,6 +126,14 @@ public class GameTableTest {
     }
 
     @Test
+    public void playsAPedroHandThroughItsDiscards() throws InterruptedException {
+        // every non-trump must go: the prompt offers exactly the discards the rules take, and the
+        // hand goes on to its tricks
+        GameSettings.getInstance().applyGame(new BidOptions(GameType.PEDRO));
+        assertEquals(GameAction.playPlayTrick, play(start().get(), true).gameState.action);
+    }
+
+    @Test
     public void continuesAGameLeftMidHand() throws InterruptedException {
         ActivityController<PlayActivity> first = start();
         GameScreen table = play(first.get(), true);
