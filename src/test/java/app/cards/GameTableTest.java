@@ -134,6 +134,16 @@ public class GameTableTest {
     }
 
     @Test
+    public void settingsChangedElsewhereApplyOnReturnToTheTable() {
+        ActivityController<PlayActivity> table = start();
+        table.pause().stop();
+        PitchApplication.appComponent.prefs.edit().putString("screenOrientation", "LANDSCAPE").commit();
+        table.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, table.get().getRequestedOrientation());
+    }
+
+    @Test
     public void continuesAGameLeftMidHand() throws InterruptedException {
         ActivityController<PlayActivity> first = start();
         GameScreen table = play(first.get(), true);
