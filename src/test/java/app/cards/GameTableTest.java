@@ -126,6 +126,24 @@ public class GameTableTest {
     }
 
     @Test
+    public void playsAPedroHandThroughItsDiscards() throws InterruptedException {
+        // every non-trump must go: the prompt offers exactly the discards the rules take, and the
+        // hand goes on to its tricks
+        GameSettings.getInstance().applyGame(new BidOptions(GameType.PEDRO));
+        assertEquals(GameAction.playPlayTrick, play(start().get(), true).gameState.action);
+    }
+
+    @Test
+    public void settingsChangedElsewhereApplyOnReturnToTheTable() {
+        ActivityController<PlayActivity> table = start();
+        table.pause().stop();
+        PitchApplication.appComponent.prefs.edit().putString("screenOrientation", "LANDSCAPE").commit();
+        table.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, table.get().getRequestedOrientation());
+    }
+
+    @Test
     public void continuesAGameLeftMidHand() throws InterruptedException {
         ActivityController<PlayActivity> first = start();
         GameScreen table = play(first.get(), true);

@@ -3,6 +3,7 @@ package com.briteren.pitch.ai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.game.rules.BidOptions;
@@ -49,6 +50,10 @@ public class PitchEngineTest {
             if (i != 2) v1.append(v1.length() == 0 ? "" : ":").append(i == 14 ? "x" : f[i]);
         }
         assertEquals(pedro.getName(), new BidOptions(v1.toString()).getName());
+        // malformed codes: no code, no leading number, an unknown token
+        assertThrows(IllegalStateException.class, () -> new BidOptions(""));
+        assertThrows(IllegalStateException.class, () -> new BidOptions("x" + pedro.getName()));
+        assertThrows(IllegalStateException.class, () -> new BidOptions(pedro.getName().replace(":pd:", ":zz:")));
     }
 
     @Test
@@ -129,6 +134,18 @@ public class PitchEngineTest {
         assertEquals(rules.handSizeFlag ? 2 : 4, end.totals.size());
         assertNotEquals(end.totals.get(0), end.totals.get(1));
         assertTrue(source.loadState(0).getPlayOptions().size() > 1);
+        for (Object summary : source.loadState(0).getPlayOptions()) {
+            app.game.rules.GameState hand = (app.game.rules.GameState) summary;
+            int high = 0;
+            for (int side = 0; side < hand.followRules.flagsByIndex.size(); side++) {
+                high += hand.allows(side, flags.ScoreFlag.HIGH) ? 1 : 0;
+                // game goes to the side whose captured cards count the most
+                for (int other = 0; hand.allows(side, flags.ScoreFlag.GAME) && other < hand.tpWorkaround.size(); other++) {
+                    assertTrue(type + " game", other == side || hand.getTrickPoint(side) > hand.getTrickPoint(other));
+                }
+            }
+            assertEquals(type + " high", hand.followRules.highCard == null ? 0 : 1, high);
+        }
     }
 
     private static PitchContext source(PitchCppAiWrapper engine) {
