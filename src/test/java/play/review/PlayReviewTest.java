@@ -20,10 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.bidding.GameSettings;
 import app.game.rules.BidOptions;
 import app.game.rules.GameType;
-import app.game.rules.PitchAiPlayer;
-import app.game.rules.SuitParser;
-import app.cards.GameScreen;
-import app.pitch.GameAction;
 import cards.bridge.Card;
 import cards.bridge.CardCollection;
 import cards.bridge.CardList;
@@ -105,14 +101,8 @@ public class PlayReviewTest {
                 return;
             }
         }
-        GameScreen table = game.tableFragment;
-        if (table.gameState.action == GameAction.discardDiscard && table.passDialogController != null) {
-            // the player discards what a computer player would
-            table.submitMove(new PitchAiPlayer(new SuitParser(), rules, 2, "1").chooseMove(2, table.gameState));
-            return;
-        }
         // a card the rules refuse leaves the prompt up: the next step tries the next card
-        HandLayout hand = table.getTableLayout().getHandLayout(2);
+        HandLayout hand = game.tableFragment.getTableLayout().getHandLayout(2);
         if (hand.pendingTouch != null && hand.getChildCount() > 0) {
             CardView card = (CardView) hand.getChildAt(step % hand.getChildCount());
             if (card.touchEnabled) {
