@@ -3,11 +3,11 @@ package app.ui;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import util.AppLog;
+import logging.Log2;
 
 public final class AdsInitializationListener implements OnInitializationCompleteListener {
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
-        AppLog.log("ads initialized");
+        Log2.log("ads initialized");
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import util.AppLog;
+import logging.Log2;
 
 /**
  * Play Services task callbacks for the base activity; {@link #callbackType} selects the behaviour.
@@ -39,12 +39,12 @@ public final class PlayServicesCallbacks implements OnSuccessListener, OnFailure
                 // and a failure signs the user out.
                 if (task.isSuccessful()) {
                     activity.logTag();
-                    AppLog.log("signInSilently success");
+                    Log2.log("signInSilently success");
                     GoogleSignInAccount account = (GoogleSignInAccount) task.getResult();
                     activity.onSignedIn(account);
                 } else {
                     activity.logTag();
-                    AppLog.log("signInSilently failure");
+                    Log2.log("signInSilently failure");
                     activity.onSignedOut();
                 }
                 return;
