@@ -1,6 +1,6 @@
 package util;
 
-import android.util.Log;
+import analytics.Analytics;
 
 public final class Utils {
     public static void checkEntryNotNull(Object key, Object value) {
@@ -9,8 +9,8 @@ public final class Utils {
         }
     }
 
-    /** Logs a user event of the rating prompt. */
+    /** Logs a user event (rating prompt, feedback) in the app's one event log. */
     public static void logEvent(String event) {
-        Log.d("Pitch", "event " + event);
+        Analytics.getInstance().logEvent(event);
     }
 }

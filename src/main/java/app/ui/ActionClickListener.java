@@ -15,7 +15,7 @@ import app.cards.MoveListener;
 import app.cards.PlayCardFragment;
 import cards.bridge.CardCollection;
 import app.market.StoreLauncher;
-import app.util.Pairs;
+import util.Utils;
 import androidx.appcompat.app.AlertDialog;
 import com.briteren.android.cards.layout.HandLayout;
 
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = (Context) target;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) data;
                 Dialog dialog = (Dialog) extra;
-                Pairs.log("Rate");
+                Utils.logEvent("Rate");
                 // Saved before the store opens so the rate prompt is not shown again.
                 editor.putBoolean("PREF_RATE_US_DONT_SHOW_AGAIN", true).apply();
                 StoreLauncher.openAppPage(context);

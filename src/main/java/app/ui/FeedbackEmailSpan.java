@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.briteren.android.pitch.R;
 import androidx.appcompat.app.AlertDialog;
 import util.Log2;
-import util.Pairs;
+import util.Utils;
 
 /**
  * Link inside a dialog. It records the time, opens the feedback email URI and closes the dialog.
@@ -32,7 +32,7 @@ public final class FeedbackEmailSpan extends ClickableSpan {
     
     @Override
     public final void onClick(View widget) {
-        Pairs.track("Email");
+        Utils.logEvent("Email");
         
         // The time is saved before the launch is tried, so it is stored even when no app opens the
         // URI.
