@@ -216,7 +216,14 @@ void Game::play(int seat, int card) {
   t.winner = w;
   captured[w].insert(captured[w].end(), t.cards.begin(), t.cards.end());
   tricksWon[w]++;
+  if (!sim) { action = "playEndTrick"; toAct = w; return; }  // the table shows the trick until gm
+  nextTrick();
+}
+
+void Game::nextTrick() {
+  action = "playPlayTrick";
   if (handOver()) { endHand(); return; }
+  int w = tricks.back().winner;
   Trick n;
   n.leader = hands[w].empty() ? nextWithCards(w) : w;
   n.need = 0;
@@ -315,7 +322,7 @@ void Game::finishClaim() {
 }
 
 void Game::autoFinish() {
-  while (inPlay()) play(toAct, legalPlays(toAct)[0]);
+  while (inPlay() || action == "playEndTrick") if (inPlay()) play(toAct, legalPlays(toAct)[0]); else nextTrick();
 }
 
 void Game::score(std::vector<int>& pts, std::vector<std::string>* flags) const {
@@ -576,6 +583,7 @@ bool Game::step(const std::string& m) {
     if (p.size() != 2) return false;
     if (action == "bidBidDone") { action = "bidChoiceBidChoice"; toAct = maker; return true; }
     if (action == "endHandStart") { nextHand(); return true; }
+    if (action == "playEndTrick") { nextTrick(); return true; }
     return false;
   }
   if (p.size() < 3) return false;

@@ -71,6 +71,7 @@ struct Game {
   Cards legalPlays(int seat) const;
   bool apply(const std::string& move);  // false = illegal, nothing changed
   void play(int seat, int card);
+  void nextTrick();
   int trickWinner(const Trick& t) const;
   bool handOver() const;
   bool inPlay() const { return action == "playPlayTrick"; }

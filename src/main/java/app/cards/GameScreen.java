@@ -25,6 +25,7 @@ import app.pitch.GameHistory;
 import app.pitch.GameState;
 import app.ui.GameOverFragment;
 import app.ui.TrickAnimationWaiter;
+import app.ui.TrickDismissMode;
 import bridge.bid.Bid;
 import cards.bridge.BidValue;
 import cards.bridge.Card;
@@ -185,7 +186,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         }
         int computerSeat = -1;
         if (action == GameAction.endGame || action.main == app.pitch.GamePhase.endHand
-                || action == GameAction.bidBidDone) {
+                || action == GameAction.bidBidDone || action == GameAction.playEndTrick) {
             // the player sees these steps and moves the game on
         } else if (gameState.points != null) {
             if (gameState.points != humanPlayerIndex()) {
@@ -246,6 +247,25 @@ public abstract class GameScreen extends Fragment implements Updatable {
             promptForMove(new PlayerActionMove(humanPlayerIndex(), action, (Card) null));
         } else if (action == GameAction.playClaimChoice) {
             submitMove(new PlayerActionMove(humanPlayerIndex(), action, com.briteren.cards.game.move.ActionType.claimAccept));
+        } else if (action == GameAction.playEndTrick) {
+            dismissTrick();
+        }
+    }
+
+    /** A finished trick stays on the table until the player taps it, or for a moment, as the preference says. */
+    public void dismissTrick() {
+        long shown = gameState.timestamp;
+        Runnable dismiss = () -> {
+            tableLayout.setTrickOnClickListener(null);
+            if (getActivity() != null && gameState.timestamp == shown) {
+                onContinuePressed();
+            }
+        };
+        if (getGameSettings().readEnumPreference("autoFinishPlayType", GameSettings.defaultAutoFinish,
+                TrickDismissMode::valueOf) == TrickDismissMode.TAP_TO_DISMISS_TRICK) {
+            tableLayout.setTrickOnClickListener(v -> dismiss.run());
+        } else {
+            tableLayout.postDelayed(dismiss, getGameSettings().scaledDuration(800, 200));
         }
     }
 

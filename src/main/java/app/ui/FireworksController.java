@@ -43,7 +43,7 @@ public final class FireworksController {
 
     /**
      * Sets off 23 fireworks one step apart at random places: each grows from nothing and fades
-     * out, and the last removes them all.
+     * out, and is taken off the screen when its animation ends.
      */
     public final void start() {
         for (int i = 0; i < 23; i++) {
@@ -61,15 +61,9 @@ public final class FireworksController {
             set.setDuration(remainder);
             set.setStartOffset(i * stepDuration);
             set.setFillAfter(true);
+            set.setAnimationListener(new AnimationEndListener(this, view));
             view.startAnimation(set);
             animationSet = set;
         }
-        container.postDelayed(() -> {
-            for (View view : views) {
-                view.clearAnimation();
-                container.removeView(view);
-            }
-            views.clear();
-        }, 23 * stepDuration + remainder);
     }
 }

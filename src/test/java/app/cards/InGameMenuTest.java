@@ -28,6 +28,9 @@ import app.game.rules.PitchAiPlayer;
 import app.game.rules.SuitParser;
 import app.pitch.GameAction;
 import app.ui.LastTrickFragment;
+import cards.bridge.Trick2;
+import com.briteren.android.cards.layout.CardView;
+import com.briteren.android.cards.layout.TrickLayout;
 import com.briteren.android.cards.PlayActivity;
 import com.briteren.android.cards.billing.BillingDataSource;
 import com.briteren.android.pitch.PitchApplication;
@@ -169,5 +172,32 @@ public class InGameMenuTest {
         result.getView().findViewById(R.id.claim_result_prompt_continue).performClick();
         idle();
         assertNull(screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment"));
+    }
+
+    @Test
+    public void aFinishedTrickStaysWithItsWinnerHighlightedUntilTapped() {
+        GameSettings.getInstance().prefs.edit().putString("autoFinishPlayType", "TAP_TO_DISMISS_TRICK")
+                .putString("highlightTrickWinnerType", "ONLY_WHEN_TRICK_IS_FULLY_PLAYED").commit();
+        launch();
+        playUntilMyCard(-1);
+        for (int i = 0; i < 100 && screen.gameState.action != GameAction.playEndTrick; i++) {
+            if (myTurn()) {
+                screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
+                        screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+            }
+            idle();
+        }
+        idle();
+        assertEquals(GameAction.playEndTrick, screen.gameState.action);
+        TrickLayout trick = activity.findViewById(R.id.trick);
+        assertEquals(4, ((Trick2) trick.trick).cards.size());
+        int dimmed = 0;
+        for (Object card : trick.cardViews) {
+            dimmed += ((CardView) card).state == CardState.DIM ? 1 : 0;
+        }
+        assertEquals(3, dimmed);
+        assertTrue(trick.performClick());
+        idle();
+        assertEquals(GameAction.playPlayTrick, screen.gameState.action);
     }
 }
