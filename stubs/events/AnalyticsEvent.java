@@ -1,0 +1,6 @@
+// Stand-in for Crashlytics' BreadcrumbHandler, as named in
+// app.crashlytics.CrashlyticsAnalyticsBridge.
+package events;
+
+public interface AnalyticsEvent {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Firebase analytics' "clx" event handler of the analytics connector, as named in
+// analytics.AnalyticsEventForwarder: the event names it forwards and the listener they go to.
+package records;
+
+import events.EventQuery;
+
+import java.util.Set;
+
+public class TimeRecord {
+    public Set<String> eventNames;
+    public EventQuery eventQuery;
+}
