@@ -151,13 +151,23 @@ public final class InGameMenu {
         show(screen, totals.size() == 2 ? new ScoresPromptFragment() : new ScoresDialogFragment(), args, "ScoresFragment");
     }
 
-    /** Every move the table applies: a claim is remembered until it is answered; sounds. */
+    /**
+     * Every move the table applies: a claim is remembered until it is answered; sounds: a card
+     * played, a trick taken, the next hand dealt.
+     */
     public static void onMove(GameScreen screen, Move move) {
         if (move.isClaim()) {
             screen.claimer = move.playerIndex;
         }
-        if (move.isPlayCard() && screen.getActivity() instanceof PlayActivity) {
-            ((PlayActivity) screen.getActivity()).playSound(2);
+        if (screen.getActivity() instanceof PlayActivity) {
+            PlayActivity activity = (PlayActivity) screen.getActivity();
+            if (move.isPlayCard()) {
+                activity.playSound(2);
+            } else if (move.gameState == GameAction.playEndTrick) {
+                activity.playSound(3);
+            } else if (move.gameState == GameAction.endHandStart) {
+                activity.playSound(0);
+            }
         }
     }
 

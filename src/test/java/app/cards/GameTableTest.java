@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.android.controller.ActivityController;
 
 /** The player (SOUTH) plays through the table's own prompts, as a person would tap them. */
@@ -48,6 +49,8 @@ public class GameTableTest {
         IndividualStatisticsDatabase.INSTANCE = null;
         PartnershipStatisticsDatabase.INSTANCE = null;
         ((PitchApplication) RuntimeEnvironment.getApplication()).onCreate();
+        // every sound plays, so the one played last can be told
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         PitchApplication.appComponent.prefs.edit().putInt("minComputerThinkTime", 0)
                 .putString("playerComputerLevels", "1,1,1,1").apply();
     }
@@ -117,12 +120,16 @@ public class GameTableTest {
     }
 
     @Test
-    public void playsAWholePartnershipAuctionGame() throws InterruptedException {
+    public void playsAWholePartnershipAuctionGameToItsEnd() throws InterruptedException {
         GameSettings.getInstance().applyGame(new BidOptions(GameType.PARTNERSHIP_AUCTION2));
         long games = count("PartnershipGameStatistics");
-        GameScreen table = play(start().get(), false);
+        PlayActivity activity = start().get();
+        GameScreen table = play(activity, false);
         assertEquals(GameAction.endGame, table.gameState.action);
         assertEquals(games + 1, count("PartnershipGameStatistics"));
+        // the game-over prompt and the end-of-game sound
+        assertNotNull(table.getChildFragmentManager().findFragmentByTag("GameOverFragment"));
+        assertEquals(R.raw.win, shadowOf(activity.soundPlayer.mediaPlayer).getSourceResId());
     }
 
     @Test

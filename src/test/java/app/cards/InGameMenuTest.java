@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.bidding.GameSettings;
@@ -47,6 +48,8 @@ public class InGameMenuTest {
         GameSettings.instance = null;
         BillingDataSource.instance = null;
         ((PitchApplication) RuntimeEnvironment.getApplication()).onCreate();
+        // every sound plays, so the one played last can be told
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         GameSettings.getInstance().prefs.edit().putString("playerComputerLevels", "1,1,1,1").commit();
     }
 
@@ -199,5 +202,6 @@ public class InGameMenuTest {
         assertTrue(trick.performClick());
         idle();
         assertEquals(GameAction.playPlayTrick, screen.gameState.action);
+        assertEquals(R.raw.take_trick, shadowOf(activity.soundPlayer.mediaPlayer).getSourceResId());
     }
 }
