@@ -1,5 +1,10 @@
 package com.google.android.gms.internal.play_billing;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import app.pitch.HandEnd;
 
 import java.util.ArrayList;
@@ -50,5 +55,91 @@ public final class j0_2 {
       text.append(text.length() == 0 ? "" : " ").append(call);
     }
     return text.toString();
+  }
+
+  /*
+   * Library SafeParcelWriter merged here (written by MultiParcelCreator.writeInfoToParcel). A field
+   * header is (size << 16) | id, or 0xffff in the size half and the size in the next int; an object
+   * is a field of id 0x4f45 around its fields. A null value writes no field.
+   */
+
+  /** Starts a field whose size is filled in by K; returns where its data starts. */
+  public static int G(Parcel out, int id) {
+    out.writeInt(0xffff0000 | id);
+    out.writeInt(0);
+    return out.dataPosition();
+  }
+
+  /** Ends the field G started: writes its size in front of it. */
+  public static void K(Parcel out, int start) {
+    int end = out.dataPosition();
+    out.setDataPosition(start - 4);
+    out.writeInt(end - start);
+    out.setDataPosition(end);
+  }
+
+  /** The header of a field of known size. */
+  public static void L(Parcel out, int id, int size) {
+    if (size >= 0xffff) {
+      out.writeInt(0xffff0000 | id);
+      out.writeInt(size);
+    } else {
+      out.writeInt(size << 16 | id);
+    }
+  }
+
+  public static void B(Parcel out, int id, String value) {
+    if (value != null) {
+      int start = G(out, id);
+      out.writeString(value);
+      K(out, start);
+    }
+  }
+
+  public static void z(Parcel out, int id, IBinder value) {
+    if (value != null) {
+      int start = G(out, id);
+      out.writeStrongBinder(value);
+      K(out, start);
+    }
+  }
+
+  public static void x(Parcel out, int id, Bundle value) {
+    if (value != null) {
+      int start = G(out, id);
+      out.writeBundle(value);
+      K(out, start);
+    }
+  }
+
+  public static void A(Parcel out, int id, Parcelable value, int flags) {
+    if (value != null) {
+      int start = G(out, id);
+      value.writeToParcel(out, flags);
+      K(out, start);
+    }
+  }
+
+  /** An array: its length, then each item as 0 for null or its size and its fields. */
+  public static <T extends Parcelable> void E(Parcel out, int id, T[] values, int flags) {
+    if (values != null) {
+      int start = G(out, id);
+      out.writeInt(values.length);
+      for (T value : values) {
+        if (value == null) {
+          out.writeInt(0);
+        } else {
+          int sizeAt = out.dataPosition();
+          out.writeInt(1);
+          int itemStart = out.dataPosition();
+          value.writeToParcel(out, flags);
+          int itemEnd = out.dataPosition();
+          out.setDataPosition(sizeAt);
+          out.writeInt(itemEnd - itemStart);
+          out.setDataPosition(itemEnd);
+        }
+      }
+      K(out, start);
+    }
   }
 }

@@ -1,0 +1,39 @@
+// Stand-in for Play services' Feature (play-services-basement), under the merged name
+// MultiParcelCreator reads it by; ParcelCreator (kind 1) builds it as its subclass AutoPlay.
+package app.creators;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.play_billing.j0_2;
+
+public class Descriptor implements Parcelable {
+    public static final Parcelable.Creator<Descriptor> CREATOR = new ParcelCreator(1);
+
+    public final String name;
+    public final int oldVersion;
+    public final long version;
+
+    public Descriptor(String name, int oldVersion, long version) {
+        this.name = name;
+        this.oldVersion = oldVersion;
+        this.version = version;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Fields 1 to 3, as ParcelCreator (kind 1) reads them. */
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int start = j0_2.G(out, 0x4f45);
+        j0_2.B(out, 1, name);
+        j0_2.L(out, 2, 4);
+        out.writeInt(oldVersion);
+        j0_2.L(out, 3, 8);
+        out.writeLong(version);
+        j0_2.K(out, start);
+    }
+}

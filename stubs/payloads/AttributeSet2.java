@@ -1,0 +1,29 @@
+// Stand-in for Play services' ResolveAccountResponse (play-services-basement), under the merged
+// name ParcelCreator reads it by; MultiParcelCreator (kind 24) builds it as its subclass
+// app.services.AttributeSet2. Fields by SafeParcel id.
+package payloads;
+
+import android.os.IBinder;
+import android.os.Parcelable;
+
+import app.creators.ActionInfo;
+import app.parcel.MultiParcelCreator;
+
+public class AttributeSet2 {
+    public static final Parcelable.Creator<AttributeSet2> CREATOR = new MultiParcelCreator(24);
+
+    public final int field1;
+    public final IBinder field2;
+    public final ActionInfo field3;
+    public final boolean field4;
+    public final boolean field5;
+
+    public AttributeSet2(int field1, IBinder field2, ActionInfo field3, boolean field4,
+            boolean field5) {
+        this.field1 = field1;
+        this.field2 = field2;
+        this.field3 = field3;
+        this.field4 = field4;
+        this.field5 = field5;
+    }
+}

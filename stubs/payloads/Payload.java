@@ -1,0 +1,26 @@
+// Stand-in for Play services' ResolveAccountRequest (play-services-basement), under the merged name
+// ParcelCreator reads it by; MultiParcelCreator (kind 23) builds it as its subclass
+// app.services.Payload. Fields by SafeParcel id.
+package payloads;
+
+import android.accounts.Account;
+import android.os.Parcelable;
+
+import app.parcel.MultiParcelCreator;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+public class Payload {
+    public static final Parcelable.Creator<Payload> CREATOR = new MultiParcelCreator(23);
+
+    public final int field1;
+    public final Account field2;
+    public final int field3;
+    public final GoogleSignInAccount field4;
+
+    public Payload(int field1, Account field2, int field3, GoogleSignInAccount field4) {
+        this.field1 = field1;
+        this.field2 = field2;
+        this.field3 = field3;
+        this.field4 = field4;
+    }
+}
