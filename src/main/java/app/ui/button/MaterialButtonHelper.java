@@ -161,7 +161,7 @@ public final class MaterialButtonHelper {
         DrawableTint.setTint(maskDrawable, -1);
         RippleDrawable rippleDrawable = new RippleDrawable(RippleColors.sanitize(rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{backgroundDrawable, fillDrawable}), insetLeft, insetTop, insetRight, insetBottom), maskDrawable);
         this.rippleDrawable = rippleDrawable;
-        button.setInternalBackground(rippleDrawable);
+        com.google.android.material.button.InternalBackground.set(button, rippleDrawable);
         // Runs after this.rippleDrawable is set, since getShapeDrawable reads it.
         ColorTheme shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {

@@ -1,0 +1,20 @@
+// Stand-in for androidx.core's FontRequestWorker.TypefaceResult, under the name
+// app.font.loading.FontLoader uses: a typeface, or the code of why none was loaded.
+package app.font.loading;
+
+import android.graphics.Typeface;
+
+public class BiddingHints {
+    public final Typeface typeface;
+    public final int result;
+
+    public BiddingHints(Typeface typeface) {
+        this.typeface = typeface;
+        result = 0;
+    }
+
+    public BiddingHints(int result) {
+        typeface = null;
+        this.result = result;
+    }
+}
