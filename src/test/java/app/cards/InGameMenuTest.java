@@ -200,7 +200,6 @@ public class InGameMenuTest {
         }
         assertEquals(3, dimmed);
         assertTrue(trick.performClick());
-        idle();
         assertEquals(GameAction.playPlayTrick, screen.gameState.action);
         assertEquals(R.raw.take_trick, shadowOf(activity.soundPlayer.mediaPlayer).getSourceResId());
     }
