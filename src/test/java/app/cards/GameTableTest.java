@@ -1,7 +1,9 @@
 package app.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.android.controller.ActivityController;
 
@@ -130,6 +133,13 @@ public class GameTableTest {
         // the game-over prompt and the end-of-game sound
         assertNotNull(table.getChildFragmentManager().findFragmentByTag("GameOverFragment"));
         assertEquals(R.raw.win, shadowOf(activity.soundPlayer.mediaPlayer).getSourceResId());
+        // the rating prompt; "later" puts it off past the next game's end
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.rate_dialog_later).performClick();
+        assertFalse(prompt.isShowing());
+        activity.onGameOver(table.gameState);
+        assertSame(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -233,7 +233,7 @@ public class PlayActivity extends PitchBaseActivity
         soundPlayer.play(index);
     }
 
-    /** The game is over: the win sound, then the interstitial between games, if one is loaded. */
+    /** The game is over: the win sound, the interstitial between games if one is loaded, the rating prompt. */
     public void onGameOver(app.pitch.GameState state)
     {
         playSound(4);
@@ -241,6 +241,7 @@ public class PlayActivity extends PitchBaseActivity
         {
             interstitial.a(this, () -> { });
         }
+        rating.RateUsManager.showPromptIfDue(this);
     }
 
     /** Interstitials between games, unless the ads are removed or another kind is chosen. */
