@@ -203,4 +203,21 @@ public class InGameMenuTest {
         assertEquals(GameAction.playPlayTrick, screen.gameState.action);
         assertEquals(R.raw.take_trick, shadowOf(activity.soundPlayer.mediaPlayer).getSourceResId());
     }
+
+    @Test
+    public void theLastCardOfAHandPlaysItself() {
+        GameSettings.getInstance().prefs.edit().putString("autoPlayChoice", "AUTO_PLAY_LAST_CARD_OF_HAND").commit();
+        launch();
+        playUntilMyCard(-1);
+        // the player plays every card but the last one; the hand then ends with no move of the player's
+        for (int i = 0; i < 300 && screen.gameState.action.main != app.pitch.GamePhase.endHand; i++) {
+            if (myTurn() && screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count > 1
+                    || screen.gameState.action == GameAction.playClaimChoice) {
+                screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
+                        screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+            }
+            idle();
+        }
+        assertEquals(app.pitch.GamePhase.endHand, screen.gameState.action.main);
+    }
 }
