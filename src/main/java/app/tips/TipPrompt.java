@@ -13,11 +13,16 @@ import com.briteren.android.pitch.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
- * A tip dialog with a "don't show again" box; a tip whose box was ticked is not shown again.
+ * A tip dialog with a "don't show again" box; a tip whose box was ticked is not shown again, and
+ * one confirmed less than a day ago not yet again.
  */
 public final class TipPrompt {
+    public static final long TIP_INTERVAL_MS = 24L * 60 * 60 * 1000;
+
     public static void showTipsPrompt(FragmentActivity activity, String key, int title, int message) {
-        if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("TipDialog" + key, true)) {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        if (!prefs.getBoolean("TipDialog" + key, true) || System.currentTimeMillis()
+                - prefs.getLong("TipDialogShownTime" + key, -TIP_INTERVAL_MS) < TIP_INTERVAL_MS) {
             return;
         }
         View view = activity.getLayoutInflater().inflate(R.layout.tip_dialog, null);

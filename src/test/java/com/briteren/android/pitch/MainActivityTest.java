@@ -108,6 +108,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aConfirmedTipIsNotShownAgainOnTheTable() {
+        launch();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.tip_dialog_ok).performClick();
+        assertFalse(tip.isShowing());
+        Robolectric.buildActivity(PlayActivity.class).setup();
+        assertSame(tip, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void variationSpinnerStoresTheChoiceAndExplainsItsRules() {
         launch();
         Spinner variations = view(R.id.main_game_variation_spinner);
