@@ -220,4 +220,55 @@ public class InGameMenuTest {
         }
         assertEquals(app.pitch.GamePhase.endHand, screen.gameState.action.main);
     }
+
+    @Test
+    public void theTableClaimsForThePlayerWhenThePreferenceSaysSo() {
+        // in this deal sequence the player comes to hold only the highest trumps left
+        GameSettings.getInstance().prefs.edit().putString("automaticClaimType", "WHEN_ALL_HIGH")
+                .putString("playerComputerLevels", "3,3,3,3").commit();
+        activity = Robolectric.buildActivity(PlayActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+                PlayActivity.class).putExtra("ARG_DEAL_SEQUENCE_ID", 7L)).setup().get();
+        screen = activity.tableFragment;
+        for (int i = 0; i < 300 && screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment") == null; i++) {
+            idle();
+            if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+                screen.onPromptClosed();
+            } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
+                // the player's own claims are left to the table
+                com.briteren.cards.game.move.Move move = new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
+                        screen.humanPlayerIndex(), "3").buildMove(screen.gameState);
+                if (!move.isClaim()) {
+                    screen.submitMove(move);
+                }
+            }
+        }
+        androidx.fragment.app.Fragment result = screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment");
+        assertNotNull(result);
+        assertEquals(screen.humanPlayerIndex(), result.getArguments().getInt("ARG_CLAIM_PLAYER_INDEX"));
+    }
+
+    @Test
+    public void thePlayerAnswersAComputersClaim() {
+        // in this deal sequence a computer of the other side claims the rest of a hand
+        GameSettings.getInstance().prefs.edit().putString("playerComputerLevels", "3,3,3,3").commit();
+        activity = Robolectric.buildActivity(PlayActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+                PlayActivity.class).putExtra("ARG_DEAL_SEQUENCE_ID", 34L)).setup().get();
+        screen = activity.tableFragment;
+        for (int i = 0; i < 400 && screen.getChildFragmentManager().findFragmentByTag("ClaimChoiceFragment") == null; i++) {
+            idle();
+            if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+                screen.onPromptClosed();
+            } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
+                screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
+                        screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+            }
+        }
+        androidx.fragment.app.Fragment choice = screen.getChildFragmentManager().findFragmentByTag("ClaimChoiceFragment");
+        assertNotNull(choice);
+        assertEquals(GameAction.playClaimChoice, screen.gameState.action);
+        choice.getView().findViewById(R.id.claim_prompt_accept).performClick();
+        idle();
+        assertNull(screen.getChildFragmentManager().findFragmentByTag("ClaimChoiceFragment"));
+        assertFalse(screen.gameState.action == GameAction.playClaimChoice);
+    }
 }
