@@ -384,8 +384,11 @@ public abstract class GameScreen extends Fragment implements Updatable {
                 tableLayout.getHandLayout(humanPlayerIndex()), cards, line1, line2, button, min, max,
                 preselected, handler);
         passDialogController.showPrompt();
-        // the cards offered become selectable
-        tableLayout.getHandLayout(humanPlayerIndex()).updateCardStates(false);
+        // the cards offered become selectable; the preselected ones stay chosen, as the prompt's
+        // own listener keeps them (when every card is preselected, nothing is left to tap)
+        HandLayout hand = tableLayout.getHandLayout(humanPlayerIndex());
+        hand.updateCardStates(false);
+        hand.pendingTouch.onMove(hand.getSelectedCards());
     }
 
     /** Removes every prompt from the table. */

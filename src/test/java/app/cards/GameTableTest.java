@@ -145,9 +145,12 @@ public class GameTableTest {
     @Test
     public void playsAPedroHandThroughItsDiscards() throws InterruptedException {
         // every non-trump must go: the prompt offers exactly the discards the rules take, and the
-        // hand goes on to its tricks
+        // hand goes on to its tricks; in this deal sequence the player holds no trump, so every
+        // card is a discard already chosen
         GameSettings.getInstance().applyGame(new BidOptions(GameType.PEDRO));
-        assertEquals(GameAction.playPlayTrick, play(start().get(), true).gameState.action);
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PlayActivity.class).putExtra("ARG_DEAL_SEQUENCE_ID", 5L)).setup().get();
+        assertEquals(GameAction.playPlayTrick, play(activity, true).gameState.action);
     }
 
     @Test
