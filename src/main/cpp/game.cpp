@@ -663,9 +663,10 @@ bool Game::step(const std::string& m) {
     }
     if (a == "fe") {
       if (!inPlay() || !R.is(F_FINISH, "fe") || R.is(F_LAST_TRICK, "1") || R.b(F_JUNK)) return false;
+      bool cardPoints = R.is(F_GAME_POINT, "g") || R.is(F_GAME_POINT, "gtb");  // else only trumps score
       for (int i = 0; i < 4; i++)
-        for (int c : hands[i]) if (isTrump(c, T) || gameValue(c)) return false;
-      for (int c : tricks.back().cards) if (isTrump(c, T) || gameValue(c)) return false;
+        for (int c : hands[i]) if (isTrump(c, T) || (cardPoints && gameValue(c))) return false;
+      for (int c : tricks.back().cards) if (isTrump(c, T) || (cardPoints && gameValue(c))) return false;
       autoFinish();
       return true;
     }

@@ -271,4 +271,32 @@ public class InGameMenuTest {
         assertNull(screen.getChildFragmentManager().findFragmentByTag("ClaimChoiceFragment"));
         assertFalse(screen.gameState.action == GameAction.playClaimChoice);
     }
+
+    @Test
+    public void finishHandEndsAHandOnceNothingLeftCanScore() {
+        // rules that let a hand be finished early, with no point for card values: once the trumps
+        // are out, the rest of the hand cannot score
+        BidOptions rules = GameSettings.getInstance().loadRules();
+        rules.finishPolicy = app.pitch.EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED;
+        rules.gameEndRule = app.game.rules.GameScoreRule.NONE;
+        GameSettings.getInstance().applyGame(rules);
+        launch();
+        boolean finished = false;
+        for (int i = 0; i < 600 && !finished; i++) {
+            idle();
+            if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+                screen.onPromptClosed();
+            } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
+                if (screen.currentPrompt != null && screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count > 1) {
+                    assertTrue(select(R.id.action_finish_hand));
+                    finished = screen.gameState.action.main == app.pitch.GamePhase.endHand;
+                }
+                if (!finished && screen.gameState.action != GameAction.endGame) {
+                    screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
+                            screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+                }
+            }
+        }
+        assertTrue(finished);
+    }
 }
