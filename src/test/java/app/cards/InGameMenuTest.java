@@ -58,6 +58,13 @@ public class InGameMenuTest {
         screen = activity.tableFragment;
     }
 
+    /** The table of a deal sequence, as a link or the main menu's dialog starts it. */
+    void launch(long dealSequence) {
+        activity = Robolectric.buildActivity(PlayActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+                PlayActivity.class).putExtra("ARG_DEAL_SEQUENCE_ID", dealSequence)).setup().get();
+        screen = activity.tableFragment;
+    }
+
     void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         try {
@@ -65,6 +72,12 @@ public class InGameMenuTest {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The move a computer of this level would make in the player's seat. */
+    com.briteren.cards.game.move.Move aiMove(String level) {
+        return new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state, screen.humanPlayerIndex(), level)
+                .buildMove(screen.gameState);
     }
 
     boolean myTurn() {
@@ -80,8 +93,7 @@ public class InGameMenuTest {
                 return;
             }
             if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
-                screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
-                        screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+                screen.submitMove(aiMove("1"));
             } else if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             }
@@ -121,8 +133,7 @@ public class InGameMenuTest {
         launch();
         playUntilMyCard(-1);
         int held = screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count;
-        screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
-                screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+        screen.submitMove(aiMove("1"));
         idle();
         assertEquals(held - 1, screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count);
         for (int i = 0; i < 100 && !myTurn(); i++) {
@@ -185,8 +196,7 @@ public class InGameMenuTest {
         playUntilMyCard(-1);
         for (int i = 0; i < 100 && screen.gameState.action != GameAction.playEndTrick; i++) {
             if (myTurn()) {
-                screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
-                        screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+                screen.submitMove(aiMove("1"));
             }
             idle();
         }
@@ -213,8 +223,7 @@ public class InGameMenuTest {
         for (int i = 0; i < 300 && screen.gameState.action.main != app.pitch.GamePhase.endHand; i++) {
             if (myTurn() && screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count > 1
                     || screen.gameState.action == GameAction.playClaimChoice) {
-                screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
-                        screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+                screen.submitMove(aiMove("1"));
             }
             idle();
         }
@@ -226,17 +235,14 @@ public class InGameMenuTest {
         // in this deal sequence the player comes to hold only the highest trumps left
         GameSettings.getInstance().prefs.edit().putString("automaticClaimType", "WHEN_ALL_HIGH")
                 .putString("playerComputerLevels", "3,3,3,3").commit();
-        activity = Robolectric.buildActivity(PlayActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
-                PlayActivity.class).putExtra("ARG_DEAL_SEQUENCE_ID", 7L)).setup().get();
-        screen = activity.tableFragment;
+        launch(7L);
         for (int i = 0; i < 300 && screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment") == null; i++) {
             idle();
             if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
                 // the player's own claims are left to the table
-                com.briteren.cards.game.move.Move move = new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
-                        screen.humanPlayerIndex(), "3").buildMove(screen.gameState);
+                com.briteren.cards.game.move.Move move = aiMove("3");
                 if (!move.isClaim()) {
                     screen.submitMove(move);
                 }
@@ -251,16 +257,13 @@ public class InGameMenuTest {
     public void thePlayerAnswersAComputersClaim() {
         // in this deal sequence a computer of the other side claims the rest of a hand
         GameSettings.getInstance().prefs.edit().putString("playerComputerLevels", "3,3,3,3").commit();
-        activity = Robolectric.buildActivity(PlayActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
-                PlayActivity.class).putExtra("ARG_DEAL_SEQUENCE_ID", 34L)).setup().get();
-        screen = activity.tableFragment;
+        launch(34L);
         for (int i = 0; i < 400 && screen.getChildFragmentManager().findFragmentByTag("ClaimChoiceFragment") == null; i++) {
             idle();
             if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
-                screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
-                        screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+                screen.submitMove(aiMove("1"));
             }
         }
         androidx.fragment.app.Fragment choice = screen.getChildFragmentManager().findFragmentByTag("ClaimChoiceFragment");
@@ -292,8 +295,7 @@ public class InGameMenuTest {
                     finished = screen.gameState.action.main == app.pitch.GamePhase.endHand;
                 }
                 if (!finished && screen.gameState.action != GameAction.endGame) {
-                    screen.submitMove(new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
-                            screen.humanPlayerIndex(), "1").buildMove(screen.gameState));
+                    screen.submitMove(aiMove("1"));
                 }
             }
         }
