@@ -1,9 +1,7 @@
 package rating;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import app.market.StoreLauncher;
 import app.ui.ActionClickListener;
 import app.ui.FeedbackEmailSpan;
 import app.ui.RateDialogAction;
@@ -24,8 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  */
 public final class RateUsManager {
     public static void suppressPrompt(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.store_app_browser_market_link)));
-        context.startActivity(intent);
+        StoreLauncher.openAppPage(context);
     }
 
     /** How long "later" (or a feedback email) puts the prompt off. */
