@@ -2,8 +2,11 @@ package app.widget;
 
 import java.util.Collections;
 
+import actions.AppActions;
 import app.cards.GameScreen;
 import app.cards.Placement;
+import app.game.rules.BidOptions;
+import cards.bridge.Card;
 import com.briteren.cards.game.move.BidChoiceMove;
 import com.briteren.cards.game.move.BidMove;
 import com.briteren.cards.game.move.DealMove;
@@ -40,12 +43,19 @@ public final class FinishCallback implements Runnable {
         }
         HandLayout hand = screen.getTableLayout().getHandLayout(screen.humanPlayerIndex());
         String text;
+        // Cards are named to the player as the play log names them, not in the engine's letters.
+        AppActions names = new AppActions((BidOptions) screen.engine.state,
+                screen.getResources().getStringArray(R.array.suit_to_unicode_outline_string));
         if (move instanceof PlayerActionMove && ((PlayerActionMove) move).card != null) {
             hand.setSelectedCards(Collections.singletonList(((PlayerActionMove) move).card));
-            text = ((PlayerActionMove) move).card.toString();
+            text = names.describeCard(((PlayerActionMove) move).card);
         } else if (move instanceof DealMove || move instanceof KittyMove) {
             hand.setSelectedCards((move instanceof DealMove ? ((DealMove) move).cards : ((KittyMove) move).cards).toList());
-            text = (move instanceof DealMove ? ((DealMove) move).cards : ((KittyMove) move).cards).toString();
+            StringBuilder sb = new StringBuilder();
+            for (Object card : (move instanceof DealMove ? ((DealMove) move).cards : ((KittyMove) move).cards).toList()) {
+                sb.append(sb.length() == 0 ? "" : " ").append(names.describeCard((Card) card));
+            }
+            text = sb.toString();
         } else if (move instanceof BidMove) {
             text = screen.getBidHint(((BidMove) move).bid);
         } else if (move instanceof BidChoiceMove) {

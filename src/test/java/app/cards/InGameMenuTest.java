@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
 
+import actions.AppActions;
 import app.bidding.GameSettings;
 import app.game.rules.BidOptions;
 import app.game.rules.PitchAiPlayer;
@@ -125,6 +127,11 @@ public class InGameMenuTest {
             idle();
         }
         assertEquals(1, screen.getTableLayout().getHandLayout(screen.humanPlayerIndex()).getSelectedCards().count);
+        AppActions names = new AppActions((BidOptions) screen.engine.state,
+                screen.getResources().getStringArray(R.array.suit_to_unicode_outline_string));
+        assertEquals(screen.getString(R.string.hint_format, names.describeCard(
+                screen.getTableLayout().getHandLayout(screen.humanPlayerIndex()).getSelectedCards().get(0))),
+                ShadowToast.getTextOfLatestToast());
         assertTrue(activity.pending.isEmpty());
     }
 
