@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceDialogFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
@@ -126,6 +127,13 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
 			final boolean choseNumberOfPoints = ScoringMode.valueOf(gameOverChoice) == ScoringMode.NUMBER_OF_POINTS;
 			findPreference("handsToGameOver").setVisible(!choseNumberOfPoints);
 			findPreference("pointsToGameOver").setVisible(choseNumberOfPoints); 
+		}
+
+		final ListPreference backgroundPreference = findPreference("customBackgroundType");
+		if (backgroundPreference != null)
+		{
+			// An own image is stored by the helper activity while this screen waits behind it.
+			backgroundPreference.setValue(sharedPreferences.getString("customBackgroundType", backgroundPreference.getValue()));
 		}
 
 		final Preference adChoicePreference = findPreference("adChoice");

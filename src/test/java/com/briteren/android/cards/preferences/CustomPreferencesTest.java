@@ -34,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The custom preferences of the settings screens and their dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPreferencesTest {
+    ActivityController<MainPreferencesActivity> controller;
     MainPreferencesActivity activity;
     SharedPreferences prefs;
 
@@ -46,7 +48,8 @@ public class CustomPreferencesTest {
         GameSettings.instance = null;
         PitchApplication.appComponent = GameSettings.getInstance();
         prefs = PitchApplication.appComponent.prefs;
-        activity = Robolectric.buildActivity(MainPreferencesActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainPreferencesActivity.class).setup();
+        activity = controller.get();
     }
 
     PreferenceFragmentCompat screen() {
@@ -138,6 +141,7 @@ public class CustomPreferencesTest {
         choose(open("customBackgroundType"), 1);
         Intent helper = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomBackgroundTypePreferenceHelperActivity.class.getName(), helper.getComponent().getClassName());
+        controller.pause();
         CustomBackgroundTypePreferenceHelperActivity h = Robolectric.buildActivity(CustomBackgroundTypePreferenceHelperActivity.class, helper).setup().get();
         Intent pick = shadowOf(h).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -147,5 +151,7 @@ public class CustomPreferencesTest {
         assertEquals("USE_CUSTOM_IMAGE", prefs.getString("customBackgroundType", null));
         assertEquals(3, new File(h.getFilesDir(), "color_list_custom").length());
         assertTrue(h.isFinishing());
+        controller.resume();
+        assertEquals("Own image", screen().findPreference("customBackgroundType").getSummary().toString());
     }
 }
