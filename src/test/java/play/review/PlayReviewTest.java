@@ -62,7 +62,7 @@ public class PlayReviewTest {
     }
 
     /** Plays the first hand through the table's prompts and opens its review from the hand-over prompt. */
-    private void reviewFirstHand() {
+    private void reviewFirstHand() throws InterruptedException {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("ARG_DEAL_SEQUENCE_ID", 7L);
         PlayActivity game = Robolectric.buildActivity(PlayActivity.class, start).setup().get();
         View reviewButton = null;
@@ -71,6 +71,8 @@ public class PlayReviewTest {
             reviewButton = shown(game, R.id.hand_over_play_review_button);
             if (reviewButton == null) {
                 tap(game, step);
+                // the computers think on a background thread, in real time
+                Thread.sleep(2);
             }
         }
         reviewButton.performClick();
@@ -137,7 +139,7 @@ public class PlayReviewTest {
     }
 
     @Test
-    public void reviewsAPlayedHandFromTheDealToTheHandOverAndBack() {
+    public void reviewsAPlayedHandFromTheDealToTheHandOverAndBack() throws InterruptedException {
         reviewFirstHand();
         List tricks = data.trickHistory;
         CardList dealt = data.trickState.cards, played = data.currentTrick.cards;
