@@ -537,14 +537,13 @@ std::string Game::handSummary() const {
   if (claimedBy >= 0) o << claimedBy;
   o << "$";
   for (size_t i = 0; i < tricks.size(); i++) o << (i ? "," : "") << trickText(tricks[i], i + 1 == tricks.size() && handOver());
-  std::vector<Cards> cap(S);
   std::vector<int> tw(S, 0), gv(S, 0);
   for (int s = 0; s < 4; s++) {
-    cap[side(s)].insert(cap[side(s)].end(), captured[s].begin(), captured[s].end());
     tw[side(s)] += tricksWon[s];
     for (int c : captured[s]) gv[side(s)] += gameValue(c);
   }
-  o << "$" << cardList(cap.data(), S, T) << "$";
+  // each seat's captured cards, in a team game too (the team details merge partners' piles)
+  o << "$" << cardList(captured, 4, T) << "$";
   std::string hl;
   if (T.suit >= 0 && special.empty()) {
     int hi = -1, lo = -1;

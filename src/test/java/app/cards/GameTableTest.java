@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.bidding.GameSettings;
 import app.game.rules.BidOptions;
@@ -65,13 +66,13 @@ public class GameTableTest {
         return Robolectric.buildActivity(PlayActivity.class, intent).setup();
     }
 
-    /** Answers whatever prompt shows until the game is over, or until SOUTH is to play a card. */
-    private GameScreen play(PlayActivity activity, boolean toCardPlay) throws InterruptedException {
+    /** Answers whatever prompt shows until the game is over or the view stopAt shows, or, with NO_ID, until SOUTH is to play a card. */
+    private GameScreen play(PlayActivity activity, int stopAt) throws InterruptedException {
         GameScreen table = activity.tableFragment;
         for (int step = 0; step < 5000; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-            if (visible(activity, R.id.game_over_main_menu)
-                    || toCardPlay && table.currentPrompt != null && table.gameState.tricks != null && table.gameState.tricks.size() > 1) {
+            if (visible(activity, R.id.game_over_main_menu) || visible(activity, stopAt)
+                    || stopAt == View.NO_ID && table.currentPrompt != null && table.gameState.tricks != null && table.gameState.tricks.size() > 1) {
                 break;
             }
             if (!tap(activity)) {
@@ -116,7 +117,7 @@ public class GameTableTest {
     public void playsAWholeIndividualAuctionGameIntoItsStatistics() throws InterruptedException {
         GameSettings.getInstance().applyGame(new BidOptions(GameType.INDIVIDUAL_AUCTION));
         long games = count("IndividualGameStatistics");
-        GameScreen table = play(start().get(), false);
+        GameScreen table = play(start().get(), R.id.game_over_main_menu);
         assertEquals(GameAction.endGame, table.gameState.action);
         assertEquals(games + 1, count("IndividualGameStatistics"));
         assertTrue(count("IndividualDealStatistics") > 0);
@@ -127,7 +128,7 @@ public class GameTableTest {
         GameSettings.getInstance().applyGame(new BidOptions(GameType.PARTNERSHIP_AUCTION2));
         long games = count("PartnershipGameStatistics");
         PlayActivity activity = start().get();
-        GameScreen table = play(activity, false);
+        GameScreen table = play(activity, R.id.game_over_main_menu);
         assertEquals(GameAction.endGame, table.gameState.action);
         assertEquals(games + 1, count("PartnershipGameStatistics"));
         // the game-over prompt and the end-of-game sound
@@ -150,7 +151,34 @@ public class GameTableTest {
         GameSettings.getInstance().applyGame(new BidOptions(GameType.PEDRO));
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PlayActivity.class).putExtra("ARG_DEAL_SEQUENCE_ID", 5L)).setup().get();
-        assertEquals(GameAction.playPlayTrick, play(activity, true).gameState.action);
+        assertEquals(GameAction.playPlayTrick, play(activity, View.NO_ID).gameState.action);
+    }
+
+    @Test
+    public void theHandOversGameTitleOpensTheGamePointsOfEachSeatOrSide() throws InterruptedException {
+        // the hand-over's game column and the details' total, each seat in the individual form, each side in the team form
+        int[][] individual = {{R.id.hand_score_prompt_game_south, R.id.hand_score_game_details_prompt_south_total},
+                {R.id.hand_score_prompt_game_west, R.id.hand_score_game_details_prompt_west_total},
+                {R.id.hand_score_prompt_game_north, R.id.hand_score_game_details_prompt_north_total},
+                {R.id.hand_score_prompt_game_east, R.id.hand_score_game_details_prompt_east_total}};
+        int[][] team = {{R.id.hand_score_prompt_game_south, R.id.hand_score_game_details_prompt_we_total},
+                {R.id.hand_score_prompt_game_west, R.id.hand_score_game_details_prompt_they_total}};
+        for (GameType type : new GameType[] {GameType.INDIVIDUAL, GameType.PARTNERSHIP}) {
+            GameSettings.getInstance().applyGame(new BidOptions(type));
+            PitchApplication.appComponent.prefs.edit().remove("gameJson").commit();
+            PlayActivity activity = start().get();
+            play(activity, R.id.hand_score_prompt_game_name);
+            TextView title = activity.findViewById(R.id.hand_score_prompt_game_name);
+            assertEquals("Game", title.getText().toString());
+            title.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int[] column : type == GameType.INDIVIDUAL ? individual : team) {
+                String game = ((TextView) activity.findViewById(column[0])).getText().toString();
+                // "1 (15)" or "- (12)": the trick points in brackets
+                assertEquals(game.substring(game.indexOf('(') + 1, game.indexOf(')')),
+                        ((TextView) activity.findViewById(column[1])).getText().toString());
+            }
+        }
     }
 
     @Test
@@ -166,13 +194,13 @@ public class GameTableTest {
     @Test
     public void continuesAGameLeftMidHand() throws InterruptedException {
         ActivityController<PlayActivity> first = start();
-        GameScreen table = play(first.get(), true);
+        GameScreen table = play(first.get(), View.NO_ID);
         String state = table.engine.getPlayerState(2);
         first.pause().stop().destroy();
         assertNotNull(PitchApplication.appComponent.prefs.getString("gameJson", null));
 
         PlayActivity again = start().get();
         assertEquals(state.substring(state.indexOf('|')), again.tableFragment.engine.getPlayerState(2).substring(state.indexOf('|')));
-        assertEquals(GameAction.endGame, play(again, false).gameState.action);
+        assertEquals(GameAction.endGame, play(again, R.id.game_over_main_menu).gameState.action);
     }
 }

@@ -111,6 +111,7 @@ public class StartDriver {
             case "tap":
             case "longtap": {
                 View view = view(c[1], c.length > 2 ? Integer.parseInt(c[2]) : 0);
+                if (view == null) break;
                 if (view instanceof HandLayout && c.length > 2) view = ((HandLayout) view).getChildAt(Integer.parseInt(c[2]));
                 if (view == null) throw new IllegalArgumentException("no card " + c[2] + " in " + c[1]);
                 touch(view, c[0].equals("tap") ? 0 : ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout());
@@ -119,11 +120,13 @@ public class StartDriver {
             case "text": {
                 String[] words = c.length > 2 ? c[2].split(" ", 2) : new String[] {""};
                 boolean numbered = words.length > 1 && words[0].matches("\\d+");
-                ((EditText) view(c[1], numbered ? Integer.parseInt(words[0]) : 0)).setText(numbered ? words[1] : c.length > 2 ? c[2] : "");
+                View view = view(c[1], numbered ? Integer.parseInt(words[0]) : 0);
+                if (view != null) ((EditText) view).setText(numbered ? words[1] : c.length > 2 ? c[2] : "");
                 break;
             }
             case "select": {
                 View view = view(c[1], 0);
+                if (view == null) break;
                 int position = Integer.parseInt(c[2]);
                 if (view instanceof SeekBar) {
                     // A finger put down where the slider's value lies.
@@ -139,19 +142,21 @@ public class StartDriver {
             }
             case "scroll": {
                 View list = view(c[1], 0);
+                if (list == null) break;
                 if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(Integer.parseInt(c[2]));
                 else ((AbsListView) list).setSelection(Integer.parseInt(c[2]));
                 idle(100);
                 break;
             }
             case "menu": {
+                // The toolbar is behind an open dialog.
+                if (dialog() != null) {
+                    beside(dialog());
+                    break;
+                }
                 Menu menu = optionsMenu();
                 if (c.length < 2) {
-                    for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible()) {
-                        MenuItem item = menu.getItem(i);
-                        System.out.println("  menu " + name(item.getItemId()) + ": " + (item.isCheckable() ? (item.isChecked() ? "[x] " : "[ ] ") : "")
-                                + item.getTitle() + (item.isEnabled() ? "" : " (disabled)"));
-                    }
+                    list(menu);
                     break;
                 }
                 MenuItem item = menu.findItem(id(c[1]));
@@ -159,6 +164,8 @@ public class StartDriver {
                 if (!item.isEnabled()) System.out.println("  (disabled: nothing happens)");
                 // As a tap on the toolbar's item: the activity and then its fragments are asked.
                 else menu.performIdentifierAction(item.getItemId(), 0);
+                // A submenu opens as a list of its items, each tapped as `menu ID`.
+                if (item.isEnabled() && item.hasSubMenu()) list(item.getSubMenu());
                 break;
             }
             case "back": {
@@ -277,15 +284,44 @@ public class StartDriver {
         throw new IllegalStateException("no toolbar");
     }
 
-    /** The index-th shown view named so (its id's name, or #K for a view without one). */
-    View view(String name, int index) {
-        for (View root : dialog() != null ? new View[] {window(), top().getWindow().getDecorView()} : new View[] {window()}) {
-            List<View> views = shown(root);
-            int found = 0;
-            for (View view : views)
-                if (name.equals(label(view, views)) && (found++ == index || view instanceof HandLayout)) return view;
+    /** A menu's visible items, with their ids, checked states and disabled ones. */
+    void list(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible()) {
+            MenuItem item = menu.getItem(i);
+            System.out.println("  menu " + name(item.getItemId()) + ": " + (item.isCheckable() ? (item.isChecked() ? "[x] " : "[ ] ") : "")
+                    + item.getTitle() + (item.isEnabled() ? "" : " (disabled)"));
         }
-        throw new IllegalArgumentException("no visible view " + name + (index > 0 ? " " + index : ""));
+    }
+
+    /**
+     * The index-th shown view named so (its id's name, or #K for a view without one) on the top
+     * window. A view behind an open dialog is out of a finger's reach: the finger lands beside
+     * the dialog instead, and there is no view (null).
+     */
+    View view(String name, int index) {
+        View view = find(window(), name, index);
+        if (view == null && dialog() != null && find(top().getWindow().getDecorView(), name, index) != null) {
+            beside(dialog());
+            return null;
+        }
+        if (view == null) throw new IllegalArgumentException("no visible view " + name + (index > 0 ? " " + index : ""));
+        return view;
+    }
+
+    View find(View root, String name, int index) {
+        List<View> views = shown(root);
+        int found = 0;
+        for (View view : views)
+            if (name.equals(label(view, views)) && (found++ == index || view instanceof HandLayout)) return view;
+        return null;
+    }
+
+    /** A finger put down and lifted beside the open dialog: the dialog closes if it closes on a touch outside, as on a phone. */
+    void beside(Dialog dialog) {
+        long down = SystemClock.uptimeMillis();
+        dialog.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, -1000, -1000, 0));
+        dialog.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, -1000, -1000, 0));
+        System.out.println(dialog.isShowing() ? "  (outside the dialog: nothing happens)" : "  (outside the dialog: it closes)");
     }
 
     /** The shown views of a window, depth first; a hand's cards and a spinner's rows are the hand and the spinner. */
