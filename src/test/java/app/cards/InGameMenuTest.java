@@ -280,6 +280,11 @@ public class InGameMenuTest {
         idle();
         assertNull(screen.getChildFragmentManager().findFragmentByTag("ClaimChoiceFragment"));
         assertFalse(screen.gameState.action == GameAction.playClaimChoice);
+        // the claimer takes the rest, and the hand-over follows the claim's result
+        screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment").getView()
+                .findViewById(R.id.claim_result_prompt_continue).performClick();
+        idle();
+        assertTrue(screen.getChildFragmentManager().findFragmentByTag("m") instanceof app.bidding.HandScorePromptFragment);
     }
 
     @Test

@@ -24,11 +24,12 @@ public final class p_2 implements View.OnClickListener {
   public void onClick(View view) {
     switch (kind) {
       case 4: {
-        // the claim result's Continue: the prompt goes and the game moves on
+        // the claim result's Continue: the prompt goes and the game goes on from its step, which
+        // after an accepted claim is the hand-over
         Fragment fragment = (Fragment) target;
         GameScreen screen = (GameScreen) fragment.getParentFragment();
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
-        screen.onPromptClosed();
+        screen.resumeGame();
         break;
       }
       case 5:
