@@ -165,7 +165,7 @@ public class GameTableTest {
                 {R.id.hand_score_prompt_game_west, R.id.hand_score_game_details_prompt_they_total}};
         for (GameType type : new GameType[] {GameType.INDIVIDUAL, GameType.PARTNERSHIP}) {
             GameSettings.getInstance().applyGame(new BidOptions(type));
-            PitchApplication.appComponent.prefs.edit().remove("gameJson").commit();
+            PitchApplication.appComponent.clearSavedGame();
             PlayActivity activity = start().get();
             play(activity, R.id.hand_score_prompt_game_name);
             TextView title = activity.findViewById(R.id.hand_score_prompt_game_name);
