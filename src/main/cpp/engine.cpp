@@ -66,6 +66,8 @@ static bool undo(Engine& e, const std::string& m) {
   std::vector<std::string> p = splitBy(m, ':');
   if (p.size() != 3 || p[1].size() != 1 || p[1][0] < '0' || p[1][0] > '3') return false;
   Game& g = e.g;
+  // a hand scored (and counted in the statistics) stays: the table rereads the scores only then
+  if (g.action == "endHandStart" || g.action == "endGame") return false;
   size_t start = g.handStartMove;
   if (p[2] == "lt") {
     for (size_t i = e.hist.size(); i-- > start;) {
@@ -81,7 +83,6 @@ static bool undo(Engine& e, const std::string& m) {
     return true;
   }
   if (p[2] == "skh") {
-    if (g.action == "endHandStart" || g.action == "endGame") return false;
     e.hist.clear(); e.histMoves.clear();
     g.special.clear();
     g.dealer = (g.dealer + 1) % 4;

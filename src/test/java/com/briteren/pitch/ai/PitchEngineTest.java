@@ -118,6 +118,12 @@ public class PitchEngineTest {
                 source.statesByIndex.clear();
                 assertEquals(state.timestamp, source.loadState(0).timestamp);
             }
+            if (state.action == GameAction.endHandStart) {
+                // a scored hand stays: no undo reaches back past its hand-over
+                engine.applyMetaMove("um:" + state.points + ":sh");
+                source.statesByIndex.clear();
+                assertEquals(state.timestamp, source.loadState(0).timestamp);
+            }
             boolean moved = false;
             for (int seat = 0; seat < 4 && !moved; seat++) {
                 int who = state.points == null ? seat : state.points;
