@@ -26,8 +26,8 @@ public class ClaimPromptType implements ContentInfoSource {
     }
 
     @Override
-    public void releasePermission() {
-        info.releasePermission();
+    public void requestPermission() {
+        info.requestPermission();
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.cards.GameScreen;
-
 import bridge.bid.Bid;
 
 /**
@@ -48,14 +46,13 @@ public final class BidDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 int[] bidIds3 = BidPromptFragment.BID_BUTTON_IDS;
-                // This submits Bid.fromLevel(currentBid) directly. It does nothing when V is null,
-                // and V must implement both BidPromptListener and ResultListener.
+                // This submits Bid.fromLevel(currentBid) through onBidChosen, which turns every
+                // control off first, as for a fixed bid. It does nothing without a parent fragment.
                 Fragment parent = target.getParentFragment();
                 if (parent != null) {
-                    GameScreen listener = (GameScreen) parent;
                     Bid bid = Bid.fromLevel(target.currentBid);
-                    GameScreen resultListener = listener;
-                    resultListener.onBidMade(bid);
+                    target.bidLevelMap.put(view.getId(), bid);
+                    target.onBidChosen(view.getId());
                     return;
                 }
                 return;

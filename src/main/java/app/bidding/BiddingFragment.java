@@ -270,7 +270,7 @@ public class BiddingFragment extends GameScreen {
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) stockRound.first, handAfterPlay, showAllHands);
                 final HandLayout scoreHand = getTableLayout().getHandLayout(dealSeat);
                 final CardCollection cur = ((CardList) stockRound.second).getHand(dealSeat);
-                // Cards stay face down unless the seat is 2 or all hands are shown
+                // Cards stay face down unless the seat is the player's own or all hands are shown
                 final ArrayList ambitionCards = dealSeat != myPlayerIndex() && !showAllHands ? CardListBuilder.backs(cur.count) : cur.toList();
                 // As with the discard animation, the seat's layout is set to its post-discard hand
                 // before the stock cards animate.

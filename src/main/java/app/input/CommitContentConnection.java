@@ -36,11 +36,11 @@ public final class CommitContentConnection extends InputConnectionWrapper {
         // The host callback's target must be a View; it receives the committed content.
         View host = (View) this.host.target;
         Bundle extras1;
-        // When bit 1 is set, releasePermission is called first. If it throws, the content is
-        // handed to the wrapped connection unchanged.
+        // When bit 1 is set, the read permission is requested first. If that throws, the content
+        // is handed to the wrapped connection unchanged.
         if ((flags & 1) != 0) {
             try {
-                ((ContentInfoSource) description.value).releasePermission();
+                ((ContentInfoSource) description.value).requestPermission();
             } catch (Exception e) {
                 return super.commitContent(inputContentInfo, flags, extras);
             }

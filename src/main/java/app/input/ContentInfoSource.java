@@ -10,7 +10,7 @@ public interface ContentInfoSource {
     ClipDescription getDescription();
 
     Uri getContentUri();
-    void releasePermission();
+    void requestPermission();
 
     Uri getLinkUri();
 

@@ -150,10 +150,11 @@ public abstract class GameStateSource {
       for (Object suit : Suit.SUITS_WITH_JOKERS) {
         ranksBySuit.put((Suit) suit, new HashSet<>());
       }
-      // Empty entries are not skipped here, so each entry must contain '-'. Each character after
-      // it is one decimal rank, so "x-235" adds ranks 2, 3 and 5, and ranks above 9 cannot be
-      // expressed.
+      // Empty entries are skipped, so this section may be empty; any other entry must contain '-'.
+      // Each character after it is one decimal rank, so "x-235" adds ranks 2, 3 and 5, and ranks
+      // above 9 cannot be expressed.
       for (String entry : sections[1].split(",", -1)) {
+        if (entry.isEmpty()) continue;
         String[] pair = entry.split("-", -1);
         Suit suit = Suit.fromString(pair[0]);
         for (int i = 0; i < pair[1].length(); i++) {
@@ -202,6 +203,7 @@ public abstract class GameStateSource {
       for (int i = 0; i < size; i++) {
         collections.add(new CardCollection((String) groups.get(i)));
       }
+      suitInfo.groups = collections;
     } else {
       suitInfo = null;
     }

@@ -16,4 +16,7 @@ public final class PlayerSuitInfo {
   public HashMap throwAwayOrClearList;
 
   public CardCollection duplicatePeer;
+
+  // the card groups of the last section
+  public ArrayList groups;
 }

@@ -148,6 +148,8 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         Intent intent = getIntent();
         if (intent != null && intent.getData() != null) {
             Uri data = intent.getData();
+            // Used once: a later sign-in change or a new screen does not open the link again.
+            intent.setData(null);
             final String url = data.toString();
             boolean handled = false;
             if (url.contains("/deal/sequence")) {

@@ -48,7 +48,8 @@ public final class Trick2 implements Trick, Serializable
 				"S", S_S,
 				"H", S_H,
 				"D", S_D,
-				"C", S_C
+				"C", S_C,
+				"J", Suit.JOKERS
 		);
 		codeByCardSuit = cardSuitByCode.inverse();
 	}

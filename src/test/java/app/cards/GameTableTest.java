@@ -182,6 +182,18 @@ public class GameTableTest {
     }
 
     @Test
+    public void aFlexibleBidIsReportedOnce() throws InterruptedException {
+        // the tap turns the prompt's controls off, so a second quick tap reports nothing more
+        GameSettings.getInstance().applyGame(new BidOptions(GameType.THIRTEEN_POINT_PARTNERSHIP_AUCTION));
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PlayActivity.class).putExtra("ARG_DEAL_SEQUENCE_ID", 5L)).setup().get();
+        play(activity, R.id.bid_dialog_flexible_bid);
+        View bid = activity.findViewById(R.id.bid_dialog_flexible_bid);
+        bid.performClick();
+        assertFalse(bid.isEnabled());
+    }
+
+    @Test
     public void settingsChangedElsewhereApplyOnReturnToTheTable() {
         ActivityController<PlayActivity> table = start();
         table.pause().stop();

@@ -38,6 +38,8 @@ public class CardTextTest {
                 Trick2.parseTricks("S:1:AS KS QS JS:1,H:0:AH").toString());
         assertThrows(IllegalStateException.class, () -> new Trick2("S:1:AS KS QS JS"));
         assertThrows(IllegalStateException.class, () -> new Trick2(""));
+        String jokersLed = new Trick2(0, BidSuit.JOKERS, false).toString();
+        assertEquals(Suit.JOKERS, new Trick2(jokersLed).leadSuit);
     }
 
     @Test

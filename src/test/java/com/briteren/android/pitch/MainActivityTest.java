@@ -242,6 +242,12 @@ public class MainActivityTest {
     public void dealSequenceLinkStartsThatDeal() {
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.games.example/pitch/deal/sequence?s=77")));
         assertEquals(77L, started().getLongExtra("ARG_DEAL_SEQUENCE_ID", 0));
+        // the link is used once: the screen made again (the phone turned) keeps the game since saved
+        saveGame();
+        controller.recreate();
+        idle(1000);
+        assertNull(started());
+        assertEquals("{}", pref("gameJson"));
     }
 
     @Test

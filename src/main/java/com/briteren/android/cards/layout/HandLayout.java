@@ -362,7 +362,7 @@ public class HandLayout extends RelativeLayout {
     public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
         // Size, strategy and layout are rebuilt only when the bounds changed.
         if (z) {
-            this.layoutSize = new CardSize(i3 - i, i4 - i2);
+            this.layoutSize = new CardSize(i3 - i - getPaddingLeft() - getPaddingRight(), i4 - i2 - getPaddingTop() - getPaddingBottom());
             this.layoutStrategy = createLayoutStrategy();
             this.layout = this.layoutStrategy.layoutCards(this.cards);
         }
@@ -372,10 +372,10 @@ public class HandLayout extends RelativeLayout {
                 // A hovering card takes the bounds of the opposite selection state, previewing how
                 // a toggle would look.
                 CardBounds boundsAt = cardView.getState() == CardState.HOVER ? this.layout.boundsAt(i5, !cardView.selected) : this.layout.boundsAt(i5, cardView.selected);
-                // Cards shift by the padding imbalance. Equal top and bottom padding gives no
-                // vertical shift.
-                int paddingTop = getPaddingTop() - getPaddingBottom();
-                int paddingLeft = getPaddingLeft() - getPaddingRight();
+                // The cards are laid out inside the padding, so they shift by the left and top
+                // padding.
+                int paddingTop = getPaddingTop();
+                int paddingLeft = getPaddingLeft();
                 cardView.layout(boundsAt.left + paddingLeft, boundsAt.top + paddingTop, boundsAt.right + paddingLeft, boundsAt.bottom + paddingTop);
             }
         }
@@ -500,6 +500,7 @@ public class HandLayout extends RelativeLayout {
         if (this.handDisplayType != packingMode) {
             this.handDisplayType = packingMode;
             this.layoutStrategy = createLayoutStrategy();
+            this.layout = this.layoutStrategy.layoutCards(this.cards);
             requestLayout();
         }
     }

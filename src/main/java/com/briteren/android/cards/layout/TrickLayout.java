@@ -154,7 +154,7 @@ public class TrickLayout extends ConstraintLayout {
         }
         if (this.showToPlay && getCards().size() < 4) {
             int viewIndex2 = viewIndex(getCards().size());
-            ((CardView) this.cardViews.get(viewIndex2)).bindCard(Card.arrow, viewIndex2);
+            ((CardView) this.cardViews.get(viewIndex2)).bindCard(Card.arrow, (Integer) this.cardDirections.get(viewIndex2));
         }
         GameSettings gameSettings = PitchApplication.appComponent;
         app.pitch.GameSettings currentGame = gameSettings.currentGame;

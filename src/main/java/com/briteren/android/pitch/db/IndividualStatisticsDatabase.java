@@ -85,10 +85,8 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
     public static void seedDatabase() {
         try {
             Context ctx = PitchApplication.instance.getApplicationContext();
-            RoomDatabase.Builder<IndividualStatisticsDatabase> builder = Room.databaseBuilder(PitchApplication.instance.getApplicationContext(),
-                    IndividualStatisticsDatabase.class, "individual_statistics_database");
-            builder.allowMainThreadQueries();
-            IndividualGameDao dao = ((IndividualStatisticsDatabase) builder.build()).gameDao();
+            // The games go into the database that getInstance has just opened.
+            IndividualGameDao dao = INSTANCE.gameDao();
 
             // Every setup and deck pair is read from the older store, and the deck string becomes
             // the label of the copied game.

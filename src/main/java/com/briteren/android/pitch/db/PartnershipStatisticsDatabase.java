@@ -50,10 +50,8 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
     public static void seedDatabase() {
         try {
             Context ctx = PitchApplication.instance.getApplicationContext();
-            RoomDatabase.Builder<PartnershipStatisticsDatabase> builder = Room.databaseBuilder(PitchApplication.instance.getApplicationContext(),
-                    PartnershipStatisticsDatabase.class, "partnership_statistics_database");
-            builder.allowMainThreadQueries();
-            PartnershipGameDao dao = ((PartnershipStatisticsDatabase) builder.build()).gameDao();
+            // The games go into the database that getInstance has just opened.
+            PartnershipGameDao dao = INSTANCE.gameDao();
 
             String setupOption[] = {"PARTNERSHIP_AUCTION", "PARTNERSHIP"};
             for (String setupStr : setupOption) {

@@ -52,7 +52,7 @@ public class CustomBackgroundTypePreferenceHelperActivity extends AppCompatActiv
             File customImageFile = new File(getFilesDir().getAbsolutePath(), "color_list_custom");
             OutputStream out;
 
-            // Copy errors are only printed, and the mode chosen above is still saved below.
+            // A failed copy is printed and stores the theme colour, as a cancelled pick does.
             try
             {
                 inputStream = getContentResolver().openInputStream(uri);
@@ -73,17 +73,23 @@ public class CustomBackgroundTypePreferenceHelperActivity extends AppCompatActiv
                     } catch (IOException e)
                     {
                         e.printStackTrace();
+                        backgroundMode = BackgroundMode.USE_THEME_BACKGROUND_COLOR;
                     }
                 }
+                inputStream.close();
+                out.close();
             } catch (FileNotFoundException e)
             {
                 e.printStackTrace();
+                backgroundMode = BackgroundMode.USE_THEME_BACKGROUND_COLOR;
             } catch (IOException e)
             {
                 e.printStackTrace();
+                backgroundMode = BackgroundMode.USE_THEME_BACKGROUND_COLOR;
             } catch (Exception e)
             {
                 e.printStackTrace();
+                backgroundMode = BackgroundMode.USE_THEME_BACKGROUND_COLOR;
             }
         }
         else
