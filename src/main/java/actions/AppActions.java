@@ -100,7 +100,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
     }
 
     /**
-     * Three bundles, filled in order by putString2.
+     * Three bundles, filled in order by putString.
      */
     public AppActions(Analytics analytics) {
         this.second = analytics;
@@ -540,10 +540,10 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
 
     public final void putEnum(String key, Enum<?> enu) {
         // A null enum writes nothing.
-        if (enu != null) putString2(key, enu.toString());
+        if (enu != null) putString(key, enu.toString());
     }
 
-    public final void putString2(String key, String value) {
+    public final void putString(String key, String value) {
         // keys are limited to 40 characters
         if (key.length() > 40) {
             key = key.substring(0, 40);
@@ -566,7 +566,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
     }
 
     public final void putBoolean(String key, boolean val) {
-        putString2(key, Boolean.toString(val));
+        putString(key, Boolean.toString(val));
     }
 
 }

@@ -32,7 +32,7 @@ public class PlayerComputerLevelsDialogFragment extends PreferenceDialogFragment
         levelViews = new Spinner[4];
         for (int i = 0; i < levelViews.length; i++) {
             TextView nameView = new TextView(context);
-            nameView.setText((String) preference.levelNameMap.get(Seat.get(i)));
+            nameView.setText((String) preference.playerNames.get(Seat.get(i)));
             layout.addView(nameView);
             levelViews[i] = new Spinner(context);
             levelViews[i].setAdapter(new ArrayAdapter<Object>(context, android.R.layout.simple_spinner_dropdown_item, preference.levelEntries));

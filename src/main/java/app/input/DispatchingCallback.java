@@ -529,13 +529,13 @@ public final class DispatchingCallback
         String summary2 =
                 playerComputerLevelsPreference.getContext().getString(
                         R.string.custom_level_dialog_preference_summary,
-                        playerComputerLevelsPreference.levelNameMap.get(Seat.NORTH),
+                        playerComputerLevelsPreference.playerNames.get(Seat.NORTH),
                         namedLevels.get(0),
-                        playerComputerLevelsPreference.levelNameMap.get(Seat.EAST),
+                        playerComputerLevelsPreference.playerNames.get(Seat.EAST),
                         namedLevels.get(1),
-                        playerComputerLevelsPreference.levelNameMap.get(Seat.SOUTH),
+                        playerComputerLevelsPreference.playerNames.get(Seat.SOUTH),
                         namedLevels.get(2),
-                        playerComputerLevelsPreference.levelNameMap.get(Seat.WEST),
+                        playerComputerLevelsPreference.playerNames.get(Seat.WEST),
                         namedLevels.get(3));
         return summary2;
     }

@@ -41,8 +41,8 @@ public class HelpActivity extends AppCompatActivity
             web = new WebView(getApplicationContext());
         }
         ((ViewGroup) findViewById(R.id.content_container)).addView(web);
-        android.content.Intent I = getIntent();
-        android.os.Bundle extras = I.getExtras();
+        android.content.Intent intent = getIntent();
+        android.os.Bundle extras = intent.getExtras();
         // Without extras there is no resource id to show, so the activity closes before any
         // resource is opened.
         if (extras == null)
@@ -71,10 +71,10 @@ public class HelpActivity extends AppCompatActivity
         catch (IOException e)
         {
         }
-        String HTML = outputStream.toString();
+        String html = outputStream.toString();
         // The asset base URL lets relative links and images in the HTML resolve against the app's
         // assets.
-        web.loadDataWithBaseURL("file:///android_asset/", HTML, "text/html", null, null);
+        web.loadDataWithBaseURL("file:///android_asset/", html, "text/html", null, null);
     }
 
     @Override

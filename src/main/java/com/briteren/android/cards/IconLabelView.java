@@ -39,7 +39,7 @@ public class IconLabelView extends FrameLayout
         try
         {
             // Index 1 holds the label and index 0 the image, following the attribute order of
-            // Styleables.iconLabelView.
+            // R.styleable.IconLabelView.
             backLabel = a.getString(1);
             backImage = a.getDrawable(0);
         }

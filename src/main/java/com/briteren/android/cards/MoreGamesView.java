@@ -97,9 +97,9 @@ public class MoreGamesView extends FrameLayout
         String thisPackage = context.getApplicationContext().getPackageName();
         if (thisPackage != null)
         {
-            for (Object objectSet : allGames)
+            for (Object game : allGames)
             {
-                PositionLabel gi = (PositionLabel) objectSet;
+                PositionLabel gi = (PositionLabel) game;
                 if (gi.label.equals(thisPackage))
                 {
                     allGames.remove(gi);
@@ -113,12 +113,12 @@ public class MoreGamesView extends FrameLayout
         // lazily create the shared random source
         if (DealRandom.instance == null)
         {
-            SeededRandom deckFront = (SeededRandom) SeededRandom.THREAD_LOCAL.get();
-            DealRandom lock = new DealRandom();
-            lock.random = deckFront;
-            DealRandom.instance = lock;
+            SeededRandom random = (SeededRandom) SeededRandom.THREAD_LOCAL.get();
+            DealRandom dealRandom = new DealRandom();
+            dealRandom.random = random;
+            DealRandom.instance = dealRandom;
         }
-        // Every shuffle reuses the single random source in Lock.instance. When no game matched
+        // Every shuffle reuses the single random source in DealRandom.instance. When no game matched
         // this package, all thirteen remain and the one shuffled last is left out.
         Collections.shuffle(allGames, DealRandom.instance.random);
         int iconLabels = iconLabelViews.size();

@@ -51,7 +51,7 @@ public class PlayActivity extends PitchBaseActivity
 {
     // for changing layout or game/ui settings
     public ArrayList savedSnapshot;
-    public PackingMode savedSettings;
+    public PackingMode savedHandDisplay;
     public GameScreen tableFragment;
     /**
      * Null unless the launching intent carried ARG_DEAL_SEQUENCE_ID.
@@ -79,18 +79,18 @@ public class PlayActivity extends PitchBaseActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         hasGameTable = true;
 
-        Intent I = getIntent();
+        Intent intent = getIntent();
         Long dealSeq = null;
-        if (I != null)
+        if (intent != null)
         {
-            Bundle rr = I.getExtras();
-            if ((rr != null))
+            Bundle extras = intent.getExtras();
+            if ((extras != null))
             {
                 // containsKey is checked first because getLong returns 0 for a missing key, which
                 // could not be told apart from a real id.
-                if (rr.containsKey("ARG_DEAL_SEQUENCE_ID"))
+                if (extras.containsKey("ARG_DEAL_SEQUENCE_ID"))
                 {
-                    dealSeq = rr.getLong("ARG_DEAL_SEQUENCE_ID");
+                    dealSeq = extras.getLong("ARG_DEAL_SEQUENCE_ID");
                 }
             }
         }
@@ -119,7 +119,7 @@ public class PlayActivity extends PitchBaseActivity
 
         achievementsEnabled = true;
         // reading this field forces the static initialization of SuitLabels.
-        ImmutableMap foo = SuitLabels.SUIT_LABELS;
+        ImmutableMap suitLabels = SuitLabels.SUIT_LABELS;
 
         // release notes prompt, keyed by the release notes version.
         TipPrompt.showTipsPrompt(this,
@@ -129,7 +129,7 @@ public class PlayActivity extends PitchBaseActivity
 
         // remember the current values so that a change can trigger recreate()
         savedSnapshot = PitchApplication.appComponent.getSnapshot();
-        savedSettings = PitchApplication.appComponent.getHandDisplay();
+        savedHandDisplay = PitchApplication.appComponent.getHandDisplay();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class PlayActivity extends PitchBaseActivity
         // Recreate only when the snapshot list differs by equals or the packing mode differs by
         // reference; other preference changes apply without a restart.
         if (!snapshot.equals(savedSnapshot)
-            || PitchApplication.appComponent.getHandDisplay() != savedSettings)
+            || PitchApplication.appComponent.getHandDisplay() != savedHandDisplay)
         {
             recreate();
         }

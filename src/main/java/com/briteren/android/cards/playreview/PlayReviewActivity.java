@@ -66,12 +66,12 @@ public class PlayReviewActivity extends PitchBaseActivity {
 	        	fm.beginTransaction().replace(R.id.content_container, fragment, "PLAY_REVIEW_FRAGMENT_TAG")
 	        	        .commitAllowingStateLoss();
 	        } else {
-	        	showFileFormatErrorToast();
+	        	showFileFormatErrorDialog();
 	        }
         }
     }
 
-	private void showFileFormatErrorToast() {
+	private void showFileFormatErrorDialog() {
 		new g8_2(this, R.string.generic_file_parse_error, this::finish).a();
 	}
 

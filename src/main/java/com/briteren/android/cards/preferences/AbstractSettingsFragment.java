@@ -40,7 +40,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
 
 	@Override
 	public final void onPause() {
-		// Unregistering here pairs with the registration in N(), so at most one registration of
+		// Unregistering here pairs with the registration in onResume(), so at most one registration of
 		// this listener is active.
 		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 		super.onPause();

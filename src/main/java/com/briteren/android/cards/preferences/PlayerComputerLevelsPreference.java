@@ -22,7 +22,7 @@ import app.pitch.GameSettings;
  */
 public class PlayerComputerLevelsPreference extends DialogPreference {
 	public final List levelEntries;
-	public final HashMap levelNameMap;
+	public final HashMap playerNames;
 	public final List levelValues;
 	
 	public String selectedValue;	
@@ -31,7 +31,7 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
 	public PlayerComputerLevelsPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
     	levelEntries = Arrays.asList(getContext().getResources().getStringArray(R.array.preference_computer_levels));
-    	levelNameMap = PitchApplication.appComponent.getPlayerNamesMap();
+    	playerNames = PitchApplication.appComponent.getPlayerNamesMap();
 		levelValues = Arrays.asList(getContext().getResources().getStringArray(R.array.preference_computer_level_values));
 
 		// The summary maps the first seat's level to its entry by index in the two parallel arrays.
@@ -53,11 +53,11 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
 		String[] labels = gameSettings.label.split(",");
 		String level = null;
 		for (String label: labels) {
-			String[] javaSparkNames = label.split("-");
-			String level2 = javaSparkNames[0];
+			String[] parts = label.split("-");
+			String labelLevel = parts[0];
 			if (level == null) {
-				level = level2;
-			} else if (!level.equals(level2)) {
+				level = labelLevel;
+			} else if (!level.equals(labelLevel)) {
 				return "VARIES";
 			}
 		}

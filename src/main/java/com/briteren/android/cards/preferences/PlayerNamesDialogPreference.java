@@ -20,8 +20,8 @@ public class PlayerNamesDialogPreference extends DialogPreference
     }
 
     /**
-     * The value is stored and passed to w() even when unchanged if no value was held yet; j() and
-     * i() run only on a real change.
+     * The value is stored and passed to persistString() even when unchanged if no value was held yet;
+     * notifyDependencyChange() and notifyChanged() run only on a real change.
      */
     public final void setPlayerNames(String value)
     {

@@ -22,23 +22,23 @@ public final class IndividualDeal {
     public String label;
 
     @ColumnInfo(name = "northScore")
-    public int points0;
+    public int northScore;
 
     @ColumnInfo(name = "eastScore")
-    public int points1;
+    public int eastScore;
 
     @ColumnInfo(name = "southScore")
-    public int points2;
+    public int southScore;
 
     @ColumnInfo(name = "westScore")
-    public int points3;
+    public int westScore;
 
     /** The declarer, stored as its letter. */
     @ColumnInfo(name = "declarer")
-    public Seat level;
+    public Seat declarer;
 
     @ColumnInfo(name = "bid")
-    public int extra;
+    public int bid;
 
     /** The trump suit, stored as its letter; null when the contract names none. */
     @ColumnInfo(name = "trump")

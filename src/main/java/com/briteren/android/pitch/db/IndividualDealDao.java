@@ -29,12 +29,12 @@ public final class IndividualDealDao {
                 statement.bindLong(1, entity.id);
                 bindText(statement, 2, entity.mode);
                 bindText(statement, 3, entity.label);
-                statement.bindLong(4, entity.points0);
-                statement.bindLong(5, entity.points1);
-                statement.bindLong(6, entity.points2);
-                statement.bindLong(7, entity.points3);
-                bindText(statement, 8, entity.level);
-                statement.bindLong(9, entity.extra);
+                statement.bindLong(4, entity.northScore);
+                statement.bindLong(5, entity.eastScore);
+                statement.bindLong(6, entity.southScore);
+                statement.bindLong(7, entity.westScore);
+                bindText(statement, 8, entity.declarer);
+                statement.bindLong(9, entity.bid);
                 bindText(statement, 10, entity.suit);
             }
         };

@@ -20,23 +20,23 @@ public final class IndividualGame {
     public String label;
 
     @ColumnInfo(name = "northScore")
-    public int points0;
+    public int northScore;
 
     @ColumnInfo(name = "eastScore")
-    public int points1;
+    public int eastScore;
 
     @ColumnInfo(name = "southScore")
-    public int points2;
+    public int southScore;
 
     @ColumnInfo(name = "westScore")
-    public int points3;
+    public int westScore;
 
     public IndividualGame(GameMode mode, String label, List<Integer> points) {
         this.mode = mode;
         this.label = label;
-        points0 = points.get(0);
-        points1 = points.get(1);
-        points2 = points.get(2);
-        points3 = points.get(3);
+        northScore = points.get(0);
+        eastScore = points.get(1);
+        southScore = points.get(2);
+        westScore = points.get(3);
     }
 }

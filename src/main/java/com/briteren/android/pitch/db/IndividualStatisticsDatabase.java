@@ -97,12 +97,12 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
                 for (String deckStr : deckOption) {
                     GameMode gameMode = setupStr.equals("INDIVIDUAL_AUCTION") ? GameMode.INDIVIDUAL_AUCTION : GameMode.INDIVIDUAL;
 
-                    IndividualGameDao dao2 = new IndividualGameDao(setupStr, deckStr);
+                    IndividualGameDao olderStore = new IndividualGameDao(setupStr, deckStr);
                     AppActions actions = new AppActions(ctx);
-                    dao2.database = actions;
+                    olderStore.database = actions;
                     actions.first = ((hh0) actions.second).getWritableDatabase();
 
-                    for (String s : (ArrayList<String>) dao2.query().execute()) {
+                    for (String s : (ArrayList<String>) olderStore.query().execute()) {
                         ArrayList<Integer> points = parseIntList(s);
                         // Only rows with four scores, one per seat, are copied. Rows of any other
                         // length are skipped.
@@ -113,8 +113,8 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
                     }
                     // Each setup and deck pair opens its own connection to the older store, which
                     // is closed before the next pair is opened.
-                    dao2.finish();
-                    ((hh0) ((AppActions) dao2.database).second).close();
+                    olderStore.finish();
+                    ((hh0) ((AppActions) olderStore.database).second).close();
                 }
             }
         } catch (Exception ex){
@@ -149,13 +149,13 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
         // IndexOutOfBoundsException.
         List<Integer> points = state.bidValues;
 
-        deal.points0 = points.get(0);
-        deal.points1 = points.get(1);
-        deal.points2 = points.get(2);
-        deal.points3 = points.get(3);
+        deal.northScore = points.get(0);
+        deal.eastScore = points.get(1);
+        deal.southScore = points.get(2);
+        deal.westScore = points.get(3);
 
-        deal.level = contract.settings;
-        deal.extra = contract.extra;
+        deal.declarer = contract.settings;
+        deal.bid = contract.extra;
         deal.suit = contract.variantRules.toCardSuit();
 
         IndividualDealDao dao = dealDao();

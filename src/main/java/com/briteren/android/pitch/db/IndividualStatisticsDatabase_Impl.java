@@ -225,10 +225,10 @@ public final class IndividualStatisticsDatabase_Impl extends IndividualStatistic
               statement.bindLong(1, entity.id);
               IndividualDealDao.bindText(statement, 2, entity.mode);
               IndividualDealDao.bindText(statement, 3, entity.label);
-              statement.bindLong(4, entity.points0);
-              statement.bindLong(5, entity.points1);
-              statement.bindLong(6, entity.points2);
-              statement.bindLong(7, entity.points3);
+              statement.bindLong(4, entity.northScore);
+              statement.bindLong(5, entity.eastScore);
+              statement.bindLong(6, entity.southScore);
+              statement.bindLong(7, entity.westScore);
             }
           };
           _dao.deleteStatement = new SharedSQLiteStatement(this) {

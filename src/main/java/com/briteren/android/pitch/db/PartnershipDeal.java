@@ -8,7 +8,7 @@ import cards.bridge.Seat;
 import cards.bridge.Suit;
 
 /**
- * One finished deal of a partnership game; points0 is North-South's score, points1 East-West's.
+ * One finished deal of a partnership game: North-South's and East-West's scores.
  */
 @Entity(tableName = "PartnershipDealStatistics")
 public final class PartnershipDeal {
@@ -21,17 +21,17 @@ public final class PartnershipDeal {
     public String label;
 
     @ColumnInfo(name = "northSouthScore")
-    public int points0;
+    public int northSouthScore;
 
     @ColumnInfo(name = "eastWestScore")
-    public int points1;
+    public int eastWestScore;
 
     /** The declarer, stored as its letter. */
     @ColumnInfo(name = "declarer")
-    public Seat level;
+    public Seat declarer;
 
     @ColumnInfo(name = "bid")
-    public int extra;
+    public int bid;
 
     /** The trump suit, stored as its letter; null when the contract names none. */
     @ColumnInfo(name = "trump")

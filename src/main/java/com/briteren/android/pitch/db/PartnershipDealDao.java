@@ -29,10 +29,10 @@ public final class PartnershipDealDao {
                 statement.bindLong(1, entity.id);
                 IndividualDealDao.bindText(statement, 2, entity.mode);
                 IndividualDealDao.bindText(statement, 3, entity.label);
-                statement.bindLong(4, entity.points0);
-                statement.bindLong(5, entity.points1);
-                IndividualDealDao.bindText(statement, 6, entity.level);
-                statement.bindLong(7, entity.extra);
+                statement.bindLong(4, entity.northSouthScore);
+                statement.bindLong(5, entity.eastWestScore);
+                IndividualDealDao.bindText(statement, 6, entity.declarer);
+                statement.bindLong(7, entity.bid);
                 IndividualDealDao.bindText(statement, 8, entity.suit);
             }
         };

@@ -20,15 +20,15 @@ public final class PartnershipGame {
     public String label;
 
     @ColumnInfo(name = "northSouthScore")
-    public int points0;
+    public int northSouthScore;
 
     @ColumnInfo(name = "eastWestScore")
-    public int points1;
+    public int eastWestScore;
 
     public PartnershipGame(GameMode mode, String label, List<Integer> points) {
         this.mode = mode;
         this.label = label;
-        points0 = points.get(0);
-        points1 = points.get(1);
+        northSouthScore = points.get(0);
+        eastWestScore = points.get(1);
     }
 }

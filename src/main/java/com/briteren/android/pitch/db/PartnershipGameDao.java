@@ -32,8 +32,8 @@ public final class PartnershipGameDao {
                 statement.bindLong(1, entity.id);
                 IndividualDealDao.bindText(statement, 2, entity.mode);
                 IndividualDealDao.bindText(statement, 3, entity.label);
-                statement.bindLong(4, entity.points0);
-                statement.bindLong(5, entity.points1);
+                statement.bindLong(4, entity.northSouthScore);
+                statement.bindLong(5, entity.eastWestScore);
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {

@@ -63,12 +63,12 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
                 for (String deckStr : deckOption) {
                     // The older partnership scores are read through the same reader type that the
                     // individual seed uses.
-                    IndividualGameDao dao2 = new IndividualGameDao(setupStr, deckStr);
+                    IndividualGameDao olderStore = new IndividualGameDao(setupStr, deckStr);
                     AppActions actions = new AppActions(ctx);
-                    dao2.database = actions;
+                    olderStore.database = actions;
                     actions.first = ((hh0) actions.second).getWritableDatabase();
 
-                    for (String s : (ArrayList<String>) dao2.query().execute()) {
+                    for (String s : (ArrayList<String>) olderStore.query().execute()) {
                         ArrayList<Integer> points = IndividualStatisticsDatabase.parseIntList(s);
                         // Only rows with two scores, one per partnership, are copied. Rows of any
                         // other length are skipped.
@@ -78,8 +78,8 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
                         }
                     }
                     // Each pair's connection is closed before the next pair is opened.
-                    dao2.finish();
-                    ((hh0) ((AppActions) dao2.database).second).close();
+                    olderStore.finish();
+                    ((hh0) ((AppActions) olderStore.database).second).close();
                 }
            }
         } catch (Exception ex){
@@ -111,11 +111,11 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
         // IndexOutOfBoundsException.
         List<Integer> points = state.bidValues;
 
-        deal.points0 = points.get(0);
-        deal.points1 = points.get(1);
+        deal.northSouthScore = points.get(0);
+        deal.eastWestScore = points.get(1);
 
-        deal.level = contract.settings;
-        deal.extra = contract.extra;
+        deal.declarer = contract.settings;
+        deal.bid = contract.extra;
         deal.suit = contract.variantRules.toCardSuit();
 
         PartnershipDealDao dao = dealDao();
