@@ -136,12 +136,12 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
         second = consumerRef;
         LinkedNode node = new LinkedNode();
         consumerRef.lazySet(node);
-        LinkedNode andSet = (LinkedNode) producerRef.getAndSet(node);
+        producerRef.getAndSet(node);
     }
 
     @Override
     public final boolean isEmpty() {
-        return ((LinkedNode) ((AtomicReference) second).get()) == ((LinkedNode) ((AtomicReference) first).get());
+        return ((AtomicReference) second).get() == ((AtomicReference) first).get();
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
         try {
             return UnsafeAllocator.INSTANCE.newInstance((Class) first);
         } catch (Exception e) {
-            throw new RuntimeException("Unable to create instance of " + (Class) first
+            throw new RuntimeException("Unable to create instance of " + first
                     + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
                     e);
         }
@@ -233,9 +233,8 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
         if (first == null) {
             synchronized (this) {
                 if (first == null) {
-                    FirebaseApp firebaseApp =(FirebaseApp)second;
-                    File file = new File(firebaseApp.getApplicationContext().getFilesDir(), "PersistedInstallation." + ((FirebaseApp) second).getPersistenceKey() + ".json");
-                    first = file;
+                    FirebaseApp firebaseApp = (FirebaseApp) second;
+                    first = new File(firebaseApp.getApplicationContext().getFilesDir(), "PersistedInstallation." + firebaseApp.getPersistenceKey() + ".json");
                 }
             }
         }
@@ -481,7 +480,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
 
         if (itemId == R.id.action_about) {
             Analytics.getInstance().logEvent("menu_about");
-            Intent activityIntent = new Intent((Context) first, (Class<?>) HelpActivity.class);
+            Intent activityIntent = new Intent((Context) first, HelpActivity.class);
             Bundle extras = new Bundle();
             extras.putInt("HTML_RESOURCE_ID", R.raw.about);
             activityIntent.putExtras(extras);
@@ -491,7 +490,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
 
         if (itemId == R.id.action_help) {
             Analytics.getInstance().logEvent("menu_help");
-            Intent activityIntent = new Intent((Context) first, (Class<?>) HelpActivity.class);
+            Intent activityIntent = new Intent((Context) first, HelpActivity.class);
             Bundle extras = new Bundle();
             extras.putInt("HTML_RESOURCE_ID", R.raw.help);
             activityIntent.putExtras(extras);
@@ -514,7 +513,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
             Analytics.getInstance().logEvent("menu_feedback");
             Context context = (Context) first;
             Integer addressId = R.string.email_send_feedback_address;
-            String subject = context.getString(Integer.valueOf(R.string.email_send_feedback_subject), context.getString(R.string.app_name));
+            String subject = context.getString(R.string.email_send_feedback_subject, context.getString(R.string.app_name));
             String body = "";
             Resources resources = context.getResources();
             String addressee = addressId == null ? "" : resources.getString(addressId.intValue());

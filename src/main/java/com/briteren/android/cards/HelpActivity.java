@@ -26,7 +26,7 @@ public class HelpActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_toolbar_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         WebView web;
@@ -41,8 +41,7 @@ public class HelpActivity extends AppCompatActivity
             web = new WebView(getApplicationContext());
         }
         ((ViewGroup) findViewById(R.id.content_container)).addView(web);
-        android.content.Intent intent = getIntent();
-        android.os.Bundle extras = intent.getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras there is no resource id to show, so the activity closes before any
         // resource is opened.
         if (extras == null)

@@ -49,8 +49,8 @@ public class IconLabelView extends FrameLayout
             // fails.
             a.recycle();
         }
-        imageView = (ImageView) findViewById(R.id.icon_label_image_view);
-        textView = (TextView) findViewById(R.id.icon_label_text_view);
+        imageView = findViewById(R.id.icon_label_image_view);
+        textView = findViewById(R.id.icon_label_text_view);
         setText(backLabel);
         setImageDrawable(backImage);
     }

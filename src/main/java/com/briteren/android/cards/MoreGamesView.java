@@ -29,8 +29,6 @@ import cards.bridge.SeededRandom;
 
 public class MoreGamesView extends FrameLayout
 {
-    public static final int DEFAULT_INT = 0;
-
     public ArrayList iconLabelViews;
     public ArrayList games;
 
@@ -48,18 +46,18 @@ public class MoreGamesView extends FrameLayout
         // Twelve slots in layout order; slot ix shows games.get(ix), so the two lists must stay
         // index-aligned.
         iconLabelViews = new ArrayList();
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view1));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view2));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view3));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view4));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view5));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view6));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view7));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view8));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view9));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view10));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view11));
-        iconLabelViews.add((IconLabelView)findViewById(R.id.icon_label_view12));
+        iconLabelViews.add(findViewById(R.id.icon_label_view1));
+        iconLabelViews.add(findViewById(R.id.icon_label_view2));
+        iconLabelViews.add(findViewById(R.id.icon_label_view3));
+        iconLabelViews.add(findViewById(R.id.icon_label_view4));
+        iconLabelViews.add(findViewById(R.id.icon_label_view5));
+        iconLabelViews.add(findViewById(R.id.icon_label_view6));
+        iconLabelViews.add(findViewById(R.id.icon_label_view7));
+        iconLabelViews.add(findViewById(R.id.icon_label_view8));
+        iconLabelViews.add(findViewById(R.id.icon_label_view9));
+        iconLabelViews.add(findViewById(R.id.icon_label_view10));
+        iconLabelViews.add(findViewById(R.id.icon_label_view11));
+        iconLabelViews.add(findViewById(R.id.icon_label_view12));
 
         games = new ArrayList();
         // Thirteen candidate games; at most one is dropped for the running app, so at least twelve
@@ -169,7 +167,7 @@ public class MoreGamesView extends FrameLayout
         int height = h / 5;
         int iconPadding = (int)(height * 0.1);
 
-        TextView t = (TextView)findViewById(R.id.more_games_title_text);
+        TextView t = findViewById(R.id.more_games_title_text);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) t.getLayoutParams();
         lp.bottomMargin = iconPadding;
         lp.topMargin = iconPadding;
@@ -177,7 +175,7 @@ public class MoreGamesView extends FrameLayout
         lp.leftMargin = iconPadding;
         t.post(new a_2(t, lp, height, 3));
 
-        View right = (View)findViewById(R.id.more_games_right_divider_view);
+        View right = findViewById(R.id.more_games_right_divider_view);
         LinearLayout.LayoutParams lpr = (LinearLayout.LayoutParams)right.getLayoutParams();
         lpr.rightMargin = iconPadding;
         lpr.leftMargin = iconPadding;
@@ -185,7 +183,7 @@ public class MoreGamesView extends FrameLayout
         lpr.height = iconPadding / 2;
         right.setLayoutParams(lpr);
 
-        View left = (View)findViewById(R.id.more_games_left_divider_view);
+        View left = findViewById(R.id.more_games_left_divider_view);
         LinearLayout.LayoutParams lpl = (LinearLayout.LayoutParams)left.getLayoutParams();
         lpl.rightMargin = iconPadding;
         lpl.leftMargin = iconPadding;

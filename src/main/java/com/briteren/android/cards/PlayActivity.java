@@ -60,7 +60,6 @@ public class PlayActivity extends PitchBaseActivity
     public SoundPlayer soundPlayer;
     /** The interstitial between games; null while there are no ads. */
     public fv interstitial;
-    public static final int DEFAULT_INT = 0;
 
     @Override
     public final String logTag()
@@ -73,7 +72,7 @@ public class PlayActivity extends PitchBaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_toolbar_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         adjustToolbarHeight(toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -84,7 +83,7 @@ public class PlayActivity extends PitchBaseActivity
         if (intent != null)
         {
             Bundle extras = intent.getExtras();
-            if ((extras != null))
+            if (extras != null)
             {
                 // containsKey is checked first because getLong returns 0 for a missing key, which
                 // could not be told apart from a real id.
@@ -201,7 +200,6 @@ public class PlayActivity extends PitchBaseActivity
         else if (id == R.id.action_statistics)
         {
             Analytics.getInstance().logEvent("menu_statistics");
-            PitchApplication pa = PitchApplication.instance;
             Class statsActivityClass = IndividualStatisticsActivity.class;
             // Partnership rules select the partnership statistics screen; all other rules use the
             // individual one.
@@ -209,7 +207,7 @@ public class PlayActivity extends PitchBaseActivity
             {
                 statsActivityClass = PartnershipStatisticsActivity.class;
             }
-            Intent i = new Intent(pa, statsActivityClass);
+            Intent i = new Intent(PitchApplication.instance, statsActivityClass);
             startActivity(i);
             return true;
         }

@@ -36,7 +36,7 @@ public class PlayReviewActivity extends PitchBaseActivity {
     	
     	setContentView(R.layout.common_toolbar_activity);
     	
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         updateTitleTextAlignment(toolbar);
         setSupportActionBar(toolbar);
         

@@ -58,7 +58,6 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
 
 	@Override
 	public final void onDisplayPreferenceDialog(Preference preference) {
-		getParentFragmentManager();
 		// A result for DIALOG_FRAGMENT_TAG makes this a no-op, so repeated clicks do not stack
 		// dialogs.
 		if (getParentFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_TAG") != null) {

@@ -24,19 +24,13 @@ import java.util.ArrayList;
  */
 public class MainPreferencesActivity extends AppCompatActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
-	public static final int defaultFlag;
-
-	static {
-		defaultFlag = 0;
-	}
-
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.common_toolbar_activity);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 
 		// The root fragment is added only on first creation. After recreation the saved title is

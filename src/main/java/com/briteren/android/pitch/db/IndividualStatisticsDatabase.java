@@ -72,7 +72,7 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
             RoomDatabase.Builder<IndividualStatisticsDatabase> builder = Room.databaseBuilder(PitchApplication.instance.getApplicationContext(),
                     IndividualStatisticsDatabase.class, "individual_statistics_database");
             builder.allowMainThreadQueries();
-            INSTANCE = (IndividualStatisticsDatabase) builder.build();
+            INSTANCE = builder.build();
             if (INSTANCE.gameDao().count() == 0){
                 seedDatabase();
             }

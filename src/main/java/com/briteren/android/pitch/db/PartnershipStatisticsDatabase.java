@@ -37,7 +37,7 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
             RoomDatabase.Builder<PartnershipStatisticsDatabase> builder = Room.databaseBuilder(PitchApplication.instance.getApplicationContext(),
                     PartnershipStatisticsDatabase.class, "partnership_statistics_database");
             builder.allowMainThreadQueries();
-            INSTANCE = (PartnershipStatisticsDatabase) builder.build();
+            INSTANCE = builder.build();
             if (INSTANCE.gameDao().count() == 0){
                 seedDatabase();
             }
