@@ -40,8 +40,8 @@ public class IconLabelView extends FrameLayout
         {
             // Index 1 holds the label and index 0 the image, following the attribute order of
             // R.styleable.IconLabelView.
-            backLabel = a.getString(1);
-            backImage = a.getDrawable(0);
+            backLabel = a.getString(R.styleable.IconLabelView_iconLabel);
+            backImage = a.getDrawable(R.styleable.IconLabelView_iconImage);
         }
         finally
         {

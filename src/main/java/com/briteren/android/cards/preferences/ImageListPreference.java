@@ -47,7 +47,7 @@ public class ImageListPreference extends ListPreference {
 		try {
 			// The text array is read before the TypedArray is recycled. The finally block recycles
 			// it even if the read throws. The styled attribute must supply the array.
-			imgList = a.getTextArray(0);
+			imgList = a.getTextArray(R.styleable.ImageListPreference_imageList);
 		} finally {
 		    a.recycle();
 		}
