@@ -88,14 +88,14 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
     }
 
     @Override
-    final public void recordGame(SeatOptions seatOptions, GameSettings options, String tag){
+    final public void recordGame(SeatOptions seatOptions, GameSettings options, String deckStr){
         GameMode gameMode = IndividualStatisticsDatabase.toStatisticsType(options);
-        PartnershipGame game = new PartnershipGame(gameMode, tag, seatOptions.names);
+        PartnershipGame game = new PartnershipGame(gameMode, deckStr, seatOptions.names);
         gameDao().insert(game);
     }
 
     @Override
-    final public void recordDeal(GameState state, GameSettings options, String tag){
+    final public void recordDeal(GameState state, GameSettings options, String deckStr){
         Contract contract = state.scoreRecord;
         // Special contracts return early, so no deal row is written for them.
         if (contract.isSpecial())
@@ -105,7 +105,7 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
         PartnershipDeal deal = new PartnershipDeal();
 
         deal.mode = gameMode;
-        deal.label = tag;
+        deal.label = deckStr;
 
         // The list must hold at least two values, one per partnership, or get throws
         // IndexOutOfBoundsException.
