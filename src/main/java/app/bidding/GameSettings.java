@@ -79,8 +79,8 @@ public final class GameSettings extends app.ui.GameSettings {
    */
   public static GameSettings getInstance() {
     if (instance == null) {
-      GameSettings thisInstance = new GameSettings(defaultRules);
-      SharedPreferences prefs = thisInstance.prefs;
+      GameSettings settings = new GameSettings(defaultRules);
+      SharedPreferences prefs = settings.prefs;
       // Migrate the old boolean setting to the dealer-can-steal type
       if (prefs.contains("dealerCanStealBid")) {
         boolean canSteal = prefs.getBoolean("dealerCanStealBid", false);
@@ -99,9 +99,9 @@ public final class GameSettings extends app.ui.GameSettings {
       if (prefs.contains("mustBidToWin")
           && prefs.contains("scorePointsOrderType")
           && prefs.contains("tieBreakerType")) {
-        boolean usePlayWinCounter = prefs.getBoolean("mustBidToWin", false);
-        OrderingMode rankSortType = thisInstance.readEnumPreference("scorePointsOrderType", OrderingMode.ORDERED, OrderingMode::valueOf);
-        BonusRule tieBreakerType = thisInstance.readEnumPreference("tieBreakerType", BonusRule.NONE, BonusRule::valueOf);
+        boolean mustBidToWin = prefs.getBoolean("mustBidToWin", false);
+        OrderingMode scorePointsOrder = settings.readEnumPreference("scorePointsOrderType", OrderingMode.ORDERED, OrderingMode::valueOf);
+        BonusRule tieBreakerType = settings.readEnumPreference("tieBreakerType", BonusRule.NONE, BonusRule::valueOf);
         ScoringRule scoringRule = null;
         // The resulting win condition depends on the tie-breaker and the score order. ORDERED
         // gives SCORE_POINTS_IN_ORDER regardless of tie-breaker. DISABLED with mustBidToWin gives
@@ -109,10 +109,10 @@ public final class GameSettings extends app.ui.GameSettings {
         // HIGHEST_SCORE_WINS.
         switch (tieBreakerType) {
           case BIDDER_WINS:
-            switch (rankSortType) {
+            switch (scorePointsOrder) {
               case DISABLED:
                 scoringRule = ScoringRule.TIES_BIDDING_TEAM_WINS;
-                if (usePlayWinCounter) {
+                if (mustBidToWin) {
                   scoringRule = ScoringRule.MUST_BID_TO_WIN;
                 }
                 break;
@@ -121,10 +121,10 @@ public final class GameSettings extends app.ui.GameSettings {
             }
             break;
           case NONE:
-            switch (rankSortType) {
+            switch (scorePointsOrder) {
               case DISABLED:
                 scoringRule = ScoringRule.HIGHEST_SCORE_WINS;
-                if (usePlayWinCounter) {
+                if (mustBidToWin) {
                   scoringRule = ScoringRule.MUST_BID_TO_WIN;
                 }
                 break;
@@ -139,7 +139,7 @@ public final class GameSettings extends app.ui.GameSettings {
         editor.remove("tieBreakerType");
         editor.apply();
       }
-      instance = thisInstance;
+      instance = settings;
     }
     return instance;
   }
@@ -249,55 +249,55 @@ public final class GameSettings extends app.ui.GameSettings {
     editor.apply();
 
 
-    BidOptions newRules2 = (BidOptions)newRules;
+    BidOptions bidRules = (BidOptions)newRules;
 
 
     editor = prefs.edit();
-    editor.putString("gameVariation", newRules2.variant.toString());
+    editor.putString("gameVariation", bidRules.variant.toString());
 
-    editor.putString("minimumBidType", newRules2.lowestBid.toString());
-    editor.putString("shootTheMoonType", newRules2.shootMode.toString());
-    editor.putString("gameTenPointType", newRules2.gameEndRule.toString());
-    editor.putString("discardType", newRules2.choiceRule.toString());
-    editor.putString("discardRefillType", newRules2.stockRule.toString());
-    editor.putString("discardTrumpPointCardType", newRules2.passAllowed.toString());
+    editor.putString("minimumBidType", bidRules.lowestBid.toString());
+    editor.putString("shootTheMoonType", bidRules.shootMode.toString());
+    editor.putString("gameTenPointType", bidRules.gameEndRule.toString());
+    editor.putString("discardType", bidRules.choiceRule.toString());
+    editor.putString("discardRefillType", bidRules.stockRule.toString());
+    editor.putString("discardTrumpPointCardType", bidRules.passAllowed.toString());
 
-    editor.putString("removeCardsType", newRules2.discardCount.toString());
-    editor.putString("kittyType", newRules2.tenPointRange.toString());
-    editor.putString("misdealType", newRules2.pointRange.toString());
+    editor.putString("removeCardsType", bidRules.discardCount.toString());
+    editor.putString("kittyType", bidRules.tenPointRange.toString());
+    editor.putString("misdealType", bidRules.pointRange.toString());
 
-    editor.putBoolean("threeForThreeOfTrump", newRules2.firstRangeFlag);
-    editor.putBoolean("fiveForFiveOfTrump", newRules2.secondRangeFlag);
-    editor.putBoolean("nineForNineOfTrump", newRules2.thirdRangeFlag);
-    editor.putBoolean("lastTrickOnePoint", newRules2.toggle == Toggle.ONE);
-    editor.putBoolean("play_with_trump_only", newRules2.mustLeadTrump());
+    editor.putBoolean("threeForThreeOfTrump", bidRules.firstRangeFlag);
+    editor.putBoolean("fiveForFiveOfTrump", bidRules.secondRangeFlag);
+    editor.putBoolean("nineForNineOfTrump", bidRules.thirdRangeFlag);
+    editor.putBoolean("lastTrickOnePoint", bidRules.toggle == Toggle.ONE);
+    editor.putBoolean("play_with_trump_only", bidRules.mustLeadTrump());
     BidOptions defaultRules = GameSettings.defaultRules;
     // When trump-only is on, the default lead and follow rules are stored. Turning trump-only off
     // later therefore restores the defaults rather than the forced trump rules.
-    editor.putString("leadType", (newRules2.mustLeadTrump() ? defaultRules.leadRule : newRules2.leadRule).toString());
-    editor.putString("followType", (newRules2.mustLeadTrump() ? defaultRules.followRule : newRules2.followRule).toString());
-    editor.putString("lowPointType", newRules2.capturedPointsOwner.toString());
-    editor.putString("jokerType", newRules2.jokerValue.toString());
-    editor.putString("offJackType", newRules2.firstTrumpFlag.toString());
-    editor.putString("offAceType", newRules2.secondTrumpFlag.toString());
-    editor.putString("offThreeType", newRules2.thirdTrumpFlag.toString());
-    editor.putString("offFiveType", newRules2.fourthTrumpFlag.toString());
-    editor.putString("initialDealType", newRules2.handSize.toString());
-    editor.putBoolean("stickTheDealer", newRules2.secondBidFlag);
-    editor.putBoolean("bidding", newRules2.firstBidFlag);
-    editor.putBoolean("needSuitToCallIt", newRules2.thirdBidFlag);
-    editor.putBoolean("jokersEquivalent", newRules2.fourthBidFlag);
-    editor.putBoolean("partnership", newRules2.handSizeFlag);
-    editor.putString("dealerCanStealType", newRules2.bidMode.toString());
-    editor.putBoolean("mustWinByTwo", newRules2.pointRangeFlag);
-    editor.putBoolean("junkPoints", newRules2.extraPointsFlag);
-    editor.putBoolean("makerScoresBidOnly", newRules2.scoringMode2 == BidScoring.BID_ONLY);
-    editor.putString("initialLeaderType", newRules2.startSeat.toString());
-    editor.putBoolean("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore", newRules2.nineBidRule == MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE);
-    editor.putString("maxDiscardsAllowedType", newRules2.maxBidLimit.toString());
-    editor.putBoolean("takingAllTricksOpponentsMinusOne", newRules2.allowSideBids);
-    editor.putString("onFailureToMakeBidType", newRules2.setPenalty.toString());
-    editor.putString("onReachingGameOverType", newRules2.winCondition.toString());
+    editor.putString("leadType", (bidRules.mustLeadTrump() ? defaultRules.leadRule : bidRules.leadRule).toString());
+    editor.putString("followType", (bidRules.mustLeadTrump() ? defaultRules.followRule : bidRules.followRule).toString());
+    editor.putString("lowPointType", bidRules.capturedPointsOwner.toString());
+    editor.putString("jokerType", bidRules.jokerValue.toString());
+    editor.putString("offJackType", bidRules.firstTrumpFlag.toString());
+    editor.putString("offAceType", bidRules.secondTrumpFlag.toString());
+    editor.putString("offThreeType", bidRules.thirdTrumpFlag.toString());
+    editor.putString("offFiveType", bidRules.fourthTrumpFlag.toString());
+    editor.putString("initialDealType", bidRules.handSize.toString());
+    editor.putBoolean("stickTheDealer", bidRules.secondBidFlag);
+    editor.putBoolean("bidding", bidRules.firstBidFlag);
+    editor.putBoolean("needSuitToCallIt", bidRules.thirdBidFlag);
+    editor.putBoolean("jokersEquivalent", bidRules.fourthBidFlag);
+    editor.putBoolean("partnership", bidRules.handSizeFlag);
+    editor.putString("dealerCanStealType", bidRules.bidMode.toString());
+    editor.putBoolean("mustWinByTwo", bidRules.pointRangeFlag);
+    editor.putBoolean("junkPoints", bidRules.extraPointsFlag);
+    editor.putBoolean("makerScoresBidOnly", bidRules.scoringMode2 == BidScoring.BID_ONLY);
+    editor.putString("initialLeaderType", bidRules.startSeat.toString());
+    editor.putBoolean("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore", bidRules.nineBidRule == MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE);
+    editor.putString("maxDiscardsAllowedType", bidRules.maxBidLimit.toString());
+    editor.putBoolean("takingAllTricksOpponentsMinusOne", bidRules.allowSideBids);
+    editor.putString("onFailureToMakeBidType", bidRules.setPenalty.toString());
+    editor.putString("onReachingGameOverType", bidRules.winCondition.toString());
     editor.apply();
   }
 
@@ -326,103 +326,103 @@ public final class GameSettings extends app.ui.GameSettings {
     return result;
   }
 
-  public static final ImmutableMap jokerMap;
+  public static final ImmutableMap defaultCardMap;
   static {
     // Maps each card to the image drawn for it
-    ImmutableMap.Builder<Card, CardImage> jokerMapBuilder = ImmutableMap.builderWithExpectedSize(4);
-    jokerMapBuilder.put(Card.twoOfClubs, CardImage.blackJoker);
-    jokerMapBuilder.put(Card.threeOfClubs, CardImage.twoOfClubs);
-    jokerMapBuilder.put(Card.fourOfClubs, CardImage.threeOfSpades);
-    jokerMapBuilder.put(Card.fiveOfClubs, CardImage.threeOfClubs);
-    jokerMapBuilder.put(Card.sixOfClubs, CardImage.fourOfClubs);
-    jokerMapBuilder.put(Card.sevenOfClubs, CardImage.fiveOfSpades);
-    jokerMapBuilder.put(Card.eightOfClubs, CardImage.fiveOfClubs);
-    jokerMapBuilder.put(Card.nineOfClubs, CardImage.sixOfClubs);
-    jokerMapBuilder.put(Card.tenOfClubs, CardImage.sevenOfClubs);
-    jokerMapBuilder.put(Card.jackOfClubs, CardImage.eightOfClubs);
-    jokerMapBuilder.put(Card.queenOfClubs, CardImage.nineOfClubs);
-    jokerMapBuilder.put(Card.kingOfClubs, CardImage.tenOfClubs);
-    jokerMapBuilder.put(Card.aceOfClubs, CardImage.blackJoker);
-    jokerMapBuilder.put(Card.thirteenOfClubs, CardImage.redJoker);
-    jokerMapBuilder.put(Card.fourteenOfClubs, CardImage.jackOfSpades);
-    jokerMapBuilder.put(Card.fifteenOfClubs, CardImage.jackOfClubs);
-    jokerMapBuilder.put(Card.sixteenOfClubs, CardImage.queenOfClubs);
-    jokerMapBuilder.put(Card.seventeenOfClubs, CardImage.kingOfClubs);
-    jokerMapBuilder.put(Card.eighteenOfClubs, CardImage.aceOfSpades);
-    jokerMapBuilder.put(Card.nineteenOfClubs, CardImage.aceOfClubs);
+    ImmutableMap.Builder<Card, CardImage> cardMapBuilder = ImmutableMap.builderWithExpectedSize(4);
+    cardMapBuilder.put(Card.twoOfClubs, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfClubs, CardImage.twoOfClubs);
+    cardMapBuilder.put(Card.fourOfClubs, CardImage.threeOfSpades);
+    cardMapBuilder.put(Card.fiveOfClubs, CardImage.threeOfClubs);
+    cardMapBuilder.put(Card.sixOfClubs, CardImage.fourOfClubs);
+    cardMapBuilder.put(Card.sevenOfClubs, CardImage.fiveOfSpades);
+    cardMapBuilder.put(Card.eightOfClubs, CardImage.fiveOfClubs);
+    cardMapBuilder.put(Card.nineOfClubs, CardImage.sixOfClubs);
+    cardMapBuilder.put(Card.tenOfClubs, CardImage.sevenOfClubs);
+    cardMapBuilder.put(Card.jackOfClubs, CardImage.eightOfClubs);
+    cardMapBuilder.put(Card.queenOfClubs, CardImage.nineOfClubs);
+    cardMapBuilder.put(Card.kingOfClubs, CardImage.tenOfClubs);
+    cardMapBuilder.put(Card.aceOfClubs, CardImage.blackJoker);
+    cardMapBuilder.put(Card.thirteenOfClubs, CardImage.redJoker);
+    cardMapBuilder.put(Card.fourteenOfClubs, CardImage.jackOfSpades);
+    cardMapBuilder.put(Card.fifteenOfClubs, CardImage.jackOfClubs);
+    cardMapBuilder.put(Card.sixteenOfClubs, CardImage.queenOfClubs);
+    cardMapBuilder.put(Card.seventeenOfClubs, CardImage.kingOfClubs);
+    cardMapBuilder.put(Card.eighteenOfClubs, CardImage.aceOfSpades);
+    cardMapBuilder.put(Card.nineteenOfClubs, CardImage.aceOfClubs);
 
-    jokerMapBuilder.put(Card.twoOfDiamonds, CardImage.blackJoker);
-    jokerMapBuilder.put(Card.threeOfDiamonds, CardImage.twoOfDiamonds);
-    jokerMapBuilder.put(Card.fourOfDiamonds, CardImage.threeOfHearts);
-    jokerMapBuilder.put(Card.fiveOfDiamonds, CardImage.threeOfDiamonds);
-    jokerMapBuilder.put(Card.sixOfDiamonds, CardImage.fourOfDiamonds);
-    jokerMapBuilder.put(Card.sevenOfDiamonds, CardImage.fiveOfHearts);
-    jokerMapBuilder.put(Card.eightOfDiamonds, CardImage.fiveOfDiamonds);
-    jokerMapBuilder.put(Card.nineOfDiamonds, CardImage.sixOfDiamonds);
-    jokerMapBuilder.put(Card.tenOfDiamonds, CardImage.sevenOfDiamonds);
-    jokerMapBuilder.put(Card.jackOfDiamonds, CardImage.eightOfDiamonds);
-    jokerMapBuilder.put(Card.queenOfDiamonds, CardImage.nineOfDiamonds);
-    jokerMapBuilder.put(Card.kingOfDiamonds, CardImage.tenOfDiamonds);
-    jokerMapBuilder.put(Card.aceOfDiamonds, CardImage.blackJoker);
-    jokerMapBuilder.put(Card.thirteenOfDiamonds, CardImage.redJoker);
-    jokerMapBuilder.put(Card.fourteenOfDiamonds, CardImage.jackOfHearts);
-    jokerMapBuilder.put(Card.fifteenOfDiamonds, CardImage.jackOfDiamonds);
-    jokerMapBuilder.put(Card.sixteenOfDiamonds, CardImage.queenOfDiamonds);
-    jokerMapBuilder.put(Card.seventeenOfDiamonds, CardImage.kingOfDiamonds);
-    jokerMapBuilder.put(Card.eighteenOfDiamonds, CardImage.aceOfHearts);
-    jokerMapBuilder.put(Card.nineteenOfDiamonds, CardImage.aceOfDiamonds);
+    cardMapBuilder.put(Card.twoOfDiamonds, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfDiamonds, CardImage.twoOfDiamonds);
+    cardMapBuilder.put(Card.fourOfDiamonds, CardImage.threeOfHearts);
+    cardMapBuilder.put(Card.fiveOfDiamonds, CardImage.threeOfDiamonds);
+    cardMapBuilder.put(Card.sixOfDiamonds, CardImage.fourOfDiamonds);
+    cardMapBuilder.put(Card.sevenOfDiamonds, CardImage.fiveOfHearts);
+    cardMapBuilder.put(Card.eightOfDiamonds, CardImage.fiveOfDiamonds);
+    cardMapBuilder.put(Card.nineOfDiamonds, CardImage.sixOfDiamonds);
+    cardMapBuilder.put(Card.tenOfDiamonds, CardImage.sevenOfDiamonds);
+    cardMapBuilder.put(Card.jackOfDiamonds, CardImage.eightOfDiamonds);
+    cardMapBuilder.put(Card.queenOfDiamonds, CardImage.nineOfDiamonds);
+    cardMapBuilder.put(Card.kingOfDiamonds, CardImage.tenOfDiamonds);
+    cardMapBuilder.put(Card.aceOfDiamonds, CardImage.blackJoker);
+    cardMapBuilder.put(Card.thirteenOfDiamonds, CardImage.redJoker);
+    cardMapBuilder.put(Card.fourteenOfDiamonds, CardImage.jackOfHearts);
+    cardMapBuilder.put(Card.fifteenOfDiamonds, CardImage.jackOfDiamonds);
+    cardMapBuilder.put(Card.sixteenOfDiamonds, CardImage.queenOfDiamonds);
+    cardMapBuilder.put(Card.seventeenOfDiamonds, CardImage.kingOfDiamonds);
+    cardMapBuilder.put(Card.eighteenOfDiamonds, CardImage.aceOfHearts);
+    cardMapBuilder.put(Card.nineteenOfDiamonds, CardImage.aceOfDiamonds);
 
-    jokerMapBuilder.put(Card.twoOfHearts, CardImage.blackJoker);
-    jokerMapBuilder.put(Card.threeOfHearts, CardImage.twoOfHearts);
-    jokerMapBuilder.put(Card.fourOfHearts, CardImage.threeOfDiamonds);
-    jokerMapBuilder.put(Card.fiveOfHearts, CardImage.threeOfHearts);
-    jokerMapBuilder.put(Card.sixOfHearts, CardImage.fourOfHearts);
-    jokerMapBuilder.put(Card.sevenOfHearts, CardImage.fiveOfDiamonds);
-    jokerMapBuilder.put(Card.eightOfHearts, CardImage.fiveOfHearts);
-    jokerMapBuilder.put(Card.nineOfHearts, CardImage.sixOfHearts);
-    jokerMapBuilder.put(Card.tenOfHearts, CardImage.sevenOfHearts);
-    jokerMapBuilder.put(Card.jackOfHearts, CardImage.eightOfHearts);
-    jokerMapBuilder.put(Card.queenOfHearts, CardImage.nineOfHearts);
-    jokerMapBuilder.put(Card.kingOfHearts, CardImage.tenOfHearts);
-    jokerMapBuilder.put(Card.aceOfHearts, CardImage.blackJoker);
-    jokerMapBuilder.put(Card.thirteenOfHearts, CardImage.redJoker);
-    jokerMapBuilder.put(Card.fourteenOfHearts, CardImage.jackOfDiamonds);
-    jokerMapBuilder.put(Card.fifteenOfHearts, CardImage.jackOfHearts);
-    jokerMapBuilder.put(Card.sixteenOfHearts, CardImage.queenOfHearts);
-    jokerMapBuilder.put(Card.seventeenOfHearts, CardImage.kingOfHearts);
-    jokerMapBuilder.put(Card.eighteenOfHearts, CardImage.aceOfDiamonds);
-    jokerMapBuilder.put(Card.nineteenOfHearts, CardImage.aceOfHearts);
+    cardMapBuilder.put(Card.twoOfHearts, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfHearts, CardImage.twoOfHearts);
+    cardMapBuilder.put(Card.fourOfHearts, CardImage.threeOfDiamonds);
+    cardMapBuilder.put(Card.fiveOfHearts, CardImage.threeOfHearts);
+    cardMapBuilder.put(Card.sixOfHearts, CardImage.fourOfHearts);
+    cardMapBuilder.put(Card.sevenOfHearts, CardImage.fiveOfDiamonds);
+    cardMapBuilder.put(Card.eightOfHearts, CardImage.fiveOfHearts);
+    cardMapBuilder.put(Card.nineOfHearts, CardImage.sixOfHearts);
+    cardMapBuilder.put(Card.tenOfHearts, CardImage.sevenOfHearts);
+    cardMapBuilder.put(Card.jackOfHearts, CardImage.eightOfHearts);
+    cardMapBuilder.put(Card.queenOfHearts, CardImage.nineOfHearts);
+    cardMapBuilder.put(Card.kingOfHearts, CardImage.tenOfHearts);
+    cardMapBuilder.put(Card.aceOfHearts, CardImage.blackJoker);
+    cardMapBuilder.put(Card.thirteenOfHearts, CardImage.redJoker);
+    cardMapBuilder.put(Card.fourteenOfHearts, CardImage.jackOfDiamonds);
+    cardMapBuilder.put(Card.fifteenOfHearts, CardImage.jackOfHearts);
+    cardMapBuilder.put(Card.sixteenOfHearts, CardImage.queenOfHearts);
+    cardMapBuilder.put(Card.seventeenOfHearts, CardImage.kingOfHearts);
+    cardMapBuilder.put(Card.eighteenOfHearts, CardImage.aceOfDiamonds);
+    cardMapBuilder.put(Card.nineteenOfHearts, CardImage.aceOfHearts);
 
-    jokerMapBuilder.put(Card.twoOfSpades, CardImage.blackJoker);
-    jokerMapBuilder.put(Card.threeOfSpades, CardImage.twoOfSpades);
-    jokerMapBuilder.put(Card.fourOfSpades, CardImage.threeOfClubs);
-    jokerMapBuilder.put(Card.fiveOfSpades, CardImage.threeOfSpades);
-    jokerMapBuilder.put(Card.sixOfSpades, CardImage.fourOfSpades);
-    jokerMapBuilder.put(Card.sevenOfSpades, CardImage.fiveOfClubs);
-    jokerMapBuilder.put(Card.eightOfSpades, CardImage.fiveOfSpades);
-    jokerMapBuilder.put(Card.nineOfSpades, CardImage.sixOfSpades);
-    jokerMapBuilder.put(Card.tenOfSpades, CardImage.sevenOfSpades);
-    jokerMapBuilder.put(Card.jackOfSpades, CardImage.eightOfSpades);
-    jokerMapBuilder.put(Card.queenOfSpades, CardImage.nineOfSpades);
-    jokerMapBuilder.put(Card.kingOfSpades, CardImage.tenOfSpades);
-    jokerMapBuilder.put(Card.aceOfSpades, CardImage.blackJoker);
-    jokerMapBuilder.put(Card.thirteenOfSpades, CardImage.redJoker);
-    jokerMapBuilder.put(Card.fourteenOfSpades, CardImage.jackOfClubs);
-    jokerMapBuilder.put(Card.fifteenOfSpades, CardImage.jackOfSpades);
-    jokerMapBuilder.put(Card.sixteenOfSpades, CardImage.queenOfSpades);
-    jokerMapBuilder.put(Card.seventeenOfSpades, CardImage.kingOfSpades);
-    jokerMapBuilder.put(Card.eighteenOfSpades, CardImage.aceOfClubs);
-    jokerMapBuilder.put(Card.nineteenOfSpades, CardImage.aceOfSpades);
+    cardMapBuilder.put(Card.twoOfSpades, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfSpades, CardImage.twoOfSpades);
+    cardMapBuilder.put(Card.fourOfSpades, CardImage.threeOfClubs);
+    cardMapBuilder.put(Card.fiveOfSpades, CardImage.threeOfSpades);
+    cardMapBuilder.put(Card.sixOfSpades, CardImage.fourOfSpades);
+    cardMapBuilder.put(Card.sevenOfSpades, CardImage.fiveOfClubs);
+    cardMapBuilder.put(Card.eightOfSpades, CardImage.fiveOfSpades);
+    cardMapBuilder.put(Card.nineOfSpades, CardImage.sixOfSpades);
+    cardMapBuilder.put(Card.tenOfSpades, CardImage.sevenOfSpades);
+    cardMapBuilder.put(Card.jackOfSpades, CardImage.eightOfSpades);
+    cardMapBuilder.put(Card.queenOfSpades, CardImage.nineOfSpades);
+    cardMapBuilder.put(Card.kingOfSpades, CardImage.tenOfSpades);
+    cardMapBuilder.put(Card.aceOfSpades, CardImage.blackJoker);
+    cardMapBuilder.put(Card.thirteenOfSpades, CardImage.redJoker);
+    cardMapBuilder.put(Card.fourteenOfSpades, CardImage.jackOfClubs);
+    cardMapBuilder.put(Card.fifteenOfSpades, CardImage.jackOfSpades);
+    cardMapBuilder.put(Card.sixteenOfSpades, CardImage.queenOfSpades);
+    cardMapBuilder.put(Card.seventeenOfSpades, CardImage.kingOfSpades);
+    cardMapBuilder.put(Card.eighteenOfSpades, CardImage.aceOfClubs);
+    cardMapBuilder.put(Card.nineteenOfSpades, CardImage.aceOfSpades);
 
-    jokerMapBuilder.put(Card.twoOfJokers, CardImage.blackJoker);
-    jokerMapBuilder.put(Card.threeOfJokers, CardImage.redJoker);
+    cardMapBuilder.put(Card.twoOfJokers, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfJokers, CardImage.redJoker);
 
     // These entries map to the image of the same name, so lookups for them and for the transparent
     // image resolve through the same map.
-    jokerMapBuilder.put(Card.arrow, CardImage.arrow);
-    jokerMapBuilder.put(Card.cardBack, CardImage.cardBack);
-    jokerMapBuilder.put(Card.transparent, CardImage.transparent);
-    jokerMap = jokerMapBuilder.buildOrThrow();
+    cardMapBuilder.put(Card.arrow, CardImage.arrow);
+    cardMapBuilder.put(Card.cardBack, CardImage.cardBack);
+    cardMapBuilder.put(Card.transparent, CardImage.transparent);
+    defaultCardMap = cardMapBuilder.buildOrThrow();
   }
 
   public static Map<Card, CardImage> transparentCards = null;
@@ -432,7 +432,7 @@ public final class GameSettings extends app.ui.GameSettings {
    * is replaced on every call and stays null until the first call. When the trump-only rule is on,
    * every played card outside the trump suit, plus the whole hand of the seat that played it, maps
    * to the transparent image. With the rule off or tricks null, the result is an unchanged copy of
-   * jokerMap.
+   * defaultCardMap.
    */
   public static void computeTransparentCards(
       BidOptions rules,
@@ -450,17 +450,17 @@ public final class GameSettings extends app.ui.GameSettings {
           // Seats are counted clockwise from the leader over four seats: leader 3 with card index
           // 2 gives seat 1.
           int seat = (playedTrick.leader + i) % 4;
-          Card other = (Card) playedTrick.cards.get(i);
-          Suit otherSuit = other.getSuit();
-          if (otherSuit != trumpSuit) {
-            cardsToIgnore.add(other);
+          Card played = (Card) playedTrick.cards.get(i);
+          Suit playedSuit = played.getSuit();
+          if (playedSuit != trumpSuit) {
+            cardsToIgnore.add(played);
             hands.get(seat).toList().forEach(card -> cardsToIgnore.add((Card) card));
           }
         }
       }
     }
-    // Works on a copy so the shared jokerMap is never changed by this call.
-    Map<Card, CardImage> cardMap = new HashMap<>(getInstance().jokerMap);
+    // Works on a copy so the shared defaultCardMap is never changed by this call.
+    Map<Card, CardImage> cardMap = new HashMap<>(getInstance().defaultCardMap);
     for (Card card : (List<Card>) cardsToIgnore.toList()) {
       cardMap.put(card, CardImage.transparent);
     }

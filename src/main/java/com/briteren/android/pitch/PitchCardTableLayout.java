@@ -150,7 +150,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
             // state when the base layout is updated.
             GameSettings.computeTransparentCards(options, tricksGameState.bidInfo, tricksGameState.tricks, tricksGameState.hand.cards);
         } else {
-            GameSettings.transparentCards = GameSettings.jokerMap;
+            GameSettings.transparentCards = GameSettings.defaultCardMap;
         }
         super.setTableState(gameState);
         if (isPlay) {

@@ -91,7 +91,7 @@ public class CardView extends View {
         if (card == Card.arrow || card == Card.cardBack || card == Card.transparent) {
             return (CardImage) CardResources.cardTypes.get(card);
         }
-        Map map = GameSettings.transparentCards != null ? GameSettings.transparentCards : GameSettings.jokerMap;
+        Map map = GameSettings.transparentCards != null ? GameSettings.transparentCards : GameSettings.defaultCardMap;
         return (CardImage) map.get(card);
     }
 
