@@ -15,23 +15,23 @@ public final class BidDialogClickListener implements View.OnClickListener {
     public final int action;
     public final BidPromptFragment fragment;
 
-    public BidDialogClickListener(BidPromptFragment fragment, int i) {
-        this.action = i;
+    public BidDialogClickListener(BidPromptFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         BidPromptFragment target = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
-                int[] bidIds = BidPromptFragment.BID_BUTTON_IDS;
+                int[] bidIds = BidPromptFragment.BID_HISTORY_IDS;
                 target.getClass();
                 target.onBidChosen(view.getId());
                 return;
             case 1:
-                int[] bidIds2 = BidPromptFragment.BID_BUTTON_IDS;
+                int[] bidIds2 = BidPromptFragment.BID_HISTORY_IDS;
                 target.onBidChosen(null);
                 return;
             case 2:
@@ -45,13 +45,13 @@ public final class BidDialogClickListener implements View.OnClickListener {
                 target.updateFlexibleBidControls(target.getView());
                 return;
             default:
-                int[] bidIds3 = BidPromptFragment.BID_BUTTON_IDS;
+                int[] bidIds3 = BidPromptFragment.BID_HISTORY_IDS;
                 // This submits Bid.fromLevel(currentBid) through onBidChosen, which turns every
                 // control off first, as for a fixed bid. It does nothing without a parent fragment.
                 Fragment parent = target.getParentFragment();
                 if (parent != null) {
                     Bid bid = Bid.fromLevel(target.currentBid);
-                    target.bidLevelMap.put(view.getId(), bid);
+                    target.buttonBids.put(view.getId(), bid);
                     target.onBidChosen(view.getId());
                     return;
                 }

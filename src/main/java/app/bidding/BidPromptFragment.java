@@ -34,8 +34,8 @@ import java.util.Set;
  */
 public class BidPromptFragment extends Fragment {
 
-    public static final int[] BID_BUTTON_IDS = {R.id.bid0, R.id.bid1, R.id.bid2, R.id.bid3, R.id.bid4, R.id.bid5, R.id.bid6, R.id.bid7};
-    public static final ImmutableList BID_LEVEL_MAP;
+    public static final int[] BID_HISTORY_IDS = {R.id.bid0, R.id.bid1, R.id.bid2, R.id.bid3, R.id.bid4, R.id.bid5, R.id.bid6, R.id.bid7};
+    public static final ImmutableList LEVEL_BUTTON_IDS;
     public static final int[] BID_PROMPT_NAME_IDS = {R.id.bid_prompt_north, R.id.bid_prompt_east, R.id.bid_prompt_south, R.id.bid_prompt_west};
     public int currentBid;
     public int flexibleMinBid;
@@ -45,7 +45,7 @@ public class BidPromptFragment extends Fragment {
     public ArrayList bids;
     public boolean showContinue;
     public int dealerIndex;
-    public HashMap bidLevelMap;
+    public HashMap buttonBids;
 
     static {
         // Level-button view ids in level order. Entry i shows level minBid + i, so the size of 8
@@ -59,7 +59,7 @@ public class BidPromptFragment extends Fragment {
         builder.add(R.id.bid_dialog_bid_six);
         builder.add(R.id.bid_dialog_bid_seven);
         builder.add(R.id.bid_dialog_bid_eight);
-        BID_LEVEL_MAP = builder.build();
+        LEVEL_BUTTON_IDS = builder.build();
     }
 
     @Override
@@ -67,9 +67,9 @@ public class BidPromptFragment extends Fragment {
         super.onCreate(bundle);
         Bundle args = getArguments();
         this.dealerIndex = args.getInt("ARG_DEALER_INDEX");
-        ArrayList<BidParcel> parcelableArrayList = args.getParcelableArrayList("ARG_LEGAL_BIDS");
+        ArrayList<BidParcel> legalBidParcels = args.getParcelableArrayList("ARG_LEGAL_BIDS");
         ArrayList legalList = new ArrayList();
-        for (BidParcel bidParcel : parcelableArrayList) {
+        for (BidParcel bidParcel : legalBidParcels) {
             legalList.add(bidParcel.bid);
         }
         this.legalBids = legalList;
@@ -84,8 +84,8 @@ public class BidPromptFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.bid_prompt, viewGroup, false);
-        this.bidLevelMap = new HashMap();
+        View root = inflater.inflate(R.layout.bid_prompt, viewGroup, false);
+        this.buttonBids = new HashMap();
         Bundle args = getArguments();
         int minBid = args.getInt("ARG_MIN_BID");
         int maxBid = args.getInt("ARG_MAX_BID");
@@ -93,14 +93,14 @@ public class BidPromptFragment extends Fragment {
         // buttons show 2–9 and the stepper covers 10–14. With maxBid 5, last is 5 and buttons 6–9
         // are hidden.
         int levelCount = (maxBid - minBid) + 1;
-        ImmutableList claimPromptType = BID_LEVEL_MAP;
-        int levelMapSize = claimPromptType.size();
-        int last = Math.min(levelCount, levelMapSize) + minBid - 1;
-        this.flexibleMinBid = levelMapSize + minBid;
+        ImmutableList claimPromptType = LEVEL_BUTTON_IDS;
+        int levelButtonCount = claimPromptType.size();
+        int last = Math.min(levelCount, levelButtonCount) + minBid - 1;
+        this.flexibleMinBid = levelButtonCount + minBid;
         // This is stored before the loop below lowers the local maxBid, so plus can still step up
         // to the argument's maximum.
         this.maxBid = maxBid;
-        boolean flexible = levelCount > levelMapSize;
+        boolean flexible = levelCount > levelButtonCount;
         if (flexible) {
             this.hasFlexibleBid = false;
             // Lowers the local maxBid to the lowest legal level bid at or above flexibleMinBid,
@@ -130,75 +130,75 @@ public class BidPromptFragment extends Fragment {
             if (i >= claimPromptType.size()) {
                 break;
             }
-            int intValue = ((Integer) claimPromptType.get(i)).intValue();
-            Button button = (Button) inflate.findViewById(intValue);
+            int buttonId = ((Integer) claimPromptType.get(i)).intValue();
+            Button button = (Button) root.findViewById(buttonId);
             int level = minBid + i;
             if (level <= last) {
                 button.setVisibility(View.VISIBLE);
                 Bid fromLevel = Bid.fromLevel(level);
-                this.bidLevelMap.put(Integer.valueOf(intValue), fromLevel);
+                this.buttonBids.put(Integer.valueOf(buttonId), fromLevel);
                 button.setText(Integer.toString(level));
             } else {
                 button.setVisibility(View.GONE);
             }
             i++;
         }
-        inflate.findViewById(R.id.bid_dialog_flexible_bid_section).setVisibility(flexible ? View.VISIBLE : View.GONE);
+        root.findViewById(R.id.bid_dialog_flexible_bid_section).setVisibility(flexible ? View.VISIBLE : View.GONE);
         if (flexible) {
-            updateFlexibleBidControls(inflate);
+            updateFlexibleBidControls(root);
         }
         // Pass and misdeal share the map and the listener with the level buttons, so the same
         // legality check enables them.
-        this.bidLevelMap.put(Integer.valueOf(R.id.bid_dialog_bid_pass), Bid.PASS);
-        this.bidLevelMap.put(Integer.valueOf(R.id.bid_dialog_bid_misdeal), Bid.MISDEAL);
+        this.buttonBids.put(Integer.valueOf(R.id.bid_dialog_bid_pass), Bid.PASS);
+        this.buttonBids.put(Integer.valueOf(R.id.bid_dialog_bid_misdeal), Bid.MISDEAL);
         BidDialogClickListener bidDialogClickListener = new BidDialogClickListener(this, 0);
-        for (Map.Entry entry : (Set<Map.Entry>) this.bidLevelMap.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) this.buttonBids.entrySet()) {
             int viewId = ((Integer) entry.getKey()).intValue();
             Bid bid = (Bid) entry.getValue();
-            View bidView = inflate.findViewById(viewId);
+            View bidView = root.findViewById(viewId);
             bidView.setOnClickListener(bidDialogClickListener);
             // Only bids in legalBids are clickable. Hidden buttons above last have no map entry
             // and get no listener.
             bidView.setEnabled(this.legalBids.contains(bid));
         }
         // Misdeal is hidden entirely unless it is legal, not merely disabled.
-        inflate.findViewById(R.id.bid_dialog_bid_misdeal).setVisibility(this.legalBids.contains(Bid.MISDEAL) ? View.VISIBLE : View.GONE);
-        View passBidRow = inflate.findViewById(R.id.pass_bid_row);
-        View continueRow = inflate.findViewById(R.id.continue_row);
+        root.findViewById(R.id.bid_dialog_bid_misdeal).setVisibility(this.legalBids.contains(Bid.MISDEAL) ? View.VISIBLE : View.GONE);
+        View passBidRow = root.findViewById(R.id.pass_bid_row);
+        View continueRow = root.findViewById(R.id.continue_row);
         // In continue mode the pass row is replaced by a continue button, which reports null to
         // onBidChosen.
         if (this.showContinue) {
             passBidRow.setVisibility(View.GONE);
             continueRow.setVisibility(View.VISIBLE);
-            ((Button) inflate.findViewById(R.id.continue_button)).setOnClickListener(new BidDialogClickListener(this, 1));
+            ((Button) root.findViewById(R.id.continue_button)).setOnClickListener(new BidDialogClickListener(this, 1));
         } else {
             passBidRow.setVisibility(View.VISIBLE);
             continueRow.setVisibility(View.GONE);
         }
         // Runs even without a flexible range; the stepper section is then hidden.
-        updateFlexibleBidControls(inflate);
-        inflate.findViewById(R.id.bid_dialog_flexible_bid_minus).setOnClickListener(new BidDialogClickListener(this, 2));
-        inflate.findViewById(R.id.bid_dialog_flexible_bid_plus).setOnClickListener(new BidDialogClickListener(this, 3));
-        inflate.findViewById(R.id.bid_dialog_flexible_bid).setOnClickListener(new BidDialogClickListener(this, 4));
+        updateFlexibleBidControls(root);
+        root.findViewById(R.id.bid_dialog_flexible_bid_minus).setOnClickListener(new BidDialogClickListener(this, 2));
+        root.findViewById(R.id.bid_dialog_flexible_bid_plus).setOnClickListener(new BidDialogClickListener(this, 3));
+        root.findViewById(R.id.bid_dialog_flexible_bid).setOnClickListener(new BidDialogClickListener(this, 4));
         boolean awaitingBid = !this.showContinue;
         int dealer = this.dealerIndex;
         ArrayList bidList = this.bids;
         // Clears all eight history slots so that slots without a bid show nothing.
         for (int slot = 0; slot < 8; slot++) {
-            ((TextView) inflate.findViewById(BID_BUTTON_IDS[slot])).setText("");
+            ((TextView) root.findViewById(BID_HISTORY_IDS[slot])).setText("");
         }
         // seatIndex picks both the name view and Seat.get(seatIndex), so BID_PROMPT_NAME_IDS must
         // follow seat-index order.
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
             int nameViewId = BID_PROMPT_NAME_IDS[seatIndex];
-            Context context = inflate.getContext();
+            Context context = root.getContext();
             GameSettings settings = PitchApplication.appComponent;
             Seat seat = Seat.get(seatIndex);
             String playerName = settings.getPlayerName(seat);
             if (dealer == seatIndex) {
                 playerName = context.getString(R.string.bid_prompt_name_dealer, new Object[]{playerName});
             }
-            ((TextView) inflate.findViewById(nameViewId)).setText(playerName);
+            ((TextView) root.findViewById(nameViewId)).setText(playerName);
         }
         int size = bidList.size();
         // The first bid is shown in the slot of the player left of the dealer.
@@ -206,30 +206,30 @@ public class BidPromptFragment extends Fragment {
         for (int bidIndex = 0; bidIndex < size; bidIndex++) {
             // Slots wrap modulo 8. Example: dealer 3 gives firstSlot 1, so bids fill slots 1 to 7,
             // then 0, and a ninth bid reuses slot 1.
-            TextView textView = (TextView) inflate.findViewById(BID_BUTTON_IDS[(firstSlot + bidIndex) % 8]);
+            TextView textView = (TextView) root.findViewById(BID_HISTORY_IDS[(firstSlot + bidIndex) % 8]);
             Bid madeBid = (Bid) bidList.get(bidIndex);
-            Context bidContext = inflate.getContext();
-            String string = madeBid.isPass() ? bidContext.getString(R.string.generic_pass) : madeBid.isMisdeal() ? bidContext.getString(R.string.generic_misdeal) : madeBid.toString();
-            textView.setText(string);
+            Context bidContext = root.getContext();
+            String text = madeBid.isPass() ? bidContext.getString(R.string.generic_pass) : madeBid.isMisdeal() ? bidContext.getString(R.string.generic_misdeal) : madeBid.toString();
+            textView.setText(text);
         }
         // The next slot gets "?" while a bid is awaited. With firstSlot 1 and two bids made, that
         // is slot 3.
         if (awaitingBid) {
-            ((TextView) inflate.findViewById((BID_BUTTON_IDS[(firstSlot + size) % 8]))).setText("?");
+            ((TextView) root.findViewById((BID_HISTORY_IDS[(firstSlot + size) % 8]))).setText("?");
         }
-        inflate.findViewById(R.id.bidding_section_row2).setVisibility(View.VISIBLE);
-        return inflate;
+        root.findViewById(R.id.bidding_section_row2).setVisibility(View.VISIBLE);
+        return root;
     }
 
     /**
-     * num is a fixed button's view id, or null for continue. Nothing happens unless o() and V are
+     * buttonId is a fixed button's view id, or null for continue. Nothing happens unless o() and V are
      * non-null, and V must implement both BidPromptListener and ResultListener.
      */
-    public final void onBidChosen(Integer num) {
+    public final void onBidChosen(Integer buttonId) {
         if (getActivity() != null && getParentFragment() != null) {
             // Every bid control is disabled first so a further tap cannot report a second choice.
             View view = getView();
-            Iterator it = this.bidLevelMap.keySet().iterator();
+            Iterator it = this.buttonBids.keySet().iterator();
             while (it.hasNext()) {
                 view.findViewById(((Integer) it.next()).intValue()).setEnabled(false);
             }
@@ -238,8 +238,8 @@ public class BidPromptFragment extends Fragment {
             view.findViewById(R.id.bid_dialog_flexible_bid).setEnabled(false);
             // HashMap accepts a null lookup, so bid is null on the continue path, where it is not
             // used.
-            Bid bid = (Bid) this.bidLevelMap.get(num);
-            if (num == null) {
+            Bid bid = (Bid) this.buttonBids.get(buttonId);
+            if (buttonId == null) {
                 GameScreen resultListener = (GameScreen) getParentFragment();
                 resultListener.onContinuePressed();
             } else {
@@ -255,12 +255,12 @@ public class BidPromptFragment extends Fragment {
      * can land on a disabled value.
      */
     public final void updateFlexibleBidControls(View view) {
-        boolean contains = this.legalBids.contains(Bid.fromLevel(this.currentBid));
+        boolean currentBidLegal = this.legalBids.contains(Bid.fromLevel(this.currentBid));
         boolean canLower = this.hasFlexibleBid && this.currentBid > this.flexibleMinBid;
         boolean canRaise = this.hasFlexibleBid && this.currentBid < this.maxBid;
         view.findViewById(R.id.bid_dialog_flexible_bid_minus).setEnabled(canLower);
         view.findViewById(R.id.bid_dialog_flexible_bid_plus).setEnabled(canRaise);
         ((Button) view.findViewById(R.id.bid_dialog_flexible_bid)).setText(Integer.toString(this.currentBid));
-        view.findViewById(R.id.bid_dialog_flexible_bid).setEnabled(contains);
+        view.findViewById(R.id.bid_dialog_flexible_bid).setEnabled(currentBidLegal);
     }
 }
