@@ -44,10 +44,10 @@ public final class FragmentAction extends DebouncedClickListener {
                 tr.commitAllowingStateLoss();
                 // Both checks must yield non-null, or the click changes nothing further.
                 if (prompt.getActivity() != null) {
-                    final Fragment fr = prompt.getParentFragment();
-                    if (fr != null) {
+                    final Fragment parent = prompt.getParentFragment();
+                    if (parent != null) {
                         // The parent must implement GameScreen, or this cast throws.
-                        final GameScreen screen = (GameScreen) fr;
+                        final GameScreen screen = (GameScreen) parent;
                         screen.onPromptClosed();
                     }
                 }
@@ -55,10 +55,10 @@ public final class FragmentAction extends DebouncedClickListener {
             case 1 -> {
                 final HandScorePromptFragment prompt = (HandScorePromptFragment) fragment;
                 if (prompt.getActivity() != null) {
-                    final Fragment fr = prompt.getParentFragment();
-                    if (fr != null) {
+                    final Fragment parent = prompt.getParentFragment();
+                    if (parent != null) {
                         // The parent must implement Updatable, or this cast throws.
-                        final Updatable screen = (Updatable) fr;
+                        final Updatable screen = (Updatable) parent;
                         screen.update();
                     }
                 }
@@ -66,23 +66,23 @@ public final class FragmentAction extends DebouncedClickListener {
             case 2 -> {
                 final HandScorePromptFragment prompt = (HandScorePromptFragment) fragment;
                 if (prompt.getActivity() != null) {
-                    final Fragment fr = prompt.getParentFragment();
-                    if (fr != null) {
+                    final Fragment parent = prompt.getParentFragment();
+                    if (parent != null) {
                         final BidOptions options = prompt.options;
                         final Contract contract = prompt.contract;
                         final GameState roundScore = prompt.roundScore;
-                        final Fragment initialFragment = new HandScoreDetailsFragment();
+                        final Fragment detailsFragment = new HandScoreDetailsFragment();
 
                         // Contract and options must be non-null, since methods are called on both.
                         final Bundle bundle = new Bundle();
                         bundle.putParcelable("ARG_ROUND_SCORE", new RoundScoreParcel(roundScore));
                         bundle.putString("ARG_CONTRACT", contract.toString());
                         bundle.putString("ARG_OPTIONS", options.getName());
-                        initialFragment.setArguments(bundle);
+                        detailsFragment.setArguments(bundle);
 
                         final FragmentManager fm = prompt.getParentFragment().getChildFragmentManager();
                         final androidx.fragment.app.FragmentTransaction tr = fm.beginTransaction();
-                        tr.replace(R.id.full_layout_info_fragment_container, initialFragment, "h");
+                        tr.replace(R.id.full_layout_info_fragment_container, detailsFragment, "h");
                         tr.commitAllowingStateLoss();
                     }
                 }
@@ -94,8 +94,8 @@ public final class FragmentAction extends DebouncedClickListener {
                 tr.remove(prompt);
                 tr.commitAllowingStateLoss();
                 if (prompt.getActivity() != null) {
-                    final Fragment fr = prompt.getParentFragment();
-                    if (fr != null) {
+                    final Fragment parent = prompt.getParentFragment();
+                    if (parent != null) {
                         prompt.prompt.gameScreen.onPromptClosed();
                     }
                 }

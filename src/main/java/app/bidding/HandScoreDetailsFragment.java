@@ -53,39 +53,39 @@ public class HandScoreDetailsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate;
+        View root;
         GameState gameState = ((RoundScoreParcel) getArguments().getParcelable("ARG_ROUND_SCORE")).roundScore;
         // Two bid values select the team layout, with totals at indices 0 and 1. Any other count
         // shows one column per seat, with totals indexed by Seat ordinal.
         if (gameState.bidValues.size() == 2) {
-            inflate = inflater.inflate(R.layout.hand_score_game_details_prompt_team, viewGroup, false);
+            root = inflater.inflate(R.layout.hand_score_game_details_prompt_team, viewGroup, false);
             // Rows one to five use NINETEEN, SEVENTEEN, SIXTEEN, FIFTEEN and KING, in that order.
-            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_one, gameState, NINETEEN_RANK);
-            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_two, gameState, SEVENTEEN_RANK);
-            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_three, gameState, SIXTEEN_RANK);
-            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_four, gameState, FIFTEEN_RANK);
-            fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_five, gameState, KING_RANK);
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_we_total)).setText(Integer.toString(gameState.getTrickPoint(0)));
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_they_total)).setText(Integer.toString(gameState.getTrickPoint(1)));
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_one, gameState, NINETEEN_RANK);
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_two, gameState, SEVENTEEN_RANK);
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_three, gameState, SIXTEEN_RANK);
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_four, gameState, FIFTEEN_RANK);
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_five, gameState, KING_RANK);
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_we_total)).setText(Integer.toString(gameState.getTrickPoint(0)));
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_they_total)).setText(Integer.toString(gameState.getTrickPoint(1)));
         } else {
-            inflate = inflater.inflate(R.layout.hand_score_game_details_individual_prompt, viewGroup, false);
+            root = inflater.inflate(R.layout.hand_score_game_details_individual_prompt, viewGroup, false);
             GameSettings settings = PitchApplication.appComponent;
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_south_name)).setText(settings.getPlayerName(Seat.SOUTH));
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_west_name)).setText(settings.getPlayerName(Seat.WEST));
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_north_name)).setText(settings.getPlayerName(Seat.NORTH));
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_east_name)).setText(settings.getPlayerName(Seat.EAST));
-            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_one, gameState, NINETEEN_RANK);
-            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_two, gameState, SEVENTEEN_RANK);
-            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_three, gameState, SIXTEEN_RANK);
-            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_four, gameState, FIFTEEN_RANK);
-            fillIndividualRow(inflate, R.id.hand_score_game_details_prompt_row_five, gameState, KING_RANK);
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_south_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.SOUTH.ordinal())));
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_west_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.WEST.ordinal())));
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_north_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.NORTH.ordinal())));
-            ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_east_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.EAST.ordinal())));
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_south_name)).setText(settings.getPlayerName(Seat.SOUTH));
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_west_name)).setText(settings.getPlayerName(Seat.WEST));
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_north_name)).setText(settings.getPlayerName(Seat.NORTH));
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_east_name)).setText(settings.getPlayerName(Seat.EAST));
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_one, gameState, NINETEEN_RANK);
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_two, gameState, SEVENTEEN_RANK);
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_three, gameState, SIXTEEN_RANK);
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_four, gameState, FIFTEEN_RANK);
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_five, gameState, KING_RANK);
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_south_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.SOUTH.ordinal())));
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_west_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.WEST.ordinal())));
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_north_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.NORTH.ordinal())));
+            ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_east_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.EAST.ordinal())));
         }
-        inflate.findViewById(R.id.hand_score_game_details_continue_button).setOnClickListener(view -> getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss());
-        return inflate;
+        root.findViewById(R.id.hand_score_game_details_continue_button).setOnClickListener(view -> getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss());
+        return root;
     }
 
     /**
@@ -99,8 +99,8 @@ public class HandScoreDetailsFragment extends Fragment {
         PitchCppAiWrapper pitchCppAiWrapper = new PitchCppAiWrapper();
         String name = this.options.getName();
         String contract = this.contract.toString();
-        String stringHandRanked = cardCollection.toString();
-        String request = "uac|" + name + ";" + contract + ";" + stringHandRanked;
+        String hand = cardCollection.toString();
+        String request = "uac|" + name + ";" + contract + ";" + hand;
         CardCollection answer = new CardCollection(pitchCppAiWrapper.query(request));
         CardCollection masked = new CardCollection(answer);
         int mask = rank.getMask();
@@ -142,26 +142,26 @@ public class HandScoreDetailsFragment extends Fragment {
     /**
      * Column order is South, West, North, East, matching player1 to player4 and the name headers.
      */
-    public final void fillIndividualRow(View view, int i, GameState gameState, Rank rank) {
-        View rowView = view.findViewById(i);
+    public final void fillIndividualRow(View view, int rowId, GameState gameState, Rank rank) {
+        View rowView = view.findViewById(rowId);
         int ordinal = Seat.SOUTH.ordinal();
         CardList cardList = gameState.trumpConfig;
-        String formatCardsWithMask = formatCardsWithMask(cardList.getHand(ordinal), rank);
-        String formatCardsWithMaskWest = formatCardsWithMask(cardList.getHand(Seat.WEST.ordinal()), rank);
-        String formatCardsWithMaskNorth = formatCardsWithMask(cardList.getHand(Seat.NORTH.ordinal()), rank);
-        String formatCardsWithMaskEast = formatCardsWithMask(cardList.getHand(Seat.EAST.ordinal()), rank);
-        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player1)).setText(formatCardsWithMask);
-        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player2)).setText(formatCardsWithMaskWest);
-        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player3)).setText(formatCardsWithMaskNorth);
-        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player4)).setText(formatCardsWithMaskEast);
+        String southCards = formatCardsWithMask(cardList.getHand(ordinal), rank);
+        String westCards = formatCardsWithMask(cardList.getHand(Seat.WEST.ordinal()), rank);
+        String northCards = formatCardsWithMask(cardList.getHand(Seat.NORTH.ordinal()), rank);
+        String eastCards = formatCardsWithMask(cardList.getHand(Seat.EAST.ordinal()), rank);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player1)).setText(southCards);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player2)).setText(westCards);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player3)).setText(northCards);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_player4)).setText(eastCards);
     }
 
     /**
      * Partners' hands are merged before masking, so each team cell lists both players' cards
      * together.
      */
-    public final void fillTeamRow(View view, int i, GameState gameState, Rank rank) {
-        View findViewById = view.findViewById(i);
+    public final void fillTeamRow(View view, int rowId, GameState gameState, Rank rank) {
+        View rowView = view.findViewById(rowId);
         int ordinal = Seat.SOUTH.ordinal();
         CardList cardList = gameState.trumpConfig;
         CardCollection southHand = cardList.getHand(ordinal);
@@ -172,9 +172,9 @@ public class HandScoreDetailsFragment extends Fragment {
         CardCollection eastHand = cardList.getHand(Seat.EAST.ordinal());
         CardCollection theyHands = new CardCollection(eastHand);
         theyHands.addCards(cardList.getHand(Seat.WEST.ordinal()));
-        String formatCardsWithMask = formatCardsWithMask(weHands, rank);
-        String formatCardsWithMaskThey = formatCardsWithMask(theyHands, rank);
-        ((TextView) findViewById.findViewById(R.id.hand_score_prompt_row_we)).setText(formatCardsWithMask);
-        ((TextView) findViewById.findViewById(R.id.hand_score_prompt_row_they)).setText(formatCardsWithMaskThey);
+        String weCards = formatCardsWithMask(weHands, rank);
+        String theyCards = formatCardsWithMask(theyHands, rank);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_we)).setText(weCards);
+        ((TextView) rowView.findViewById(R.id.hand_score_prompt_row_they)).setText(theyCards);
     }
 }

@@ -37,7 +37,7 @@ public class HandScorePromptFragment extends Fragment {
     public Contract contract;
     public GameState roundScore;
     public BidOptions options;
-    public TrumpChoice trumpSuit;
+    public TrumpChoice offJackType;
     public JokerCount jokerCount;
 
     public static final int DEFAULT_INDEX = 0;
@@ -195,11 +195,11 @@ public class HandScorePromptFragment extends Fragment {
     }
 
     /**
-     * Hides all ten cells of one column. playerIndex indexes SeatOrder.values(), so it depends on
+     * Hides all ten cells of one column. column indexes SeatOrder.values(), so it depends on
      * that enum's declaration order, and a value outside its range throws.
      */
-    public static void hideRowsForSeat(final View view, int playerIndex) {
-        final SeatOrder order = SeatOrder.values()[playerIndex];
+    public static void hideRowsForSeat(final View view, int column) {
+        final SeatOrder order = SeatOrder.values()[column];
         view.findViewById(getPromptResId(order, ScoreCategory.HIGH)).setVisibility(View.GONE);
         view.findViewById(getPromptResId(order, ScoreCategory.LOW)).setVisibility(View.GONE);
         view.findViewById(getPromptResId(order, ScoreCategory.JACK)).setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class HandScorePromptFragment extends Fragment {
         RoundScoreParcel roundScoreData = bundle.getParcelable("ARG_ROUND_SCORE");
         roundScore = roundScoreData.roundScore;
         options = new BidOptions(bundle.getString("ARG_OPTIONS"));
-        trumpSuit = options.firstTrumpFlag;
+        offJackType = options.firstTrumpFlag;
         jokerCount = options.jokerValue;
 
         View rootView = inflater.inflate(R.layout.hand_score_prompt, container, false);
@@ -252,10 +252,10 @@ public class HandScorePromptFragment extends Fragment {
 
             // set the row titles and hide the rows the options do not use
 
-            final boolean isTeamBid = (roundScore.bidValues.size() == 2);
+            final boolean isTeamGame = (roundScore.bidValues.size() == 2);
 
             // Singular jack title when the trump choice is NOT_TRUMP, plural otherwise.
-            int stringId = (trumpSuit == TrumpChoice.NOT_TRUMP ? R.string.generic_jack : R.string.hand_over_jacks);
+            int stringId = (offJackType == TrumpChoice.NOT_TRUMP ? R.string.generic_jack : R.string.hand_over_jacks);
             TextView textView = rootView.findViewById(R.id.hand_score_prompt_jack_name);
             textView.setText(stringId);
 
@@ -338,7 +338,7 @@ public class HandScorePromptFragment extends Fragment {
             // Two bid entries mean a team game. The two teams are drawn in columns 1 and 2, whose
             // headers are relabelled "we" and "they". Columns 3 and 4 and their headers are
             // hidden. Team data is read with the NORTH and EAST seat indexes.
-            if (isTeamBid) { // two teams
+            if (isTeamGame) { // two teams
                 // rename the teams
                 TextView teamNameTextView =
                         rootView.findViewById(R.id.hand_score_prompt_south_name);
@@ -421,16 +421,16 @@ public class HandScorePromptFragment extends Fragment {
     }
 
     /**
-     * seat gives the data index (its ordinal), and playerIndex picks the display column. bidValues
+     * seat gives the data index (its ordinal), and column picks the display column. bidValues
      * must hold an entry at seat.ordinal(), or the score lookup throws.
      */
-    public final void populateSeatRow(final View rootView, final Seat seat, int playerIndex) {
+    public final void populateSeatRow(final View rootView, final Seat seat, int column) {
         final int seatIndex = seat.ordinal();
-        final SeatOrder order = SeatOrder.values()[playerIndex];
+        final SeatOrder order = SeatOrder.values()[column];
         final int trickPoint = roundScore.getTrickPoint(seatIndex);
         final boolean hasLow = roundScore.allows(seatIndex, ScoreFlag.LOW);
         final boolean hasHigh = roundScore.allows(seatIndex, ScoreFlag.HIGH);
-        final int bidValue = (Integer) roundScore.bidValues.get(seatIndex);
+        final int score = (Integer) roundScore.bidValues.get(seatIndex);
 
         TextView textView = rootView.findViewById(getPromptResId(order, ScoreCategory.HIGH));
         // High, low, ten and last trick show "1" or "-", not the flag's value.
@@ -464,14 +464,14 @@ public class HandScorePromptFragment extends Fragment {
 
                 // The trick points are shown whether or not the game point was won; when it was
                 // won, the game value is shown too.
-                final String game_point_message = (gamePoints > 0 ?
+                final String gamePointMessage = (gamePoints > 0 ?
                         requireContext().getString(R.string.hand_over_received_point_game_format,
                                 gamePoints,
                                 trickPoint) :
                         requireContext().getString(R.string.hand_over_no_point_game_format,
                                 trickPoint));
                 textView = rootView.findViewById(getPromptResId(order, ScoreCategory.GAME));
-                textView.setText(game_point_message);
+                textView.setText(gamePointMessage);
 
                 break;
 
@@ -519,6 +519,6 @@ public class HandScorePromptFragment extends Fragment {
 
         textView = rootView.findViewById(getPromptResId(order, ScoreCategory.SCORE));
         // The score cell shows the seat's bidValues entry, not the sum of the cells above.
-        textView.setText(Integer.toString(bidValue));
+        textView.setText(Integer.toString(score));
     }
 }
