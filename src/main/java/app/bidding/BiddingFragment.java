@@ -98,7 +98,7 @@ public class BiddingFragment extends GameScreen {
                 break;
             }
             case bidBidFinishExchangeCards: {
-                final GameActionRunner finishGame = new GameActionRunner(this, 4);
+                final GameActionRunner resume = new GameActionRunner(this, 4);
 
                 final HandLayout kittyHand = getTableLayout().getKittyHandLayout();
                 final boolean hideCards = !getGameSettings().isShowAllHands();
@@ -114,7 +114,7 @@ public class BiddingFragment extends GameScreen {
                 tableLayout.setScreenFlags(1);
                 moveCards(scoreHand, kittyHand, fillCards, fillCards,
                         tableLayout.getAppPreferences().scaledDuration(500, 200),
-                        () -> { scoreHand.setCards(new ArrayList<>()); finishGame.run(); });
+                        () -> { scoreHand.setCards(new ArrayList<>()); resume.run(); });
                 break;
             }
             case discardDiscard: {
@@ -150,7 +150,7 @@ public class BiddingFragment extends GameScreen {
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 // The countdown starts at 4 because each of the four seat animations below gets
                 // the same runner, so the finish callback waits for all of them.
-                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(4, this::onContinuePressed);
+                final AnimationCountdownRunnable countdown = new AnimationCountdownRunnable(4, this::onContinuePressed);
 
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder discardRound = currentState.discardRound;
@@ -158,7 +158,7 @@ public class BiddingFragment extends GameScreen {
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) discardRound.first, handAfterPlay, showAllHands);
                 for (int p = 0; p < 4; ++p) {
                     final int scoreHandId = handIds[p];
-                    final HandLayout scoreHand = getTableLayout().getHandLayout(p);
+                    final HandLayout seatHand = getTableLayout().getHandLayout(p);
                     final CardCollection handBeforePlay = ((CardList) discardRound.third).getHand(p);
                     final CardCollection discard = ((CardList) discardRound.second).getHand(p);
                     // A seat's cards are animated face up only for this player's own seat, or when
@@ -168,10 +168,10 @@ public class BiddingFragment extends GameScreen {
                     final ArrayList scoreCards = faceUp ? discard.toList() : CardListBuilder.backs(discard.count);
                     // The layout first gets the hand left after the discard, and the discarded
                     // cards then animate out of it.
-                    scoreHand.setCards((List) discardHandsAfterPlay.get(p));
+                    seatHand.setCards((List) discardHandsAfterPlay.get(p));
                     final HandLayout floatingLayout = getTableLayout().getHandLayout(p);
                     animateCards(scoreHandId, floatingLayout.getId(), scoreCards, new CardPlayTask(this,
-                            floatingLayout, scoreHandId, fillCards, tc));
+                            floatingLayout, scoreHandId, fillCards, countdown));
                 }
                 break;
             }
@@ -201,21 +201,21 @@ public class BiddingFragment extends GameScreen {
                 final HandLayout scoreHand = (HandLayout) getTableLayout().findViewById(scoreHandId);
                 // One animation only, the stock moving to a single seat, so the countdown starts
                 // at 1.
-                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, () -> { scoreHand.setCards(new ArrayList<>()); onContinuePressed(); });
+                final AnimationCountdownRunnable countdown = new AnimationCountdownRunnable(1, () -> { scoreHand.setCards(new ArrayList<>()); onContinuePressed(); });
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
 
                 // The test is written the other way round from the switch above, but it always
                 // gives the same seat as dealSeat, since any other rule has already thrown.
-                final int orderSeat;
+                final int receivingSeat;
                 if (bidRules.stockRule == StockRefill.MAKER_RECEIVES_STOCK) {
-                    orderSeat = firstBoardResult.bidInfo.settings.ordinal();
+                    receivingSeat = firstBoardResult.bidInfo.settings.ordinal();
                 } else {
-                    orderSeat = firstBoardResult.ps;
+                    receivingSeat = firstBoardResult.ps;
                 }
-                final HandLayout floatingHandLayout = getTableLayout().getHandLayout(orderSeat);
-                final CardCollection handAfterPlay = firstBoardResult.deal.cards.getHand(orderSeat);
+                final HandLayout floatingHandLayout = getTableLayout().getHandLayout(receivingSeat);
+                final CardCollection handAfterPlay = firstBoardResult.deal.cards.getHand(receivingSeat);
                 final CardCollection discard = new CardCollection(firstBoardResult.deal.collection);
-                final boolean faceUp = orderSeat == myPlayerIndex() || showAllHands;
+                final boolean faceUp = receivingSeat == myPlayerIndex() || showAllHands;
                 final ArrayList floatingCards = faceUp ? handAfterPlay.toList() : CardListBuilder.backs(handAfterPlay.count);
                 final ArrayList scoreCards = faceUp ? discard.toList() : CardListBuilder.backs(discard.count);
 
@@ -223,7 +223,7 @@ public class BiddingFragment extends GameScreen {
                 // seat's hand into the score hand with the stock shown.
                 floatingHandLayout.setCards(floatingCards);
                 scoreHand.setCards(scoreCards);
-                animateCards(floatingHandLayout.getId(), scoreHandId, scoreCards, tc);
+                animateCards(floatingHandLayout.getId(), scoreHandId, scoreCards, countdown);
                 break;
             }
             case stockDiscardDiscard: {
@@ -263,19 +263,19 @@ public class BiddingFragment extends GameScreen {
                     }
                 }
                 final int scoreHandId = handIds[dealSeat];
-                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, () -> { ((HandLayout) getTableLayout().findViewById(scoreHandId)).setCards(new ArrayList<>()); onContinuePressed(); });
+                final AnimationCountdownRunnable countdown = new AnimationCountdownRunnable(1, () -> { ((HandLayout) getTableLayout().findViewById(scoreHandId)).setCards(new ArrayList<>()); onContinuePressed(); });
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder stockRound = pitchMove.stockRound;
                 final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) stockRound.first, pitchMove.hand.cards);
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) stockRound.first, handAfterPlay, showAllHands);
-                final HandLayout scoreHand = getTableLayout().getHandLayout(dealSeat);
-                final CardCollection cur = ((CardList) stockRound.second).getHand(dealSeat);
+                final HandLayout seatHand = getTableLayout().getHandLayout(dealSeat);
+                final CardCollection refill = ((CardList) stockRound.second).getHand(dealSeat);
                 // Cards stay face down unless the seat is the player's own or all hands are shown
-                final ArrayList ambitionCards = dealSeat != myPlayerIndex() && !showAllHands ? CardListBuilder.backs(cur.count) : cur.toList();
+                final ArrayList refillCards = dealSeat != myPlayerIndex() && !showAllHands ? CardListBuilder.backs(refill.count) : refill.toList();
                 // As with the discard animation, the seat's layout is set to its post-discard hand
                 // before the stock cards animate.
-                scoreHand.setCards((List) discardHandsAfterPlay.get(dealSeat));
-                animateCards(scoreHandId, scoreHand.getId(), ambitionCards, tc);
+                seatHand.setCards((List) discardHandsAfterPlay.get(dealSeat));
+                animateCards(scoreHandId, seatHand.getId(), refillCards, countdown);
                 break;
             }
             default: {
@@ -548,32 +548,32 @@ public class BiddingFragment extends GameScreen {
         transaction.replace(fragmentContainerId, fragment, "m");
         transaction.commitAllowingStateLoss();
 
-        final BaseGameSettings pitchSettings = pitchMove.bidInfo;
+        final BaseGameSettings bidInfo = pitchMove.bidInfo;
         if (!contract.isSpecial()) {
-            final List<Integer> bids = currentRound.bidValues;
+            final List<Integer> scores = currentRound.bidValues;
             // Two score entries mean the round was played in teams; strainIndex uses this to pick
             // the maker's entry in scores.
-            final boolean isTeams = bids.size() == 2;
-            final int strain = contract.strainIndex(isTeams);
-            final boolean shootWins = currentRound.allows(strain, ScoreFlag.SHOOT_THE_MOON_SHOOT_TO_WIN);
-            final boolean extraPoint = currentRound.allows(strain, ScoreFlag.SHOOT_THE_MOON_EXTRA_POINT_ALL_TRICKS);
+            final boolean isTeams = scores.size() == 2;
+            final int makerIndex = contract.strainIndex(isTeams);
+            final boolean shootWins = currentRound.allows(makerIndex, ScoreFlag.SHOOT_THE_MOON_SHOOT_TO_WIN);
+            final boolean extraPoint = currentRound.allows(makerIndex, ScoreFlag.SHOOT_THE_MOON_EXTRA_POINT_ALL_TRICKS);
             if (!contract.isSpecial()) {
                 // Fireworks only when the maker's entry scored above zero and the round allows one
                 // of the two shoot-the-moon scorings.
-                if (bids.get(contract.strainIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
+                if (scores.get(contract.strainIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
                     // The maker's side (or the maker alone) sees the fireworks
-                    if (rules.handSizeFlag ? myPlayerIndex() % 2 == pitchSettings.settings.ordinal() % 2
-                            : myPlayerIndex() == pitchSettings.settings.ordinal()) {
+                    if (rules.handSizeFlag ? myPlayerIndex() % 2 == bidInfo.settings.ordinal() % 2
+                            : myPlayerIndex() == bidInfo.settings.ordinal()) {
                         long duration = GameSettings.getInstance().interpolateDuration(1000L, 5000L, 7500L);
                         Fragment animFragment = new FireworksFragment();
                         Bundle args = new Bundle();
                         args.putLong("ARG_DURATION", duration);
                         animFragment.setArguments(args);
 
-                        FragmentManager fragmentManager1 = getChildFragmentManager();
-                        FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
-                        transaction1.replace(R.id.full_layout_info_fragment_container, animFragment, "SuitFireworksAnimationFragment");
-                        transaction1.commitAllowingStateLoss();
+                        FragmentManager fireworksManager = getChildFragmentManager();
+                        FragmentTransaction fireworksTransaction = fireworksManager.beginTransaction();
+                        fireworksTransaction.replace(R.id.full_layout_info_fragment_container, animFragment, "SuitFireworksAnimationFragment");
+                        fireworksTransaction.commitAllowingStateLoss();
                     }
                 }
             }
