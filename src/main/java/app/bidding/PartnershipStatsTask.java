@@ -346,39 +346,39 @@ public final class PartnershipStatsTask implements Runnable {
 				activity.removePending(activity.startTime);
 				// Views are looked up on the activity held by stats; this.activity is only used
 				// for removePending.
-				PartnershipStatisticsActivity stats_activity = stats.activity;
+				PartnershipStatisticsActivity statsActivity = stats.activity;
 
-				TextView handAverageScoreNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_hand_average_score_north_south_entry);
+				TextView handAverageScoreNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_hand_average_score_north_south_entry);
 				handAverageScoreNorthSouthEntry.setText(StatisticsActivity.formatNumber(stats.handAverageScoreNorthSouth));
 
-				TextView handAverageScoreEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_hand_average_score_east_west_entry);
+				TextView handAverageScoreEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_hand_average_score_east_west_entry);
 				handAverageScoreEastWestEntry.setText(StatisticsActivity.formatNumber(stats.handAverageScoreEastWest));
 
-				TextView handAverageBidNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_hand_average_bid_north_south_entry);
+				TextView handAverageBidNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_hand_average_bid_north_south_entry);
 				handAverageBidNorthSouthEntry.setText(StatisticsActivity.formatNumber(stats.handAverageBidNorthSouth));
 
-				TextView handAverageBidEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_hand_average_bid_east_west_entry);
+				TextView handAverageBidEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_hand_average_bid_east_west_entry);
 				handAverageBidEastWestEntry.setText(StatisticsActivity.formatNumber(stats.handAverageBidEastWest));
 
-				TextView bidsNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_north_south_total_entry);
-				bidsNorthSouthEntry.setText(stats_activity.formatValueWithPercent(stats.bidsNorthSouth, stats.dealsPlayed));
+				TextView bidsNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_north_south_total_entry);
+				bidsNorthSouthEntry.setText(statsActivity.formatValueWithPercent(stats.bidsNorthSouth, stats.dealsPlayed));
 
-				TextView bidsEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_east_west_total_entry);
-				bidsEastWestEntry.setText(stats_activity.formatValueWithPercent(stats.bidsEastWest, stats.dealsPlayed));
+				TextView bidsEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_east_west_total_entry);
+				bidsEastWestEntry.setText(statsActivity.formatValueWithPercent(stats.bidsEastWest, stats.dealsPlayed));
 
-				TextView madeBidsNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_north_south_made_entry);
+				TextView madeBidsNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_north_south_made_entry);
 				// Made and failed counts go with the side's own bid count, while total bids go
 				// with dealsPlayed.
-				madeBidsNorthSouthEntry.setText(stats_activity.formatValueWithPercent(stats.madeBidsNorthSouth, stats.bidsNorthSouth));
+				madeBidsNorthSouthEntry.setText(statsActivity.formatValueWithPercent(stats.madeBidsNorthSouth, stats.bidsNorthSouth));
 
-				TextView madeBidsEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_east_west_made_entry);
-				madeBidsEastWestEntry.setText(stats_activity.formatValueWithPercent(stats.madeBidsEastWest, stats.bidsEastWest));
+				TextView madeBidsEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_east_west_made_entry);
+				madeBidsEastWestEntry.setText(statsActivity.formatValueWithPercent(stats.madeBidsEastWest, stats.bidsEastWest));
 
-				TextView failedBidsNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_north_south_failed_entry);
-				failedBidsNorthSouthEntry.setText(stats_activity.formatValueWithPercent(stats.failedBidsNorthSouth, stats.bidsNorthSouth));
+				TextView failedBidsNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_north_south_failed_entry);
+				failedBidsNorthSouthEntry.setText(statsActivity.formatValueWithPercent(stats.failedBidsNorthSouth, stats.bidsNorthSouth));
 
-				TextView failedBidsEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_east_west_failed_entry);
-				failedBidsEastWestEntry.setText(stats_activity.formatValueWithPercent(stats.failedBidsEastWest, stats.bidsEastWest));
+				TextView failedBidsEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_east_west_failed_entry);
+				failedBidsEastWestEntry.setText(statsActivity.formatValueWithPercent(stats.failedBidsEastWest, stats.bidsEastWest));
 
 				// Rules are read again at display time, so if they changed after loading, row
 				// visibility follows the newer rules rather than the ones the counts were queried
@@ -402,20 +402,20 @@ public final class PartnershipStatsTask implements Runnable {
 						throw new UnsupportedOperationException();
 				}
 
-				TextView statistics_prompt_games_played_north_south = stats_activity.findViewById(R.id.statistics_prompt_games_played_north_south);
-				statistics_prompt_games_played_north_south.setText(Integer.toString(stats.gamesPlayed));
+				TextView gamesPlayedEntry = statsActivity.findViewById(R.id.statistics_prompt_games_played_north_south);
+				gamesPlayedEntry.setText(Integer.toString(stats.gamesPlayed));
 
-				TextView statistics_prompt_games_won_north_south = stats_activity.findViewById(R.id.statistics_prompt_games_won_north_south);
-				statistics_prompt_games_won_north_south.setText(stats_activity.formatValueWithPercent(stats.gamesWonNorthSouth, stats.gamesPlayed));
+				TextView gamesWonNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_games_won_north_south);
+				gamesWonNorthSouthEntry.setText(statsActivity.formatValueWithPercent(stats.gamesWonNorthSouth, stats.gamesPlayed));
 
-				TextView statistics_prompt_deals_played_north_south = stats_activity.findViewById(R.id.statistics_prompt_deals_played_north_south);
-				statistics_prompt_deals_played_north_south.setText(Integer.toString(stats.dealsPlayed));
+				TextView dealsPlayedEntry = statsActivity.findViewById(R.id.statistics_prompt_deals_played_north_south);
+				dealsPlayedEntry.setText(Integer.toString(stats.dealsPlayed));
 
-				TextView statistics_prompt_game_average_score_north_south_entry = stats_activity.findViewById(R.id.statistics_prompt_game_average_score_north_south_entry);
-				statistics_prompt_game_average_score_north_south_entry.setText(StatisticsActivity.formatNumber(stats.gameAverageScoreNorthSouth));
+				TextView gameAverageScoreNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_game_average_score_north_south_entry);
+				gameAverageScoreNorthSouthEntry.setText(StatisticsActivity.formatNumber(stats.gameAverageScoreNorthSouth));
 
-				TextView statistics_prompt_game_average_score_east_west_entry = stats_activity.findViewById(R.id.statistics_prompt_game_average_score_east_west_entry);
-				statistics_prompt_game_average_score_east_west_entry.setText(StatisticsActivity.formatNumber(stats.gameAverageScoreEastWest));
+				TextView gameAverageScoreEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_game_average_score_east_west_entry);
+				gameAverageScoreEastWestEntry.setText(StatisticsActivity.formatNumber(stats.gameAverageScoreEastWest));
 
 				break;
 		}
