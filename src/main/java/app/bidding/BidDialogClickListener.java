@@ -22,37 +22,31 @@ public final class BidDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        BidPromptFragment target = this.fragment;
         switch (action) {
             case 0:
-                int[] bidIds = BidPromptFragment.BID_HISTORY_IDS;
-                target.getClass();
-                target.onBidChosen(view.getId());
+                fragment.onBidChosen(view.getId());
                 return;
             case 1:
-                int[] bidIds2 = BidPromptFragment.BID_HISTORY_IDS;
-                target.onBidChosen(null);
+                fragment.onBidChosen(null);
                 return;
             case 2:
                 // There is no bounds check here. updateFlexibleBidControls disables minus at
                 // flexibleMinBid and plus at maxBid.
-                target.currentBid--;
-                target.updateFlexibleBidControls(target.getView());
+                fragment.currentBid--;
+                fragment.updateFlexibleBidControls(fragment.getView());
                 return;
             case 3:
-                target.currentBid++;
-                target.updateFlexibleBidControls(target.getView());
+                fragment.currentBid++;
+                fragment.updateFlexibleBidControls(fragment.getView());
                 return;
             default:
-                int[] bidIds3 = BidPromptFragment.BID_HISTORY_IDS;
                 // This submits Bid.fromLevel(currentBid) through onBidChosen, which turns every
                 // control off first, as for a fixed bid. It does nothing without a parent fragment.
-                Fragment parent = target.getParentFragment();
+                Fragment parent = fragment.getParentFragment();
                 if (parent != null) {
-                    Bid bid = Bid.fromLevel(target.currentBid);
-                    target.buttonBids.put(view.getId(), bid);
-                    target.onBidChosen(view.getId());
+                    Bid bid = Bid.fromLevel(fragment.currentBid);
+                    fragment.buttonBids.put(view.getId(), bid);
+                    fragment.onBidChosen(view.getId());
                     return;
                 }
                 return;

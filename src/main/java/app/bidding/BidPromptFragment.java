@@ -93,8 +93,7 @@ public class BidPromptFragment extends Fragment {
         // buttons show 2–9 and the stepper covers 10–14. With maxBid 5, last is 5 and buttons 6–9
         // are hidden.
         int levelCount = (maxBid - minBid) + 1;
-        ImmutableList claimPromptType = LEVEL_BUTTON_IDS;
-        int levelButtonCount = claimPromptType.size();
+        int levelButtonCount = LEVEL_BUTTON_IDS.size();
         int last = Math.min(levelCount, levelButtonCount) + minBid - 1;
         this.flexibleMinBid = levelButtonCount + minBid;
         // This is stored before the loop below lowers the local maxBid, so plus can still step up
@@ -127,16 +126,15 @@ public class BidPromptFragment extends Fragment {
         }
         int i = 0;
         while (true) {
-            if (i >= claimPromptType.size()) {
+            if (i >= LEVEL_BUTTON_IDS.size()) {
                 break;
             }
-            int buttonId = ((Integer) claimPromptType.get(i)).intValue();
+            int buttonId = ((Integer) LEVEL_BUTTON_IDS.get(i)).intValue();
             Button button = (Button) root.findViewById(buttonId);
             int level = minBid + i;
             if (level <= last) {
                 button.setVisibility(View.VISIBLE);
-                Bid fromLevel = Bid.fromLevel(level);
-                this.buttonBids.put(Integer.valueOf(buttonId), fromLevel);
+                this.buttonBids.put(Integer.valueOf(buttonId), Bid.fromLevel(level));
                 button.setText(Integer.toString(level));
             } else {
                 button.setVisibility(View.GONE);
@@ -181,8 +179,6 @@ public class BidPromptFragment extends Fragment {
         root.findViewById(R.id.bid_dialog_flexible_bid_plus).setOnClickListener(new BidDialogClickListener(this, 3));
         root.findViewById(R.id.bid_dialog_flexible_bid).setOnClickListener(new BidDialogClickListener(this, 4));
         boolean awaitingBid = !this.showContinue;
-        int dealer = this.dealerIndex;
-        ArrayList bidList = this.bids;
         // Clears all eight history slots so that slots without a bid show nothing.
         for (int slot = 0; slot < 8; slot++) {
             ((TextView) root.findViewById(BID_HISTORY_IDS[slot])).setText("");
@@ -195,19 +191,19 @@ public class BidPromptFragment extends Fragment {
             GameSettings settings = PitchApplication.appComponent;
             Seat seat = Seat.get(seatIndex);
             String playerName = settings.getPlayerName(seat);
-            if (dealer == seatIndex) {
+            if (dealerIndex == seatIndex) {
                 playerName = context.getString(R.string.bid_prompt_name_dealer, new Object[]{playerName});
             }
             ((TextView) root.findViewById(nameViewId)).setText(playerName);
         }
-        int size = bidList.size();
+        int size = bids.size();
         // The first bid is shown in the slot of the player left of the dealer.
-        int firstSlot = (dealer + 2) % 4;
+        int firstSlot = (dealerIndex + 2) % 4;
         for (int bidIndex = 0; bidIndex < size; bidIndex++) {
             // Slots wrap modulo 8. Example: dealer 3 gives firstSlot 1, so bids fill slots 1 to 7,
             // then 0, and a ninth bid reuses slot 1.
             TextView textView = (TextView) root.findViewById(BID_HISTORY_IDS[(firstSlot + bidIndex) % 8]);
-            Bid madeBid = (Bid) bidList.get(bidIndex);
+            Bid madeBid = (Bid) bids.get(bidIndex);
             Context bidContext = root.getContext();
             String text = madeBid.isPass() ? bidContext.getString(R.string.generic_pass) : madeBid.isMisdeal() ? bidContext.getString(R.string.generic_misdeal) : madeBid.toString();
             textView.setText(text);

@@ -64,8 +64,6 @@ import java.util.List;
  */
 public class BiddingFragment extends GameScreen {
 
-    public static final int FIRST_SEAT = 0;
-
     @Override
     public final boolean isBiddingPhase() {
         switch (gameState.action) {
@@ -176,7 +174,6 @@ public class BiddingFragment extends GameScreen {
                 break;
             }
             case stockDiscardStart: {
-                final PitchMove firstBoardResult = currentState;
                 final BidOptions bidRules = (BidOptions) currentState.settings;
                 final int[] handIds = new int[] {R.id.offscreen_score_hand2,
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
@@ -185,11 +182,11 @@ public class BiddingFragment extends GameScreen {
                 // here, before a seat is used to index handIds.
                 switch (bidRules.stockRule) {
                     case DEALER_RECEIVES_STOCK: {
-                        dealSeat = firstBoardResult.ps;
+                        dealSeat = currentState.ps;
                         break;
                     }
                     case MAKER_RECEIVES_STOCK: {
-                        dealSeat = firstBoardResult.bidInfo.settings.ordinal();
+                        dealSeat = currentState.bidInfo.settings.ordinal();
                         break;
                     }
                     default: {
@@ -208,13 +205,13 @@ public class BiddingFragment extends GameScreen {
                 // gives the same seat as dealSeat, since any other rule has already thrown.
                 final int receivingSeat;
                 if (bidRules.stockRule == StockRefill.MAKER_RECEIVES_STOCK) {
-                    receivingSeat = firstBoardResult.bidInfo.settings.ordinal();
+                    receivingSeat = currentState.bidInfo.settings.ordinal();
                 } else {
-                    receivingSeat = firstBoardResult.ps;
+                    receivingSeat = currentState.ps;
                 }
                 final HandLayout floatingHandLayout = getTableLayout().getHandLayout(receivingSeat);
-                final CardCollection handAfterPlay = firstBoardResult.deal.cards.getHand(receivingSeat);
-                final CardCollection discard = new CardCollection(firstBoardResult.deal.collection);
+                final CardCollection handAfterPlay = currentState.deal.cards.getHand(receivingSeat);
+                final CardCollection discard = new CardCollection(currentState.deal.collection);
                 final boolean faceUp = receivingSeat == myPlayerIndex() || showAllHands;
                 final ArrayList floatingCards = faceUp ? handAfterPlay.toList() : CardListBuilder.backs(handAfterPlay.count);
                 final ArrayList scoreCards = faceUp ? discard.toList() : CardListBuilder.backs(discard.count);
@@ -227,36 +224,34 @@ public class BiddingFragment extends GameScreen {
                 break;
             }
             case stockDiscardDiscard: {
-                final PitchMove currentState2 = currentState;
                 final int currentPlayer = myPlayerIndex();
                 // Only the player whose index equals points chooses the stock discard; everyone
                 // else waits.
-                if (currentPlayer != currentState2.points) {
+                if (currentPlayer != currentState.points) {
                     waitForBidder();
                 } else {
-                    final DiscardChoice choice = (DiscardChoice) ((List) currentState2.stockRound.fifth).get(currentPlayer);
+                    final DiscardChoice choice = (DiscardChoice) ((List) currentState.stockRound.fifth).get(currentPlayer);
                     final CardCollection discards = choice.discards;
                     final CardCollection hand = choice.hand;
                     final CardCollection selectable = new CardCollection(hand);
                     selectable.remove(discards);
                     showSelectCards(selectable.toList(),
                             R.string.generic_select, R.string.generic_cards, R.string.generic_discard,
-                            choice.minDiscards, choice.maxDiscards, discards, cards -> submitMove(new DealMove(currentPlayer, currentState2.action, cards)));
+                            choice.minDiscards, choice.maxDiscards, discards, cards -> submitMove(new DealMove(currentPlayer, currentState.action, cards)));
                 }
                 break;
             }
             case stockDiscardAnimate: {
-                final PitchMove pitchMove = currentState;
-                final BidOptions bidRules = (BidOptions) pitchMove.settings;
+                final BidOptions bidRules = (BidOptions) currentState.settings;
                 final int[] handIds = new int[] {R.id.offscreen_score_hand2,
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 final int dealSeat;
                 switch (bidRules.stockRule) {
                     case DEALER_RECEIVES_STOCK:
-                        dealSeat = pitchMove.ps;
+                        dealSeat = currentState.ps;
                         break;
                     case MAKER_RECEIVES_STOCK:
-                        dealSeat = pitchMove.bidInfo.settings.ordinal();
+                        dealSeat = currentState.bidInfo.settings.ordinal();
                         break;
                     default: {
                         throw new IllegalStateException();
@@ -265,8 +260,8 @@ public class BiddingFragment extends GameScreen {
                 final int scoreHandId = handIds[dealSeat];
                 final AnimationCountdownRunnable countdown = new AnimationCountdownRunnable(1, () -> { ((HandLayout) getTableLayout().findViewById(scoreHandId)).setCards(new ArrayList<>()); onContinuePressed(); });
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
-                final DataHolder stockRound = pitchMove.stockRound;
-                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) stockRound.first, pitchMove.hand.cards);
+                final DataHolder stockRound = currentState.stockRound;
+                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) stockRound.first, currentState.hand.cards);
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) stockRound.first, handAfterPlay, showAllHands);
                 final HandLayout seatHand = getTableLayout().getHandLayout(dealSeat);
                 final CardCollection refill = ((CardList) stockRound.second).getHand(dealSeat);
@@ -365,8 +360,7 @@ public class BiddingFragment extends GameScreen {
         final GamesClient achievementsClient = activity.achievementsClient;
         final GamesClient leaderboardsClient = activity.leaderboardsClient;
         final DataHolder2 unlocker = new DataHolder2(activity, achievementsClient, leaderboardsClient, 11);
-        final GameState state = gameState;
-        final DataHolder2 achievements = new DataHolder2(unlocker, state);
+        final DataHolder2 achievements = new DataHolder2(unlocker, gameState);
         // Achievements are sent only at endGame and only once progress has reached 2.
         if (((GameState) achievements.second).action == GameAction.endGame) {
             achievements.submitWins();
@@ -430,10 +424,9 @@ public class BiddingFragment extends GameScreen {
         }
         clearPrompt();
         if (GameSettings.getInstance().getBiddingHints().equals(BidPreference.ALWAYS)) {
-            final GameState state = gameState;
             // With hints set to ALWAYS, the hint bid is made only during bidBid and on this
             // player's turn; the dialog is still built after it.
-            if (state.action == GameAction.bidBid && state.points == myPlayerIndex()) {
+            if (gameState.action == GameAction.bidBid && gameState.points == myPlayerIndex()) {
                 autoBid();
             }
         }

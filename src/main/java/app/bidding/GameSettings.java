@@ -20,7 +20,6 @@ import app.game.rules.LeadRule;
 import app.game.rules.BidRangeRule;
 import app.game.rules.MeldRange;
 import app.game.rules.MustBidRule;
-import app.game.rules.PitchMove;
 import app.game.rules.Permission;
 import app.game.rules.PointsOwner;
 import app.game.rules.RankValue;
@@ -217,19 +216,18 @@ public final class GameSettings extends app.ui.GameSettings {
     newRules.label = String.join(",", levels);
 
     // Defaults for the game-over fields come from the owner settings, not from defaultRules.
-    app.pitch.GameSettings super_ = this.owner;
-    newRules.scoringMode = readEnumPreference("gameOverChoice", super_.scoringMode, ScoringMode::valueOf);
+    newRules.scoringMode = readEnumPreference("gameOverChoice", owner.scoringMode, ScoringMode::valueOf);
     // These values are saved as strings, so the stored text must be a decimal integer for parseInt
     // to accept it.
-    newRules.minBid = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(super_.minBid)));
-    newRules.targetScore = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(super_.targetScore)));
+    newRules.minBid = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(owner.minBid)));
+    newRules.targetScore = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(owner.targetScore)));
 
     // These three defaults are literals, not taken from defaultRules or the owner.
     newRules.dealerPassAllowed = prefs.getBoolean("computerCanClaim", true);
     newRules.stockEnabled = prefs.getBoolean("computerClaimsOnFirstTrick", false);
     newRules.redeal = prefs.getBoolean("computerAlwaysAcceptsClaims", false);
-    newRules.finishPolicy = prefs.getBoolean("finishEarlyWhenDetermined", super_.finishPolicy == EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED) ? EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED : EarlyFinishPolicy.ALWAYS;
-    newRules.exchangeCount = readEnumPreference("setLimitToGameOverType", super_.exchangeCount, ExchangeCount::valueOf);
+    newRules.finishPolicy = prefs.getBoolean("finishEarlyWhenDetermined", owner.finishPolicy == EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED) ? EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED : EarlyFinishPolicy.ALWAYS;
+    newRules.exchangeCount = readEnumPreference("setLimitToGameOverType", owner.exchangeCount, ExchangeCount::valueOf);
     return newRules;
   }
 
@@ -271,7 +269,6 @@ public final class GameSettings extends app.ui.GameSettings {
     editor.putBoolean("nineForNineOfTrump", bidRules.thirdRangeFlag);
     editor.putBoolean("lastTrickOnePoint", bidRules.toggle == Toggle.ONE);
     editor.putBoolean("play_with_trump_only", bidRules.mustLeadTrump());
-    BidOptions defaultRules = GameSettings.defaultRules;
     // When trump-only is on, the default lead and follow rules are stored. Turning trump-only off
     // later therefore restores the defaults rather than the forced trump rules.
     editor.putString("leadType", (bidRules.mustLeadTrump() ? defaultRules.leadRule : bidRules.leadRule).toString());
@@ -439,7 +436,6 @@ public final class GameSettings extends app.ui.GameSettings {
       Contract contract,
       ArrayList<Trick> tricks,
       CardList hands) {
-    int noSeat = PitchMove.NO_SEAT;
     CardCollection cardsToIgnore = new CardCollection();
     Suit trumpSuit = contract.variantRules.toCardSuit();
     if (rules.mustLeadTrump() && tricks != null) {

@@ -34,11 +34,6 @@ import java.util.Collection;
  */
 public class HandScoreDetailsFragment extends Fragment {
 
-    public static final Rank NINETEEN_RANK = Rank.RANK_NINETEEN;
-    public static final Rank SEVENTEEN_RANK = Rank.RANK_SEVENTEEN;
-    public static final Rank SIXTEEN_RANK = Rank.RANK_SIXTEEN;
-    public static final Rank FIFTEEN_RANK = Rank.RANK_FIFTEEN;
-    public static final Rank KING_RANK = Rank.KING;
     public BidOptions options;
     public Contract contract;
 
@@ -60,11 +55,11 @@ public class HandScoreDetailsFragment extends Fragment {
         if (gameState.bidValues.size() == 2) {
             root = inflater.inflate(R.layout.hand_score_game_details_prompt_team, viewGroup, false);
             // Rows one to five use NINETEEN, SEVENTEEN, SIXTEEN, FIFTEEN and KING, in that order.
-            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_one, gameState, NINETEEN_RANK);
-            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_two, gameState, SEVENTEEN_RANK);
-            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_three, gameState, SIXTEEN_RANK);
-            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_four, gameState, FIFTEEN_RANK);
-            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_five, gameState, KING_RANK);
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_one, gameState, Rank.RANK_NINETEEN);
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_two, gameState, Rank.RANK_SEVENTEEN);
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_three, gameState, Rank.RANK_SIXTEEN);
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_four, gameState, Rank.RANK_FIFTEEN);
+            fillTeamRow(root, R.id.hand_score_game_details_prompt_row_five, gameState, Rank.KING);
             ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_we_total)).setText(Integer.toString(gameState.getTrickPoint(0)));
             ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_they_total)).setText(Integer.toString(gameState.getTrickPoint(1)));
         } else {
@@ -74,11 +69,11 @@ public class HandScoreDetailsFragment extends Fragment {
             ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_west_name)).setText(settings.getPlayerName(Seat.WEST));
             ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_north_name)).setText(settings.getPlayerName(Seat.NORTH));
             ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_east_name)).setText(settings.getPlayerName(Seat.EAST));
-            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_one, gameState, NINETEEN_RANK);
-            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_two, gameState, SEVENTEEN_RANK);
-            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_three, gameState, SIXTEEN_RANK);
-            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_four, gameState, FIFTEEN_RANK);
-            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_five, gameState, KING_RANK);
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_one, gameState, Rank.RANK_NINETEEN);
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_two, gameState, Rank.RANK_SEVENTEEN);
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_three, gameState, Rank.RANK_SIXTEEN);
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_four, gameState, Rank.RANK_FIFTEEN);
+            fillIndividualRow(root, R.id.hand_score_game_details_prompt_row_five, gameState, Rank.KING);
             ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_south_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.SOUTH.ordinal())));
             ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_west_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.WEST.ordinal())));
             ((TextView) root.findViewById(R.id.hand_score_game_details_prompt_north_total)).setText(Integer.toString(gameState.getTrickPoint(Seat.NORTH.ordinal())));
@@ -109,7 +104,6 @@ public class HandScoreDetailsFragment extends Fragment {
         // Keep only the cards matching the rank mask in every suit and recount them.
         for (Suit suit : Suit.SUITS_WITHOUT_JOKERS) {
             SuitBitSet suitBits = masked.suitBits;
-            suitBits.getClass();
             int index = suit.getIndex();
             int[] bits = suitBits.bits;
             int kept = bits[index] & mask;
@@ -144,9 +138,8 @@ public class HandScoreDetailsFragment extends Fragment {
      */
     public final void fillIndividualRow(View view, int rowId, GameState gameState, Rank rank) {
         View rowView = view.findViewById(rowId);
-        int ordinal = Seat.SOUTH.ordinal();
         CardList cardList = gameState.trumpConfig;
-        String southCards = formatCardsWithMask(cardList.getHand(ordinal), rank);
+        String southCards = formatCardsWithMask(cardList.getHand(Seat.SOUTH.ordinal()), rank);
         String westCards = formatCardsWithMask(cardList.getHand(Seat.WEST.ordinal()), rank);
         String northCards = formatCardsWithMask(cardList.getHand(Seat.NORTH.ordinal()), rank);
         String eastCards = formatCardsWithMask(cardList.getHand(Seat.EAST.ordinal()), rank);
@@ -162,9 +155,8 @@ public class HandScoreDetailsFragment extends Fragment {
      */
     public final void fillTeamRow(View view, int rowId, GameState gameState, Rank rank) {
         View rowView = view.findViewById(rowId);
-        int ordinal = Seat.SOUTH.ordinal();
         CardList cardList = gameState.trumpConfig;
-        CardCollection southHand = cardList.getHand(ordinal);
+        CardCollection southHand = cardList.getHand(Seat.SOUTH.ordinal());
         // weHands starts from South's hand and adds North's; theyHands does the same with East and
         // West.
         CardCollection weHands = new CardCollection(southHand);

@@ -40,8 +40,6 @@ public class HandScorePromptFragment extends Fragment {
     public TrumpChoice offJackType;
     public JokerCount jokerCount;
 
-    public static final int DEFAULT_INDEX = 0;
-
     /**
      * Maps a column (order) and a row (category) to the id of that table cell. NAME picks the
      * row's title cell rather than a player's cell. Every pair listed here returns, so adding an
