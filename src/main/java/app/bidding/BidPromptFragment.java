@@ -130,7 +130,7 @@ public class BidPromptFragment extends Fragment {
                 break;
             }
             int buttonId = ((Integer) LEVEL_BUTTON_IDS.get(i)).intValue();
-            Button button = (Button) root.findViewById(buttonId);
+            Button button = root.findViewById(buttonId);
             int level = minBid + i;
             if (level <= last) {
                 button.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class BidPromptFragment extends Fragment {
         if (this.showContinue) {
             passBidRow.setVisibility(View.GONE);
             continueRow.setVisibility(View.VISIBLE);
-            ((Button) root.findViewById(R.id.continue_button)).setOnClickListener(new BidDialogClickListener(this, 1));
+            root.findViewById(R.id.continue_button).setOnClickListener(new BidDialogClickListener(this, 1));
         } else {
             passBidRow.setVisibility(View.VISIBLE);
             continueRow.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class BidPromptFragment extends Fragment {
         for (int bidIndex = 0; bidIndex < size; bidIndex++) {
             // Slots wrap modulo 8. Example: dealer 3 gives firstSlot 1, so bids fill slots 1 to 7,
             // then 0, and a ninth bid reuses slot 1.
-            TextView textView = (TextView) root.findViewById(BID_HISTORY_IDS[(firstSlot + bidIndex) % 8]);
+            TextView textView = root.findViewById(BID_HISTORY_IDS[(firstSlot + bidIndex) % 8]);
             Bid madeBid = (Bid) bids.get(bidIndex);
             Context bidContext = root.getContext();
             String text = madeBid.isPass() ? bidContext.getString(R.string.generic_pass) : madeBid.isMisdeal() ? bidContext.getString(R.string.generic_misdeal) : madeBid.toString();

@@ -102,7 +102,7 @@ public class BiddingFragment extends GameScreen {
                 final boolean hideCards = !getGameSettings().isShowAllHands();
                 final BaseTableLayout tableLayout = getTableLayout();
                 List fillCards = kittyHand.getCards();
-                final HandLayout scoreHand = (HandLayout) tableLayout.findViewById(R.id.offscreen_score_hand);
+                final HandLayout scoreHand = tableLayout.findViewById(R.id.offscreen_score_hand);
                 // Unless all hands are shown, the kitty animates as card backs of the same count,
                 // so its faces stay hidden.
                 if (hideCards) {
@@ -195,7 +195,7 @@ public class BiddingFragment extends GameScreen {
                 }
                 // dealSeat must be 0 to 3, because it indexes the four-entry handIds array.
                 final int scoreHandId = handIds[dealSeat];
-                final HandLayout scoreHand = (HandLayout) getTableLayout().findViewById(scoreHandId);
+                final HandLayout scoreHand = getTableLayout().findViewById(scoreHandId);
                 // One animation only, the stock moving to a single seat, so the countdown starts
                 // at 1.
                 final AnimationCountdownRunnable countdown = new AnimationCountdownRunnable(1, () -> { scoreHand.setCards(new ArrayList<>()); onContinuePressed(); });

@@ -65,7 +65,7 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					dealsPlayedQuery.bindString(1, gameType);
 				}
-				RoomDatabase dealDatabase = (RoomDatabase) dealDao.database;
+				RoomDatabase dealDatabase = dealDao.database;
 				dealDatabase.assertNotSuspendingTransaction();
 				Cursor dealsPlayedCursor = dealDatabase.query(dealsPlayedQuery, null);
 				try {
@@ -271,8 +271,8 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					gamesPlayedQuery.bindString(1, gameType);
 				}
-				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
-				Cursor gamesPlayedCursor = DBUtil.query((RoomDatabase) gameDao.database, gamesPlayedQuery, false, null);
+				gameDao.database.assertNotSuspendingTransaction();
+				Cursor gamesPlayedCursor = DBUtil.query(gameDao.database, gamesPlayedQuery, false, null);
 				try {
 					stats.gamesPlayed = gamesPlayedCursor.moveToFirst() ? gamesPlayedCursor.getInt(0) : 0;
 				} finally {
@@ -290,8 +290,8 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					gamesWonNorthSouthQuery.bindString(1, gameType);
 				}
-				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
-				Cursor gamesWonNorthSouthCursor = DBUtil.query((RoomDatabase) gameDao.database, gamesWonNorthSouthQuery, false, null);
+				gameDao.database.assertNotSuspendingTransaction();
+				Cursor gamesWonNorthSouthCursor = DBUtil.query(gameDao.database, gamesWonNorthSouthQuery, false, null);
 				try {
 					stats.gamesWonNorthSouth = gamesWonNorthSouthCursor.moveToFirst() ? gamesWonNorthSouthCursor.getInt(0) : 0;
 				} finally {
@@ -307,8 +307,8 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					gameAverageScoreNorthSouthQuery.bindString(1, gameType);
 				}
-				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
-				Cursor gameAverageScoreNorthSouthCursor = DBUtil.query((RoomDatabase) gameDao.database, gameAverageScoreNorthSouthQuery, false, null);
+				gameDao.database.assertNotSuspendingTransaction();
+				Cursor gameAverageScoreNorthSouthCursor = DBUtil.query(gameDao.database, gameAverageScoreNorthSouthQuery, false, null);
 				try {
 					stats.gameAverageScoreNorthSouth = gameAverageScoreNorthSouthCursor.moveToFirst() ? gameAverageScoreNorthSouthCursor.getFloat(0) : 0.0F;
 				} finally {
@@ -324,8 +324,8 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					gameAverageScoreEastWestQuery.bindString(1, gameType);
 				}
-				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
-				Cursor gameAverageScoreEastWestCursor = DBUtil.query((RoomDatabase) gameDao.database, gameAverageScoreEastWestQuery, false, null);
+				gameDao.database.assertNotSuspendingTransaction();
+				Cursor gameAverageScoreEastWestCursor = DBUtil.query(gameDao.database, gameAverageScoreEastWestQuery, false, null);
 				try {
 					stats.gameAverageScoreEastWest = gameAverageScoreEastWestCursor.moveToFirst() ? gameAverageScoreEastWestCursor.getFloat(0) : 0.0F;
 				} finally {

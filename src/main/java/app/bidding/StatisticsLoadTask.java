@@ -620,7 +620,7 @@ public final class StatisticsLoadTask implements Runnable {
 
                 // Each helper call fills the given view with a count and its share, then returns the view of the next id
                 TextView bidsWestView = (TextView) BidViewHelper.showShareAndFindNext(statisticsActivity, stats.dealBidsSouth, stats.dealCount,
-                        (TextView) statisticsActivity.findViewById(R.id.statistics_prompt_hand_bids_south_entry),
+                        statisticsActivity.findViewById(R.id.statistics_prompt_hand_bids_south_entry),
                         R.id.statistics_prompt_hand_bids_west_entry);
                 // Each call fills the view returned by the previous call, so the id passed to each
                 // call must be the id of the following row. Reordering one call shifts every
@@ -646,7 +646,7 @@ public final class StatisticsLoadTask implements Runnable {
 
                 // The made chain ended by filling its last view directly, so the failed chain
                 // starts with a fresh lookup.
-                TextView failedView = (TextView) statisticsActivity.findViewById(R.id.statistics_prompt_hand_bids_failed_south_entry);
+                TextView failedView = statisticsActivity.findViewById(R.id.statistics_prompt_hand_bids_failed_south_entry);
                 TextView followingView = (TextView) BidViewHelper.showShareAndFindNext(statisticsActivity, stats.dealFailedSouth, stats.dealBidsSouth, failedView,
                         R.id.statistics_prompt_hand_bids_failed_west_entry);
                 failedView = (TextView) BidViewHelper.showShareAndFindNext(statisticsActivity, stats.dealFailedWest,
@@ -682,13 +682,13 @@ public final class StatisticsLoadTask implements Runnable {
                         .setText(Integer.toString(stats.gameCount));
                 // Games won is shown as a share of gameCount. The call returns the deals played
                 // view, which takes the raw deal count with no share.
-                TextView placeView = (TextView) statisticsActivity.findViewById(R.id.statistics_prompt_games_won_north_south);
+                TextView placeView = statisticsActivity.findViewById(R.id.statistics_prompt_games_won_north_south);
                 placeView = (TextView) BidViewHelper.showShareAndFindNext(statisticsActivity, stats.gamesWonNorthSouth, stats.gameCount, placeView, R.id.statistics_prompt_deals_played_north_south);
                 placeView.setText(Integer.toString(stats.dealCount));
 
                 // Place rows chain seat by seat and place by place. First place East returns
                 // second place South, and so on through third place East.
-                placeView = (TextView) statisticsActivity.findViewById(R.id.statistics_prompt_first_place_south_entry);
+                placeView = statisticsActivity.findViewById(R.id.statistics_prompt_first_place_south_entry);
                 followingView = (TextView) BidViewHelper.showShareAndFindNext(statisticsActivity, stats.firstPlaceSouth, stats.gameCount, placeView, R.id.statistics_prompt_first_place_west_entry);
                 placeView = (TextView) BidViewHelper.showShareAndFindNext(statisticsActivity, stats.firstPlaceWest, stats.gameCount, followingView, R.id.statistics_prompt_first_place_north_entry);
                 nextView = (TextView) BidViewHelper.showShareAndFindNext(statisticsActivity, stats.firstPlaceNorth, stats.gameCount, placeView, R.id.statistics_prompt_first_place_east_entry);
@@ -703,7 +703,7 @@ public final class StatisticsLoadTask implements Runnable {
                 // The third place chain ends here, so fourth place starts with its own lookup.
                 nextView.setText(statisticsActivity.formatValueWithPercent(stats.thirdPlaceEast, stats.gameCount));
 
-                placeView = (TextView) statisticsActivity.findViewById(R.id.statistics_prompt_fourth_place_south_entry);
+                placeView = statisticsActivity.findViewById(R.id.statistics_prompt_fourth_place_south_entry);
                 followingView = (TextView) BidViewHelper.showShareAndFindNext(statisticsActivity, stats.fourthPlaceSouth, stats.gameCount, placeView, R.id.statistics_prompt_fourth_place_west_entry);
                 placeView = (TextView) BidViewHelper.showShareAndFindNext(statisticsActivity, stats.fourthPlaceWest, stats.gameCount, followingView, R.id.statistics_prompt_fourth_place_north_entry);
                 // The fourth place chain runs on into the first game average score view. That view
