@@ -218,8 +218,9 @@ public class BidPromptFragment extends Fragment {
     }
 
     /**
-     * buttonId is a fixed button's view id, or null for continue. Nothing happens unless o() and V are
-     * non-null, and V must implement both BidPromptListener and ResultListener.
+     * buttonId is a fixed button's view id, or null for continue. Nothing happens unless
+     * getActivity() and getParentFragment() are non-null, and the parent fragment must be a
+     * GameScreen.
      */
     public final void onBidChosen(Integer buttonId) {
         if (getActivity() != null && getParentFragment() != null) {

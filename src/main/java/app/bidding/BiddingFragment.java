@@ -178,7 +178,7 @@ public class BiddingFragment extends GameScreen {
                 final int[] handIds = new int[] {R.id.offscreen_score_hand2,
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 final int dealSeat;
-                // Only the two refill rules give a seat; any other kittyCollector value throws
+                // Only the two refill rules give a seat; any other stockRule value throws
                 // here, before a seat is used to index handIds.
                 switch (bidRules.stockRule) {
                     case DEALER_RECEIVES_STOCK: {
@@ -339,7 +339,7 @@ public class BiddingFragment extends GameScreen {
         data.rules = (BidOptions) pitchMove.settings;
         data.dealerIndex = pitchMove.ps;
         data.trickHistory = currentRound.tricks;
-        // A claim exists only when suggestedScore is set; otherwise player index 0 is sent.
+        // A claim exists only when seed is set; otherwise player index 0 is sent.
         data.handOverClaim = currentRound.seed != null;
         data.playerIndex = currentRound.seed != null ? currentRound.seed : 0;
         data.contract = currentRound.scoreRecord;

@@ -307,7 +307,7 @@ public class HandScorePromptFragment extends Fragment {
                     break;
             }
 
-            // The last-trick row is shown only when lastTrickRule is ONE.
+            // The last-trick row is shown only when toggle is ONE.
             boolean lastTrick = (options.toggle == Toggle.ONE);
             rootView.findViewById(R.id.hand_score_prompt_row_last_trick)
                     .setVisibility(lastTrick ? View.VISIBLE : View.GONE);
@@ -452,7 +452,7 @@ public class HandScorePromptFragment extends Fragment {
                 ScoreFlag.OFF_ACE,
                 ScoreFlag.OFF_THREE,
                 ScoreFlag.OFF_FIVE));
-        // Must match the game-row switch in F, since only the visible row is filled.
+        // Must match the game-row switch in onCreateView, since only the visible row is filled.
         switch (options.gameEndRule) {
             case GAME:
             case GAME_TIE_BIDDER:
