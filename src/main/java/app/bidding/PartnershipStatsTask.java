@@ -37,16 +37,10 @@ public final class PartnershipStatsTask implements Runnable {
 
 	@Override
 	public final void run() {
-		PartnershipStatisticsActivity activity;
-		PartnershipStatsData stats;
-
 		// Only 0 loads; every other taskId takes the default branch and renders.
 		switch (taskId) {
 			case 0:
 				// Loads the statistics in the background, then posts task 1 to the UI thread
-				activity = this.activity;
-				stats = this.stats;
-
 				String gameType;
 				// The statistics type is derived from the saved rules, so the numbers shown always
 				// match the current rule set.
@@ -340,9 +334,6 @@ public final class PartnershipStatsTask implements Runnable {
 			// Touches views, so it must run on the UI thread.
 			default:
 				// Shows the loaded statistics on the UI thread
-				activity = this.activity;
-				stats = this.stats;
-
 				activity.removePending(activity.startTime);
 				// Views are looked up on the activity held by stats; this.activity is only used
 				// for removePending.
