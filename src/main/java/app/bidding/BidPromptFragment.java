@@ -192,7 +192,7 @@ public class BidPromptFragment extends Fragment {
             Seat seat = Seat.get(seatIndex);
             String playerName = settings.getPlayerName(seat);
             if (dealerIndex == seatIndex) {
-                playerName = context.getString(R.string.bid_prompt_name_dealer, new Object[]{playerName});
+                playerName = context.getString(R.string.bid_prompt_name_dealer, playerName);
             }
             ((TextView) root.findViewById(nameViewId)).setText(playerName);
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briteren.android.pitch.R;
 
@@ -39,7 +40,7 @@ public final class FragmentAction extends DebouncedClickListener {
             case 0 -> {
                 final HandScorePromptFragment prompt = (HandScorePromptFragment) fragment;
                 final FragmentManager fm = prompt.getParentFragmentManager();
-                final androidx.fragment.app.FragmentTransaction tr = fm.beginTransaction();
+                final FragmentTransaction tr = fm.beginTransaction();
                 tr.remove(prompt);
                 tr.commitAllowingStateLoss();
                 // Both checks must yield non-null, or the click changes nothing further.
@@ -81,7 +82,7 @@ public final class FragmentAction extends DebouncedClickListener {
                         detailsFragment.setArguments(bundle);
 
                         final FragmentManager fm = prompt.getParentFragment().getChildFragmentManager();
-                        final androidx.fragment.app.FragmentTransaction tr = fm.beginTransaction();
+                        final FragmentTransaction tr = fm.beginTransaction();
                         tr.replace(R.id.full_layout_info_fragment_container, detailsFragment, "h");
                         tr.commitAllowingStateLoss();
                     }
@@ -90,7 +91,7 @@ public final class FragmentAction extends DebouncedClickListener {
             default -> {
                 final ContinuePromptFragment prompt = (ContinuePromptFragment) fragment;
                 final FragmentManager fm = prompt.getParentFragmentManager();
-                final androidx.fragment.app.FragmentTransaction tr = fm.beginTransaction();
+                final FragmentTransaction tr = fm.beginTransaction();
                 tr.remove(prompt);
                 tr.commitAllowingStateLoss();
                 if (prompt.getActivity() != null) {
