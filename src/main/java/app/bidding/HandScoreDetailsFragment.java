@@ -26,8 +26,6 @@ import cards.bridge.Seat;
 import cards.bridge.Suit;
 import cards.bridge.SuitBitSet;
 
-import java.util.Collection;
-
 /**
  * Shows, for each of five ranks, which cards each team or seat holds, plus trick-point totals for
  * a round score.
