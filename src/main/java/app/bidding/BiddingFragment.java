@@ -64,8 +64,6 @@ import java.util.List;
  */
 public class BiddingFragment extends GameScreen {
 
-    public static final int FIRST_SEAT = 0;
-
     @Override
     public final boolean isBiddingPhase() {
         switch (gameState.action) {
@@ -98,13 +96,13 @@ public class BiddingFragment extends GameScreen {
                 break;
             }
             case bidBidFinishExchangeCards: {
-                final GameActionRunner finishGame = new GameActionRunner(this, 4);
+                final GameActionRunner resume = new GameActionRunner(this, 4);
 
                 final HandLayout kittyHand = getTableLayout().getKittyHandLayout();
                 final boolean hideCards = !getGameSettings().isShowAllHands();
                 final BaseTableLayout tableLayout = getTableLayout();
                 List fillCards = kittyHand.getCards();
-                final HandLayout scoreHand = (HandLayout) tableLayout.findViewById(R.id.offscreen_score_hand);
+                final HandLayout scoreHand = tableLayout.findViewById(R.id.offscreen_score_hand);
                 // Unless all hands are shown, the kitty animates as card backs of the same count,
                 // so its faces stay hidden.
                 if (hideCards) {
@@ -114,7 +112,7 @@ public class BiddingFragment extends GameScreen {
                 tableLayout.setScreenFlags(1);
                 moveCards(scoreHand, kittyHand, fillCards, fillCards,
                         tableLayout.getAppPreferences().scaledDuration(500, 200),
-                        () -> { scoreHand.setCards(new ArrayList<>()); finishGame.run(); });
+                        () -> { scoreHand.setCards(new ArrayList<>()); resume.run(); });
                 break;
             }
             case discardDiscard: {
@@ -150,7 +148,7 @@ public class BiddingFragment extends GameScreen {
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 // The countdown starts at 4 because each of the four seat animations below gets
                 // the same runner, so the finish callback waits for all of them.
-                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(4, this::onContinuePressed);
+                final AnimationCountdownRunnable countdown = new AnimationCountdownRunnable(4, this::onContinuePressed);
 
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder discardRound = currentState.discardRound;
@@ -158,7 +156,7 @@ public class BiddingFragment extends GameScreen {
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) discardRound.first, handAfterPlay, showAllHands);
                 for (int p = 0; p < 4; ++p) {
                     final int scoreHandId = handIds[p];
-                    final HandLayout scoreHand = getTableLayout().getHandLayout(p);
+                    final HandLayout seatHand = getTableLayout().getHandLayout(p);
                     final CardCollection handBeforePlay = ((CardList) discardRound.third).getHand(p);
                     final CardCollection discard = ((CardList) discardRound.second).getHand(p);
                     // A seat's cards are animated face up only for this player's own seat, or when
@@ -168,28 +166,27 @@ public class BiddingFragment extends GameScreen {
                     final ArrayList scoreCards = faceUp ? discard.toList() : CardListBuilder.backs(discard.count);
                     // The layout first gets the hand left after the discard, and the discarded
                     // cards then animate out of it.
-                    scoreHand.setCards((List) discardHandsAfterPlay.get(p));
+                    seatHand.setCards((List) discardHandsAfterPlay.get(p));
                     final HandLayout floatingLayout = getTableLayout().getHandLayout(p);
                     animateCards(scoreHandId, floatingLayout.getId(), scoreCards, new CardPlayTask(this,
-                            floatingLayout, scoreHandId, fillCards, tc));
+                            floatingLayout, scoreHandId, fillCards, countdown));
                 }
                 break;
             }
             case stockDiscardStart: {
-                final PitchMove firstBoardResult = currentState;
                 final BidOptions bidRules = (BidOptions) currentState.settings;
                 final int[] handIds = new int[] {R.id.offscreen_score_hand2,
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 final int dealSeat;
-                // Only the two refill rules give a seat; any other kittyCollector value throws
+                // Only the two refill rules give a seat; any other stockRule value throws
                 // here, before a seat is used to index handIds.
                 switch (bidRules.stockRule) {
                     case DEALER_RECEIVES_STOCK: {
-                        dealSeat = firstBoardResult.ps;
+                        dealSeat = currentState.ps;
                         break;
                     }
                     case MAKER_RECEIVES_STOCK: {
-                        dealSeat = firstBoardResult.bidInfo.settings.ordinal();
+                        dealSeat = currentState.bidInfo.settings.ordinal();
                         break;
                     }
                     default: {
@@ -198,24 +195,24 @@ public class BiddingFragment extends GameScreen {
                 }
                 // dealSeat must be 0 to 3, because it indexes the four-entry handIds array.
                 final int scoreHandId = handIds[dealSeat];
-                final HandLayout scoreHand = (HandLayout) getTableLayout().findViewById(scoreHandId);
+                final HandLayout scoreHand = getTableLayout().findViewById(scoreHandId);
                 // One animation only, the stock moving to a single seat, so the countdown starts
                 // at 1.
-                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, () -> { scoreHand.setCards(new ArrayList<>()); onContinuePressed(); });
+                final AnimationCountdownRunnable countdown = new AnimationCountdownRunnable(1, () -> { scoreHand.setCards(new ArrayList<>()); onContinuePressed(); });
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
 
                 // The test is written the other way round from the switch above, but it always
                 // gives the same seat as dealSeat, since any other rule has already thrown.
-                final int orderSeat;
+                final int receivingSeat;
                 if (bidRules.stockRule == StockRefill.MAKER_RECEIVES_STOCK) {
-                    orderSeat = firstBoardResult.bidInfo.settings.ordinal();
+                    receivingSeat = currentState.bidInfo.settings.ordinal();
                 } else {
-                    orderSeat = firstBoardResult.ps;
+                    receivingSeat = currentState.ps;
                 }
-                final HandLayout floatingHandLayout = getTableLayout().getHandLayout(orderSeat);
-                final CardCollection handAfterPlay = firstBoardResult.deal.cards.getHand(orderSeat);
-                final CardCollection discard = new CardCollection(firstBoardResult.deal.collection);
-                final boolean faceUp = orderSeat == myPlayerIndex() || showAllHands;
+                final HandLayout floatingHandLayout = getTableLayout().getHandLayout(receivingSeat);
+                final CardCollection handAfterPlay = currentState.deal.cards.getHand(receivingSeat);
+                final CardCollection discard = new CardCollection(currentState.deal.collection);
+                final boolean faceUp = receivingSeat == myPlayerIndex() || showAllHands;
                 final ArrayList floatingCards = faceUp ? handAfterPlay.toList() : CardListBuilder.backs(handAfterPlay.count);
                 final ArrayList scoreCards = faceUp ? discard.toList() : CardListBuilder.backs(discard.count);
 
@@ -223,59 +220,57 @@ public class BiddingFragment extends GameScreen {
                 // seat's hand into the score hand with the stock shown.
                 floatingHandLayout.setCards(floatingCards);
                 scoreHand.setCards(scoreCards);
-                animateCards(floatingHandLayout.getId(), scoreHandId, scoreCards, tc);
+                animateCards(floatingHandLayout.getId(), scoreHandId, scoreCards, countdown);
                 break;
             }
             case stockDiscardDiscard: {
-                final PitchMove currentState2 = currentState;
                 final int currentPlayer = myPlayerIndex();
                 // Only the player whose index equals points chooses the stock discard; everyone
                 // else waits.
-                if (currentPlayer != currentState2.points) {
+                if (currentPlayer != currentState.points) {
                     waitForBidder();
                 } else {
-                    final DiscardChoice choice = (DiscardChoice) ((List) currentState2.stockRound.fifth).get(currentPlayer);
+                    final DiscardChoice choice = (DiscardChoice) ((List) currentState.stockRound.fifth).get(currentPlayer);
                     final CardCollection discards = choice.discards;
                     final CardCollection hand = choice.hand;
                     final CardCollection selectable = new CardCollection(hand);
                     selectable.remove(discards);
                     showSelectCards(selectable.toList(),
                             R.string.generic_select, R.string.generic_cards, R.string.generic_discard,
-                            choice.minDiscards, choice.maxDiscards, discards, cards -> submitMove(new DealMove(currentPlayer, currentState2.action, cards)));
+                            choice.minDiscards, choice.maxDiscards, discards, cards -> submitMove(new DealMove(currentPlayer, currentState.action, cards)));
                 }
                 break;
             }
             case stockDiscardAnimate: {
-                final PitchMove pitchMove = currentState;
-                final BidOptions bidRules = (BidOptions) pitchMove.settings;
+                final BidOptions bidRules = (BidOptions) currentState.settings;
                 final int[] handIds = new int[] {R.id.offscreen_score_hand2,
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 final int dealSeat;
                 switch (bidRules.stockRule) {
                     case DEALER_RECEIVES_STOCK:
-                        dealSeat = pitchMove.ps;
+                        dealSeat = currentState.ps;
                         break;
                     case MAKER_RECEIVES_STOCK:
-                        dealSeat = pitchMove.bidInfo.settings.ordinal();
+                        dealSeat = currentState.bidInfo.settings.ordinal();
                         break;
                     default: {
                         throw new IllegalStateException();
                     }
                 }
                 final int scoreHandId = handIds[dealSeat];
-                final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, () -> { ((HandLayout) getTableLayout().findViewById(scoreHandId)).setCards(new ArrayList<>()); onContinuePressed(); });
+                final AnimationCountdownRunnable countdown = new AnimationCountdownRunnable(1, () -> { ((HandLayout) getTableLayout().findViewById(scoreHandId)).setCards(new ArrayList<>()); onContinuePressed(); });
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
-                final DataHolder stockRound = pitchMove.stockRound;
-                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) stockRound.first, pitchMove.hand.cards);
+                final DataHolder stockRound = currentState.stockRound;
+                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) stockRound.first, currentState.hand.cards);
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) stockRound.first, handAfterPlay, showAllHands);
-                final HandLayout scoreHand = getTableLayout().getHandLayout(dealSeat);
-                final CardCollection cur = ((CardList) stockRound.second).getHand(dealSeat);
+                final HandLayout seatHand = getTableLayout().getHandLayout(dealSeat);
+                final CardCollection refill = ((CardList) stockRound.second).getHand(dealSeat);
                 // Cards stay face down unless the seat is the player's own or all hands are shown
-                final ArrayList ambitionCards = dealSeat != myPlayerIndex() && !showAllHands ? CardListBuilder.backs(cur.count) : cur.toList();
+                final ArrayList refillCards = dealSeat != myPlayerIndex() && !showAllHands ? CardListBuilder.backs(refill.count) : refill.toList();
                 // As with the discard animation, the seat's layout is set to its post-discard hand
                 // before the stock cards animate.
-                scoreHand.setCards((List) discardHandsAfterPlay.get(dealSeat));
-                animateCards(scoreHandId, scoreHand.getId(), ambitionCards, tc);
+                seatHand.setCards((List) discardHandsAfterPlay.get(dealSeat));
+                animateCards(scoreHandId, seatHand.getId(), refillCards, countdown);
                 break;
             }
             default: {
@@ -344,7 +339,7 @@ public class BiddingFragment extends GameScreen {
         data.rules = (BidOptions) pitchMove.settings;
         data.dealerIndex = pitchMove.ps;
         data.trickHistory = currentRound.tricks;
-        // A claim exists only when suggestedScore is set; otherwise player index 0 is sent.
+        // A claim exists only when seed is set; otherwise player index 0 is sent.
         data.handOverClaim = currentRound.seed != null;
         data.playerIndex = currentRound.seed != null ? currentRound.seed : 0;
         data.contract = currentRound.scoreRecord;
@@ -365,8 +360,7 @@ public class BiddingFragment extends GameScreen {
         final GamesClient achievementsClient = activity.achievementsClient;
         final GamesClient leaderboardsClient = activity.leaderboardsClient;
         final DataHolder2 unlocker = new DataHolder2(activity, achievementsClient, leaderboardsClient, 11);
-        final GameState state = gameState;
-        final DataHolder2 achievements = new DataHolder2(unlocker, state);
+        final DataHolder2 achievements = new DataHolder2(unlocker, gameState);
         // Achievements are sent only at endGame and only once progress has reached 2.
         if (((GameState) achievements.second).action == GameAction.endGame) {
             achievements.submitWins();
@@ -430,10 +424,9 @@ public class BiddingFragment extends GameScreen {
         }
         clearPrompt();
         if (GameSettings.getInstance().getBiddingHints().equals(BidPreference.ALWAYS)) {
-            final GameState state = gameState;
             // With hints set to ALWAYS, the hint bid is made only during bidBid and on this
             // player's turn; the dialog is still built after it.
-            if (state.action == GameAction.bidBid && state.points == myPlayerIndex()) {
+            if (gameState.action == GameAction.bidBid && gameState.points == myPlayerIndex()) {
                 autoBid();
             }
         }
@@ -548,32 +541,32 @@ public class BiddingFragment extends GameScreen {
         transaction.replace(fragmentContainerId, fragment, "m");
         transaction.commitAllowingStateLoss();
 
-        final BaseGameSettings pitchSettings = pitchMove.bidInfo;
+        final BaseGameSettings bidInfo = pitchMove.bidInfo;
         if (!contract.isSpecial()) {
-            final List<Integer> bids = currentRound.bidValues;
+            final List<Integer> scores = currentRound.bidValues;
             // Two score entries mean the round was played in teams; strainIndex uses this to pick
             // the maker's entry in scores.
-            final boolean isTeams = bids.size() == 2;
-            final int strain = contract.strainIndex(isTeams);
-            final boolean shootWins = currentRound.allows(strain, ScoreFlag.SHOOT_THE_MOON_SHOOT_TO_WIN);
-            final boolean extraPoint = currentRound.allows(strain, ScoreFlag.SHOOT_THE_MOON_EXTRA_POINT_ALL_TRICKS);
+            final boolean isTeams = scores.size() == 2;
+            final int makerIndex = contract.strainIndex(isTeams);
+            final boolean shootWins = currentRound.allows(makerIndex, ScoreFlag.SHOOT_THE_MOON_SHOOT_TO_WIN);
+            final boolean extraPoint = currentRound.allows(makerIndex, ScoreFlag.SHOOT_THE_MOON_EXTRA_POINT_ALL_TRICKS);
             if (!contract.isSpecial()) {
                 // Fireworks only when the maker's entry scored above zero and the round allows one
                 // of the two shoot-the-moon scorings.
-                if (bids.get(contract.strainIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
+                if (scores.get(contract.strainIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
                     // The maker's side (or the maker alone) sees the fireworks
-                    if (rules.handSizeFlag ? myPlayerIndex() % 2 == pitchSettings.settings.ordinal() % 2
-                            : myPlayerIndex() == pitchSettings.settings.ordinal()) {
+                    if (rules.handSizeFlag ? myPlayerIndex() % 2 == bidInfo.settings.ordinal() % 2
+                            : myPlayerIndex() == bidInfo.settings.ordinal()) {
                         long duration = GameSettings.getInstance().interpolateDuration(1000L, 5000L, 7500L);
                         Fragment animFragment = new FireworksFragment();
                         Bundle args = new Bundle();
                         args.putLong("ARG_DURATION", duration);
                         animFragment.setArguments(args);
 
-                        FragmentManager fragmentManager1 = getChildFragmentManager();
-                        FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
-                        transaction1.replace(R.id.full_layout_info_fragment_container, animFragment, "SuitFireworksAnimationFragment");
-                        transaction1.commitAllowingStateLoss();
+                        FragmentManager fireworksManager = getChildFragmentManager();
+                        FragmentTransaction fireworksTransaction = fireworksManager.beginTransaction();
+                        fireworksTransaction.replace(R.id.full_layout_info_fragment_container, animFragment, "SuitFireworksAnimationFragment");
+                        fireworksTransaction.commitAllowingStateLoss();
                     }
                 }
             }

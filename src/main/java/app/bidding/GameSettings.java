@@ -2,7 +2,6 @@ package app.bidding;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.rq1;
 import com.google.common.collect.ImmutableMap;
 
 import app.game.rules.BidAllowance;
@@ -21,7 +20,6 @@ import app.game.rules.LeadRule;
 import app.game.rules.BidRangeRule;
 import app.game.rules.MeldRange;
 import app.game.rules.MustBidRule;
-import app.game.rules.PitchMove;
 import app.game.rules.Permission;
 import app.game.rules.PointsOwner;
 import app.game.rules.RankValue;
@@ -80,8 +78,8 @@ public final class GameSettings extends app.ui.GameSettings {
    */
   public static GameSettings getInstance() {
     if (instance == null) {
-      GameSettings thisInstance = new GameSettings(defaultRules);
-      SharedPreferences prefs = thisInstance.prefs;
+      GameSettings settings = new GameSettings(defaultRules);
+      SharedPreferences prefs = settings.prefs;
       // Migrate the old boolean setting to the dealer-can-steal type
       if (prefs.contains("dealerCanStealBid")) {
         boolean canSteal = prefs.getBoolean("dealerCanStealBid", false);
@@ -100,9 +98,9 @@ public final class GameSettings extends app.ui.GameSettings {
       if (prefs.contains("mustBidToWin")
           && prefs.contains("scorePointsOrderType")
           && prefs.contains("tieBreakerType")) {
-        boolean usePlayWinCounter = prefs.getBoolean("mustBidToWin", false);
-        OrderingMode rankSortType = thisInstance.readEnumPreference("scorePointsOrderType", OrderingMode.ORDERED, OrderingMode::valueOf);
-        BonusRule tieBreakerType = thisInstance.readEnumPreference("tieBreakerType", BonusRule.NONE, BonusRule::valueOf);
+        boolean mustBidToWin = prefs.getBoolean("mustBidToWin", false);
+        OrderingMode scorePointsOrder = settings.readEnumPreference("scorePointsOrderType", OrderingMode.ORDERED, OrderingMode::valueOf);
+        BonusRule tieBreakerType = settings.readEnumPreference("tieBreakerType", BonusRule.NONE, BonusRule::valueOf);
         ScoringRule scoringRule = null;
         // The resulting win condition depends on the tie-breaker and the score order. ORDERED
         // gives SCORE_POINTS_IN_ORDER regardless of tie-breaker. DISABLED with mustBidToWin gives
@@ -110,10 +108,10 @@ public final class GameSettings extends app.ui.GameSettings {
         // HIGHEST_SCORE_WINS.
         switch (tieBreakerType) {
           case BIDDER_WINS:
-            switch (rankSortType) {
+            switch (scorePointsOrder) {
               case DISABLED:
                 scoringRule = ScoringRule.TIES_BIDDING_TEAM_WINS;
-                if (usePlayWinCounter) {
+                if (mustBidToWin) {
                   scoringRule = ScoringRule.MUST_BID_TO_WIN;
                 }
                 break;
@@ -122,10 +120,10 @@ public final class GameSettings extends app.ui.GameSettings {
             }
             break;
           case NONE:
-            switch (rankSortType) {
+            switch (scorePointsOrder) {
               case DISABLED:
                 scoringRule = ScoringRule.HIGHEST_SCORE_WINS;
-                if (usePlayWinCounter) {
+                if (mustBidToWin) {
                   scoringRule = ScoringRule.MUST_BID_TO_WIN;
                 }
                 break;
@@ -140,7 +138,7 @@ public final class GameSettings extends app.ui.GameSettings {
         editor.remove("tieBreakerType");
         editor.apply();
       }
-      instance = thisInstance;
+      instance = settings;
     }
     return instance;
   }
@@ -218,19 +216,18 @@ public final class GameSettings extends app.ui.GameSettings {
     newRules.label = String.join(",", levels);
 
     // Defaults for the game-over fields come from the owner settings, not from defaultRules.
-    app.pitch.GameSettings super_ = this.owner;
-    newRules.scoringMode = readEnumPreference("gameOverChoice", super_.scoringMode, ScoringMode::valueOf);
+    newRules.scoringMode = readEnumPreference("gameOverChoice", owner.scoringMode, ScoringMode::valueOf);
     // These values are saved as strings, so the stored text must be a decimal integer for parseInt
     // to accept it.
-    newRules.minBid = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(super_.minBid)));
-    newRules.targetScore = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(super_.targetScore)));
+    newRules.minBid = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(owner.minBid)));
+    newRules.targetScore = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(owner.targetScore)));
 
     // These three defaults are literals, not taken from defaultRules or the owner.
     newRules.dealerPassAllowed = prefs.getBoolean("computerCanClaim", true);
     newRules.stockEnabled = prefs.getBoolean("computerClaimsOnFirstTrick", false);
     newRules.redeal = prefs.getBoolean("computerAlwaysAcceptsClaims", false);
-    newRules.finishPolicy = prefs.getBoolean("finishEarlyWhenDetermined", super_.finishPolicy == EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED) ? EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED : EarlyFinishPolicy.ALWAYS;
-    newRules.exchangeCount = readEnumPreference("setLimitToGameOverType", super_.exchangeCount, ExchangeCount::valueOf);
+    newRules.finishPolicy = prefs.getBoolean("finishEarlyWhenDetermined", owner.finishPolicy == EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED) ? EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED : EarlyFinishPolicy.ALWAYS;
+    newRules.exchangeCount = readEnumPreference("setLimitToGameOverType", owner.exchangeCount, ExchangeCount::valueOf);
     return newRules;
   }
 
@@ -250,55 +247,54 @@ public final class GameSettings extends app.ui.GameSettings {
     editor.apply();
 
 
-    BidOptions newRules2 = (BidOptions)newRules;
+    BidOptions bidRules = (BidOptions)newRules;
 
 
     editor = prefs.edit();
-    editor.putString("gameVariation", newRules2.variant.toString());
+    editor.putString("gameVariation", bidRules.variant.toString());
 
-    editor.putString("minimumBidType", newRules2.lowestBid.toString());
-    editor.putString("shootTheMoonType", newRules2.shootMode.toString());
-    editor.putString("gameTenPointType", newRules2.gameEndRule.toString());
-    editor.putString("discardType", newRules2.choiceRule.toString());
-    editor.putString("discardRefillType", newRules2.stockRule.toString());
-    editor.putString("discardTrumpPointCardType", newRules2.passAllowed.toString());
+    editor.putString("minimumBidType", bidRules.lowestBid.toString());
+    editor.putString("shootTheMoonType", bidRules.shootMode.toString());
+    editor.putString("gameTenPointType", bidRules.gameEndRule.toString());
+    editor.putString("discardType", bidRules.choiceRule.toString());
+    editor.putString("discardRefillType", bidRules.stockRule.toString());
+    editor.putString("discardTrumpPointCardType", bidRules.passAllowed.toString());
 
-    editor.putString("removeCardsType", newRules2.discardCount.toString());
-    editor.putString("kittyType", newRules2.tenPointRange.toString());
-    editor.putString("misdealType", newRules2.pointRange.toString());
+    editor.putString("removeCardsType", bidRules.discardCount.toString());
+    editor.putString("kittyType", bidRules.tenPointRange.toString());
+    editor.putString("misdealType", bidRules.pointRange.toString());
 
-    editor.putBoolean("threeForThreeOfTrump", newRules2.firstRangeFlag);
-    editor.putBoolean("fiveForFiveOfTrump", newRules2.secondRangeFlag);
-    editor.putBoolean("nineForNineOfTrump", newRules2.thirdRangeFlag);
-    editor.putBoolean("lastTrickOnePoint", newRules2.toggle == Toggle.ONE);
-    editor.putBoolean("play_with_trump_only", newRules2.mustLeadTrump());
-    BidOptions defaultRules = GameSettings.defaultRules;
+    editor.putBoolean("threeForThreeOfTrump", bidRules.firstRangeFlag);
+    editor.putBoolean("fiveForFiveOfTrump", bidRules.secondRangeFlag);
+    editor.putBoolean("nineForNineOfTrump", bidRules.thirdRangeFlag);
+    editor.putBoolean("lastTrickOnePoint", bidRules.toggle == Toggle.ONE);
+    editor.putBoolean("play_with_trump_only", bidRules.mustLeadTrump());
     // When trump-only is on, the default lead and follow rules are stored. Turning trump-only off
     // later therefore restores the defaults rather than the forced trump rules.
-    editor.putString("leadType", (newRules2.mustLeadTrump() ? defaultRules.leadRule : newRules2.leadRule).toString());
-    editor.putString("followType", (newRules2.mustLeadTrump() ? defaultRules.followRule : newRules2.followRule).toString());
-    editor.putString("lowPointType", newRules2.capturedPointsOwner.toString());
-    editor.putString("jokerType", newRules2.jokerValue.toString());
-    editor.putString("offJackType", newRules2.firstTrumpFlag.toString());
-    editor.putString("offAceType", newRules2.secondTrumpFlag.toString());
-    editor.putString("offThreeType", newRules2.thirdTrumpFlag.toString());
-    editor.putString("offFiveType", newRules2.fourthTrumpFlag.toString());
-    editor.putString("initialDealType", newRules2.handSize.toString());
-    editor.putBoolean("stickTheDealer", newRules2.secondBidFlag);
-    editor.putBoolean("bidding", newRules2.firstBidFlag);
-    editor.putBoolean("needSuitToCallIt", newRules2.thirdBidFlag);
-    editor.putBoolean("jokersEquivalent", newRules2.fourthBidFlag);
-    editor.putBoolean("partnership", newRules2.handSizeFlag);
-    editor.putString("dealerCanStealType", newRules2.bidMode.toString());
-    editor.putBoolean("mustWinByTwo", newRules2.pointRangeFlag);
-    editor.putBoolean("junkPoints", newRules2.extraPointsFlag);
-    editor.putBoolean("makerScoresBidOnly", newRules2.scoringMode2 == BidScoring.BID_ONLY);
-    editor.putString("initialLeaderType", newRules2.startSeat.toString());
-    editor.putBoolean("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore", newRules2.nineBidRule == MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE);
-    editor.putString("maxDiscardsAllowedType", newRules2.maxBidLimit.toString());
-    editor.putBoolean("takingAllTricksOpponentsMinusOne", newRules2.allowSideBids);
-    editor.putString("onFailureToMakeBidType", newRules2.setPenalty.toString());
-    editor.putString("onReachingGameOverType", newRules2.winCondition.toString());
+    editor.putString("leadType", (bidRules.mustLeadTrump() ? defaultRules.leadRule : bidRules.leadRule).toString());
+    editor.putString("followType", (bidRules.mustLeadTrump() ? defaultRules.followRule : bidRules.followRule).toString());
+    editor.putString("lowPointType", bidRules.capturedPointsOwner.toString());
+    editor.putString("jokerType", bidRules.jokerValue.toString());
+    editor.putString("offJackType", bidRules.firstTrumpFlag.toString());
+    editor.putString("offAceType", bidRules.secondTrumpFlag.toString());
+    editor.putString("offThreeType", bidRules.thirdTrumpFlag.toString());
+    editor.putString("offFiveType", bidRules.fourthTrumpFlag.toString());
+    editor.putString("initialDealType", bidRules.handSize.toString());
+    editor.putBoolean("stickTheDealer", bidRules.secondBidFlag);
+    editor.putBoolean("bidding", bidRules.firstBidFlag);
+    editor.putBoolean("needSuitToCallIt", bidRules.thirdBidFlag);
+    editor.putBoolean("jokersEquivalent", bidRules.fourthBidFlag);
+    editor.putBoolean("partnership", bidRules.handSizeFlag);
+    editor.putString("dealerCanStealType", bidRules.bidMode.toString());
+    editor.putBoolean("mustWinByTwo", bidRules.pointRangeFlag);
+    editor.putBoolean("junkPoints", bidRules.extraPointsFlag);
+    editor.putBoolean("makerScoresBidOnly", bidRules.scoringMode2 == BidScoring.BID_ONLY);
+    editor.putString("initialLeaderType", bidRules.startSeat.toString());
+    editor.putBoolean("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore", bidRules.nineBidRule == MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE);
+    editor.putString("maxDiscardsAllowedType", bidRules.maxBidLimit.toString());
+    editor.putBoolean("takingAllTricksOpponentsMinusOne", bidRules.allowSideBids);
+    editor.putString("onFailureToMakeBidType", bidRules.setPenalty.toString());
+    editor.putString("onReachingGameOverType", bidRules.winCondition.toString());
     editor.apply();
   }
 
@@ -327,103 +323,103 @@ public final class GameSettings extends app.ui.GameSettings {
     return result;
   }
 
-  public static final ImmutableMap jokerMap;
+  public static final ImmutableMap defaultCardMap;
   static {
     // Maps each card to the image drawn for it
-    rq1 jokerMapBuilder = new rq1(4);
-    jokerMapBuilder.n(Card.twoOfClubs, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfClubs, CardImage.twoOfClubs);
-    jokerMapBuilder.n(Card.fourOfClubs, CardImage.threeOfSpades);
-    jokerMapBuilder.n(Card.fiveOfClubs, CardImage.threeOfClubs);
-    jokerMapBuilder.n(Card.sixOfClubs, CardImage.fourOfClubs);
-    jokerMapBuilder.n(Card.sevenOfClubs, CardImage.fiveOfSpades);
-    jokerMapBuilder.n(Card.eightOfClubs, CardImage.fiveOfClubs);
-    jokerMapBuilder.n(Card.nineOfClubs, CardImage.sixOfClubs);
-    jokerMapBuilder.n(Card.tenOfClubs, CardImage.sevenOfClubs);
-    jokerMapBuilder.n(Card.jackOfClubs, CardImage.eightOfClubs);
-    jokerMapBuilder.n(Card.queenOfClubs, CardImage.nineOfClubs);
-    jokerMapBuilder.n(Card.kingOfClubs, CardImage.tenOfClubs);
-    jokerMapBuilder.n(Card.aceOfClubs, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.thirteenOfClubs, CardImage.redJoker);
-    jokerMapBuilder.n(Card.fourteenOfClubs, CardImage.jackOfSpades);
-    jokerMapBuilder.n(Card.fifteenOfClubs, CardImage.jackOfClubs);
-    jokerMapBuilder.n(Card.sixteenOfClubs, CardImage.queenOfClubs);
-    jokerMapBuilder.n(Card.seventeenOfClubs, CardImage.kingOfClubs);
-    jokerMapBuilder.n(Card.eighteenOfClubs, CardImage.aceOfSpades);
-    jokerMapBuilder.n(Card.nineteenOfClubs, CardImage.aceOfClubs);
+    ImmutableMap.Builder<Card, CardImage> cardMapBuilder = ImmutableMap.builderWithExpectedSize(4);
+    cardMapBuilder.put(Card.twoOfClubs, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfClubs, CardImage.twoOfClubs);
+    cardMapBuilder.put(Card.fourOfClubs, CardImage.threeOfSpades);
+    cardMapBuilder.put(Card.fiveOfClubs, CardImage.threeOfClubs);
+    cardMapBuilder.put(Card.sixOfClubs, CardImage.fourOfClubs);
+    cardMapBuilder.put(Card.sevenOfClubs, CardImage.fiveOfSpades);
+    cardMapBuilder.put(Card.eightOfClubs, CardImage.fiveOfClubs);
+    cardMapBuilder.put(Card.nineOfClubs, CardImage.sixOfClubs);
+    cardMapBuilder.put(Card.tenOfClubs, CardImage.sevenOfClubs);
+    cardMapBuilder.put(Card.jackOfClubs, CardImage.eightOfClubs);
+    cardMapBuilder.put(Card.queenOfClubs, CardImage.nineOfClubs);
+    cardMapBuilder.put(Card.kingOfClubs, CardImage.tenOfClubs);
+    cardMapBuilder.put(Card.aceOfClubs, CardImage.blackJoker);
+    cardMapBuilder.put(Card.thirteenOfClubs, CardImage.redJoker);
+    cardMapBuilder.put(Card.fourteenOfClubs, CardImage.jackOfSpades);
+    cardMapBuilder.put(Card.fifteenOfClubs, CardImage.jackOfClubs);
+    cardMapBuilder.put(Card.sixteenOfClubs, CardImage.queenOfClubs);
+    cardMapBuilder.put(Card.seventeenOfClubs, CardImage.kingOfClubs);
+    cardMapBuilder.put(Card.eighteenOfClubs, CardImage.aceOfSpades);
+    cardMapBuilder.put(Card.nineteenOfClubs, CardImage.aceOfClubs);
 
-    jokerMapBuilder.n(Card.twoOfDiamonds, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfDiamonds, CardImage.twoOfDiamonds);
-    jokerMapBuilder.n(Card.fourOfDiamonds, CardImage.threeOfHearts);
-    jokerMapBuilder.n(Card.fiveOfDiamonds, CardImage.threeOfDiamonds);
-    jokerMapBuilder.n(Card.sixOfDiamonds, CardImage.fourOfDiamonds);
-    jokerMapBuilder.n(Card.sevenOfDiamonds, CardImage.fiveOfHearts);
-    jokerMapBuilder.n(Card.eightOfDiamonds, CardImage.fiveOfDiamonds);
-    jokerMapBuilder.n(Card.nineOfDiamonds, CardImage.sixOfDiamonds);
-    jokerMapBuilder.n(Card.tenOfDiamonds, CardImage.sevenOfDiamonds);
-    jokerMapBuilder.n(Card.jackOfDiamonds, CardImage.eightOfDiamonds);
-    jokerMapBuilder.n(Card.queenOfDiamonds, CardImage.nineOfDiamonds);
-    jokerMapBuilder.n(Card.kingOfDiamonds, CardImage.tenOfDiamonds);
-    jokerMapBuilder.n(Card.aceOfDiamonds, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.thirteenOfDiamonds, CardImage.redJoker);
-    jokerMapBuilder.n(Card.fourteenOfDiamonds, CardImage.jackOfHearts);
-    jokerMapBuilder.n(Card.fifteenOfDiamonds, CardImage.jackOfDiamonds);
-    jokerMapBuilder.n(Card.sixteenOfDiamonds, CardImage.queenOfDiamonds);
-    jokerMapBuilder.n(Card.seventeenOfDiamonds, CardImage.kingOfDiamonds);
-    jokerMapBuilder.n(Card.eighteenOfDiamonds, CardImage.aceOfHearts);
-    jokerMapBuilder.n(Card.nineteenOfDiamonds, CardImage.aceOfDiamonds);
+    cardMapBuilder.put(Card.twoOfDiamonds, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfDiamonds, CardImage.twoOfDiamonds);
+    cardMapBuilder.put(Card.fourOfDiamonds, CardImage.threeOfHearts);
+    cardMapBuilder.put(Card.fiveOfDiamonds, CardImage.threeOfDiamonds);
+    cardMapBuilder.put(Card.sixOfDiamonds, CardImage.fourOfDiamonds);
+    cardMapBuilder.put(Card.sevenOfDiamonds, CardImage.fiveOfHearts);
+    cardMapBuilder.put(Card.eightOfDiamonds, CardImage.fiveOfDiamonds);
+    cardMapBuilder.put(Card.nineOfDiamonds, CardImage.sixOfDiamonds);
+    cardMapBuilder.put(Card.tenOfDiamonds, CardImage.sevenOfDiamonds);
+    cardMapBuilder.put(Card.jackOfDiamonds, CardImage.eightOfDiamonds);
+    cardMapBuilder.put(Card.queenOfDiamonds, CardImage.nineOfDiamonds);
+    cardMapBuilder.put(Card.kingOfDiamonds, CardImage.tenOfDiamonds);
+    cardMapBuilder.put(Card.aceOfDiamonds, CardImage.blackJoker);
+    cardMapBuilder.put(Card.thirteenOfDiamonds, CardImage.redJoker);
+    cardMapBuilder.put(Card.fourteenOfDiamonds, CardImage.jackOfHearts);
+    cardMapBuilder.put(Card.fifteenOfDiamonds, CardImage.jackOfDiamonds);
+    cardMapBuilder.put(Card.sixteenOfDiamonds, CardImage.queenOfDiamonds);
+    cardMapBuilder.put(Card.seventeenOfDiamonds, CardImage.kingOfDiamonds);
+    cardMapBuilder.put(Card.eighteenOfDiamonds, CardImage.aceOfHearts);
+    cardMapBuilder.put(Card.nineteenOfDiamonds, CardImage.aceOfDiamonds);
 
-    jokerMapBuilder.n(Card.twoOfHearts, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfHearts, CardImage.twoOfHearts);
-    jokerMapBuilder.n(Card.fourOfHearts, CardImage.threeOfDiamonds);
-    jokerMapBuilder.n(Card.fiveOfHearts, CardImage.threeOfHearts);
-    jokerMapBuilder.n(Card.sixOfHearts, CardImage.fourOfHearts);
-    jokerMapBuilder.n(Card.sevenOfHearts, CardImage.fiveOfDiamonds);
-    jokerMapBuilder.n(Card.eightOfHearts, CardImage.fiveOfHearts);
-    jokerMapBuilder.n(Card.nineOfHearts, CardImage.sixOfHearts);
-    jokerMapBuilder.n(Card.tenOfHearts, CardImage.sevenOfHearts);
-    jokerMapBuilder.n(Card.jackOfHearts, CardImage.eightOfHearts);
-    jokerMapBuilder.n(Card.queenOfHearts, CardImage.nineOfHearts);
-    jokerMapBuilder.n(Card.kingOfHearts, CardImage.tenOfHearts);
-    jokerMapBuilder.n(Card.aceOfHearts, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.thirteenOfHearts, CardImage.redJoker);
-    jokerMapBuilder.n(Card.fourteenOfHearts, CardImage.jackOfDiamonds);
-    jokerMapBuilder.n(Card.fifteenOfHearts, CardImage.jackOfHearts);
-    jokerMapBuilder.n(Card.sixteenOfHearts, CardImage.queenOfHearts);
-    jokerMapBuilder.n(Card.seventeenOfHearts, CardImage.kingOfHearts);
-    jokerMapBuilder.n(Card.eighteenOfHearts, CardImage.aceOfDiamonds);
-    jokerMapBuilder.n(Card.nineteenOfHearts, CardImage.aceOfHearts);
+    cardMapBuilder.put(Card.twoOfHearts, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfHearts, CardImage.twoOfHearts);
+    cardMapBuilder.put(Card.fourOfHearts, CardImage.threeOfDiamonds);
+    cardMapBuilder.put(Card.fiveOfHearts, CardImage.threeOfHearts);
+    cardMapBuilder.put(Card.sixOfHearts, CardImage.fourOfHearts);
+    cardMapBuilder.put(Card.sevenOfHearts, CardImage.fiveOfDiamonds);
+    cardMapBuilder.put(Card.eightOfHearts, CardImage.fiveOfHearts);
+    cardMapBuilder.put(Card.nineOfHearts, CardImage.sixOfHearts);
+    cardMapBuilder.put(Card.tenOfHearts, CardImage.sevenOfHearts);
+    cardMapBuilder.put(Card.jackOfHearts, CardImage.eightOfHearts);
+    cardMapBuilder.put(Card.queenOfHearts, CardImage.nineOfHearts);
+    cardMapBuilder.put(Card.kingOfHearts, CardImage.tenOfHearts);
+    cardMapBuilder.put(Card.aceOfHearts, CardImage.blackJoker);
+    cardMapBuilder.put(Card.thirteenOfHearts, CardImage.redJoker);
+    cardMapBuilder.put(Card.fourteenOfHearts, CardImage.jackOfDiamonds);
+    cardMapBuilder.put(Card.fifteenOfHearts, CardImage.jackOfHearts);
+    cardMapBuilder.put(Card.sixteenOfHearts, CardImage.queenOfHearts);
+    cardMapBuilder.put(Card.seventeenOfHearts, CardImage.kingOfHearts);
+    cardMapBuilder.put(Card.eighteenOfHearts, CardImage.aceOfDiamonds);
+    cardMapBuilder.put(Card.nineteenOfHearts, CardImage.aceOfHearts);
 
-    jokerMapBuilder.n(Card.twoOfSpades, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfSpades, CardImage.twoOfSpades);
-    jokerMapBuilder.n(Card.fourOfSpades, CardImage.threeOfClubs);
-    jokerMapBuilder.n(Card.fiveOfSpades, CardImage.threeOfSpades);
-    jokerMapBuilder.n(Card.sixOfSpades, CardImage.fourOfSpades);
-    jokerMapBuilder.n(Card.sevenOfSpades, CardImage.fiveOfClubs);
-    jokerMapBuilder.n(Card.eightOfSpades, CardImage.fiveOfSpades);
-    jokerMapBuilder.n(Card.nineOfSpades, CardImage.sixOfSpades);
-    jokerMapBuilder.n(Card.tenOfSpades, CardImage.sevenOfSpades);
-    jokerMapBuilder.n(Card.jackOfSpades, CardImage.eightOfSpades);
-    jokerMapBuilder.n(Card.queenOfSpades, CardImage.nineOfSpades);
-    jokerMapBuilder.n(Card.kingOfSpades, CardImage.tenOfSpades);
-    jokerMapBuilder.n(Card.aceOfSpades, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.thirteenOfSpades, CardImage.redJoker);
-    jokerMapBuilder.n(Card.fourteenOfSpades, CardImage.jackOfClubs);
-    jokerMapBuilder.n(Card.fifteenOfSpades, CardImage.jackOfSpades);
-    jokerMapBuilder.n(Card.sixteenOfSpades, CardImage.queenOfSpades);
-    jokerMapBuilder.n(Card.seventeenOfSpades, CardImage.kingOfSpades);
-    jokerMapBuilder.n(Card.eighteenOfSpades, CardImage.aceOfClubs);
-    jokerMapBuilder.n(Card.nineteenOfSpades, CardImage.aceOfSpades);
+    cardMapBuilder.put(Card.twoOfSpades, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfSpades, CardImage.twoOfSpades);
+    cardMapBuilder.put(Card.fourOfSpades, CardImage.threeOfClubs);
+    cardMapBuilder.put(Card.fiveOfSpades, CardImage.threeOfSpades);
+    cardMapBuilder.put(Card.sixOfSpades, CardImage.fourOfSpades);
+    cardMapBuilder.put(Card.sevenOfSpades, CardImage.fiveOfClubs);
+    cardMapBuilder.put(Card.eightOfSpades, CardImage.fiveOfSpades);
+    cardMapBuilder.put(Card.nineOfSpades, CardImage.sixOfSpades);
+    cardMapBuilder.put(Card.tenOfSpades, CardImage.sevenOfSpades);
+    cardMapBuilder.put(Card.jackOfSpades, CardImage.eightOfSpades);
+    cardMapBuilder.put(Card.queenOfSpades, CardImage.nineOfSpades);
+    cardMapBuilder.put(Card.kingOfSpades, CardImage.tenOfSpades);
+    cardMapBuilder.put(Card.aceOfSpades, CardImage.blackJoker);
+    cardMapBuilder.put(Card.thirteenOfSpades, CardImage.redJoker);
+    cardMapBuilder.put(Card.fourteenOfSpades, CardImage.jackOfClubs);
+    cardMapBuilder.put(Card.fifteenOfSpades, CardImage.jackOfSpades);
+    cardMapBuilder.put(Card.sixteenOfSpades, CardImage.queenOfSpades);
+    cardMapBuilder.put(Card.seventeenOfSpades, CardImage.kingOfSpades);
+    cardMapBuilder.put(Card.eighteenOfSpades, CardImage.aceOfClubs);
+    cardMapBuilder.put(Card.nineteenOfSpades, CardImage.aceOfSpades);
 
-    jokerMapBuilder.n(Card.twoOfJokers, CardImage.blackJoker);
-    jokerMapBuilder.n(Card.threeOfJokers, CardImage.redJoker);
+    cardMapBuilder.put(Card.twoOfJokers, CardImage.blackJoker);
+    cardMapBuilder.put(Card.threeOfJokers, CardImage.redJoker);
 
     // These entries map to the image of the same name, so lookups for them and for the transparent
     // image resolve through the same map.
-    jokerMapBuilder.n(Card.arrow, CardImage.arrow);
-    jokerMapBuilder.n(Card.cardBack, CardImage.cardBack);
-    jokerMapBuilder.n(Card.transparent, CardImage.transparent);
-    jokerMap = jokerMapBuilder.buildOrThrow();
+    cardMapBuilder.put(Card.arrow, CardImage.arrow);
+    cardMapBuilder.put(Card.cardBack, CardImage.cardBack);
+    cardMapBuilder.put(Card.transparent, CardImage.transparent);
+    defaultCardMap = cardMapBuilder.buildOrThrow();
   }
 
   public static Map<Card, CardImage> transparentCards = null;
@@ -433,14 +429,13 @@ public final class GameSettings extends app.ui.GameSettings {
    * is replaced on every call and stays null until the first call. When the trump-only rule is on,
    * every played card outside the trump suit, plus the whole hand of the seat that played it, maps
    * to the transparent image. With the rule off or tricks null, the result is an unchanged copy of
-   * jokerMap.
+   * defaultCardMap.
    */
   public static void computeTransparentCards(
       BidOptions rules,
       Contract contract,
       ArrayList<Trick> tricks,
       CardList hands) {
-    int noSeat = PitchMove.NO_SEAT;
     CardCollection cardsToIgnore = new CardCollection();
     Suit trumpSuit = contract.variantRules.toCardSuit();
     if (rules.mustLeadTrump() && tricks != null) {
@@ -451,17 +446,17 @@ public final class GameSettings extends app.ui.GameSettings {
           // Seats are counted clockwise from the leader over four seats: leader 3 with card index
           // 2 gives seat 1.
           int seat = (playedTrick.leader + i) % 4;
-          Card other = (Card) playedTrick.cards.get(i);
-          Suit otherSuit = other.getSuit();
-          if (otherSuit != trumpSuit) {
-            cardsToIgnore.add(other);
+          Card played = (Card) playedTrick.cards.get(i);
+          Suit playedSuit = played.getSuit();
+          if (playedSuit != trumpSuit) {
+            cardsToIgnore.add(played);
             hands.get(seat).toList().forEach(card -> cardsToIgnore.add((Card) card));
           }
         }
       }
     }
-    // Works on a copy so the shared jokerMap is never changed by this call.
-    Map<Card, CardImage> cardMap = new HashMap<>(getInstance().jokerMap);
+    // Works on a copy so the shared defaultCardMap is never changed by this call.
+    Map<Card, CardImage> cardMap = new HashMap<>(getInstance().defaultCardMap);
     for (Card card : (List<Card>) cardsToIgnore.toList()) {
       cardMap.put(card, CardImage.transparent);
     }

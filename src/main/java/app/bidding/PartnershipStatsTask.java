@@ -37,16 +37,10 @@ public final class PartnershipStatsTask implements Runnable {
 
 	@Override
 	public final void run() {
-		PartnershipStatisticsActivity activity;
-		PartnershipStatsData stats;
-
 		// Only 0 loads; every other taskId takes the default branch and renders.
 		switch (taskId) {
 			case 0:
 				// Loads the statistics in the background, then posts task 1 to the UI thread
-				activity = this.activity;
-				stats = this.stats;
-
 				String gameType;
 				// The statistics type is derived from the saved rules, so the numbers shown always
 				// match the current rule set.
@@ -65,7 +59,7 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					dealsPlayedQuery.bindString(1, gameType);
 				}
-				RoomDatabase dealDatabase = (RoomDatabase) dealDao.database;
+				RoomDatabase dealDatabase = dealDao.database;
 				dealDatabase.assertNotSuspendingTransaction();
 				Cursor dealsPlayedCursor = dealDatabase.query(dealsPlayedQuery, null);
 				try {
@@ -271,8 +265,8 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					gamesPlayedQuery.bindString(1, gameType);
 				}
-				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
-				Cursor gamesPlayedCursor = DBUtil.query((RoomDatabase) gameDao.database, gamesPlayedQuery, false, null);
+				gameDao.database.assertNotSuspendingTransaction();
+				Cursor gamesPlayedCursor = DBUtil.query(gameDao.database, gamesPlayedQuery, false, null);
 				try {
 					stats.gamesPlayed = gamesPlayedCursor.moveToFirst() ? gamesPlayedCursor.getInt(0) : 0;
 				} finally {
@@ -290,8 +284,8 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					gamesWonNorthSouthQuery.bindString(1, gameType);
 				}
-				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
-				Cursor gamesWonNorthSouthCursor = DBUtil.query((RoomDatabase) gameDao.database, gamesWonNorthSouthQuery, false, null);
+				gameDao.database.assertNotSuspendingTransaction();
+				Cursor gamesWonNorthSouthCursor = DBUtil.query(gameDao.database, gamesWonNorthSouthQuery, false, null);
 				try {
 					stats.gamesWonNorthSouth = gamesWonNorthSouthCursor.moveToFirst() ? gamesWonNorthSouthCursor.getInt(0) : 0;
 				} finally {
@@ -307,8 +301,8 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					gameAverageScoreNorthSouthQuery.bindString(1, gameType);
 				}
-				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
-				Cursor gameAverageScoreNorthSouthCursor = DBUtil.query((RoomDatabase) gameDao.database, gameAverageScoreNorthSouthQuery, false, null);
+				gameDao.database.assertNotSuspendingTransaction();
+				Cursor gameAverageScoreNorthSouthCursor = DBUtil.query(gameDao.database, gameAverageScoreNorthSouthQuery, false, null);
 				try {
 					stats.gameAverageScoreNorthSouth = gameAverageScoreNorthSouthCursor.moveToFirst() ? gameAverageScoreNorthSouthCursor.getFloat(0) : 0.0F;
 				} finally {
@@ -324,8 +318,8 @@ public final class PartnershipStatsTask implements Runnable {
 				} else {
 					gameAverageScoreEastWestQuery.bindString(1, gameType);
 				}
-				((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
-				Cursor gameAverageScoreEastWestCursor = DBUtil.query((RoomDatabase) gameDao.database, gameAverageScoreEastWestQuery, false, null);
+				gameDao.database.assertNotSuspendingTransaction();
+				Cursor gameAverageScoreEastWestCursor = DBUtil.query(gameDao.database, gameAverageScoreEastWestQuery, false, null);
 				try {
 					stats.gameAverageScoreEastWest = gameAverageScoreEastWestCursor.moveToFirst() ? gameAverageScoreEastWestCursor.getFloat(0) : 0.0F;
 				} finally {
@@ -340,45 +334,42 @@ public final class PartnershipStatsTask implements Runnable {
 			// Touches views, so it must run on the UI thread.
 			default:
 				// Shows the loaded statistics on the UI thread
-				activity = this.activity;
-				stats = this.stats;
-
 				activity.removePending(activity.startTime);
 				// Views are looked up on the activity held by stats; this.activity is only used
 				// for removePending.
-				PartnershipStatisticsActivity stats_activity = stats.activity;
+				PartnershipStatisticsActivity statsActivity = stats.activity;
 
-				TextView handAverageScoreNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_hand_average_score_north_south_entry);
+				TextView handAverageScoreNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_hand_average_score_north_south_entry);
 				handAverageScoreNorthSouthEntry.setText(StatisticsActivity.formatNumber(stats.handAverageScoreNorthSouth));
 
-				TextView handAverageScoreEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_hand_average_score_east_west_entry);
+				TextView handAverageScoreEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_hand_average_score_east_west_entry);
 				handAverageScoreEastWestEntry.setText(StatisticsActivity.formatNumber(stats.handAverageScoreEastWest));
 
-				TextView handAverageBidNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_hand_average_bid_north_south_entry);
+				TextView handAverageBidNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_hand_average_bid_north_south_entry);
 				handAverageBidNorthSouthEntry.setText(StatisticsActivity.formatNumber(stats.handAverageBidNorthSouth));
 
-				TextView handAverageBidEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_hand_average_bid_east_west_entry);
+				TextView handAverageBidEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_hand_average_bid_east_west_entry);
 				handAverageBidEastWestEntry.setText(StatisticsActivity.formatNumber(stats.handAverageBidEastWest));
 
-				TextView bidsNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_north_south_total_entry);
-				bidsNorthSouthEntry.setText(stats_activity.formatValueWithPercent(stats.bidsNorthSouth, stats.dealsPlayed));
+				TextView bidsNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_north_south_total_entry);
+				bidsNorthSouthEntry.setText(statsActivity.formatValueWithPercent(stats.bidsNorthSouth, stats.dealsPlayed));
 
-				TextView bidsEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_east_west_total_entry);
-				bidsEastWestEntry.setText(stats_activity.formatValueWithPercent(stats.bidsEastWest, stats.dealsPlayed));
+				TextView bidsEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_east_west_total_entry);
+				bidsEastWestEntry.setText(statsActivity.formatValueWithPercent(stats.bidsEastWest, stats.dealsPlayed));
 
-				TextView madeBidsNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_north_south_made_entry);
+				TextView madeBidsNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_north_south_made_entry);
 				// Made and failed counts go with the side's own bid count, while total bids go
 				// with dealsPlayed.
-				madeBidsNorthSouthEntry.setText(stats_activity.formatValueWithPercent(stats.madeBidsNorthSouth, stats.bidsNorthSouth));
+				madeBidsNorthSouthEntry.setText(statsActivity.formatValueWithPercent(stats.madeBidsNorthSouth, stats.bidsNorthSouth));
 
-				TextView madeBidsEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_east_west_made_entry);
-				madeBidsEastWestEntry.setText(stats_activity.formatValueWithPercent(stats.madeBidsEastWest, stats.bidsEastWest));
+				TextView madeBidsEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_east_west_made_entry);
+				madeBidsEastWestEntry.setText(statsActivity.formatValueWithPercent(stats.madeBidsEastWest, stats.bidsEastWest));
 
-				TextView failedBidsNorthSouthEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_north_south_failed_entry);
-				failedBidsNorthSouthEntry.setText(stats_activity.formatValueWithPercent(stats.failedBidsNorthSouth, stats.bidsNorthSouth));
+				TextView failedBidsNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_north_south_failed_entry);
+				failedBidsNorthSouthEntry.setText(statsActivity.formatValueWithPercent(stats.failedBidsNorthSouth, stats.bidsNorthSouth));
 
-				TextView failedBidsEastWestEntry = stats_activity.findViewById(R.id.statistics_prompt_bids_east_west_failed_entry);
-				failedBidsEastWestEntry.setText(stats_activity.formatValueWithPercent(stats.failedBidsEastWest, stats.bidsEastWest));
+				TextView failedBidsEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_bids_east_west_failed_entry);
+				failedBidsEastWestEntry.setText(statsActivity.formatValueWithPercent(stats.failedBidsEastWest, stats.bidsEastWest));
 
 				// Rules are read again at display time, so if they changed after loading, row
 				// visibility follows the newer rules rather than the ones the counts were queried
@@ -402,20 +393,20 @@ public final class PartnershipStatsTask implements Runnable {
 						throw new UnsupportedOperationException();
 				}
 
-				TextView statistics_prompt_games_played_north_south = stats_activity.findViewById(R.id.statistics_prompt_games_played_north_south);
-				statistics_prompt_games_played_north_south.setText(Integer.toString(stats.gamesPlayed));
+				TextView gamesPlayedEntry = statsActivity.findViewById(R.id.statistics_prompt_games_played_north_south);
+				gamesPlayedEntry.setText(Integer.toString(stats.gamesPlayed));
 
-				TextView statistics_prompt_games_won_north_south = stats_activity.findViewById(R.id.statistics_prompt_games_won_north_south);
-				statistics_prompt_games_won_north_south.setText(stats_activity.formatValueWithPercent(stats.gamesWonNorthSouth, stats.gamesPlayed));
+				TextView gamesWonNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_games_won_north_south);
+				gamesWonNorthSouthEntry.setText(statsActivity.formatValueWithPercent(stats.gamesWonNorthSouth, stats.gamesPlayed));
 
-				TextView statistics_prompt_deals_played_north_south = stats_activity.findViewById(R.id.statistics_prompt_deals_played_north_south);
-				statistics_prompt_deals_played_north_south.setText(Integer.toString(stats.dealsPlayed));
+				TextView dealsPlayedEntry = statsActivity.findViewById(R.id.statistics_prompt_deals_played_north_south);
+				dealsPlayedEntry.setText(Integer.toString(stats.dealsPlayed));
 
-				TextView statistics_prompt_game_average_score_north_south_entry = stats_activity.findViewById(R.id.statistics_prompt_game_average_score_north_south_entry);
-				statistics_prompt_game_average_score_north_south_entry.setText(StatisticsActivity.formatNumber(stats.gameAverageScoreNorthSouth));
+				TextView gameAverageScoreNorthSouthEntry = statsActivity.findViewById(R.id.statistics_prompt_game_average_score_north_south_entry);
+				gameAverageScoreNorthSouthEntry.setText(StatisticsActivity.formatNumber(stats.gameAverageScoreNorthSouth));
 
-				TextView statistics_prompt_game_average_score_east_west_entry = stats_activity.findViewById(R.id.statistics_prompt_game_average_score_east_west_entry);
-				statistics_prompt_game_average_score_east_west_entry.setText(StatisticsActivity.formatNumber(stats.gameAverageScoreEastWest));
+				TextView gameAverageScoreEastWestEntry = statsActivity.findViewById(R.id.statistics_prompt_game_average_score_east_west_entry);
+				gameAverageScoreEastWestEntry.setText(StatisticsActivity.formatNumber(stats.gameAverageScoreEastWest));
 
 				break;
 		}
