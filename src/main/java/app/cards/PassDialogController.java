@@ -31,7 +31,7 @@ public final class PassDialogController {
     public boolean handled;
     public final int line1Id;
     public final int line2Id;
-    public final int infoTextId;
+    public final int buttonTextId;
     public final int minSelectable;
     public final int maxSelectable;
 
@@ -39,7 +39,7 @@ public final class PassDialogController {
             FragmentManager fragmentManager,
             HandLayout handLayout,
             List<Card> cards,
-            int line1Id, int line2Id, int infoTextId,
+            int line1Id, int line2Id, int buttonTextId,
             int minSelectable, int maxSelectable,
             CardCollection initialSelection,
             CardSelectionHandler selectionCallback) {
@@ -50,7 +50,7 @@ public final class PassDialogController {
         this.cards = cards;
         this.line1Id = line1Id;
         this.line2Id = line2Id;
-        this.infoTextId = infoTextId;
+        this.buttonTextId = buttonTextId;
         this.minSelectable = minSelectable;
         this.maxSelectable = maxSelectable;
         this.initialSelection = initialSelection;
@@ -91,7 +91,7 @@ public final class PassDialogController {
     }
 
     /**
-     * Expects the prompt fragment to be attached under its tag already. The fragment's infoRes and
+     * Expects the prompt fragment to be attached under its tag already. The fragment's infoText and
      * buttonText fields are set to match the view state each time.
      */
     public final void updatePrompt() {
@@ -100,16 +100,16 @@ public final class PassDialogController {
 
         int selectedCount = handLayout.getSelectedCards().count;
         // When the count is within [min, max], the prompt hides and the continue button shows,
-        // unless infoTextId is -1. Outside the range, the count prompt shows and the button is
+        // unless buttonTextId is -1. Outside the range, the count prompt shows and the button is
         // always hidden.
         if (selectedCount >= minSelectable && selectedCount <= maxSelectable) {
             fragment.infoText = -1;
             fragment.infoView.setVisibility(View.INVISIBLE);
-            fragment.buttonText = infoTextId;
+            fragment.buttonText = buttonTextId;
             TextView cb = fragment.continueButton;
-            if (infoTextId != -1) {
+            if (buttonTextId != -1) {
                 cb.setVisibility(View.VISIBLE);
-                cb.setText(infoTextId);
+                cb.setText(buttonTextId);
             } else {
                 cb.setVisibility(View.INVISIBLE);
             }
