@@ -12,7 +12,7 @@ import logging.Log2;
 public final class HintCompletionTask implements Runnable {
 
     public final HintThread hintThread;
-    public final long delayMillis;
+    public final long token;
     public final Runnable onFinished;
 
     /**
@@ -20,9 +20,9 @@ public final class HintCompletionTask implements Runnable {
      *
      * @param hintThread the thread that computed the hint
      */
-    public HintCompletionTask(HintThread hintThread, long delayMillis, Runnable onFinished) {
+    public HintCompletionTask(HintThread hintThread, long token, Runnable onFinished) {
         this.hintThread = hintThread;
-        this.delayMillis = delayMillis;
+        this.token = token;
         this.onFinished = onFinished;
     }
 
@@ -32,7 +32,7 @@ public final class HintCompletionTask implements Runnable {
 
         // If the activity is finishing, nothing runs, neither onHintReady nor onFinished.
         if (!((PlayActivity) ht.activity).isFinishing()) {
-            ((PlayActivity) ht.activity).onHintReady(delayMillis);
+            ((PlayActivity) ht.activity).onHintReady(token);
 
             Log2.debug("finished hint task cancelled: " + ht.cancelled);
 

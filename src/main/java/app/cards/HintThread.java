@@ -13,8 +13,8 @@ import hint.HintTask;
 public final class HintThread extends Thread {
 
     public final HintTask hintTask;
-    public final GameState engine;
-    public final long timeoutMillis;
+    public final GameState gameState;
+    public final long token;
     public final Runnable onFinished;
 
     /**
@@ -22,10 +22,10 @@ public final class HintThread extends Thread {
      *
      * @param hintTask the container of hint thread objects
      */
-    public HintThread(HintTask hintTask, GameState engine, long timeoutMillis, FinishCallback onFinished) {
+    public HintThread(HintTask hintTask, GameState gameState, long token, FinishCallback onFinished) {
         this.hintTask = hintTask;
-        this.engine = engine;
-        this.timeoutMillis = timeoutMillis;
+        this.gameState = gameState;
+        this.token = token;
         this.onFinished = onFinished;
     }
 
@@ -34,12 +34,12 @@ public final class HintThread extends Thread {
         final HintTask ht = hintTask;
         // The move is computed off the UI thread and stored in hintTask, where HintCompletionTask
         // reads it later.
-        ht.hint = ((AiPlayer) ht.aiPlayer).buildMove(engine);
+        ht.hint = ((AiPlayer) ht.aiPlayer).buildMove(gameState);
 
         // HintCompletionTask checks this again, since the activity can start finishing before the
         // posted task runs.
         if (!((PlayActivity) ht.activity).isFinishing()) {
-            ((PlayActivity) ht.activity).runOnUiThread(new HintCompletionTask(this, timeoutMillis, onFinished));
+            ((PlayActivity) ht.activity).runOnUiThread(new HintCompletionTask(this, token, onFinished));
         }
     }
 }
