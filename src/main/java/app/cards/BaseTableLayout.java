@@ -66,7 +66,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        trickLayout = (TrickLayout)findViewById(R.id.trick);
+        trickLayout = findViewById(R.id.trick);
 
         handLayouts = new ArrayList<>();
         int[] handIds = new int[] {
@@ -77,7 +77,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         };
         // Keep this order in step with bidViewIds and Seat ordinals.
         for (int i = 0; i < 4; ++i) {
-            HandLayout hand = (HandLayout)findViewById(handIds[i]);
+            HandLayout hand = findViewById(handIds[i]);
             handLayouts.add(hand);
         }
 
@@ -112,7 +112,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         BidSuit trump = bidSuit != null ? bidSuit : BidSuit.NOTRUMP;
 
         GameSettings appPreferences = getAppPreferences();
-        RankSort rankSortType = (RankSort) appPreferences.readEnumPreference(
+        RankSort rankSortType = appPreferences.readEnumPreference(
                 "rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
         SuitSort suitSortType = appPreferences.getSuitSortType();
         SortPreferenceSet trumpLocationType = appPreferences.getTrumpLocationType();
@@ -164,7 +164,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     }
 
     public HandLayout getKittyHandLayout() {
-        return (HandLayout)findViewById(R.id.kitty);
+        return findViewById(R.id.kitty);
     }
 
     /**
@@ -391,7 +391,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             Trick trick = lastTableState.getLastTrick();
             if (trick != null) {
                 GameSettings appPreferences = getAppPreferences();
-                PlayerScope play = (PlayerScope) appPreferences.readEnumPreference(
+                PlayerScope play = appPreferences.readEnumPreference(
                         "playCardIndicatorType", GameSettings.defaultPlayCardIndicator,
                         PlayerScope::valueOf);
                 boolean showPlayedCards = false;

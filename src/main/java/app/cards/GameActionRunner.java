@@ -28,19 +28,19 @@ public final class GameActionRunner implements Runnable {
                 // Re-prompts for the current prompt's move. Code 12 does the same and then calls
                 // updateControls(false).
                 controller.promptForMove(
-                        (Move) controller.currentPrompt.move);
+                        controller.currentPrompt.move);
                 break;
             case 2:
                 controller.submitMove(
-                        (Move) controller.currentPrompt.move);
+                        controller.currentPrompt.move);
                 break;
             case 3:
-                Move move = (Move) controller.currentPrompt.move;
+                Move move = controller.currentPrompt.move;
                 // A claim is replaced by a PlayerActionMove that uses gameState.points as the
                 // player index and the first pitchCard. Other moves are submitted unchanged.
                 if (move.isClaim()) {
                     int playerIndex = controller.gameState.points;
-                    Card card = (Card) controller.cardsOf(move).iterator().next();
+                    Card card = controller.cardsOf(move).iterator().next();
                     controller.submitMove(
                             new PlayerActionMove(playerIndex,
                                     controller.gameState.action, card));
@@ -73,7 +73,7 @@ public final class GameActionRunner implements Runnable {
                 break;
             case 12:
                 controller.promptForMove(
-                        (Move) controller.currentPrompt.move);
+                        controller.currentPrompt.move);
                 controller.updateControls(false);
                 break;
             default:

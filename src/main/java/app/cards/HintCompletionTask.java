@@ -31,7 +31,7 @@ public final class HintCompletionTask implements Runnable {
         HintTask ht = hintThread.hintTask;
 
         // If the activity is finishing, nothing runs, neither onHintReady nor onFinished.
-        if (!((PlayActivity) ht.activity).isFinishing()) {
+        if (!ht.activity.isFinishing()) {
             ((PlayActivity) ht.activity).onHintReady(token);
 
             Log2.debug("finished hint task cancelled: " + ht.cancelled);

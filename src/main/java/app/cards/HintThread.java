@@ -1,8 +1,5 @@
 package app.cards;
 
-import com.briteren.android.cards.PlayActivity;
-
-import app.pitch.AiPlayer;
 import app.pitch.GameState;
 import app.widget.FinishCallback;
 import hint.HintTask;
@@ -34,12 +31,12 @@ public final class HintThread extends Thread {
         final HintTask ht = hintTask;
         // The move is computed off the UI thread and stored in hintTask, where HintCompletionTask
         // reads it later.
-        ht.hint = ((AiPlayer) ht.aiPlayer).buildMove(gameState);
+        ht.hint = ht.aiPlayer.buildMove(gameState);
 
         // HintCompletionTask checks this again, since the activity can start finishing before the
         // posted task runs.
-        if (!((PlayActivity) ht.activity).isFinishing()) {
-            ((PlayActivity) ht.activity).runOnUiThread(new HintCompletionTask(this, token, onFinished));
+        if (!ht.activity.isFinishing()) {
+            ht.activity.runOnUiThread(new HintCompletionTask(this, token, onFinished));
         }
     }
 }

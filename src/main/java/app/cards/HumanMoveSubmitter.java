@@ -35,7 +35,7 @@ public final class HumanMoveSubmitter implements MoveListener {
             // On a human turn the player index comes from gameState.points. The constructor's
             // playerIndex is used only when humanTurn is false.
             int playerIndex = controller.gameState.points;
-            Move lastMove = (Move) controller.currentPrompt.move;
+            Move lastMove = controller.currentPrompt.move;
             boolean accepted = false;
             // Only claim, play-card and pass-cards prompts are checked. Any other prompt leaves
             // accepted false and is rejected unless allowAnySelection is set.
@@ -49,7 +49,7 @@ public final class HumanMoveSubmitter implements MoveListener {
             //  a rejected selection prompts again unless any selection is allowed
             if (!accepted && !controller.allowAnySelection) {
                 // Re-prompts with the same move and returns before anything is submitted.
-                controller.promptForMove((Move) controller.currentPrompt.move);
+                controller.promptForMove(controller.currentPrompt.move);
                 controller.updateControls(false);
                 return;
             }

@@ -97,7 +97,7 @@ public class HandLayout extends RelativeLayout {
         }
         String string2 = obtainStyledAttributes.getString(1);
         // With no direction attribute the direction is 0.
-        int intValue = string2 == null ? 0 : ((Integer) CardListBuilder.directionByName.get(string2)).intValue();
+        int intValue = string2 == null ? 0 : CardListBuilder.directionByName.get(string2).intValue();
         float f = obtainStyledAttributes.getFloat(R.styleable.HandLayout_cardSpacing, 0.1f);
         String string3 = obtainStyledAttributes.getString(R.styleable.HandLayout_packingMode);
         if (string3 == null) {
@@ -122,7 +122,7 @@ public class HandLayout extends RelativeLayout {
         this.direction = intValue;
         this.spacing = f;
         GameSettings gameSettings = PitchApplication.appComponent;
-        RankSort rankSort = (RankSort) gameSettings.readEnumPreference("rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
+        RankSort rankSort = gameSettings.readEnumPreference("rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
         SuitSort suitSort = gameSettings.getSuitSortType();
         SortPreferenceSet suitOrder = gameSettings.getTrumpLocationType();
         BidSuit trump = BidSuit.NOTRUMP;
@@ -462,7 +462,7 @@ public class HandLayout extends RelativeLayout {
                 // collect B and D; i2 reaches 2, the new size, so only views are removed. New
                 // [A,X] against [A,B] ends with i2 = 1 and takes the full rebuild.
                 if (i2 == arrayList.size() || this.cards.get(i) != arrayList.get(i2)) {
-                    arrayList2.add((CardView) getChildAt(i));
+                    arrayList2.add(getChildAt(i));
                 } else {
                     i2++;
                 }

@@ -16,8 +16,6 @@ import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
 
-import pitch.SelectCardMethod;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -81,7 +79,7 @@ public class TrickLayout extends ConstraintLayout {
                 R.id.trick_layout_west_card_view
         ).iterator();
         while (it.hasNext()) {
-            this.cardViews.add((CardView) findViewById(((Integer) it.next()).intValue()));
+            this.cardViews.add(findViewById(((Integer) it.next()).intValue()));
         }
         CardResources.getInstance();
         for (int i = 0; i < 4; i++) {
@@ -161,7 +159,7 @@ public class TrickLayout extends ConstraintLayout {
         if (currentGame != null) {
             BidOptions options = (BidOptions) currentGame;
             PitchCppAiWrapper aiWrapper = new PitchCppAiWrapper();
-            ((SelectCardMethod) aiWrapper).setState(options);
+            aiWrapper.setState(options);
             Runnable refreshTask = this::resetCardStates;
             switch (gameSettings.getHighlightTrickWinnerType()) {
                 case DISABLED:
@@ -177,7 +175,7 @@ public class TrickLayout extends ConstraintLayout {
                     }
                     // Ask the AI which player wins the trick and dim the other cards
                     formatCommand = "cw|" + this.trick.toString();
-                    Integer winner = new Trick2(((SelectCardMethod) aiWrapper).query(formatCommand)).getWinner();
+                    Integer winner = new Trick2(aiWrapper.query(formatCommand)).getWinner();
                     // With no winner, card states stay as bound above.
                     if (winner != null) {
                         int winnerSeat = winner;
