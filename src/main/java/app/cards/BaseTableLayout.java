@@ -116,7 +116,6 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 "rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
         SuitSort suitSortType = appPreferences.getSuitSortType();
         SortPreferenceSet trumpLocationType = appPreferences.getTrumpLocationType();
-        BidSuit trumpLocation0 = BidSuit.CLUBS;
         boolean alternateSuits = appPreferences.prefs.getBoolean(
                 "handSortingAlternateRedAndBlackSuits", false);
         HandSortOrder sortOrder = new HandSortOrder(

@@ -57,12 +57,6 @@ public final class CardPlayTask implements Runnable {
 
     @Override
     public final void run() {
-        Runnable callback = this.callback;
-        int index = this.index;
-        HandLayout handLayout = this.handLayout;
-        int mode = this.mode;
-        Object payload = this.payload;
-        Object host = this.host;
         switch (mode) {
             case 0: {
                 // Defers the actual card move to the next pass of the message queue

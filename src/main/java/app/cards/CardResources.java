@@ -327,7 +327,6 @@ public final class CardResources {
                 canvas.drawRect(new RectF(0.0F, 0.0F, renderer.width, renderer.height), paint);
                 RectF rectf = new RectF();
                 rectf.set(0.0F, 0.0F, renderer.width, renderer.height);
-                paint = (Paint) renderer.paint;
                 // As an ARGB int, -1 is 0xFFFFFFFF, opaque white. The paint is still in FILL
                 // style, so this fills the card body.
                 paint.setColor(-1);
@@ -336,10 +335,8 @@ public final class CardResources {
                 float arc = renderer.width * 0.06F;
                 canvas.drawRoundRect(rectf, arc, arc, paint);
                 float strokeWidth = renderer.width * 0.015F;
-                paint = (Paint) renderer.paint;
                 paint.setStyle(android.graphics.Paint.Style.STROKE);
                 paint.setStrokeWidth(strokeWidth);
-                paint = (Paint) renderer.paint;
                 // As an ARGB int, Integer.MIN_VALUE is 0x80000000: black at alpha 128. The border
                 // is drawn over the white fill.
                 paint.setColor(Integer.MIN_VALUE);

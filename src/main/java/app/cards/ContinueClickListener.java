@@ -11,7 +11,6 @@ public final class ContinueClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        SelectCardsPromptFragment fragment = this.fragment;
         int buttonText = fragment.buttonText;
         // A button text of -1 means the button is hidden, so the click is ignored.
         if (buttonText != -1) {

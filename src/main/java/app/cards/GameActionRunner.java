@@ -17,7 +17,6 @@ public final class GameActionRunner implements Runnable {
 
     @Override
     public final void run() {
-        GameScreen controller = this.controller;
         // Most codes just resume the game. Code 7 and any unlisted code reach default, which also
         // resumes.
         switch (action) {

@@ -18,9 +18,6 @@ public final class GuardedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        Runnable callback = this.callback;
-        BaseTableLayout host = this.host;
         switch (mode) {
             case 0: {
                 host.resetTrick();

@@ -28,15 +28,14 @@ public final class HintThread extends Thread {
 
     @Override
     public final void run() {
-        final HintTask ht = hintTask;
         // The move is computed off the UI thread and stored in hintTask, where HintCompletionTask
         // reads it later.
-        ht.hint = ht.aiPlayer.buildMove(gameState);
+        hintTask.hint = hintTask.aiPlayer.buildMove(gameState);
 
         // HintCompletionTask checks this again, since the activity can start finishing before the
         // posted task runs.
-        if (!ht.activity.isFinishing()) {
-            ht.activity.runOnUiThread(new HintCompletionTask(this, token, onFinished));
+        if (!hintTask.activity.isFinishing()) {
+            hintTask.activity.runOnUiThread(new HintCompletionTask(this, token, onFinished));
         }
     }
 }

@@ -30,36 +30,35 @@ public final class HumanMoveSubmitter implements MoveListener {
     @Override
     public final void onMove(CardCollection holdCards) {
         Move move;
-        GameScreen controller = this.gameScreen;
         if (humanTurn) {
             // On a human turn the player index comes from gameState.points. The constructor's
             // playerIndex is used only when humanTurn is false.
-            int playerIndex = controller.gameState.points;
-            Move lastMove = controller.currentPrompt.move;
+            int playerIndex = gameScreen.gameState.points;
+            Move lastMove = gameScreen.currentPrompt.move;
             boolean accepted = false;
             // Only claim, play-card and pass-cards prompts are checked. Any other prompt leaves
             // accepted false and is rejected unless allowAnySelection is set.
             if (lastMove.isClaim() ||
                     lastMove.isPlayCard() ||
                     (lastMove instanceof PassCardsMove)) {
-                CardCollection pickedCards = new CardCollection(controller.cardsOf(lastMove));
-                accepted = controller.isValidSelection(lastMove.playerIndex,
+                CardCollection pickedCards = new CardCollection(gameScreen.cardsOf(lastMove));
+                accepted = gameScreen.isValidSelection(lastMove.playerIndex,
                         holdCards, pickedCards);
             }
             //  a rejected selection prompts again unless any selection is allowed
-            if (!accepted && !controller.allowAnySelection) {
+            if (!accepted && !gameScreen.allowAnySelection) {
                 // Re-prompts with the same move and returns before anything is submitted.
-                controller.promptForMove(controller.currentPrompt.move);
-                controller.updateControls(false);
+                gameScreen.promptForMove(gameScreen.currentPrompt.move);
+                gameScreen.updateControls(false);
                 return;
             }
             // Only the first held card goes into the move. Any other held cards are dropped.
-            move = new PlayerActionMove(playerIndex, controller.gameState.action,
+            move = new PlayerActionMove(playerIndex, gameScreen.gameState.action,
                     holdCards.get(0));
         } else {
-            move = new PlayerActionMove(this.playerIndex, controller.gameState.action,
+            move = new PlayerActionMove(this.playerIndex, gameScreen.gameState.action,
                     holdCards.get(0));
         }
-        controller.submitMove(move);
+        gameScreen.submitMove(move);
     }
 }

@@ -17,24 +17,23 @@ public final class MoveSubmitter implements MoveListener {
 
     @Override
     public final void onMove(CardCollection holdCards) {
-        GameScreen controller = this.gameScreen;
         // moveType 1 always builds a PassCardsMove. Any other value chooses the move type by
         // action phase.
         switch (moveType) {
             case 1:
-                int playerIndex = controller.humanPlayerIndex();
-                controller.submitMove(
+                int playerIndex = gameScreen.humanPlayerIndex();
+                gameScreen.submitMove(
                         new PassCardsMove(playerIndex,
-                                controller.gameState.action, holdCards));
+                                gameScreen.gameState.action, holdCards));
                 break;
             default:
                 // During bidBidExchangeCards the held cards are passed. In every other phase they
                 // form a KittyMove.
-                controller.submitMove(controller.gameState.action == GameAction.bidBidExchangeCards ?
-                        new PassCardsMove(controller.humanPlayerIndex(),
-                                controller.gameState.action, holdCards) :
-                        new KittyMove(controller.humanPlayerIndex(),
-                                controller.gameState.action, holdCards));
+                gameScreen.submitMove(gameScreen.gameState.action == GameAction.bidBidExchangeCards ?
+                        new PassCardsMove(gameScreen.humanPlayerIndex(),
+                                gameScreen.gameState.action, holdCards) :
+                        new KittyMove(gameScreen.humanPlayerIndex(),
+                                gameScreen.gameState.action, holdCards));
                 break;
         }
     }

@@ -152,9 +152,8 @@ public final class PassDialogController {
         arguments.putInt("ARG_BUTTON", -1);
         f.setArguments(arguments);
 
-        FragmentManager fm = fragmentManager;
-        fm.beginTransaction().replace(containerId, f, "SelectCardsPromptFragment").commitAllowingStateLoss();
-        fm.executePendingTransactions();
+        fragmentManager.beginTransaction().replace(containerId, f, "SelectCardsPromptFragment").commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
 
         // This runs after the transaction so the lookup by tag finds the fragment; it then sets
         // the button and prompt for the hand's current selection.

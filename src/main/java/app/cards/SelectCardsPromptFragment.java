@@ -86,16 +86,10 @@ public class SelectCardsPromptFragment extends Fragment {
     // A text resource of -1 hides the matching view
     public final void updateViews() {
         // The two lines have no -1 check, so both always need a valid resource.
-        int line1Text = this.line1Text;
-        this.line1Text = line1Text;
         line1View.setText(line1Text);
 
-        int line2Text = this.line2Text;
-        this.line2Text = line2Text;
         line2View.setText(line2Text);
 
-        int infoText = this.infoText;
-        this.infoText = infoText;
         if (infoText != -1) {
             infoView.setVisibility(View.VISIBLE);
             infoView.setText(infoText);
@@ -104,8 +98,6 @@ public class SelectCardsPromptFragment extends Fragment {
             infoView.setVisibility(View.INVISIBLE);
         }
 
-        int buttonText = this.buttonText;
-        this.buttonText = buttonText;
         if (buttonText != -1) {
             continueButton.setVisibility(View.VISIBLE);
             continueButton.setText(buttonText);
