@@ -393,17 +393,17 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 PlayerScope play = appPreferences.readEnumPreference(
                         "playCardIndicatorType", GameSettings.defaultPlayCardIndicator,
                         PlayerScope::valueOf);
-                boolean showPlayedCards = false;
+                boolean showToPlay = false;
                 switch (play) {
-                    case ALL_PLAYERS: showPlayedCards = true; break;
-                    case HUMAN_ONLY: showPlayedCards = true;
+                    case ALL_PLAYERS: showToPlay = true; break;
+                    case HUMAN_ONLY: showToPlay = true;
                         if (gameState.points != null && getMyPlayerIndex() == gameState.points) {
                             break;
                         }
-                    case NEVER: showPlayedCards = false; break;
+                    case NEVER: showToPlay = false; break;
                     default: throw new IllegalStateException();
                 }
-                trickLayout.setTrick(trick, showPlayedCards, INDEX_NONE, getMyPlayerIndex());
+                trickLayout.setTrick(trick, showToPlay, INDEX_NONE, getMyPlayerIndex());
             }
         } else {
             resetTrick();
@@ -554,7 +554,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             int fromDirection = sourceLayout.getDirection();
             fromDirection = CardListBuilder.seatOrder[fromDirection];
             List<Card> cardN = sourceLayout.getCards();
-            CardBounds fromBoulds = sourceLayout.createCardAnimation(cardN).getCardBounds(ic);
+            CardBounds fromBounds = sourceLayout.createCardAnimation(cardN).getCardBounds(ic);
             View cardView = sourceLayout.getAnimationHelper().getCardView(ic);
 
             AdChoice transform = new AdChoice();
@@ -562,9 +562,9 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             transform.toSeat = toDirection;
             transform.fromDirection = fromDirection;
             transform.targetBounds = targetBounds;
-            transform.fromBounds = fromBoulds;
+            transform.fromBounds = fromBounds;
             transform.delay = i * delay;
-            transform.toBounds = fromBoulds;
+            transform.toBounds = fromBounds;
             transform.toDirection = fromDirection;
             transform.animate(cardView, runnable);
         }

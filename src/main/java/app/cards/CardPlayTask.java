@@ -42,17 +42,17 @@ public final class CardPlayTask implements Runnable {
 
     public CardPlayTask(BiddingFragment fragment,
                         HandLayout handLayout,
-                        int firstSeat,
-                        List<Card> rounds,
-                        Runnable session) {
-        // Always mode 2. Index holds the first seat, payload the rounds and callback the session
-        // options.
+                        int toHandId,
+                        List<Card> cards,
+                        Runnable callback) {
+        // Always mode 2. Index holds the id of the hand the cards go to, payload the cards and
+        // callback what runs after them.
         this.mode = 2;
         this.host = fragment;
         this.handLayout = handLayout;
-        this.index = firstSeat;
-        this.payload = rounds;
-        this.callback = session;
+        this.index = toHandId;
+        this.payload = cards;
+        this.callback = callback;
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class CardPlayTask implements Runnable {
 
             default: {
                 BiddingFragment fragment = (BiddingFragment)host;
-                List<Card> rounds = (List<Card>)payload;
-                fragment.animateCards(handLayout.getId(), index, rounds, callback);
+                List<Card> cards = (List<Card>)payload;
+                fragment.animateCards(handLayout.getId(), index, cards, callback);
                 break;
             }
         }

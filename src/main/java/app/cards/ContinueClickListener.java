@@ -17,7 +17,7 @@ public final class ContinueClickListener extends DebouncedClickListener {
             Fragment host;
             PassDialogController controller;
             // The controller is used only when both checks pass. Otherwise the click does nothing,
-            // and a host that isn't a GameActivity fails the cast.
+            // and a host that isn't a GameScreen fails the cast.
             if (fragment.getActivity() != null && (host = fragment.getParentFragment()) != null) {
                 controller = ((GameScreen)host).passDialogController;
             } else {

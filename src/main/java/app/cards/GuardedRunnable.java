@@ -27,12 +27,12 @@ public final class GuardedRunnable implements Runnable {
 
             default: {
                 // Runs the callback only while it is still pending, then clears it
-                HashSet<Runnable> layouts = host.trackedSet;
+                HashSet<Runnable> pending = host.trackedSet;
                 // The callback runs at most once per entry in the set. It is removed only after
                 // running, so it still sees itself pending.
-                if (layouts.contains(callback)) {
+                if (pending.contains(callback)) {
                     callback.run();
-                    layouts.remove(callback);
+                    pending.remove(callback);
                 }
                 return;
             }

@@ -16,12 +16,12 @@ public final class HandLayoutListener implements MoveListener {
     }
 
     @Override
-    public final void onMove(CardCollection move) {
-        // Only type-1 moves go through, and only while enabled is false. Card states are reset
-        // before the delegate sees the move.
-        if (!enabled && move.count == 1) {
+    public final void onMove(CardCollection cards) {
+        // Only a single card goes through, and only while enabled is false. Card states are reset
+        // before the delegate sees the card.
+        if (!enabled && cards.count == 1) {
             layout.resetCardStates(true);
-            delegate.onMove(move);
+            delegate.onMove(cards);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 import actions.AppActions;
 
 /**
- * Passes the parsed number to the owner whichever button was pressed, because wh is never read.
+ * Passes the parsed number to the owner whichever button was pressed, because which is never read.
  */
 public final class ValueDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class ValueDialogClickListener implements DialogInterface.OnClickLi
 
     // parses the entered number, falling back to the default value
     @Override
-    public final void onClick(DialogInterface dialog, int wh) {
+    public final void onClick(DialogInterface dialog, int which) {
         String newValue = input.getText().toString();
         long val = defaultValue;
         try {
