@@ -89,38 +89,38 @@ public class HandLayout extends RelativeLayout {
         CardResources.getInstance();
         // Width-to-height ratio of a card
         this.cardAspectRatio = 0.6900369f;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HandLayout);
-        ArrayList arrayList = new ArrayList();
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.HandLayout);
+        ArrayList initialCards = new ArrayList();
         if (isInEditMode()) {
-            String string = obtainStyledAttributes.getString(0);
-            arrayList = new CardCollection(string != null ? string : "").toList();
+            String cardsText = attributes.getString(0);
+            initialCards = new CardCollection(cardsText != null ? cardsText : "").toList();
         }
-        String string2 = obtainStyledAttributes.getString(1);
+        String directionName = attributes.getString(1);
         // With no direction attribute the direction is 0.
-        int intValue = string2 == null ? 0 : CardListBuilder.directionByName.get(string2).intValue();
-        float f = obtainStyledAttributes.getFloat(R.styleable.HandLayout_cardSpacing, 0.1f);
-        String string3 = obtainStyledAttributes.getString(R.styleable.HandLayout_packingMode);
-        if (string3 == null) {
-            string3 = "single_row_half_card_max_spacing";
+        int direction = directionName == null ? 0 : CardListBuilder.directionByName.get(directionName).intValue();
+        float spacing = attributes.getFloat(R.styleable.HandLayout_cardSpacing, 0.1f);
+        String packingName = attributes.getString(R.styleable.HandLayout_packingMode);
+        if (packingName == null) {
+            packingName = "single_row_half_card_max_spacing";
         }
-        PackingMode parsePackingMode;
-        if (string3.equals("two_rows_when_needed_standard_packing")) {
-            parsePackingMode = PackingMode.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING;
-        } else if (string3.equals("two_rows_when_needed_close_packing")) {
-            parsePackingMode = PackingMode.TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING;
+        PackingMode packingMode;
+        if (packingName.equals("two_rows_when_needed_standard_packing")) {
+            packingMode = PackingMode.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING;
+        } else if (packingName.equals("two_rows_when_needed_close_packing")) {
+            packingMode = PackingMode.TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING;
         } else {
             // Any packing name other than the three accepted here throws.
             // SINGLE_ROW_FULL_MAX_SPACING is reachable only through setHandDisplayType.
-            if (!string3.equals("single_row_half_card_max_spacing")) {
+            if (!packingName.equals("single_row_half_card_max_spacing")) {
                 throw new IllegalArgumentException();
             }
-            parsePackingMode = PackingMode.SINGLE_ROW_HALF_CARD_MAX_SPACING;
+            packingMode = PackingMode.SINGLE_ROW_HALF_CARD_MAX_SPACING;
         }
         // Recycled only after the last attribute read; a recycled TypedArray must not be read
         // again.
-        obtainStyledAttributes.recycle();
-        this.direction = intValue;
-        this.spacing = f;
+        attributes.recycle();
+        this.direction = direction;
+        this.spacing = spacing;
         GameSettings gameSettings = PitchApplication.appComponent;
         RankSort rankSort = gameSettings.readEnumPreference("rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
         SuitSort suitSort = gameSettings.getSuitSortType();
@@ -129,7 +129,7 @@ public class HandLayout extends RelativeLayout {
         boolean alternateColors = gameSettings.prefs.getBoolean("handSortingAlternateRedAndBlackSuits", false);
         this.handSortType = new HandSortOrder(rankSort, suitSort, suitOrder, trump, alternateColors);
         this.handSorter = new HandSorter(this.handSortType);
-        this.handDisplayType = parsePackingMode;
+        this.handDisplayType = packingMode;
         // Placeholder size, replaced once onLayout runs with changed bounds.
         this.layoutSize = new CardSize(100, 100);
         // Must follow the assignments above, because createLayoutStrategy reads direction,
@@ -137,7 +137,7 @@ public class HandLayout extends RelativeLayout {
         this.layoutStrategy = createLayoutStrategy();
         // Needs handSorter and layoutStrategy in place. cards is still null, so this always builds
         // the views from scratch.
-        setCards(arrayList);
+        setCards(initialCards);
     }
 
     /**
@@ -177,56 +177,56 @@ public class HandLayout extends RelativeLayout {
      * Must be rerun whenever handDisplayType, direction, layoutSize or spacing changes.
      */
     public final LayoutStrategy createLayoutStrategy() {
-        LayoutBuilder forCards;
+        LayoutBuilder builder;
         switch (this.handDisplayType) {
             case TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING:
-                forCards = new LayoutBuilder(13);
-                forCards.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
-                forCards.overlap = 1.1f;
-                forCards.rowSpacing = 0.16f;
+                builder = new LayoutBuilder(13);
+                builder.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
+                builder.overlap = 1.1f;
+                builder.rowSpacing = 0.16f;
                 break;
             case TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING:
-                forCards = new LayoutBuilder(13);
-                forCards.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
+                builder = new LayoutBuilder(13);
+                builder.rowMode = RowMode.TWO_ROWS_WHEN_NEEDED;
                 // The two two-row modes differ only in row spacing, 0.16 against 0.3.
-                forCards.overlap = 1.1f;
-                forCards.rowSpacing = 0.3f;
+                builder.overlap = 1.1f;
+                builder.rowSpacing = 0.3f;
                 break;
             case SINGLE_ROW_HALF_CARD_MAX_SPACING:
-                forCards = new LayoutBuilder(13);
-                forCards.rowMode = RowMode.ONE_ROW_ALWAYS;
-                forCards.overlap = 0.5f;
+                builder = new LayoutBuilder(13);
+                builder.rowMode = RowMode.ONE_ROW_ALWAYS;
+                builder.overlap = 0.5f;
                 break;
             case SINGLE_ROW_FULL_MAX_SPACING:
-                forCards = new LayoutBuilder(13);
-                forCards.rowMode = RowMode.ONE_ROW_ALWAYS;
-                forCards.overlap = 1.1f;
+                builder = new LayoutBuilder(13);
+                builder.rowMode = RowMode.ONE_ROW_ALWAYS;
+                builder.overlap = 1.1f;
                 break;
             default:
                 throw new IllegalStateException();
         }
-        forCards.seat = Seat.get(this.direction);
-        forCards.cardSize = this.layoutSize;
-        forCards.aspectRatio = this.cardAspectRatio;
-        forCards.spacing = this.spacing;
-        if ((Float) forCards.aspectRatio <= 0.0f) {
+        builder.seat = Seat.get(this.direction);
+        builder.cardSize = this.layoutSize;
+        builder.aspectRatio = this.cardAspectRatio;
+        builder.spacing = this.spacing;
+        if ((Float) builder.aspectRatio <= 0.0f) {
             throw new IllegalArgumentException();
         }
         // A negative spacing falls back to 0.1.
-        if ((Float) forCards.spacing < 0.0f) {
-            forCards.spacing = 0.1f;
+        if ((Float) builder.spacing < 0.0f) {
+            builder.spacing = 0.1f;
         }
         LayoutStrategy strategy;
-        switch ((RowMode) forCards.rowMode) {
+        switch ((RowMode) builder.rowMode) {
             case ONE_ROW_ALWAYS:
                 // A single row takes no row spacing
-                if ((Float) forCards.rowSpacing != null) {
+                if ((Float) builder.rowSpacing != null) {
                     throw new IllegalArgumentException();
                 }
-                strategy = new LayoutStrategy((Seat) forCards.seat, (CardSize) forCards.cardSize, (Float) forCards.aspectRatio, (Float) forCards.spacing, (Float) forCards.overlap, 0.001f);
+                strategy = new LayoutStrategy((Seat) builder.seat, (CardSize) builder.cardSize, (Float) builder.aspectRatio, (Float) builder.spacing, (Float) builder.overlap, 0.001f);
                 break;
             case TWO_ROWS_WHEN_NEEDED:
-                strategy = new LayoutStrategy((Seat) forCards.seat, (CardSize) forCards.cardSize, (Float) forCards.aspectRatio, (Float) forCards.spacing, (Float) forCards.overlap, (Float) forCards.rowSpacing);
+                strategy = new LayoutStrategy((Seat) builder.seat, (CardSize) builder.cardSize, (Float) builder.aspectRatio, (Float) builder.spacing, (Float) builder.overlap, (Float) builder.rowSpacing);
                 break;
             default:
                 throw new IllegalArgumentException();
@@ -238,23 +238,23 @@ public class HandLayout extends RelativeLayout {
      * Lays out the given list without touching this.layout or this.cards.
      */
     public final CardViewProvider createCardAnimation(List list) {
-        CardLayout layoutCards = this.layoutStrategy.layoutCards(list);
-        return new CardViewAdapter(this, layoutCards);
+        CardLayout cardLayout = this.layoutStrategy.layoutCards(list);
+        return new CardViewAdapter(this, cardLayout);
     }
 
     /**
      * Keeps hand order, so an unchanged result compares equal in updateDimmedCards.
      */
     public final ArrayList cardsExcept(List list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList remaining = new ArrayList();
         Iterator it = this.cards.iterator();
         while (it.hasNext()) {
             Card card = (Card) it.next();
             if (!list.contains(card)) {
-                arrayList.add(card);
+                remaining.add(card);
             }
         }
-        return arrayList;
+        return remaining;
     }
 
     /**
@@ -286,11 +286,11 @@ public class HandLayout extends RelativeLayout {
             if (this.unplayableCards.contains(cardView.getCard())) {
                 cardView.setState(CardState.EXTRA_DIM);
             } else {
-                boolean contains = this.dimmedCards.contains(cardView.getCard());
+                boolean dimmed = this.dimmedCards.contains(cardView.getCard());
                 if (animate) {
-                    cardView.setState (contains ? CardState.DIM_ANIMATE : CardState.NORMAL_ANIMATE);
+                    cardView.setState (dimmed ? CardState.DIM_ANIMATE : CardState.NORMAL_ANIMATE);
                 } else {
-                    cardView.setState(contains ? CardState.DIM : CardState.NORMAL);
+                    cardView.setState(dimmed ? CardState.DIM : CardState.NORMAL);
                 }
             }
         }
@@ -336,16 +336,16 @@ public class HandLayout extends RelativeLayout {
      * list changes, and animated only in ANIMATE_DIM_UNPLAYABLE_CARDS mode.
      */
     public final void updateDimmedCards() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList dimmed = new ArrayList();
         if (this.highlightType ==
                 UnplayableDimMode.DIM_UNPLAYABLE_CARDS ||
                 this.highlightType == UnplayableDimMode.ANIMATE_DIM_UNPLAYABLE_CARDS) {
-            arrayList = cardsExcept(this.playableCards);
+            dimmed = cardsExcept(this.playableCards);
         }
-        boolean contains = this.highlightType == UnplayableDimMode.ANIMATE_DIM_UNPLAYABLE_CARDS;
-        if (!this.dimmedCards.equals(arrayList)) {
-            this.dimmedCards = arrayList;
-            updateCardStates(contains);
+        boolean animate = this.highlightType == UnplayableDimMode.ANIMATE_DIM_UNPLAYABLE_CARDS;
+        if (!this.dimmedCards.equals(dimmed)) {
+            this.dimmedCards = dimmed;
+            updateCardStates(animate);
         }
     }
 
@@ -359,46 +359,46 @@ public class HandLayout extends RelativeLayout {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Size, strategy and layout are rebuilt only when the bounds changed.
-        if (z) {
-            this.layoutSize = new CardSize(i3 - i - getPaddingLeft() - getPaddingRight(), i4 - i2 - getPaddingTop() - getPaddingBottom());
+        if (changed) {
+            this.layoutSize = new CardSize(right - left - getPaddingLeft() - getPaddingRight(), bottom - top - getPaddingTop() - getPaddingBottom());
             this.layoutStrategy = createLayoutStrategy();
             this.layout = this.layoutStrategy.layoutCards(this.cards);
         }
-        for (int i5 = 0; i5 < getChildCount(); i5++) {
-            CardView cardView = (CardView) getChildAt(i5);
+        for (int i = 0; i < getChildCount(); i++) {
+            CardView cardView = (CardView) getChildAt(i);
             if (cardView.getVisibility() != 8) {
                 // A hovering card takes the bounds of the opposite selection state, previewing how
                 // a toggle would look.
-                CardBounds boundsAt = cardView.getState() == CardState.HOVER ? this.layout.boundsAt(i5, !cardView.selected) : this.layout.boundsAt(i5, cardView.selected);
+                CardBounds bounds = cardView.getState() == CardState.HOVER ? this.layout.boundsAt(i, !cardView.selected) : this.layout.boundsAt(i, cardView.selected);
                 // The cards are laid out inside the padding, so they shift by the left and top
                 // padding.
                 int paddingTop = getPaddingTop();
                 int paddingLeft = getPaddingLeft();
-                cardView.layout(boundsAt.left + paddingLeft, boundsAt.top + paddingTop, boundsAt.right + paddingLeft, boundsAt.bottom + paddingTop);
+                cardView.layout(bounds.left + paddingLeft, bounds.top + paddingTop, bounds.right + paddingLeft, bounds.bottom + paddingTop);
             }
         }
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        for (int i3 = 0; i3 < getChildCount(); i3++) {
-            CardView cardView = (CardView) getChildAt(i3);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        for (int i = 0; i < getChildCount(); i++) {
+            CardView cardView = (CardView) getChildAt(i);
             // 8 is View.GONE; gone cards are neither measured nor placed.
             if (cardView.getVisibility() != 8) {
-                CardBounds boundsAt = cardView.getState() == CardState.HOVER ? this.layout.boundsAt(i3, !cardView.selected) : this.layout.boundsAt(i3, cardView.selected);
+                CardBounds bounds = cardView.getState() == CardState.HOVER ? this.layout.boundsAt(i, !cardView.selected) : this.layout.boundsAt(i, cardView.selected);
                 // Each card is measured EXACTLY to its layout bounds. This.layout must already
                 // exist, which the constructor's setCards ensures.
-                cardView.measure(View.MeasureSpec.makeMeasureSpec(boundsAt.width, 1073741824), View.MeasureSpec.makeMeasureSpec(boundsAt.height, 1073741824));
+                cardView.measure(View.MeasureSpec.makeMeasureSpec(bounds.width, 1073741824), View.MeasureSpec.makeMeasureSpec(bounds.height, 1073741824));
             }
         }
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean z = false;
+        boolean handled = false;
         if (locked) {
             return false;
         }
@@ -421,11 +421,11 @@ public class HandLayout extends RelativeLayout {
                     // actions are not consumed.
                     if (action == 0 || action == 2) {
                         cardView.setState(CardState.HOVER);
-                        z = true;
+                        handled = true;
                     }
                     if (action == 1) {
                         cardView.performClick();
-                        z = true;
+                        handled = true;
                     }
                 }
                 // The search stops at the topmost hit even when that card has touch disabled, so
@@ -433,54 +433,54 @@ public class HandLayout extends RelativeLayout {
                 break;
             }
         }
-        if (z) {
+        if (handled) {
             requestLayout();
         }
-        return z;
+        return handled;
     }
 
     /**
      * Sorts a copy, so the caller's list is never stored.
      */
     public void setCards(List<Card> list) {
-        ArrayList arrayList = new ArrayList(list);
-        Collections.sort(arrayList, this.handSorter);
-        if (arrayList.size() == 0) {
+        ArrayList sorted = new ArrayList(list);
+        Collections.sort(sorted, this.handSorter);
+        if (sorted.size() == 0) {
             removeAllViews();
-            this.cards = arrayList;
+            this.cards = sorted;
             rebuildCardViews();
         } else if (this.cards == null) {
-            this.cards = arrayList;
+            this.cards = sorted;
             rebuildCardViews();
-        } else if (!arrayList.equals(this.cards)) {
+        } else if (!sorted.equals(this.cards)) {
             // Collect the views of cards that are gone while the remaining order is unchanged
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList removedViews = new ArrayList();
             int i = 0;
-            int i2 = 0;
+            int kept = 0;
             while (i < this.cards.size()) {
                 // Compares by identity. Example: old [A,B,C,D] and new [A,C] match A and C and
-                // collect B and D; i2 reaches 2, the new size, so only views are removed. New
-                // [A,X] against [A,B] ends with i2 = 1 and takes the full rebuild.
-                if (i2 == arrayList.size() || this.cards.get(i) != arrayList.get(i2)) {
-                    arrayList2.add(getChildAt(i));
+                // collect B and D; kept reaches 2, the new size, so only views are removed. New
+                // [A,X] against [A,B] ends with kept = 1 and takes the full rebuild.
+                if (kept == sorted.size() || this.cards.get(i) != sorted.get(kept)) {
+                    removedViews.add(getChildAt(i));
                 } else {
-                    i2++;
+                    kept++;
                 }
                 i++;
             }
-            if (i2 == arrayList.size()) {
-                Iterator it = arrayList2.iterator();
+            if (kept == sorted.size()) {
+                Iterator it = removedViews.iterator();
                 while (it.hasNext()) {
                     removeView((CardView) it.next());
                 }
-                this.cards = arrayList;
+                this.cards = sorted;
                 // Surviving views are kept, so they keep their selection; only positions are
                 // recomputed.
-                this.layout = this.layoutStrategy.layoutCards(arrayList);
+                this.layout = this.layoutStrategy.layoutCards(sorted);
                 requestLayout();
                 return;
             }
-            this.cards = arrayList;
+            this.cards = sorted;
             rebuildCardViews();
         }
     }

@@ -52,20 +52,20 @@ public class TrickLayout extends ConstraintLayout {
 
     public TrickLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TrickLayout);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.TrickLayout);
         try {
-            int leader = obtainStyledAttributes.getInt(2, 0);
-            String string = obtainStyledAttributes.getString(0);
-            List<Card> cards = Card.cardListFromString(string != null ? string : "");
-            this.showToPlay = obtainStyledAttributes.getBoolean(3, true);
-            boolean reversed = obtainStyledAttributes.getBoolean(1, false);
+            int leader = attributes.getInt(2, 0);
+            String cardsText = attributes.getString(0);
+            List<Card> cards = Card.cardListFromString(cardsText != null ? cardsText : "");
+            this.showToPlay = attributes.getBoolean(3, true);
+            boolean reversed = attributes.getBoolean(1, false);
             this.trick = new Trick2(leader, BidSuit.NOTRUMP, reversed);
             for (Card card : cards) {
                 ((Trick2) this.trick).addCard(card);
             }
         } finally {
             // Recycled even if reading the card string throws.
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
         // Inflation must come before the findViewById calls below.
         inflate(getContext(), R.layout.trick_layout, this);
@@ -94,8 +94,8 @@ public class TrickLayout extends ConstraintLayout {
         // Each view starts with its own index as direction. setCardDirection keeps this list and
         // the view in step.
         this.cardDirections = new ArrayList();
-        for (int i2 = 0; i2 < 4; i2++) {
-            this.cardDirections.add(i2);
+        for (int i = 0; i < 4; i++) {
+            this.cardDirections.add(i);
         }
         refreshCards(false);
     }
@@ -121,29 +121,29 @@ public class TrickLayout extends ConstraintLayout {
         return (((getLeader() + this.seatOffset) - this.viewerSeat) + 2 + i + 4) % 4;
     }
 
-    public final void setCardDirection(int i, int i2) {
-        this.cardDirections.set(i, i2);
-        ((CardView) this.cardViews.get(i)).setDirection(i2);
+    public final void setCardDirection(int viewIndex, int direction) {
+        this.cardDirections.set(viewIndex, direction);
+        ((CardView) this.cardViews.get(viewIndex)).setDirection(direction);
     }
 
-    public final void setTrick(Trick trick, boolean z, int i, int viewerSeat) {
-        this.showToPlay = z;
+    public final void setTrick(Trick trick, boolean showToPlay, int seatOffset, int viewerSeat) {
+        this.showToPlay = showToPlay;
         this.trick = trick;
-        this.seatOffset = i;
+        this.seatOffset = seatOffset;
         this.viewerSeat = viewerSeat;
         refreshCards(false);
     }
 
-    public final void refreshCards(boolean z) {
-        String formatCommand;
-        int nextCardPlayer;
-        for (int i2 = 0; i2 < 4; i2++) {
-            int viewIndex = viewIndex(i2);
+    public final void refreshCards(boolean animate) {
+        String query;
+        int cardSeat;
+        for (int i = 0; i < 4; i++) {
+            int viewIndex = viewIndex(i);
             CardView cardView = (CardView) this.cardViews.get(viewIndex);
             // Played cards are brought to the front so later cards cover earlier ones. Empty
             // positions get the transparent card in normal state.
-            if (getCards().size() > i2) {
-                cardView.bindCard((Card) getCards().get(i2), (Integer) this.cardDirections.get(viewIndex));
+            if (getCards().size() > i) {
+                cardView.bindCard((Card) getCards().get(i), (Integer) this.cardDirections.get(viewIndex));
                 cardView.bringToFront();
             } else {
                 cardView.setState(CardState.NORMAL);
@@ -151,8 +151,8 @@ public class TrickLayout extends ConstraintLayout {
             }
         }
         if (this.showToPlay && getCards().size() < 4) {
-            int viewIndex2 = viewIndex(getCards().size());
-            ((CardView) this.cardViews.get(viewIndex2)).bindCard(Card.arrow, (Integer) this.cardDirections.get(viewIndex2));
+            int arrowIndex = viewIndex(getCards().size());
+            ((CardView) this.cardViews.get(arrowIndex)).bindCard(Card.arrow, (Integer) this.cardDirections.get(arrowIndex));
         }
         GameSettings gameSettings = PitchApplication.appComponent;
         app.pitch.GameSettings currentGame = gameSettings.currentGame;
@@ -174,26 +174,26 @@ public class TrickLayout extends ConstraintLayout {
                         break;
                     }
                     // Ask the AI which player wins the trick and dim the other cards
-                    formatCommand = "cw|" + this.trick.toString();
-                    Integer winner = new Trick2(aiWrapper.query(formatCommand)).getWinner();
+                    query = "cw|" + this.trick.toString();
+                    Integer winner = new Trick2(aiWrapper.query(query)).getWinner();
                     // With no winner, card states stay as bound above.
                     if (winner != null) {
                         int winnerSeat = winner;
-                        for (int i3 = 0; i3 < 4 && i3 < getCards().size(); i3++) {
-                            int viewIndex3 = viewIndex(i3);
-                            CardView cardView2 = (CardView) this.cardViews.get(viewIndex3);
+                        for (int i = 0; i < 4 && i < getCards().size(); i++) {
+                            int viewIndex = viewIndex(i);
+                            CardView cardView = (CardView) this.cardViews.get(viewIndex);
                             if (((Trick2) this.trick).reversed) {
-                                // Seat of the i3-th card. Reversed tricks count down from the
-                                // leader, and +4 keeps it non-negative. Example: leader 0, i3 1
+                                // Seat of the i-th card. Reversed tricks count down from the
+                                // leader, and +4 keeps it non-negative. Example: leader 0, i 1
                                 // gives seat 3.
-                                nextCardPlayer = ((getLeader() - i3) + 4) % 4;
+                                cardSeat = ((getLeader() - i) + 4) % 4;
                             } else {
-                                nextCardPlayer = (getLeader() + i3) % 4;
+                                cardSeat = (getLeader() + i) % 4;
                             }
-                            if (z) {
-                                cardView2.setState(nextCardPlayer == winnerSeat ? CardState.NORMAL_ANIMATE : CardState.DIM_ANIMATE);
+                            if (animate) {
+                                cardView.setState(cardSeat == winnerSeat ? CardState.NORMAL_ANIMATE : CardState.DIM_ANIMATE);
                             } else {
-                                cardView2.setState(nextCardPlayer == winnerSeat ? CardState.NORMAL : CardState.DIM);
+                                cardView.setState(cardSeat == winnerSeat ? CardState.NORMAL : CardState.DIM);
                             }
                         }
                     }
@@ -204,9 +204,9 @@ public class TrickLayout extends ConstraintLayout {
         }
     }
 
-    public void setShowToPlay(boolean z) {
-        if (this.showToPlay != z) {
-            this.showToPlay = z;
+    public void setShowToPlay(boolean showToPlay) {
+        if (this.showToPlay != showToPlay) {
+            this.showToPlay = showToPlay;
             refreshCards(false);
         }
     }
