@@ -327,9 +327,8 @@ public final class CardResources {
                 canvas.drawRect(new RectF(0.0F, 0.0F, renderer.width, renderer.height), paint);
                 RectF rectf = new RectF();
                 rectf.set(0.0F, 0.0F, renderer.width, renderer.height);
-                // As an ARGB int, -1 is 0xFFFFFFFF, opaque white. The paint is still in FILL
-                // style, so this fills the card body.
-                paint.setColor(-1);
+                // The paint is still in FILL style, so this fills the card body white.
+                paint.setColor(Color.WHITE);
                 // Corner radius and border both scale with width. For example, a width of 200
                 // gives a radius of 12 px and a stroke of 3 px.
                 float arc = renderer.width * 0.06F;

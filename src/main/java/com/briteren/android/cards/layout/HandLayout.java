@@ -92,10 +92,10 @@ public class HandLayout extends RelativeLayout {
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.HandLayout);
         ArrayList initialCards = new ArrayList();
         if (isInEditMode()) {
-            String cardsText = attributes.getString(0);
+            String cardsText = attributes.getString(R.styleable.HandLayout_cardsText);
             initialCards = new CardCollection(cardsText != null ? cardsText : "").toList();
         }
-        String directionName = attributes.getString(1);
+        String directionName = attributes.getString(R.styleable.HandLayout_seatDirection);
         // With no direction attribute the direction is 0.
         int direction = directionName == null ? 0 : CardListBuilder.directionByName.get(directionName).intValue();
         float spacing = attributes.getFloat(R.styleable.HandLayout_cardSpacing, 0.1f);
@@ -368,7 +368,7 @@ public class HandLayout extends RelativeLayout {
         }
         for (int i = 0; i < getChildCount(); i++) {
             CardView cardView = (CardView) getChildAt(i);
-            if (cardView.getVisibility() != 8) {
+            if (cardView.getVisibility() != View.GONE) {
                 // A hovering card takes the bounds of the opposite selection state, previewing how
                 // a toggle would look.
                 CardBounds bounds = cardView.getState() == CardState.HOVER ? this.layout.boundsAt(i, !cardView.selected) : this.layout.boundsAt(i, cardView.selected);
@@ -386,12 +386,12 @@ public class HandLayout extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
             CardView cardView = (CardView) getChildAt(i);
-            // 8 is View.GONE; gone cards are neither measured nor placed.
-            if (cardView.getVisibility() != 8) {
+            // Gone cards are neither measured nor placed.
+            if (cardView.getVisibility() != View.GONE) {
                 CardBounds bounds = cardView.getState() == CardState.HOVER ? this.layout.boundsAt(i, !cardView.selected) : this.layout.boundsAt(i, cardView.selected);
                 // Each card is measured EXACTLY to its layout bounds. This.layout must already
                 // exist, which the constructor's setCards ensures.
-                cardView.measure(View.MeasureSpec.makeMeasureSpec(bounds.width, 1073741824), View.MeasureSpec.makeMeasureSpec(bounds.height, 1073741824));
+                cardView.measure(View.MeasureSpec.makeMeasureSpec(bounds.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(bounds.height, View.MeasureSpec.EXACTLY));
             }
         }
     }
@@ -419,11 +419,11 @@ public class HandLayout extends RelativeLayout {
                 if (cardView.touchEnabled) {
                     // ACTION_DOWN or ACTION_MOVE hovers the card and ACTION_UP clicks it. Other
                     // actions are not consumed.
-                    if (action == 0 || action == 2) {
+                    if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
                         cardView.setState(CardState.HOVER);
                         handled = true;
                     }
-                    if (action == 1) {
+                    if (action == MotionEvent.ACTION_UP) {
                         cardView.performClick();
                         handled = true;
                     }

@@ -54,11 +54,11 @@ public class TrickLayout extends ConstraintLayout {
         super(context, attributeSet);
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.TrickLayout);
         try {
-            int leader = attributes.getInt(2, 0);
-            String cardsText = attributes.getString(0);
+            int leader = attributes.getInt(R.styleable.TrickLayout_trickLeader, 0);
+            String cardsText = attributes.getString(R.styleable.TrickLayout_cardsText);
             List<Card> cards = Card.cardListFromString(cardsText != null ? cardsText : "");
-            this.showToPlay = attributes.getBoolean(3, true);
-            boolean reversed = attributes.getBoolean(1, false);
+            this.showToPlay = attributes.getBoolean(R.styleable.TrickLayout_showToPlay, true);
+            boolean reversed = attributes.getBoolean(R.styleable.TrickLayout_trickReversed, false);
             this.trick = new Trick2(leader, BidSuit.NOTRUMP, reversed);
             for (Card card : cards) {
                 ((Trick2) this.trick).addCard(card);
