@@ -349,10 +349,9 @@ public final class CardResources {
                     Context appContext = PitchApplication.instance.getApplicationContext();
                     int redColor = appContext.getResources().getColor(R.color.card_red_color);
                     int blackColor = appContext.getResources().getColor(R.color.card_black_color);
-                    // 0.5550000071525574F and 0.8350000381469727F are the same float values as
-                    // 0.555F and 0.835F.
-                    renderer.drawColoredSymbol(canvas, CardTextRenderer.toSymbol("C"), 0.36F, 0.5550000071525574F, 0.28F, blackColor);
-                    renderer.drawColoredSymbol(canvas, CardTextRenderer.toSymbol("D"), 0.605F, 0.5550000071525574F, 0.28F, redColor);
+                    // 0.8350000381469727F is the float just above 0.835F, not 0.835F itself.
+                    renderer.drawColoredSymbol(canvas, CardTextRenderer.toSymbol("C"), 0.36F, 0.555F, 0.28F, blackColor);
+                    renderer.drawColoredSymbol(canvas, CardTextRenderer.toSymbol("D"), 0.605F, 0.555F, 0.28F, redColor);
                     renderer.drawColoredSymbol(canvas, CardTextRenderer.toSymbol("H"), 0.36F, 0.8350000381469727F, 0.28F, redColor);
                     renderer.drawColoredSymbol(canvas, CardTextRenderer.toSymbol("S"), 0.62F, 0.8350000381469727F, 0.28F, blackColor);
                 } else {
@@ -415,19 +414,19 @@ public final class CardResources {
                         xFraction = 1.0F;
                         break;
 
-                    case 3: // '\003'
+                    case 3:
                         xFraction = 1.0F;
                         break;
 
-                    case 0: // '\0'
+                    case 0:
                         xFraction = 1.02F;
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         xFraction = 0.95F;
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                         xFraction = 1.06F;
                         break;
                     }
@@ -478,23 +477,23 @@ public final class CardResources {
                         yFraction = 0.7F;
                         break;
 
-                    case 0: // '\0'
+                    case 0:
                         yFraction = 0.7F * 0.99F;
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         yFraction = 0.7F * 0.95F;
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                         yFraction = 0.7F;
                         break;
 
-                    case 3: // '\003'
+                    case 3:
                         yFraction = 0.7F;
                         break;
 
-                    case 4: // '\004'
+                    case 4:
                         yFraction = 0.7F;
                         break;
                     }
