@@ -524,15 +524,15 @@ public class HandLayout extends RelativeLayout {
         }
     }
 
-    /**
-     * Every card not in the list is deselected. Relayout follows because selection changes a
-     * card's bounds.
-     */
     /** A locked hand takes no touches: its pick is on its way. */
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
+    /**
+     * Every card not in the list is deselected. Relayout follows because selection changes a
+     * card's bounds.
+     */
     public void setSelectedCards(List<Card> list) {
         for (int i = 0; i < getChildCount(); i++) {
             CardView cardView = (CardView) getChildAt(i);
