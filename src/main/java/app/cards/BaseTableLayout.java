@@ -283,8 +283,8 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         CardList newList = new CardList(input.collections.size());
         for (int i = 0; i < input.collections.size(); ++i) {
             if (mask.get(i).count > 0) {
-                CardCollection card = input.get(i);
-                newList.collections.set(i, card);
+                CardCollection hand = input.get(i);
+                newList.collections.set(i, hand);
             }
         }
         return newList;
@@ -390,11 +390,11 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             Trick trick = lastTableState.getLastTrick();
             if (trick != null) {
                 GameSettings appPreferences = getAppPreferences();
-                PlayerScope play = appPreferences.readEnumPreference(
+                PlayerScope playCardIndicator = appPreferences.readEnumPreference(
                         "playCardIndicatorType", GameSettings.defaultPlayCardIndicator,
                         PlayerScope::valueOf);
                 boolean showToPlay = false;
-                switch (play) {
+                switch (playCardIndicator) {
                     case ALL_PLAYERS: showToPlay = true; break;
                     case HUMAN_ONLY: showToPlay = true;
                         if (gameState.points != null && getMyPlayerIndex() == gameState.points) {

@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * One Runnable type with three jobs picked by mode: 0 posts a mode-1 copy, 1 moves a card from the
- * hand into the trick, and any other value starts card play on the bidding screen. Host, payload
- * and callback must match the mode, or the casts throw.
+ * hand into the trick, and any other value moves cards to another hand on the bidding screen.
+ * Host, payload and callback must match the mode, or the casts throw.
  */
 public final class CardPlayTask implements Runnable {
     public final Object host;
