@@ -275,9 +275,9 @@ public abstract class GameScreen extends Fragment implements Updatable {
         HandLayout hand = tableLayout.getHandLayout(humanPlayerIndex());
         hand.resetCardStates(false);
         hand.playableCards = new ArrayList(cardsOf(move));
-        hand.pendingCount = 1;
+        hand.maxSelectable = 1;
         hand.updateCardStates(false);
-        hand.pendingTouch = new HandLayoutListener(false, hand, new HumanMoveSubmitter(this, true, humanPlayerIndex()));
+        hand.selectionListener = new HandLayoutListener(false, hand, new HumanMoveSubmitter(this, true, humanPlayerIndex()));
         InGameMenu.onPrompt(this, move);
     }
 
@@ -388,7 +388,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         // own listener keeps them (when every card is preselected, nothing is left to tap)
         HandLayout hand = tableLayout.getHandLayout(humanPlayerIndex());
         hand.updateCardStates(false);
-        hand.pendingTouch.onMove(hand.getSelectedCards());
+        hand.selectionListener.onMove(hand.getSelectedCards());
     }
 
     /** Removes every prompt from the table. */

@@ -237,8 +237,8 @@ public final class InGameMenu {
             hand.setUnplayableCards(unplayable);
         }
         if (settings.getSelectCardMethod() == CardPlayInput.TAP_TRICK) {
-            MoveListener play = hand.pendingTouch;
-            hand.pendingTouch = cards -> { };
+            MoveListener play = hand.selectionListener;
+            hand.selectionListener = cards -> { };
             PlayCardFragment fragment = new PlayCardFragment();
             fragment.listener = play;
             screen.getChildFragmentManager().beginTransaction()

@@ -132,11 +132,11 @@ public final class PassDialogController {
     public final void showPrompt() {
         // When clearSelectedCards() returns true, the tap ends there and nothing is toggled. A
         // cardViewIndex of -1 means the tap hit no card.
-        handLayout.pendingTouch = new DispatchingCallback(0, this);
+        handLayout.selectionListener = new DispatchingCallback(0, this);
         handLayout.setSelectedCards(initialSelection.toList());
         // These are assigned before updateDimmedCards so that the refresh sees the new limit and
         // card list.
-        handLayout.pendingCount = maxSelectable;
+        handLayout.maxSelectable = maxSelectable;
         handLayout.playableCards = cards;
         handLayout.updateDimmedCards();
 

@@ -89,7 +89,7 @@ public class GameTableTest {
             }
         }
         HandLayout hand = activity.tableFragment.getTableLayout().getHandLayout(2);
-        if (hand.pendingTouch == null || hand.getChildCount() == 0) {
+        if (hand.selectionListener == null || hand.getChildCount() == 0) {
             return false;
         }
         long state = activity.tableFragment.gameState.timestamp;

@@ -105,7 +105,7 @@ public class PlayReviewTest {
         }
         // a card the rules refuse leaves the prompt up: the next step tries the next card
         HandLayout hand = game.tableFragment.getTableLayout().getHandLayout(2);
-        if (hand.pendingTouch != null && hand.getChildCount() > 0) {
+        if (hand.selectionListener != null && hand.getChildCount() > 0) {
             CardView card = (CardView) hand.getChildAt(step % hand.getChildCount());
             if (card.touchEnabled) {
                 card.performClick();

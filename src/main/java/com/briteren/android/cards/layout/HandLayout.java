@@ -77,11 +77,11 @@ public class HandLayout extends RelativeLayout {
 
     public LayoutStrategy layoutStrategy;
 
-    public int pendingCount;
+    public int maxSelectable;
     public List playableCards = new ArrayList();
     public List dimmedCards = new ArrayList();
     public List unplayableCards = new ArrayList();
-    public MoveListener pendingTouch;
+    public MoveListener selectionListener;
     public boolean locked;
 
     public HandLayout(Context context, AttributeSet attributeSet) {
@@ -146,7 +146,7 @@ public class HandLayout extends RelativeLayout {
      * and animate is set. dimmedCards is left as it is.
      */
     public final void resetCardStates(boolean animate) {
-        this.pendingTouch = null;
+        this.selectionListener = null;
         for (int i = 0; i < getChildCount(); i++) {
             CardView cardView = (CardView) getChildAt(i);
             Card card = cardView.getCard();
@@ -160,13 +160,13 @@ public class HandLayout extends RelativeLayout {
                 cardView.setCardSelectable(false);
             }
         }
-        this.pendingCount = 0;
+        this.maxSelectable = 0;
         this.playableCards = new ArrayList();
     }
 
     public final void reset() {
-        this.pendingCount = 0;
-        this.pendingTouch = null;
+        this.maxSelectable = 0;
+        this.selectionListener = null;
         this.playableCards = new ArrayList();
         this.dimmedCards = new ArrayList();
         this.unplayableCards = new ArrayList();
@@ -402,8 +402,8 @@ public class HandLayout extends RelativeLayout {
         if (locked) {
             return false;
         }
-        if (this.pendingTouch != null) {
-            // A set pendingTouch first clears any earlier hover through a full repaint.
+        if (this.selectionListener != null) {
+            // A set selectionListener first clears any earlier hover through a full repaint.
             updateCardStates(false);
         }
         int action = motionEvent.getAction();
@@ -550,17 +550,17 @@ public class HandLayout extends RelativeLayout {
 
     /**
      * A tap on a selectable card while a prompt is armed: with one card to pick the card is the
-     * pick, otherwise it toggles its selection, up to pendingCount cards; the listener then gets
+     * pick, otherwise it toggles its selection, up to maxSelectable cards; the listener then gets
      * the selected cards.
      */
     public final void onCardClicked(CardView cardView) {
-        MoveListener listener = this.pendingTouch;
+        MoveListener listener = this.selectionListener;
         if (listener == null || !cardView.touchEnabled) {
             return;
         }
-        if (this.pendingCount <= 1) {
+        if (this.maxSelectable <= 1) {
             setSelectedCards(Collections.singletonList(cardView.getCard()));
-        } else if (cardView.selected || getSelectedCards().count < this.pendingCount) {
+        } else if (cardView.selected || getSelectedCards().count < this.maxSelectable) {
             cardView.setCardSelected(!cardView.selected);
             requestLayout();
         }
