@@ -66,7 +66,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        trickLayout = (TrickLayout)findViewById(R.id.trick);
+        trickLayout = findViewById(R.id.trick);
 
         handLayouts = new ArrayList<>();
         int[] handIds = new int[] {
@@ -77,7 +77,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         };
         // Keep this order in step with bidViewIds and Seat ordinals.
         for (int i = 0; i < 4; ++i) {
-            HandLayout hand = (HandLayout)findViewById(handIds[i]);
+            HandLayout hand = findViewById(handIds[i]);
             handLayouts.add(hand);
         }
 
@@ -112,11 +112,10 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         BidSuit trump = bidSuit != null ? bidSuit : BidSuit.NOTRUMP;
 
         GameSettings appPreferences = getAppPreferences();
-        RankSort rankSortType = (RankSort) appPreferences.readEnumPreference(
+        RankSort rankSortType = appPreferences.readEnumPreference(
                 "rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
         SuitSort suitSortType = appPreferences.getSuitSortType();
         SortPreferenceSet trumpLocationType = appPreferences.getTrumpLocationType();
-        BidSuit trumpLocation0 = BidSuit.CLUBS;
         boolean alternateSuits = appPreferences.prefs.getBoolean(
                 "handSortingAlternateRedAndBlackSuits", false);
         HandSortOrder sortOrder = new HandSortOrder(
@@ -164,7 +163,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     }
 
     public HandLayout getKittyHandLayout() {
-        return (HandLayout)findViewById(R.id.kitty);
+        return findViewById(R.id.kitty);
     }
 
     /**
@@ -284,8 +283,8 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         CardList newList = new CardList(input.collections.size());
         for (int i = 0; i < input.collections.size(); ++i) {
             if (mask.get(i).count > 0) {
-                CardCollection card = input.get(i);
-                newList.collections.set(i, card);
+                CardCollection hand = input.get(i);
+                newList.collections.set(i, hand);
             }
         }
         return newList;
@@ -391,20 +390,20 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             Trick trick = lastTableState.getLastTrick();
             if (trick != null) {
                 GameSettings appPreferences = getAppPreferences();
-                PlayerScope play = (PlayerScope) appPreferences.readEnumPreference(
+                PlayerScope playCardIndicator = appPreferences.readEnumPreference(
                         "playCardIndicatorType", GameSettings.defaultPlayCardIndicator,
                         PlayerScope::valueOf);
-                boolean showPlayedCards = false;
-                switch (play) {
-                    case ALL_PLAYERS: showPlayedCards = true; break;
-                    case HUMAN_ONLY: showPlayedCards = true;
+                boolean showToPlay = false;
+                switch (playCardIndicator) {
+                    case ALL_PLAYERS: showToPlay = true; break;
+                    case HUMAN_ONLY: showToPlay = true;
                         if (gameState.points != null && getMyPlayerIndex() == gameState.points) {
                             break;
                         }
-                    case NEVER: showPlayedCards = false; break;
+                    case NEVER: showToPlay = false; break;
                     default: throw new IllegalStateException();
                 }
-                trickLayout.setTrick(trick, showPlayedCards, INDEX_NONE, getMyPlayerIndex());
+                trickLayout.setTrick(trick, showToPlay, INDEX_NONE, getMyPlayerIndex());
             }
         } else {
             resetTrick();
@@ -555,7 +554,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             int fromDirection = sourceLayout.getDirection();
             fromDirection = CardListBuilder.seatOrder[fromDirection];
             List<Card> cardN = sourceLayout.getCards();
-            CardBounds fromBoulds = sourceLayout.createCardAnimation(cardN).getCardBounds(ic);
+            CardBounds fromBounds = sourceLayout.createCardAnimation(cardN).getCardBounds(ic);
             View cardView = sourceLayout.getAnimationHelper().getCardView(ic);
 
             AdChoice transform = new AdChoice();
@@ -563,9 +562,9 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             transform.toSeat = toDirection;
             transform.fromDirection = fromDirection;
             transform.targetBounds = targetBounds;
-            transform.fromBounds = fromBoulds;
+            transform.fromBounds = fromBounds;
             transform.delay = i * delay;
-            transform.toBounds = fromBoulds;
+            transform.toBounds = fromBounds;
             transform.toDirection = fromDirection;
             transform.animate(cardView, runnable);
         }

@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * One Runnable type with three jobs picked by mode: 0 posts a mode-1 copy, 1 moves a card from the
- * hand into the trick, and any other value starts card play on the bidding screen. Host, payload
- * and callback must match the mode, or the casts throw.
+ * hand into the trick, and any other value moves cards to another hand on the bidding screen.
+ * Host, payload and callback must match the mode, or the casts throw.
  */
 public final class CardPlayTask implements Runnable {
     public final Object host;
@@ -42,27 +42,21 @@ public final class CardPlayTask implements Runnable {
 
     public CardPlayTask(BiddingFragment fragment,
                         HandLayout handLayout,
-                        int firstSeat,
-                        List<Card> rounds,
-                        Runnable session) {
-        // Always mode 2. Index holds the first seat, payload the rounds and callback the session
-        // options.
+                        int toHandId,
+                        List<Card> cards,
+                        Runnable callback) {
+        // Always mode 2. Index holds the id of the hand the cards go to, payload the cards and
+        // callback what runs after them.
         this.mode = 2;
         this.host = fragment;
         this.handLayout = handLayout;
-        this.index = firstSeat;
-        this.payload = rounds;
-        this.callback = session;
+        this.index = toHandId;
+        this.payload = cards;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        Runnable callback = this.callback;
-        int index = this.index;
-        HandLayout handLayout = this.handLayout;
-        int mode = this.mode;
-        Object payload = this.payload;
-        Object host = this.host;
         switch (mode) {
             case 0: {
                 // Defers the actual card move to the next pass of the message queue
@@ -100,8 +94,8 @@ public final class CardPlayTask implements Runnable {
 
             default: {
                 BiddingFragment fragment = (BiddingFragment)host;
-                List<Card> rounds = (List<Card>)payload;
-                fragment.animateCards(handLayout.getId(), index, rounds, callback);
+                List<Card> cards = (List<Card>)payload;
+                fragment.animateCards(handLayout.getId(), index, cards, callback);
                 break;
             }
         }

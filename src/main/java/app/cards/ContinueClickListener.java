@@ -11,14 +11,13 @@ public final class ContinueClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        SelectCardsPromptFragment fragment = this.fragment;
         int buttonText = fragment.buttonText;
         // A button text of -1 means the button is hidden, so the click is ignored.
         if (buttonText != -1) {
             Fragment host;
             PassDialogController controller;
             // The controller is used only when both checks pass. Otherwise the click does nothing,
-            // and a host that isn't a GameActivity fails the cast.
+            // and a host that isn't a GameScreen fails the cast.
             if (fragment.getActivity() != null && (host = fragment.getParentFragment()) != null) {
                 controller = ((GameScreen)host).passDialogController;
             } else {

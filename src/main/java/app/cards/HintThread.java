@@ -1,8 +1,5 @@
 package app.cards;
 
-import com.briteren.android.cards.PlayActivity;
-
-import app.pitch.AiPlayer;
 import app.pitch.GameState;
 import app.widget.FinishCallback;
 import hint.HintTask;
@@ -13,8 +10,8 @@ import hint.HintTask;
 public final class HintThread extends Thread {
 
     public final HintTask hintTask;
-    public final GameState engine;
-    public final long timeoutMillis;
+    public final GameState gameState;
+    public final long token;
     public final Runnable onFinished;
 
     /**
@@ -22,24 +19,23 @@ public final class HintThread extends Thread {
      *
      * @param hintTask the container of hint thread objects
      */
-    public HintThread(HintTask hintTask, GameState engine, long timeoutMillis, FinishCallback onFinished) {
+    public HintThread(HintTask hintTask, GameState gameState, long token, FinishCallback onFinished) {
         this.hintTask = hintTask;
-        this.engine = engine;
-        this.timeoutMillis = timeoutMillis;
+        this.gameState = gameState;
+        this.token = token;
         this.onFinished = onFinished;
     }
 
     @Override
     public final void run() {
-        final HintTask ht = hintTask;
         // The move is computed off the UI thread and stored in hintTask, where HintCompletionTask
         // reads it later.
-        ht.hint = ((AiPlayer) ht.aiPlayer).buildMove(engine);
+        hintTask.hint = hintTask.aiPlayer.buildMove(gameState);
 
         // HintCompletionTask checks this again, since the activity can start finishing before the
         // posted task runs.
-        if (!((PlayActivity) ht.activity).isFinishing()) {
-            ((PlayActivity) ht.activity).runOnUiThread(new HintCompletionTask(this, timeoutMillis, onFinished));
+        if (!hintTask.activity.isFinishing()) {
+            hintTask.activity.runOnUiThread(new HintCompletionTask(this, token, onFinished));
         }
     }
 }
