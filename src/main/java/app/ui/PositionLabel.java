@@ -2,18 +2,18 @@ package app.ui;
 
 public final class PositionLabel {
 
-    public final int level;
+    public final int iconId;
 
-    public final String label;
+    public final String packageName;
 
-    public final int position;
+    public final int labelId;
 
     /**
-     * Parameter order is label, position, level, unlike the field order.
+     * Parameter order is packageName, labelId, iconId, unlike the field order.
      */
-    public PositionLabel(String label, int position, int level) {
-        this.position = position;
-        this.level = level;
-        this.label = label;
+    public PositionLabel(String packageName, int labelId, int iconId) {
+        this.labelId = labelId;
+        this.iconId = iconId;
+        this.packageName = packageName;
     }
 }

@@ -100,7 +100,7 @@ public class MoreGamesView extends FrameLayout
             for (Object objectSet : allGames)
             {
                 PositionLabel gi = (PositionLabel) objectSet;
-                if (gi.label.equals(thisPackage))
+                if (gi.packageName.equals(thisPackage))
                 {
                     allGames.remove(gi);
                     // Removing inside the for-each is only valid because the loop stops right
@@ -144,10 +144,10 @@ public class MoreGamesView extends FrameLayout
             IconLabelView iconLabel = (IconLabelView)iconLabelViews.get(ix);
             PositionLabel gi = (PositionLabel)games.get(ix);
 
-            String label = getResources().getString(gi.position);
-            Drawable icon = getResources().getDrawable(gi.level);
+            String label = getResources().getString(gi.labelId);
+            Drawable icon = getResources().getDrawable(gi.iconId);
             // Each click target is the address format filled in with that game's package name.
-            String address = getResources().getString(R.string.more_games_view_address_format, gi.label);
+            String address = getResources().getString(R.string.more_games_view_address_format, gi.packageName);
             iconLabel.setText(label);
             iconLabel.setImageDrawable(icon);
             iconLabel.setOnClickListener(new ActionClickListener(label, address, context, 0));
