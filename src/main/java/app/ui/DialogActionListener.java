@@ -35,10 +35,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             break;
         }
         case 1: {
-            StatisticsActivity _this = (StatisticsActivity)target;
-            // Statistics are reloaded before the screen refreshes.
-            _this.loadStatistics();
-            _this.refresh();
+            StatisticsActivity activity = (StatisticsActivity)target;
+            // Statistics are cleared before the screen refreshes.
+            activity.clearStatistics();
+            activity.refresh();
             break;
         }
         case 2: {

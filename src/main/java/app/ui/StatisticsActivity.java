@@ -123,7 +123,7 @@ public abstract class StatisticsActivity extends PitchBaseActivity {
     public abstract void startLoadTask();
 
     /** Deletes the rows of the current rules' mode. */
-    public abstract void loadStatistics();
+    public abstract void clearStatistics();
 
     /** Shows the figures again, as after clearing. */
     public void refresh() {

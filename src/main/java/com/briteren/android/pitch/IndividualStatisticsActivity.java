@@ -73,7 +73,7 @@ public class IndividualStatisticsActivity extends StatisticsActivity
     }
 
     @Override
-    public final void loadStatistics()
+    public final void clearStatistics()
     {
         IndividualStatisticsDatabase database = IndividualStatisticsDatabase.getInstance();
 

@@ -24,7 +24,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public class PartnershipStatisticsActivity extends StatisticsActivity
 {
     @Override
-    public final void loadStatistics()
+    public final void clearStatistics()
     {
         // Clears rows in the partnership database, deals before games. The mode comes from the
         // same IndividualStatisticsDatabase mapping the individual screen uses.
