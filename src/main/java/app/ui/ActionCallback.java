@@ -10,9 +10,9 @@ public final class ActionCallback {
     public final AnalyticsRelay action;
     public final Runnable onDone;
 
-    public ActionCallback(AnalyticsRelay a, Runnable c) {
+    public ActionCallback(AnalyticsRelay relay, Runnable callback) {
 
-        action = a;
-        onDone = c;
+        action = relay;
+        onDone = callback;
     }
 }

@@ -11,9 +11,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final FireworksController fireworks;
     public final ImageView view;
 
-    public AnimationEndListener(FireworksController c, ImageView v) {
-        fireworks = c;
-        view = v;
+    public AnimationEndListener(FireworksController controller, ImageView imageView) {
+        fireworks = controller;
+        view = imageView;
     }
 
     @Override

@@ -10,11 +10,11 @@ public final class AnimationFinishRunnable implements Runnable {
     public final WinAnimationFragment fragment;
     public final Runnable onFinish;
 
-    public AnimationFinishRunnable(WinAnimationFragment fragment, Runnable c, int f) {
+    public AnimationFinishRunnable(WinAnimationFragment fragment, Runnable callback, int kind) {
 
-        mode = f;
+        mode = kind;
         this.fragment = fragment;
-        onFinish = c;
+        onFinish = callback;
     }
 
     @Override

@@ -52,11 +52,11 @@ public class ClaimChoiceFragment extends Fragment {
         // Allows removal even after state is saved, at the cost of losing it if state is restored.
         fragmentTransaction.commitAllowingStateLoss();
 
-        // The parent fragment must be both a PromptHost and a ResultListener, or this cast throws.
-        GameScreen activity = (GameScreen) getParentFragment();
-        PlayerActionMove command = new PlayerActionMove(activity.humanPlayerIndex(),
-                activity.getGameState().action,
+        // The parent fragment must be the GameScreen, or this cast throws.
+        GameScreen gameScreen = (GameScreen) getParentFragment();
+        PlayerActionMove command = new PlayerActionMove(gameScreen.humanPlayerIndex(),
+                gameScreen.getGameState().action,
                 accept ? ActionType.claimAccept : ActionType.claimReject);
-        activity.submitMove(command);
+        gameScreen.submitMove(command);
     }
 }

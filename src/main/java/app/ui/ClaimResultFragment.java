@@ -25,13 +25,13 @@ public class ClaimResultFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.claim_result_prompt, container, false);
-        Bundle G = getArguments();
+        Bundle arguments = getArguments();
 
         // The prompt type must be stored under ARG_PROMPT_TYPE; a null type makes the switch below
         // throw NullPointerException.
-        ClaimResponse promptType = (ClaimResponse) G.getSerializable(ARG_PROMPT_TYPE);
-        GameSettings cardText = PitchApplication.appComponent;
-        int playerIndex = G.getInt(ARG_CLAIM_PLAYER_INDEX);
+        ClaimResponse promptType = (ClaimResponse) arguments.getSerializable(ARG_PROMPT_TYPE);
+        GameSettings settings = PitchApplication.appComponent;
+        int playerIndex = arguments.getInt(ARG_CLAIM_PLAYER_INDEX);
 
         // Exactly one of the basic and detailed panels is left visible for each prompt type.
         // ACCEPTED and REJECTED differ only in the line-two text.
@@ -58,7 +58,7 @@ public class ClaimResultFragment extends Fragment {
 
                 String text = view.getContext().getString(
                         R.string.claim_result_player_will,
-                        cardText.getPlayerName(Seat.get(playerIndex))
+                        settings.getPlayerName(Seat.get(playerIndex))
                     );
                 TextView lineOne = view.findViewById(R.id.claim_result_prompt_detailed_line_one);
                 lineOne.setText(text);

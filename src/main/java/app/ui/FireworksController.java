@@ -32,9 +32,9 @@ public final class FireworksController {
      * 4600 gives step 100 and remainder 2300. With integer division, 1000 gives step 21 and
      * remainder 517.
      */
-    public FireworksController(ViewGroup c, long duration) {
+    public FireworksController(ViewGroup parent, long duration) {
 
-        container = c;
+        container = parent;
         pendingFireworks = 0;
         random = new Random();
         stepDuration = duration / 2 / 23;

@@ -52,14 +52,14 @@ public class GameOverFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Bundle G = getArguments();
-        View g0 = getView();
+        Bundle arguments = getArguments();
+        View view = getView();
 
-        String gameOverWinnerLine = G.getString("ARG_GAME_OVER_WINNER_LINE");
-        ((TextView)g0.findViewById(R.id.game_over_line1)).setText(gameOverWinnerLine);
+        String gameOverWinnerLine = arguments.getString("ARG_GAME_OVER_WINNER_LINE");
+        ((TextView)view.findViewById(R.id.game_over_line1)).setText(gameOverWinnerLine);
 
-        String scores = G.getString("ARG_GAME_OVER_SCORE_LINE");
-        TextView scoreView = (TextView)g0.findViewById(R.id.game_over_scores);
+        String scores = arguments.getString("ARG_GAME_OVER_SCORE_LINE");
+        TextView scoreView = (TextView)view.findViewById(R.id.game_over_scores);
         // Without a score line the view is hidden but keeps its layout space.
         if (scores == null) {
             scoreView.setVisibility(View.INVISIBLE);
@@ -69,12 +69,12 @@ public class GameOverFragment extends Fragment {
             scoreView.setText(scores);
         }
 
-        boolean hasAnimation = G.getBoolean("ARG_SHOW_ANIMATION");
+        boolean hasAnimation = arguments.getBoolean("ARG_SHOW_ANIMATION");
         if (hasAnimation) {
-            int duration = G.getInt("ARG_DURATION");
+            int duration = arguments.getInt("ARG_DURATION");
 
             // ARG_CARDS is parsed into a card collection and copied into a list for the animation.
-            CardCollection cards = new CardCollection(G.getString("ARG_CARDS"));
+            CardCollection cards = new CardCollection(arguments.getString("ARG_CARDS"));
             ArrayList cardList = cards.toList();
 
             WinAnimationFragment winAnimationFragment = new WinAnimationFragment();
@@ -83,7 +83,7 @@ public class GameOverFragment extends Fragment {
             mgr.beginTransaction().replace(R.id.win_animation_container, winAnimationFragment, "WinAnimationFragment").commitAllowingStateLoss();
 
             // Starting the animation is posted rather than run in place.
-            g0.post(() -> winAnimationFragment.animateCards(cardList, duration));
+            view.post(() -> winAnimationFragment.animateCards(cardList, duration));
         }
     }
 
@@ -99,11 +99,11 @@ public class GameOverFragment extends Fragment {
             transaction.commitAllowingStateLoss();
             if (!navigating) {
                 navigating = true;
-                Fragment listener = (GameScreen)getParentFragment();
-                listener.getClass();
+                Fragment gameScreen = (GameScreen)getParentFragment();
+                gameScreen.getClass();
                 if (playAgain) {
                     Analytics.getInstance().logEvent("menu_game_over_play_again");
-                    PlayActivity activity = (PlayActivity)listener.getActivity();
+                    PlayActivity activity = (PlayActivity)gameScreen.getActivity();
                     // Cleared before the relaunch.
                     activity.tableFragment.restoreState = false;
                     Intent intent = new Intent(activity, activity.getClass());
@@ -116,7 +116,7 @@ public class GameOverFragment extends Fragment {
                     activity.finish();
                 } else {
                     Analytics.getInstance().logEvent("menu_game_over_main_menu");
-                    listener.getActivity().finish();
+                    gameScreen.getActivity().finish();
                 }
             }
         }

@@ -17,13 +17,13 @@ import com.briteren.android.pitch.PitchApplication;
 public final class GameVariationSelectListener implements AdapterView.OnItemSelectedListener {
 
     public final MainActivityBase activity;
-    public final GameVariationSpinnerBinder parent;
+    public final GameVariationSpinnerBinder binder;
 
     /**
      * Note the order: binder first, activity second.
      */
-    public GameVariationSelectListener(GameVariationSpinnerBinder main, MainActivityBase activity) {
-        parent = main;
+    public GameVariationSelectListener(GameVariationSpinnerBinder binder, MainActivityBase activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 
@@ -34,41 +34,41 @@ public final class GameVariationSelectListener implements AdapterView.OnItemSele
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         // pos indexes the binder's values list, which selectValue rebuilds with the adapter
         // labels, so both must stay aligned.
-        String value = parent.values.get(pos);
-        sharedPref.edit().putString(parent.prefKey, value).apply();
+        String value = binder.values.get(pos);
+        sharedPref.edit().putString(binder.prefKey, value).apply();
 
         // selecting a variation swaps the game rules when custom game types exist
-        app.bidding.GameSettings controller = PitchApplication.appComponent;
+        app.bidding.GameSettings settings = PitchApplication.appComponent;
         // Rules change only for the gameVariation key and only while the current game type offers
         // custom types.
-        if (((BidOptions) controller.owner).variant.getCustomGameTypes() != null
-                && parent.prefKey.equals("gameVariation")) {
-            GameType gameType = controller.getGameVariation();
+        if (((BidOptions) settings.owner).variant.getCustomGameTypes() != null
+                && binder.prefKey.equals("gameVariation")) {
+            GameType gameType = settings.getGameVariation();
             BidOptions rules;
-            // A matching difficulty level exits the block with its rules; a listed custom type
+            // A matching custom option exits the block with its rules; a listed custom type
             // without a match throws; any other type gets fresh PitchRules.
             found: {
-                if (((BidOptions) controller.owner).variant.getCustomGameTypes() != null
+                if (((BidOptions) settings.owner).variant.getCustomGameTypes() != null
                         && gameType.getCustomGameTypes() != null
                         && gameType.getCustomGameTypes().contains(gameType)) {
-                    androidx.lifecycle.b0_2 levels = GameSettings.loadCustomOptions();
-                    for (int i = 0; i < levels.b.size(); i++) {
-                        CustomOption difficultyLevel = levels.b.get(i);
-                        if (difficultyLevel != null) {
-                            rules = difficultyLevel.rules;
-                            // Identity comparison, so the level must hold the same game type
+                    androidx.lifecycle.b0_2 customOptions = GameSettings.loadCustomOptions();
+                    for (int i = 0; i < customOptions.b.size(); i++) {
+                        CustomOption customOption = customOptions.b.get(i);
+                        if (customOption != null) {
+                            rules = customOption.rules;
+                            // Identity comparison, so the option must hold the same game type
                             // instance.
                             if (rules.variant == gameType) {
                                 break found;
                             }
                         }
                     }
-                    // The selected custom type has no difficulty level with the same game type.
+                    // The selected custom type has no custom option with the same game type.
                     throw new IllegalStateException();
                 }
                 rules = new BidOptions(gameType);
             }
-            controller.applyGame(rules);
+            settings.applyGame(rules);
         }
 
         // Runs for every selection, even when the rules stay unchanged.

@@ -65,15 +65,15 @@ public final class GameVariationSpinnerBinder implements MenuCallback {
 
         // append the enabled custom game types
         if (((BidOptions) PitchApplication.appComponent.owner).variant.getCustomGameTypes() != null) {
-            androidx.lifecycle.b0_2 levels = GameSettings.loadCustomOptions();
-            for (int i=0; i<levels.b.size(); i++) {
-                CustomOption difficultyLevel = levels.b.get(i);
-                // Hidden levels are skipped in both lists, keeping values and labels aligned.
-                if (!difficultyLevel.enabled) {
+            androidx.lifecycle.b0_2 customOptions = GameSettings.loadCustomOptions();
+            for (int i=0; i<customOptions.b.size(); i++) {
+                CustomOption customOption = customOptions.b.get(i);
+                // Hidden customOptions are skipped in both lists, keeping values and labels aligned.
+                if (!customOption.enabled) {
                     continue;
                 }
-                labels.add(difficultyLevel.name);
-                values.add(difficultyLevel.rules.variant.toString());
+                labels.add(customOption.name);
+                values.add(customOption.rules.variant.toString());
             }
         }
 

@@ -27,9 +27,9 @@ public class LastTrickFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle G = getArguments();
-        tricks = (List) G.getSerializable("ARG_TRICKS");
-        swapWithPartner = G.getBoolean("ARG_SWAP_POSITION_WITH_PARTNER");
+        Bundle arguments = getArguments();
+        tricks = (List) arguments.getSerializable("ARG_TRICKS");
+        swapWithPartner = arguments.getBoolean("ARG_SWAP_POSITION_WITH_PARTNER");
         // ARG_TRICKS must hold at least one trick. An empty list gives lastIndex -1, and showTrick
         // would call get(-1).
         lastIndex = tricks.size() - 1;
@@ -76,11 +76,11 @@ public class LastTrickFragment extends androidx.fragment.app.Fragment {
     public final void showTrick(View view) {
 
         TrickLayout trickView = view.findViewById(R.id.last_trick_prompt_trick);
-        Bundle G = getArguments();
+        Bundle arguments = getArguments();
         Trick trick = (Trick) tricks.get(currentIndex);
         // Shifts positions by 2 when swapping with partner, and by 0 otherwise.
         int adjust = swapWithPartner ? 2 : 0;
-        trickView.setTrick(trick, false, adjust, G.getInt("ARG_MY_PLAYER_INDEX"));
+        trickView.setTrick(trick, false, adjust, arguments.getInt("ARG_MY_PLAYER_INDEX"));
 
         View backwardButton = view.findViewById(R.id.last_trick_prompt_backward_button);
         // INVISIBLE rather than GONE keeps the arrows' space, so the trick does not move as they

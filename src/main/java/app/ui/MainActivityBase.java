@@ -84,13 +84,13 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         // Invalidating the menu makes onCreateOptionsMenu recompute the remove-ads and consent
         // items.
         invalidateOptionsMenu();
-        final MenuCallback menuCallback1 = (MenuCallback) config.e;
-        if (menuCallback1 != null) {
+        final MenuCallback levelSpinnerBinder = (MenuCallback) config.e;
+        if (levelSpinnerBinder != null) {
             // "3,3,3,3" is used when no levels are saved.
-            menuCallback1.selectValue(this, PitchApplication.appComponent.prefs.getString("playerComputerLevels", "3,3,3,3"));
+            levelSpinnerBinder.selectValue(this, PitchApplication.appComponent.prefs.getString("playerComputerLevels", "3,3,3,3"));
         }
-        final MenuCallback menuCallback2 = (MenuCallback) config.f;
-        menuCallback2.selectValue(this, ((GameSettings) PitchApplication.appComponent).getGameVariation().toString());
+        final MenuCallback variationSpinnerBinder = (MenuCallback) config.f;
+        variationSpinnerBinder.selectValue(this, ((GameSettings) PitchApplication.appComponent).getGameVariation().toString());
 
         ((ImageView) findViewById(R.id.main_left_drawable)).setImageResource(config.a);
         ((ImageView) findViewById(R.id.main_right_drawable)).setImageResource(config.b);
@@ -114,10 +114,10 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         }
 
         if (config.c) {
-            GameType instance = GameSettings.getInstance().getGameVariation();
+            GameType gameVariation = GameSettings.getInstance().getGameVariation();
             // When config.c is set, every variation needs an entry. A null Integer is unboxed for
             // setText(int) and throws NullPointerException.
-            final Integer informationResId = (Integer) MainActivity.RULES_EXPLANATIONS.get(instance);
+            final Integer informationResId = (Integer) MainActivity.RULES_EXPLANATIONS.get(gameVariation);
             ((TextView) findViewById(R.id.main_info)).setText(informationResId);
         }
     }
@@ -126,13 +126,13 @@ public abstract class MainActivityBase extends PitchBaseActivity {
      * With shouldReloadGame set, the saved game is cleared before launch, so Continue disappears
      * on return. The sequence id is added only when it is non-null.
      */
-    public final void startGame(final boolean shouldReloadGame, final Long mDealSequenceId) {
+    public final void startGame(final boolean shouldReloadGame, final Long dealSequenceId) {
         if (shouldReloadGame) {
             PitchApplication.appComponent.clearSavedGame();
         }
         final Intent intent = new Intent(this, (Class<?>) config.g);
-        if (mDealSequenceId != null) {
-            intent.putExtra("ARG_DEAL_SEQUENCE_ID", mDealSequenceId);
+        if (dealSequenceId != null) {
+            intent.putExtra("ARG_DEAL_SEQUENCE_ID", dealSequenceId);
         }
         // CLEAR_TOP finishes any activities above an existing instance of the target in the task,
         // instead of stacking a second one.
@@ -157,9 +157,9 @@ public abstract class MainActivityBase extends PitchBaseActivity {
                     final String sequenceId = data.getQueryParameter("s");
                     // A missing or non-numeric "s" throws NumberFormatException here. The catch
                     // below shows the error message.
-                    final long mDealSequenceId = Long.parseLong(sequenceId);
+                    final long dealSequenceId = Long.parseLong(sequenceId);
                     Analytics.getInstance().logEvent("load_deal_sequence");
-                    startGame(true, mDealSequenceId);
+                    startGame(true, dealSequenceId);
                     handled = true;
                 } catch (Exception e) {
                     new g8_2(this, R.string.main_cannot_load_the_url, null).a();
@@ -244,10 +244,10 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         findViewById(R.id.main_new_game_button).setOnClickListener(new GameMenuClickListener(this, 1));
         findViewById(R.id.main_continue_game_button).setOnClickListener(new GameMenuClickListener(this, 2));
         {
-            final TextView main_title1 = (TextView) findViewById(R.id.main_title1);
+            final TextView title = (TextView) findViewById(R.id.main_title1);
             final String appName = getString(R.string.app_name);
             // config.d picks the "by" title form, which embeds the app name.
-            main_title1.setText(config.d ? getString(R.string.main_title_by_briteren, appName) : appName);
+            title.setText(config.d ? getString(R.string.main_title_by_briteren, appName) : appName);
         }
         if (config.e != null) {
             ((MenuCallback) config.e).setUpSpinner(this);
@@ -339,8 +339,8 @@ public abstract class MainActivityBase extends PitchBaseActivity {
 
         if (item.getItemId() == R.id.action_play_deal_sequence) {
             Analytics.getInstance().logMenuEvent("menu_play_deal_sequence");
-            final LoadDealConsumer config = new LoadDealConsumer(this);
-            final AppActions actions = new AppActions(this, config);
+            final LoadDealConsumer dealConsumer = new LoadDealConsumer(this);
+            final AppActions actions = new AppActions(this, dealConsumer);
             // Created lazily with the current thread's SeededRandom. All later suggested sequence
             // ids come from that generator.
             if (DealRandom.instance == null) {

@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * Menu action callback, with or without an action string.
+ * Binds a main-menu spinner: sets it up once, then selects a stored value.
  */
 public interface MenuCallback {
     void setUpSpinner(MainActivityBase activity);
     
-    void selectValue(MainActivityBase activity, String action);
+    void selectValue(MainActivityBase activity, String value);
 }

@@ -20,8 +20,8 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
         case 0: {
-            CustomRulesDialog _this = (CustomRulesDialog)target;
-            _this.selectRadio(index);
+            CustomRulesDialog dialog = (CustomRulesDialog)target;
+            dialog.selectRadio(index);
             break;
         }
         default: {

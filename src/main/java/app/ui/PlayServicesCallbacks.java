@@ -21,11 +21,11 @@ public final class PlayServicesCallbacks implements OnSuccessListener, OnFailure
     public final PitchBaseActivity host;
 
     /**
-     * field selects the behaviour. Only type 0 differs in onTaskComplete; the other callbacks act
+     * callbackType selects the behaviour. Only type 0 differs in onTaskComplete; the other callbacks act
      * alike for every type.
      */
-    public PlayServicesCallbacks(PitchBaseActivity host, int field) {
-        this.callbackType = field;
+    public PlayServicesCallbacks(PitchBaseActivity host, int callbackType) {
+        this.callbackType = callbackType;
         this.host = host;
     }
 

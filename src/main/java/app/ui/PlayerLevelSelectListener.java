@@ -13,8 +13,8 @@ public final class PlayerLevelSelectListener implements AdapterView.OnItemSelect
 
     public final Context context;
 
-    public PlayerLevelSelectListener(Context c) {
-        context = c;
+    public PlayerLevelSelectListener(Context activity) {
+        context = activity;
     }
 
     @Override

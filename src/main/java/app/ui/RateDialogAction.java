@@ -28,22 +28,22 @@ public final class RateDialogAction extends DebouncedClickListener
     public final Context context;
     public final Dialog dialog;
 
-    public RateDialogAction(FragmentActivity activity, SharedPreferences.Editor prefsEditor, AlertDialog tipDialog, int tag) {
+    public RateDialogAction(FragmentActivity activity, SharedPreferences.Editor prefsEditor, AlertDialog alertDialog, int tag) {
         kind = tag;
         context = activity;
         payload = prefsEditor;
-        dialog = tipDialog;
+        dialog = alertDialog;
     }
 
     /**
      * Always kind 2, and activity must be a MainActivityBase, since the click casts context back
      * to it.
      */
-    public RateDialogAction(CustomRulesDialog customRulesDialog, MainActivityBase activity, AlertDialog tipDialog) {
+    public RateDialogAction(CustomRulesDialog customRulesDialog, MainActivityBase activity, AlertDialog alertDialog) {
         kind = 2;
         payload = customRulesDialog;
         context = activity;
-        dialog = tipDialog;
+        dialog = alertDialog;
     }
 
     @Override
@@ -78,15 +78,15 @@ public final class RateDialogAction extends DebouncedClickListener
                         EditText et = (EditText) customRulesDialog.dialogView.findViewById(CustomRulesDialog.editTextIds[i]);
                         String name = et.getText().toString();
                         int number = i + 1;
-                        GameSettings appComponent = PitchApplication.appComponent;
-                        BidOptions gameType = ((app.bidding.GameSettings) appComponent).loadRules();
+                        GameSettings settings = PitchApplication.appComponent;
+                        BidOptions rules = ((app.bidding.GameSettings) settings).loadRules();
 
-                        CustomGameTypeProvider version = (CustomGameTypeProvider) gameType.variant.getCustomGameTypes().get(number);
-                        gameType.variant = (GameType) version;
-                        CustomOption customSettings = new CustomOption(number, name, gameType, true);
-                        appComponent.saveCustomOption(customSettings);
+                        CustomGameTypeProvider version = (CustomGameTypeProvider) rules.variant.getCustomGameTypes().get(number);
+                        rules.variant = (GameType) version;
+                        CustomOption customSettings = new CustomOption(number, name, rules, true);
+                        settings.saveCustomOption(customSettings);
 
-                        ((app.bidding.GameSettings) appComponent).prefs.edit().putString("gameVariation", version.toString()).apply();
+                        ((app.bidding.GameSettings) settings).prefs.edit().putString("gameVariation", version.toString()).apply();
                         MainActivityBase mainActivity = (MainActivityBase) context;
                         mainActivity.refreshMainMenu();
                         dialog.dismiss();

@@ -10,10 +10,10 @@ public final class RunnableDispatcher implements Runnable {
     public final int mode;
     public final Runnable callback;
 
-    public RunnableDispatcher(int a, Runnable b) {
+    public RunnableDispatcher(int kind, Runnable task) {
 
-        mode = a;
-        callback = b;
+        mode = kind;
+        callback = task;
     }
 
     @Override

@@ -20,15 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Individual score dialog. It reads round scores, total scores and player names from G by key.
+ * Individual score dialog. It reads round scores, total scores and player names from its arguments by key.
  */
 public class ScoresDialogFragment extends Fragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Bundle G = getArguments();
-    ArrayList phistory = (ArrayList) G.getSerializable("ROUND_SCORES_PARCELABLE");
-    ArrayList <Integer> itotal = (ArrayList <Integer>) G.getSerializable("TOTAL_SCORE_PARCELABLE");
+    Bundle arguments = getArguments();
+    ArrayList phistory = (ArrayList) arguments.getSerializable("ROUND_SCORES_PARCELABLE");
+    ArrayList <Integer> itotal = (ArrayList <Integer>) arguments.getSerializable("TOTAL_SCORE_PARCELABLE");
 
     // An empty history still shows one placeholder row.
     if (phistory.size() == 0) {
@@ -48,7 +48,7 @@ public class ScoresDialogFragment extends Fragment {
 
     // Names are indexed by Seat ordinal. The totals below use index order 2, 3, 0, 1, the same
     // order as the individual rows, so itotal needs at least four entries.
-    List names = (List) G.getStringArrayList("PLAYER_NAMES_PARCELABLE");
+    List names = (List) arguments.getStringArrayList("PLAYER_NAMES_PARCELABLE");
     ((TextView) v.findViewById(R.id.scores_dialog_individual_south_name)).setText((CharSequence) names.get(Seat.SOUTH.ordinal()));
     ((TextView) v.findViewById(R.id.scores_dialog_individual_west_name)).setText((CharSequence) names.get(Seat.WEST.ordinal()));
     ((TextView) v.findViewById(R.id.scores_dialog_individual_north_name)).setText((CharSequence) names.get(Seat.NORTH.ordinal()));

@@ -13,7 +13,7 @@ public final class SoundPlayer {
     public static final int[] SOUND_RES_IDS = new int[] {
             R.raw.shuffle, R.raw.pass_cards, R.raw.play_card, R.raw.take_trick, R.raw.win
     };
-    public final GameSettings application;
+    public final GameSettings settings;
     public final Context context;
     public MediaPlayer mediaPlayer;
 
@@ -21,12 +21,12 @@ public final class SoundPlayer {
         this.context = context;
         // Read once here, so PitchApplication.appComponent must be set before a SoundPlayer is
         // built.
-        this.application = PitchApplication.appComponent;
+        this.settings = PitchApplication.appComponent;
     }
 
     /** Plays the sound of the index in SOUND_RES_IDS, unless sounds are switched off. */
     public void play(int index) {
-        if (!application.prefs.getBoolean("soundEffects", true)) {
+        if (!settings.prefs.getBoolean("soundEffects", true)) {
             return;
         }
         if (mediaPlayer != null) {

@@ -24,9 +24,9 @@ public final class TipDialogConfirmAction extends DebouncedClickListener {
     public final String tipKey;
     public final Dialog dialog;
 
-    public TipDialogConfirmAction(View v, FragmentActivity activity, String tipKey, AlertDialog dialog) {
+    public TipDialogConfirmAction(View dialogView, FragmentActivity activity, String tipKey, AlertDialog dialog) {
 
-        view = v;
+        view = dialogView;
         this.activity = activity;
         this.tipKey = tipKey;
         this.dialog = dialog;

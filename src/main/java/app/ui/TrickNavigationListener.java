@@ -17,11 +17,11 @@ public final class TrickNavigationListener implements View.OnClickListener {
      */
     public final View trickView;
 
-    public TrickNavigationListener(LastTrickFragment f, View v, int a) {
+    public TrickNavigationListener(LastTrickFragment lastTrickFragment, View rootView, int direction) {
 
-        adjustment = a;
-        fragment = f;
-        trickView = v;
+        adjustment = direction;
+        fragment = lastTrickFragment;
+        trickView = rootView;
     }
 
     @Override
