@@ -42,6 +42,6 @@ public final class a_2 {
             default:
                 status = RequirementStatus.UNKNOWN;
         }
-        PitchApplication.appComponent.prefs.edit().putString("adConsentType", status.toString()).apply();
+        PitchApplication.settings.prefs.edit().putString("adConsentType", status.toString()).apply();
     }
 }

@@ -23,7 +23,7 @@ public class PlayerNamesDialogFragment extends PreferenceDialogFragmentCompat {
     protected View onCreateDialogView(Context context) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        ArrayList<String> names = PitchApplication.appComponent.getPlayerNamesList();
+        ArrayList<String> names = PitchApplication.settings.getPlayerNamesList();
         nameViews = new EditText[names.size()];
         for (int i = 0; i < nameViews.length; i++) {
             nameViews[i] = new EditText(context);

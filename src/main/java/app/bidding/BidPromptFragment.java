@@ -192,7 +192,7 @@ public class BidPromptFragment extends Fragment {
         for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
             int nameViewId = BID_PROMPT_NAME_IDS[seatIndex];
             Context context = inflate.getContext();
-            GameSettings settings = PitchApplication.appComponent;
+            GameSettings settings = PitchApplication.settings;
             Seat seat = Seat.get(seatIndex);
             String playerName = settings.getPlayerName(seat);
             if (dealer == seatIndex) {

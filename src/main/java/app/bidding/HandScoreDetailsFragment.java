@@ -69,7 +69,7 @@ public class HandScoreDetailsFragment extends Fragment {
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_they_total)).setText(Integer.toString(gameState.getTrickPoint(1)));
         } else {
             inflate = inflater.inflate(R.layout.hand_score_game_details_individual_prompt, viewGroup, false);
-            GameSettings settings = PitchApplication.appComponent;
+            GameSettings settings = PitchApplication.settings;
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_south_name)).setText(settings.getPlayerName(Seat.SOUTH));
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_west_name)).setText(settings.getPlayerName(Seat.WEST));
             ((TextView) inflate.findViewById(R.id.hand_score_game_details_prompt_north_name)).setText(settings.getPlayerName(Seat.NORTH));

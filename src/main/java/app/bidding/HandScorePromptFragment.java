@@ -363,7 +363,7 @@ public class HandScorePromptFragment extends Fragment {
 
                 // Solo headers use the player names from the settings. Team headers above use
                 // fixed strings instead.
-                final GameSettings settings = PitchApplication.appComponent;
+                final GameSettings settings = PitchApplication.settings;
 
                 TextView nameTextView =
                         rootView.findViewById(R.id.hand_score_prompt_south_name);

@@ -250,7 +250,7 @@ public final class DispatchingCallback
                                 || (chosenMove instanceof BidChoiceMove)
                                 || (chosenMove instanceof BidMove)) {
                             long elapsed = System.currentTimeMillis() - waiter.requestTime;
-                            GameSettings settings = PitchApplication.appComponent;
+                            GameSettings settings = PitchApplication.settings;
                             // The stored preference is an index into this table and must be 0 to
                             // 5. With no stored preference the minimum is 0.
                             long[] thinkTimes = new long[] {0L, 250L, 500L, 1000L, 2000L, 4000L};

@@ -30,7 +30,7 @@ public class ClaimResultFragment extends Fragment {
         // The prompt type must be stored under ARG_PROMPT_TYPE; a null type makes the switch below
         // throw NullPointerException.
         ClaimResponse promptType = (ClaimResponse) arguments.getSerializable(ARG_PROMPT_TYPE);
-        GameSettings settings = PitchApplication.appComponent;
+        GameSettings settings = PitchApplication.settings;
         int playerIndex = arguments.getInt(ARG_CLAIM_PLAYER_INDEX);
 
         // Exactly one of the basic and detailed panels is left visible for each prompt type.

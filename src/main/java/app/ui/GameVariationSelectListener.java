@@ -38,7 +38,7 @@ public final class GameVariationSelectListener implements AdapterView.OnItemSele
         sharedPref.edit().putString(binder.prefKey, value).apply();
 
         // selecting a variation swaps the game rules when custom game types exist
-        app.bidding.GameSettings settings = PitchApplication.appComponent;
+        app.bidding.GameSettings settings = PitchApplication.settings;
         // Rules change only for the gameVariation key and only while the current game type offers
         // custom types.
         if (((BidOptions) settings.owner).variant.getCustomGameTypes() != null

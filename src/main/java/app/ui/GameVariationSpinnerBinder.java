@@ -64,7 +64,7 @@ public final class GameVariationSpinnerBinder implements MenuCallback {
         labels = new ArrayList(defaultLabels);
 
         // append the enabled custom game types
-        if (((BidOptions) PitchApplication.appComponent.owner).variant.getCustomGameTypes() != null) {
+        if (((BidOptions) PitchApplication.settings.owner).variant.getCustomGameTypes() != null) {
             androidx.lifecycle.b0_2 customOptions = GameSettings.loadCustomOptions();
             for (int i=0; i<customOptions.b.size(); i++) {
                 CustomOption customOption = customOptions.b.get(i);

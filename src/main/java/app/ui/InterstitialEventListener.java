@@ -33,7 +33,7 @@ public final class InterstitialEventListener extends FullScreenContentCallback {
         Analytics analytics = (Analytics) ads.g;
         analytics.logEvent("ad_interstitial_closed");
 
-        AdType adType = PitchApplication.appComponent.getAdChoice();
+        AdType adType = PitchApplication.settings.getAdChoice();
         // For every ad type except INTERSTITIAL_WITH_AUDIO, the music stream is unmuted when the
         // ad closes.
         if (adType != AdType.INTERSTITIAL_WITH_AUDIO) {

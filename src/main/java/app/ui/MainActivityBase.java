@@ -87,10 +87,10 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         final MenuCallback levelSpinnerBinder = (MenuCallback) config.e;
         if (levelSpinnerBinder != null) {
             // "3,3,3,3" is used when no levels are saved.
-            levelSpinnerBinder.selectValue(this, PitchApplication.appComponent.prefs.getString("playerComputerLevels", "3,3,3,3"));
+            levelSpinnerBinder.selectValue(this, PitchApplication.settings.prefs.getString("playerComputerLevels", "3,3,3,3"));
         }
         final MenuCallback variationSpinnerBinder = (MenuCallback) config.f;
-        variationSpinnerBinder.selectValue(this, ((GameSettings) PitchApplication.appComponent).getGameVariation().toString());
+        variationSpinnerBinder.selectValue(this, ((GameSettings) PitchApplication.settings).getGameVariation().toString());
 
         ((ImageView) findViewById(R.id.main_left_drawable)).setImageResource(config.a);
         ((ImageView) findViewById(R.id.main_right_drawable)).setImageResource(config.b);
@@ -105,7 +105,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         findViewById(R.id.main_continue_game_button).setVisibility(incompleteGameExists ? View.VISIBLE : View.GONE);
         findViewById(R.id.main_continue_game_button_space).setVisibility(incompleteGameExists ? View.VISIBLE : View.GONE);
 
-        final GameType gameType = ((GameSettings) PitchApplication.appComponent).getGameVariation();
+        final GameType gameType = ((GameSettings) PitchApplication.settings).getGameVariation();
         // Save Rules shows only when the current variation is one of its own custom game types.
         final boolean showSaveRules = gameType.getCustomGameTypes() != null && gameType.getCustomGameTypes().contains(gameType);
         findViewById(R.id.main_save_rules).setVisibility(showSaveRules ? View.VISIBLE : View.GONE);
@@ -128,7 +128,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
      */
     public final void startGame(final boolean shouldReloadGame, final Long dealSequenceId) {
         if (shouldReloadGame) {
-            PitchApplication.appComponent.clearSavedGame();
+            PitchApplication.settings.clearSavedGame();
         }
         final Intent intent = new Intent(this, (Class<?>) config.g);
         if (dealSequenceId != null) {
@@ -167,14 +167,14 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             } else if (url.contains("/options")) {
                 try {
                     final String options = data.getQueryParameter("o");
-                    BidOptions bidOptions = ((GameSettings) PitchApplication.appComponent).loadRules();
+                    BidOptions bidOptions = ((GameSettings) PitchApplication.settings).loadRules();
                     PitchCppAiWrapper ai = new PitchCppAiWrapper();
                     ai.setState(bidOptions);
                     // The "o" value is turned into a rules string by the AI wrapper using the
                     // current rules as state. The result is then parsed into BidOptions.
                     final String message = ai.query("decsfu|" + options);
                     bidOptions = new BidOptions(message);
-                    PitchApplication.appComponent.applyGame(bidOptions);
+                    PitchApplication.settings.applyGame(bidOptions);
                     Analytics.getInstance().logEvent("load_saved_game_options_from_url");
                     startGame(true, null);
                     handled = true;
@@ -202,7 +202,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         final Boolean adsRemoved = (Boolean) object;
         // && binds tighter than ||, so either a true billing flag or the REMOVE_ADS choice makes
         // this true.
-        return adsRemoved != null && adsRemoved || PitchApplication.appComponent.getAdChoice() == AdType.REMOVE_ADS;
+        return adsRemoved != null && adsRemoved || PitchApplication.settings.getAdChoice() == AdType.REMOVE_ADS;
     }
 
     @Override
@@ -281,7 +281,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             // OBTAINED.
             boolean adsNotConsented = true;
             if (!isAdFree()) {
-                final RequirementStatus prevAdConsent = PitchApplication.appComponent.getAdConsent();
+                final RequirementStatus prevAdConsent = PitchApplication.settings.getAdConsent();
                 if (prevAdConsent == RequirementStatus.OBTAINED) {
                     adsNotConsented = false;
                 }
@@ -312,7 +312,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
 
         if (item.getItemId() == R.id.action_share_game_rules) {
             Analytics.getInstance().logMenuEvent("menu_share_game_rules");
-            BidOptions gameOptions = ((GameSettings) PitchApplication.appComponent).loadRules();
+            BidOptions gameOptions = ((GameSettings) PitchApplication.settings).loadRules();
             PitchCppAiWrapper ai = new PitchCppAiWrapper();
             ai.setState(gameOptions);
             String options = ai.query("encsfu|" + gameOptions.getName());

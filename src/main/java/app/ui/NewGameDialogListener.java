@@ -24,7 +24,7 @@ public final class NewGameDialogListener implements DialogInterface.OnClickListe
             break;
         }
         default: {
-            PitchApplication.appComponent.resetPreferences();
+            PitchApplication.settings.resetPreferences();
             // The intent's data is cleared so the recreated activity does not handle the same data
             // again.
             activity.getIntent().setData(null);

@@ -151,7 +151,7 @@ public abstract class PitchBaseActivity extends AppCompatActivity {
 
     /** Applies the settings that act on the whole screen: the orientation. */
     public void applyPreferenceChanges() {
-        setRequestedOrientation((Integer) GameSettings.orientationValues.get(PitchApplication.appComponent.getScreenOrientation()));
+        setRequestedOrientation((Integer) GameSettings.orientationValues.get(PitchApplication.settings.getScreenOrientation()));
     }
 
     public void adjustToolbarHeight(Toolbar toolbar) {

@@ -27,7 +27,7 @@ public final class PurchaseTask implements Runnable {
             case 0:
                 // With ads already removed there is no consent to ask for, so the purchase is
                 // restored instead.
-                if (PitchApplication.appComponent.getAdChoice() == AdType.REMOVE_ADS) {
+                if (PitchApplication.settings.getAdChoice() == AdType.REMOVE_ADS) {
                     owner.restoreRemoveAds();
                 } else {
                     // request a consent information update before ads are shown

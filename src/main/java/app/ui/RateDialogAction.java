@@ -78,7 +78,7 @@ public final class RateDialogAction extends DebouncedClickListener
                         EditText et = (EditText) customRulesDialog.dialogView.findViewById(CustomRulesDialog.editTextIds[i]);
                         String name = et.getText().toString();
                         int number = i + 1;
-                        GameSettings settings = PitchApplication.appComponent;
+                        GameSettings settings = PitchApplication.settings;
                         BidOptions rules = ((app.bidding.GameSettings) settings).loadRules();
 
                         CustomGameTypeProvider version = (CustomGameTypeProvider) rules.variant.getCustomGameTypes().get(number);

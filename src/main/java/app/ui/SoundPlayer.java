@@ -19,9 +19,9 @@ public final class SoundPlayer {
 
     public SoundPlayer(Context context) {
         this.context = context;
-        // Read once here, so PitchApplication.appComponent must be set before a SoundPlayer is
+        // Read once here, so PitchApplication.settings must be set before a SoundPlayer is
         // built.
-        this.settings = PitchApplication.appComponent;
+        this.settings = PitchApplication.settings;
     }
 
     /** Plays the sound of the index in SOUND_RES_IDS, unless sounds are switched off. */

@@ -55,7 +55,7 @@ public class GameTableTest {
         ((PitchApplication) RuntimeEnvironment.getApplication()).onCreate();
         // every sound plays, so the one played last can be told
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        PitchApplication.appComponent.prefs.edit().putInt("minComputerThinkTime", 0)
+        PitchApplication.settings.prefs.edit().putInt("minComputerThinkTime", 0)
                 .putString("playerComputerLevels", "1,1,1,1").apply();
     }
 
@@ -165,7 +165,7 @@ public class GameTableTest {
                 {R.id.hand_score_prompt_game_west, R.id.hand_score_game_details_prompt_they_total}};
         for (GameType type : new GameType[] {GameType.INDIVIDUAL, GameType.PARTNERSHIP}) {
             GameSettings.getInstance().applyGame(new BidOptions(type));
-            PitchApplication.appComponent.clearSavedGame();
+            PitchApplication.settings.clearSavedGame();
             PlayActivity activity = start().get();
             play(activity, R.id.hand_score_prompt_game_name);
             TextView title = activity.findViewById(R.id.hand_score_prompt_game_name);
@@ -197,7 +197,7 @@ public class GameTableTest {
     public void settingsChangedElsewhereApplyOnReturnToTheTable() {
         ActivityController<PlayActivity> table = start();
         table.pause().stop();
-        PitchApplication.appComponent.prefs.edit().putString("screenOrientation", "LANDSCAPE").commit();
+        PitchApplication.settings.prefs.edit().putString("screenOrientation", "LANDSCAPE").commit();
         table.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, table.get().getRequestedOrientation());
@@ -209,7 +209,7 @@ public class GameTableTest {
         GameScreen table = play(first.get(), View.NO_ID);
         String state = table.engine.getPlayerState(2);
         first.pause().stop().destroy();
-        assertNotNull(PitchApplication.appComponent.prefs.getString("gameJson", null));
+        assertNotNull(PitchApplication.settings.prefs.getString("gameJson", null));
 
         PlayActivity again = start().get();
         assertEquals(state.substring(state.indexOf('|')), again.tableFragment.engine.getPlayerState(2).substring(state.indexOf('|')));

@@ -56,7 +56,7 @@ public class PlayReviewTest {
     public void freshStart() {
         GameSettings.instance = null;
         ((PitchApplication) RuntimeEnvironment.getApplication()).onCreate();
-        PitchApplication.appComponent.prefs.edit().putInt("minComputerThinkTime", 0)
+        PitchApplication.settings.prefs.edit().putInt("minComputerThinkTime", 0)
                 .putString("playerComputerLevels", "1,1,1,1").apply();
         GameSettings.getInstance().applyGame(rules);
     }
@@ -159,7 +159,7 @@ public class PlayReviewTest {
         assertEquals("", line(R.id.line_one));
         // by card: a tap on the trick plays the next card
         menu(R.id.action_movement_by_trick);
-        assertEquals("BY_CARD", PitchApplication.appComponent.prefs.getString("playReviewMovementType", null));
+        assertEquals("BY_CARD", PitchApplication.settings.prefs.getString("playReviewMovementType", null));
         review.findViewById(R.id.trick).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(((Trick2) tricks.get(1)).cards.subList(0, 1), trick().cards);
@@ -178,7 +178,7 @@ public class PlayReviewTest {
         }
         assertEquals("The deal", line(R.id.line_one));
         menu(R.id.action_view_hands);
-        assertFalse(PitchApplication.appComponent.prefs.getBoolean("playReviewShowAllHands", true));
+        assertFalse(PitchApplication.settings.prefs.getBoolean("playReviewShowAllHands", true));
         assertEquals(Card.cardBack, ((HandLayout) review.findViewById(R.id.north_hand)).getCards().get(0));
         assertEquals(dealt.get(2).toList(), hand(R.id.south_hand));
 
@@ -194,7 +194,7 @@ public class PlayReviewTest {
         data.playerIndex = 1;
         open(new Intent(review, PlayReviewActivity.class).putExtra("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", data));
         toHandOver();
-        assertEquals(PitchApplication.appComponent.getPlayerName(Seat.EAST) + " claimed the rest", line(R.id.line_two));
+        assertEquals(PitchApplication.settings.getPlayerName(Seat.EAST) + " claimed the rest", line(R.id.line_two));
     }
 
     @Test

@@ -128,8 +128,8 @@ public class PlayActivity extends PitchBaseActivity
                 R.string.tip_prompt_release_notes);
 
         // remember the current values so that a change can trigger recreate()
-        savedSnapshot = PitchApplication.appComponent.getSnapshot();
-        savedSettings = PitchApplication.appComponent.getHandDisplay();
+        savedSnapshot = PitchApplication.settings.getSnapshot();
+        savedSettings = PitchApplication.settings.getHandDisplay();
     }
 
     @Override
@@ -137,8 +137,8 @@ public class PlayActivity extends PitchBaseActivity
     {
         getMenuInflater().inflate(R.menu.play_activity, menu);
         // Hint and undo items are shown unless the user switched them off; both default to true.
-        menu.findItem(R.id.action_hint).setVisible(PitchApplication.appComponent.prefs.getBoolean("showHintMenuItem", true));
-        menu.findItem(R.id.action_undo).setVisible(PitchApplication.appComponent.prefs.getBoolean("showUndoMenuItem", true));
+        menu.findItem(R.id.action_hint).setVisible(PitchApplication.settings.prefs.getBoolean("showHintMenuItem", true));
+        menu.findItem(R.id.action_undo).setVisible(PitchApplication.settings.prefs.getBoolean("showUndoMenuItem", true));
         super.onCreateOptionsMenu(menu);
         return true;
     }
@@ -249,7 +249,7 @@ public class PlayActivity extends PitchBaseActivity
     public void applyAdChoice(boolean adsRemoved)
     {
         super.applyAdChoice(adsRemoved);
-        AdType choice = PitchApplication.appComponent.getAdChoice();
+        AdType choice = PitchApplication.settings.getAdChoice();
         if (adsRemoved || (choice != AdType.INTERSTITIAL && choice != AdType.INTERSTITIAL_WITH_AUDIO))
         {
             interstitial = null;
@@ -274,11 +274,11 @@ public class PlayActivity extends PitchBaseActivity
     public final void applyPreferenceChanges()
     {
         super.applyPreferenceChanges();
-        ArrayList snapshot = PitchApplication.appComponent.getSnapshot();
+        ArrayList snapshot = PitchApplication.settings.getSnapshot();
         // Recreate only when the snapshot list differs by equals or the packing mode differs by
         // reference; other preference changes apply without a restart.
         if (!snapshot.equals(savedSnapshot)
-            || PitchApplication.appComponent.getHandDisplay() != savedSettings)
+            || PitchApplication.settings.getHandDisplay() != savedSettings)
         {
             recreate();
         }

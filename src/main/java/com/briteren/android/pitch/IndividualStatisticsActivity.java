@@ -28,7 +28,7 @@ public class IndividualStatisticsActivity extends StatisticsActivity
     static public GameMode getStatisticsType()
     {
         return IndividualStatisticsDatabase.toStatisticsType(
-            ((GameSettings) PitchApplication.appComponent).loadRules());
+            ((GameSettings) PitchApplication.settings).loadRules());
     }
 
     /**

@@ -20,8 +20,7 @@ import billing.BillingState;
 public class PitchApplication extends Application
 {
     static public PitchApplication instance;
-    static public GameSettings appComponent;
-    /** The same settings store, under the name the play review reads. */
+    /** The settings store; null until onCreate has run initialize. */
     static public GameSettings settings;
 
     public BillingState billingState;
@@ -85,8 +84,7 @@ public class PitchApplication extends Application
     public final void onCreate()
     {
         this.initialize();
-        // appComponent stays null until initialize returns, and IndividualStatisticsActivity casts
-        // it to PitchSettings.
-        appComponent = settings = GameSettings.getInstance();
+        // settings stays null until initialize returns.
+        settings = GameSettings.getInstance();
     }
 }

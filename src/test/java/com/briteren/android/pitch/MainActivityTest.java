@@ -124,7 +124,7 @@ public class MainActivityTest {
         assertEquals("Partnership auction", variations.getSelectedItem());
         select(R.id.main_game_variation_spinner, 12);
         assertEquals("PEDRO", pref("gameVariation"));
-        assertEquals(GameType.PEDRO, PitchApplication.appComponent.loadRules().variant);
+        assertEquals(GameType.PEDRO, PitchApplication.settings.loadRules().variant);
         assertEquals(menu.getString(R.string.rules_explanation_pedro), ((TextView) view(R.id.main_info)).getText().toString());
     }
 
@@ -224,7 +224,7 @@ public class MainActivityTest {
         select(R.id.main_game_variation_spinner, 0);
         menu.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         idle(100);
-        assertEquals(GameType.PIDRO, PitchApplication.appComponent.loadRules().variant);
+        assertEquals(GameType.PIDRO, PitchApplication.settings.loadRules().variant);
         assertEquals(PlayActivity.class.getName(), started().getComponent().getClassName());
     }
 

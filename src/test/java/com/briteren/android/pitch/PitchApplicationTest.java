@@ -36,7 +36,7 @@ public class PitchApplicationTest {
     @Test
     public void startsWithDefaultSettingsAndRemoveAdsUnpaid() {
         assertSame(app, PitchApplication.instance);
-        assertEquals(GameType.PARTNERSHIP_AUCTION, PitchApplication.appComponent.getGameVariation());
+        assertEquals(GameType.PARTNERSHIP_AUCTION, PitchApplication.settings.getGameVariation());
         List<Boolean> removeAds = new ArrayList<>();
         app.billingState.removeAdsState.observeForever(removeAds::add);
         shadowOf(Looper.getMainLooper()).idle();

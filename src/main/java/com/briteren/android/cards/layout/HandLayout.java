@@ -121,7 +121,7 @@ public class HandLayout extends RelativeLayout {
         obtainStyledAttributes.recycle();
         this.direction = intValue;
         this.spacing = f;
-        GameSettings gameSettings = PitchApplication.appComponent;
+        GameSettings gameSettings = PitchApplication.settings;
         RankSort rankSort = (RankSort) gameSettings.readEnumPreference("rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
         SuitSort suitSort = gameSettings.getSuitSortType();
         SortPreferenceSet suitOrder = gameSettings.getTrumpLocationType();

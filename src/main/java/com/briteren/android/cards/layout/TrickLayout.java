@@ -156,7 +156,7 @@ public class TrickLayout extends ConstraintLayout {
             int viewIndex2 = viewIndex(getCards().size());
             ((CardView) this.cardViews.get(viewIndex2)).bindCard(Card.arrow, (Integer) this.cardDirections.get(viewIndex2));
         }
-        GameSettings gameSettings = PitchApplication.appComponent;
+        GameSettings gameSettings = PitchApplication.settings;
         app.pitch.GameSettings currentGame = gameSettings.currentGame;
         if (currentGame != null) {
             BidOptions options = (BidOptions) currentGame;

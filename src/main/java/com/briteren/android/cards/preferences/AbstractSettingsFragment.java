@@ -115,7 +115,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
 	 * screen can call this.
 	 */
 	public void refreshPreferenceState(SharedPreferences sharedPreferences) {
-		final GameSettings gameSettings = PitchApplication.appComponent;
+		final GameSettings gameSettings = PitchApplication.settings;
 		if (findPreference("handsToGameOver") != null
 				&& findPreference("pointsToGameOver") != null)
 		{
@@ -174,7 +174,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
 		// Any key change, relevant or not, refreshes visibility and re-derives the game variation
 		// from the stored rules.
 		refreshPreferenceState(sharedPreferences);
-		final GameSettings gameSettings = PitchApplication.appComponent;
+		final GameSettings gameSettings = PitchApplication.settings;
 		gameSettings.ensureGameVariation(((app.bidding.GameSettings) gameSettings).loadRules());
 	}
 

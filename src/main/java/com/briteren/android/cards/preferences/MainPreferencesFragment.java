@@ -23,7 +23,7 @@ public class MainPreferencesFragment extends AbstractSettingsFragment {
 		super.onStop();
 
 		// let the native AI validate the rules and adopt its adjusted version
-		final GameSettings gameSettings = PitchApplication.appComponent;
+		final GameSettings gameSettings = PitchApplication.settings;
 		BidOptions options = ((app.bidding.GameSettings) gameSettings).loadRules();
 		PitchCppAiWrapper aiWrapper = new PitchCppAiWrapper();
 		aiWrapper.setState(options);

@@ -31,7 +31,7 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
 	public PlayerComputerLevelsPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
     	levelEntries = Arrays.asList(getContext().getResources().getStringArray(R.array.preference_computer_levels));
-    	levelNameMap = PitchApplication.appComponent.getPlayerNamesMap();
+    	levelNameMap = PitchApplication.settings.getPlayerNamesMap();
 		levelValues = Arrays.asList(getContext().getResources().getStringArray(R.array.preference_computer_level_values));
 
 		// The summary maps the first seat's level to its entry by index in the two parallel arrays.

@@ -46,8 +46,8 @@ public class CustomPreferencesTest {
     @Before
     public void openSettings() {
         GameSettings.instance = null;
-        PitchApplication.appComponent = GameSettings.getInstance();
-        prefs = PitchApplication.appComponent.prefs;
+        PitchApplication.settings = GameSettings.getInstance();
+        prefs = PitchApplication.settings.prefs;
         controller = Robolectric.buildActivity(MainPreferencesActivity.class).setup();
         activity = controller.get();
     }

@@ -35,7 +35,7 @@ public class RulesSettingsTest {
     @Before
     public void openRules() {
         GameSettings.instance = null;
-        PitchApplication.appComponent = settings = GameSettings.getInstance();
+        PitchApplication.settings = settings = GameSettings.getInstance();
         controller = Robolectric.buildActivity(MainPreferencesActivity.class).setup();
         screen().findPreference("gameRulesSettings").performClick();
         rules = screen();

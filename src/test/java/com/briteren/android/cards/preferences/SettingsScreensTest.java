@@ -32,7 +32,7 @@ public class SettingsScreensTest {
     @Before
     public void freshStore() {
         GameSettings.instance = null;
-        PitchApplication.appComponent = GameSettings.getInstance();
+        PitchApplication.settings = GameSettings.getInstance();
     }
 
     static PreferenceFragmentCompat shown(androidx.fragment.app.FragmentActivity a) {

@@ -54,7 +54,7 @@ public final class fv {
             return;
         }
         j = next;
-        if (PitchApplication.appComponent.getAdChoice() != AdType.INTERSTITIAL_WITH_AUDIO) {
+        if (PitchApplication.settings.getAdChoice() != AdType.INTERSTITIAL_WITH_AUDIO) {
             h.setStreamMute(AudioManager.STREAM_MUSIC, true);
         }
         ad.setFullScreenContentCallback(new InterstitialEventListener(this));
