@@ -101,15 +101,10 @@ public final class GameMenuClickListener implements View.OnClickListener {
 	}
     
     /**
-     * True only when a "gameJson" preference is stored. XOR from 0 makes this equal to gameJson !=
-     * null.
+     * True only when a "gameJson" preference is stored.
      */
     private boolean isSavedGameExist() {
-        int indicator = 0;
-
         String gameJson = PreferenceManager.getDefaultSharedPreferences(PitchApplication.instance.getApplicationContext()).getString("gameJson", null);
-        indicator = indicator ^ (gameJson != null ? 1 : 0);
-
-        return indicator == 1 ? true : false;
+        return gameJson != null;
     }
 }

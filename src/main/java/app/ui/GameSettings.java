@@ -26,7 +26,6 @@ import app.sorting.SortPreferenceSet;
 import app.sorting.SuitSort;
 import support.IndexedParser;
 import util.AppLog;
-import util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,24 +72,10 @@ public abstract class GameSettings {
 
     static {
         // screen orientation choice -> ActivityInfo orientation value
-        Object[] entries = new Object[6];
-        Integer unspecifiedValue = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-        ScreenOrientation portrait = ScreenOrientation.PORTRAIT;
-        Integer portraitValue = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
-        ScreenOrientation landscape = ScreenOrientation.LANDSCAPE;
-        Integer landscapeValue = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-        Utils.checkEntryNotNull(defaultScreenOrientation, unspecifiedValue);
-        Utils.checkEntryNotNull(portrait, portraitValue);
-        Utils.checkEntryNotNull(landscape, landscapeValue);
-        entries[0] = defaultScreenOrientation;
-        entries[1] = unspecifiedValue;
-        entries[2] = portrait;
-        entries[3] = portraitValue;
-        entries[4] = landscape;
-        entries[5] = landscapeValue;
-        // entries is flattened as key, value, key, value. The 3 matches the three pairs, so adding
-        // an orientation means growing both the array and the count.
-        orientationValues = ImmutableMap.of(entries[0], entries[1], entries[2], entries[3], entries[4], entries[5]);
+        orientationValues = ImmutableMap.of(
+                defaultScreenOrientation, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
+                ScreenOrientation.PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
+                ScreenOrientation.LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 
     /**
@@ -489,7 +474,6 @@ public abstract class GameSettings {
      */
     public final <T extends Enum<T>> T readEnumPreference(String key, T defaultValue, EnumParser parser) {
         // if key doesn't exist, write defaultValue to key
-        SharedPreferences prefs = this.prefs;
         String stringValue = defaultValue.toString();
         T result;
         try

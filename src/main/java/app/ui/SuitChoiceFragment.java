@@ -30,16 +30,12 @@ public class SuitChoiceFragment extends androidx.fragment.app.Fragment {
     public static final ImmutableBiMap BID_CHOICE_MAP;
 
     static {
-        Integer clubsId = R.id.bid_choice_clubs;
-        Suit clubs = Suit.CLUBS;
-        Integer diamondsId = R.id.bid_choice_diamonds;
-        Suit diamonds = Suit.DIAMONDS;
-        Integer heartsId = R.id.bid_choice_hearts;
-        Suit hearts = Suit.HEARTS;
-        Integer spadesId = R.id.bid_choice_spades;
-        Suit spades = Suit.SPADES;
-        // Keys and values alternate as id, suit, id, suit. The 4 matches the number of pairs.
-        BID_CHOICE_MAP = ImmutableBiMap.of(clubsId, clubs, diamondsId, diamonds, heartsId, hearts, spadesId, spades);
+        // Keys and values alternate as id, suit, id, suit.
+        BID_CHOICE_MAP = ImmutableBiMap.of(
+                R.id.bid_choice_clubs, Suit.CLUBS,
+                R.id.bid_choice_diamonds, Suit.DIAMONDS,
+                R.id.bid_choice_hearts, Suit.HEARTS,
+                R.id.bid_choice_spades, Suit.SPADES);
     }
 
     public final View.OnClickListener choiceClickListener =
@@ -50,7 +46,7 @@ public class SuitChoiceFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The legal choices must be read here, before F runs, because F checks every suit button
+        // The legal choices must be read here, before onCreateView runs, because it checks every suit button
         // against this list.
         legalChoices = (List) getArguments().getSerializable("ARG_LEGAL_CHOICES");
     }
@@ -65,9 +61,7 @@ public class SuitChoiceFragment extends androidx.fragment.app.Fragment {
         // The no-trump row is hidden, so the prompt offers only the four suits.
         bidChoiceNoTrumpRow.setVisibility(View.GONE);
 
-        // The key set of the map is created on first use and cached on the map.
-        ImmutableBiMap choiceMap = BID_CHOICE_MAP;
-        Iterator iterator = choiceMap.keySet().iterator();
+        Iterator iterator = BID_CHOICE_MAP.keySet().iterator();
         while (iterator.hasNext()) {
             View choiceButton = view.findViewById((Integer) iterator.next());
             choiceButton.setOnClickListener(choiceClickListener);
@@ -76,7 +70,7 @@ public class SuitChoiceFragment extends androidx.fragment.app.Fragment {
         for (Suit suit : Suit.SUITS_WITHOUT_JOKERS) {
             // Every suit in SUITS_WITHOUT_JOKERS needs an entry in the inverse map, or unboxing a
             // null here throws.
-            int suitId = (Integer) choiceMap.inverse().get(suit);
+            int suitId = (Integer) BID_CHOICE_MAP.inverse().get(suit);
             // A suit missing from legalChoices leaves its button disabled.
             boolean enabled = legalChoices.contains(suit);
             View choiceButton = view.findViewById(suitId);

@@ -16,19 +16,11 @@ public abstract class SuitLabels {
     public static final ImmutableMap SUIT_LABELS;
 
     static {
-        Suit clubs = Suit.CLUBS;
-        Integer clubsLabel = R.string.generic_clubs;
-        Suit diamonds = Suit.DIAMONDS;
-        Integer diamondsLabel = R.string.generic_diamonds;
-        Suit hearts = Suit.HEARTS;
-        Integer heartsLabel = R.string.generic_hearts;
-        Suit spades = Suit.SPADES;
-        Integer spadesLabel = R.string.generic_spades;
-        // Keys and values alternate as suit, label. The 4 matches the number of pairs.
+        // Keys and values alternate as suit, label.
         SUIT_LABELS = ImmutableMap.of(
-                clubs, clubsLabel,
-                diamonds, diamondsLabel,
-                hearts, heartsLabel,
-                spades, spadesLabel);
+                Suit.CLUBS, R.string.generic_clubs,
+                Suit.DIAMONDS, R.string.generic_diamonds,
+                Suit.HEARTS, R.string.generic_hearts,
+                Suit.SPADES, R.string.generic_spades);
     }
 }
