@@ -19,23 +19,20 @@ public final class AnimationFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int field = mode;
-        Runnable finish = onFinish;
-        WinAnimationFragment animationFragment = fragment;
-        switch (field) {
+        switch (mode) {
             case 0:
                 // Posting defers the finish to a later pass of the container's message queue.
-                animationFragment.animationContainer.post(new AnimationFinishRunnable(animationFragment, finish, 1));
+                fragment.animationContainer.post(new AnimationFinishRunnable(fragment, onFinish, 1));
                 return;
 
             default:
                 // Only the ANIMATING state finishes. A repeat run, or a run after the state has
                 // changed, does nothing, so onFinish runs once per animating period.
-                if (animationFragment.state == AnimationState.ANIMATING) {
-                    animationFragment.state = AnimationState.FINISHED;
-                    animationFragment.clearAnimatedViews();
-                    if (finish != null) {
-                        finish.run();
+                if (fragment.state == AnimationState.ANIMATING) {
+                    fragment.state = AnimationState.FINISHED;
+                    fragment.clearAnimatedViews();
+                    if (onFinish != null) {
+                        onFinish.run();
                     }
                 }
                 return;

@@ -29,7 +29,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // The activity of the long-click listener is the context for opening development
             // settings.
             Context context = ((DevSettingsLongClickListener)target).activity;
-            context.getClass();
             Intent intent = new Intent(context, DevelopmentSettingsActivity.class);
             context.startActivity(intent);
             break;

@@ -16,12 +16,8 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        CustomRulesDialog _this = dialog;
-        int i = index;
         if (hasFocus) {
-            _this.selectRadio(i);
-        } else {
-            _this.getClass();
+            dialog.selectRadio(index);
         }
     }
 }

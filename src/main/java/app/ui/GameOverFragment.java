@@ -100,7 +100,6 @@ public class GameOverFragment extends Fragment {
             if (!navigating) {
                 navigating = true;
                 Fragment gameScreen = (GameScreen)getParentFragment();
-                gameScreen.getClass();
                 if (playAgain) {
                     Analytics.getInstance().logEvent("menu_game_over_play_again");
                     PlayActivity activity = (PlayActivity)gameScreen.getActivity();

@@ -21,35 +21,33 @@ public final class InterstitialEventListener extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        fv ads = interstitial;
-        ads.i = null;
+        interstitial.i = null;
 
-        ads.b();
+        interstitial.b();
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        fv ads = interstitial;
-        Analytics analytics = (Analytics) ads.g;
+        Analytics analytics = (Analytics) interstitial.g;
         analytics.logEvent("ad_interstitial_closed");
 
         AdType adType = PitchApplication.settings.getAdChoice();
         // For every ad type except INTERSTITIAL_WITH_AUDIO, the music stream is unmuted when the
         // ad closes.
         if (adType != AdType.INTERSTITIAL_WITH_AUDIO) {
-            AudioManager audioManager = (AudioManager) ads.h;
+            AudioManager audioManager = (AudioManager) interstitial.h;
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         }
-        ads.b();
+        interstitial.b();
         // Measured with elapsedRealtime, which keeps counting during sleep and ignores wall-clock
         // changes. The stored time is now plus 60 seconds.
-        ads.c = SystemClock.elapsedRealtime() + 60000L;
-        Runnable runnable = (Runnable) ads.j;
+        interstitial.c = SystemClock.elapsedRealtime() + 60000L;
+        Runnable runnable = (Runnable) interstitial.j;
         if (runnable != null) {
             // The runnable runs once and is then cleared, so a second close does not repeat it. A
             // missing runnable is only logged.
             runnable.run();
-            ads.j = null;
+            interstitial.j = null;
         } else {
             Log2.log("ad closed runnable null");
         }
@@ -57,11 +55,10 @@ public final class InterstitialEventListener extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        fv ads = interstitial;
-        Analytics analytics = (Analytics) ads.g;
+        Analytics analytics = (Analytics) interstitial.g;
         analytics.logEvent("ad_interstitial_failed_to_show");
 
-        ads.i = null;
-        ads.b();
+        interstitial.i = null;
+        interstitial.b();
     }
 }

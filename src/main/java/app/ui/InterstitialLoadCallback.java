@@ -22,21 +22,16 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        fv ads = interstitial;
-
         // The no-argument Handler uses the calling thread's looper, so that thread must have one.
         // The delay is 60 seconds.
-        new Handler().postDelayed(new androidx.activity.d_2(19, ads), 60000L);
+        new Handler().postDelayed(new androidx.activity.d_2(19, interstitial), 60000L);
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
-        // The cast assumes the loader always passes an InterstitialAd.
-        InterstitialAd interstitialAd = (InterstitialAd) ad;
-        fv ads = interstitial;
-        ads.e = false;
-        ads.i = interstitialAd;
-        Analytics analytics = (Analytics) ads.g;
+        interstitial.e = false;
+        interstitial.i = ad;
+        Analytics analytics = (Analytics) interstitial.g;
         analytics.logEvent("ad_interstitial_loaded");
     }
 }

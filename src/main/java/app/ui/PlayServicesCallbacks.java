@@ -31,73 +31,66 @@ public final class PlayServicesCallbacks implements OnSuccessListener, OnFailure
 
     @Override
     public void onComplete(Task task) {
-        int field = callbackType;
-        PitchBaseActivity activity = host;
-        switch (field) {
+        switch (callbackType) {
             case 0:
                 // Type 0 handles the silent sign-in result. The result is read only after success,
                 // and a failure signs the user out.
                 if (task.isSuccessful()) {
-                    activity.logTag();
+                    host.logTag();
                     Log2.log("signInSilently success");
                     GoogleSignInAccount account = (GoogleSignInAccount) task.getResult();
-                    activity.onSignedIn(account);
+                    host.onSignedIn(account);
                 } else {
-                    activity.logTag();
+                    host.logTag();
                     Log2.log("signInSilently failure");
-                    activity.onSignedOut();
+                    host.onSignedOut();
                 }
                 return;
 
             default:
                 // Every other type ends signed out, whether the task succeeded or not.
-                task.isSuccessful();
-                activity.onSignedOut();
+                host.onSignedOut();
                 return;
         }
     }
 
     @Override
     public void onSuccess(Object intent) {
-        int field = callbackType;
-        androidx.activity.ComponentActivity activity = host;
-        switch (field) {
+        switch (callbackType) {
             case 0:
                 // Every type starts the intent with request code 9002, so the result comes back to
                 // the host under that code.
-                activity.startActivityForResult((Intent) intent, 9002);
+                host.startActivityForResult((Intent) intent, 9002);
                 return;
 
             case 2:
-                activity.startActivityForResult((Intent) intent, 9002);
+                host.startActivityForResult((Intent) intent, 9002);
                 return;
 
             default:
-                activity.startActivityForResult((Intent) intent, 9002);
+                host.startActivityForResult((Intent) intent, 9002);
                 return;
         }
     }
 
     @Override
     public void onFailure(Exception e) {
-        int field = callbackType;
-        PitchBaseActivity activity = host;
-        switch (field) {
+        switch (callbackType) {
             case 1:
                 int errorMessageId = R.string.play_services_leaderboard_achievement_error;
                 // Every type shows the same leaderboard and achievement error message along with
                 // the exception.
-                activity.showPlayServicesError(e, activity.getString(errorMessageId));
+                host.showPlayServicesError(e, host.getString(errorMessageId));
                 return;
 
             case 3:
                 errorMessageId = R.string.play_services_leaderboard_achievement_error;
-                activity.showPlayServicesError(e, activity.getString(errorMessageId));
+                host.showPlayServicesError(e, host.getString(errorMessageId));
                 return;
 
             default:
                 errorMessageId = R.string.play_services_leaderboard_achievement_error;
-                activity.showPlayServicesError(e, activity.getString(errorMessageId));
+                host.showPlayServicesError(e, host.getString(errorMessageId));
                 return;
         }
     }

@@ -18,48 +18,46 @@ public final class RunnableDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        int action = mode;
-        Runnable runnable = callback;
-        switch (action) {
+        switch (mode) {
             case 0: {
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
             }
 
             case 1:
-                runnable.run();
+                callback.run();
                 return;
 
             case 2: {
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
             }
 
             case 3:
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
 
             case 4:
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
 
             case 5:
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
 
             default:
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
         }

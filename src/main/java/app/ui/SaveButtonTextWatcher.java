@@ -29,12 +29,10 @@ public final class SaveButtonTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String text = charSequence.toString();
-        CustomRulesDialog _this = dialog;
-        _this.getClass();
         // Only the changed field is checked: emptying one name disables Save even if the other
         // name has text.
         boolean enabled = text.length() > 0;
-        View btn = _this.dialogView.findViewById(R.id.save_custom_game_rules_dialog_save_button);
+        View btn = dialog.dialogView.findViewById(R.id.save_custom_game_rules_dialog_save_button);
         btn.setEnabled(enabled);
     }
 }

@@ -35,18 +35,15 @@ public final class TipDialogConfirmAction extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
 
-        View v = view;
-        CheckBox checkbox = v.findViewById(R.id.tip_dialog_checkbox);
+        CheckBox checkbox = view.findViewById(R.id.tip_dialog_checkbox);
         boolean dontShowAgain = checkbox.isChecked();
 
-        FragmentActivity activity = this.activity;
         SharedPreferences.Editor prefEditor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
         Date now = new Date();
-        String key = tipKey;
 
         // The shown time is saved on every confirm, under a per-tip key, whatever the checkbox
         // says.
-        prefEditor.putLong("TipDialogShownTime" + key, now.getTime());
+        prefEditor.putLong("TipDialogShownTime" + tipKey, now.getTime());
         // commit() writes synchronously on the click thread, unlike apply().
         prefEditor.commit();
 
@@ -54,7 +51,7 @@ public final class TipDialogConfirmAction extends DebouncedClickListener {
         if (dontShowAgain) {
 
             prefEditor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-            prefEditor.putBoolean("TipDialog" + key, false);
+            prefEditor.putBoolean("TipDialog" + tipKey, false);
             prefEditor.commit();
 
         }

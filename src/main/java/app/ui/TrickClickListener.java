@@ -16,6 +16,5 @@ public final class TrickClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int NO_INDEX = LastTrickFragment.NO_INDEX;
     }
 }

@@ -26,28 +26,25 @@ public final class TrickNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LastTrickFragment displayFragment = fragment;
         switch (adjustment) {
             case 0: {
-                int noIndex = LastTrickFragment.NO_INDEX;
-                int displayIndex = displayFragment.currentIndex;
+                int displayIndex = fragment.currentIndex;
                 // The index stays within 0..lastIndex. Clicks at either end do nothing, and
                 // showTrick hides the arrow there.
                 if (displayIndex > 0) {
                     displayIndex--;
-                    displayFragment.currentIndex = displayIndex;
-                    displayFragment.showTrick(trickView);
+                    fragment.currentIndex = displayIndex;
+                    fragment.showTrick(trickView);
                 }
                 return;
             }
 
             default: {
-                int noIndex = LastTrickFragment.NO_INDEX;
-                int displayIndex = displayFragment.currentIndex;
-                if (displayIndex < displayFragment.lastIndex) {
+                int displayIndex = fragment.currentIndex;
+                if (displayIndex < fragment.lastIndex) {
                     displayIndex++;
-                    displayFragment.currentIndex = displayIndex;
-                    displayFragment.showTrick(trickView);
+                    fragment.currentIndex = displayIndex;
+                    fragment.showTrick(trickView);
                 }
                 return;
             }
