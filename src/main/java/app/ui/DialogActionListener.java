@@ -69,16 +69,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         case 5: {
             ImageChoiceDialogFragment listener = (ImageChoiceDialogFragment)target;
             // The clicked item index is stored first. The listener is then called as if the
-            // positive button (-1) was pressed.
+            // positive button was pressed.
             listener.selectedIndex = id;
-            listener.onClick(dialog, -1);
+            listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
             dialog.dismiss();
             break;
         }
         default: {
             ImageChoiceDialogFragment listener = (ImageChoiceDialogFragment)target;
             listener.selectedIndex = id;
-            listener.onClick(dialog, -1);
+            listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
             dialog.dismiss();
             break;
         }
