@@ -90,7 +90,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             levelSpinnerBinder.selectValue(this, PitchApplication.settings.prefs.getString("playerComputerLevels", "3,3,3,3"));
         }
         final MenuCallback variationSpinnerBinder = (MenuCallback) config.f;
-        variationSpinnerBinder.selectValue(this, ((GameSettings) PitchApplication.settings).getGameVariation().toString());
+        variationSpinnerBinder.selectValue(this, PitchApplication.settings.getGameVariation().toString());
 
         ((ImageView) findViewById(R.id.main_left_drawable)).setImageResource(config.a);
         ((ImageView) findViewById(R.id.main_right_drawable)).setImageResource(config.b);
@@ -105,7 +105,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         findViewById(R.id.main_continue_game_button).setVisibility(incompleteGameExists ? View.VISIBLE : View.GONE);
         findViewById(R.id.main_continue_game_button_space).setVisibility(incompleteGameExists ? View.VISIBLE : View.GONE);
 
-        final GameType gameType = ((GameSettings) PitchApplication.settings).getGameVariation();
+        final GameType gameType = PitchApplication.settings.getGameVariation();
         // Save Rules shows only when the current variation is one of its own custom game types.
         final boolean showSaveRules = gameType.getCustomGameTypes() != null && gameType.getCustomGameTypes().contains(gameType);
         findViewById(R.id.main_save_rules).setVisibility(showSaveRules ? View.VISIBLE : View.GONE);
@@ -167,7 +167,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             } else if (url.contains("/options")) {
                 try {
                     final String options = data.getQueryParameter("o");
-                    BidOptions bidOptions = ((GameSettings) PitchApplication.settings).loadRules();
+                    BidOptions bidOptions = PitchApplication.settings.loadRules();
                     PitchCppAiWrapper ai = new PitchCppAiWrapper();
                     ai.setState(bidOptions);
                     // The "o" value is turned into a rules string by the AI wrapper using the
@@ -312,7 +312,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
 
         if (item.getItemId() == R.id.action_share_game_rules) {
             Analytics.getInstance().logMenuEvent("menu_share_game_rules");
-            BidOptions gameOptions = ((GameSettings) PitchApplication.settings).loadRules();
+            BidOptions gameOptions = PitchApplication.settings.loadRules();
             PitchCppAiWrapper ai = new PitchCppAiWrapper();
             ai.setState(gameOptions);
             String options = ai.query("encsfu|" + gameOptions.getName());

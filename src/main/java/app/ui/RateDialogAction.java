@@ -78,15 +78,15 @@ public final class RateDialogAction extends DebouncedClickListener
                         EditText et = (EditText) customRulesDialog.dialogView.findViewById(CustomRulesDialog.editTextIds[i]);
                         String name = et.getText().toString();
                         int number = i + 1;
-                        GameSettings settings = PitchApplication.settings;
-                        BidOptions rules = ((app.bidding.GameSettings) settings).loadRules();
+                        app.bidding.GameSettings settings = PitchApplication.settings;
+                        BidOptions rules = settings.loadRules();
 
                         CustomGameTypeProvider version = (CustomGameTypeProvider) rules.variant.getCustomGameTypes().get(number);
                         rules.variant = (GameType) version;
                         CustomOption customSettings = new CustomOption(number, name, rules, true);
                         settings.saveCustomOption(customSettings);
 
-                        ((app.bidding.GameSettings) settings).prefs.edit().putString("gameVariation", version.toString()).apply();
+                        settings.prefs.edit().putString("gameVariation", version.toString()).apply();
                         MainActivityBase mainActivity = (MainActivityBase) context;
                         mainActivity.refreshMainMenu();
                         dialog.dismiss();

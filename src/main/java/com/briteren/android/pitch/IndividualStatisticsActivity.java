@@ -11,7 +11,6 @@ import app.ui.StatisticsActivity;
 import androidx.room.RoomDatabase;
 
 import app.bidding.IndividualStatsData;
-import app.bidding.GameSettings;
 import app.bidding.StatisticsLoadTask;
 
 import com.briteren.android.pitch.db.GameMode;
@@ -28,7 +27,7 @@ public class IndividualStatisticsActivity extends StatisticsActivity
     static public GameMode getStatisticsType()
     {
         return IndividualStatisticsDatabase.toStatisticsType(
-            ((GameSettings) PitchApplication.settings).loadRules());
+            PitchApplication.settings.loadRules());
     }
 
     /**
@@ -86,7 +85,7 @@ public class IndividualStatisticsActivity extends StatisticsActivity
         SharedSQLiteStatement dealStatement = dealDao.deleteStatement;
         SupportSQLiteStatement dealQuery = dealStatement.acquire();
         String dealMode = statisticsType.toString();
-        // Parameter 1 receives the mode name; the D branch handles a null name.
+        // Parameter 1 receives the mode name; a null name is bound as null.
         if (dealMode == null)
             dealQuery.bindNull(1);
         else
@@ -112,8 +111,8 @@ public class IndividualStatisticsActivity extends StatisticsActivity
         // Delete the game rows of this statistics type
         IndividualGameDao gameDao = database.gameDao();
         ((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
-        // Same sequence for game rows, reading the DAO fields again at each use.
-        SupportSQLiteStatement gameQuery = ((SharedSQLiteStatement) gameDao.deleteStatement).acquire();
+        // Same sequence for game rows.
+        SupportSQLiteStatement gameQuery = gameDao.deleteStatement.acquire();
         String gameMode = statisticsType.toString();
         if (gameMode == null)
             gameQuery.bindNull(1);
@@ -134,7 +133,7 @@ public class IndividualStatisticsActivity extends StatisticsActivity
         }
         finally
         {
-            ((SharedSQLiteStatement) gameDao.deleteStatement).release(gameQuery);
+            gameDao.deleteStatement.release(gameQuery);
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.briteren.android.pitch.db.IndividualStatisticsDatabase;
 import com.briteren.android.pitch.db.PartnershipStatisticsDatabase;
 
-import androidx.room.SharedSQLiteStatement;
 
 import app.ui.StatisticsActivity;
 
@@ -35,40 +34,39 @@ public class PartnershipStatisticsActivity extends StatisticsActivity
 
         // Delete the deal rows of this statistics type
         PartnershipDealDao dealDao = database.dealDao();
-        // Typed as Object and cast to RoomDatabase at each use.
-        Object dealDatabase = dealDao.database;
-        ((RoomDatabase) dealDatabase).assertNotSuspendingTransaction();
-        SupportSQLiteStatement dealQuery = ((SharedSQLiteStatement) dealDao.deleteStatement).acquire();
+        RoomDatabase dealDatabase = dealDao.database;
+        dealDatabase.assertNotSuspendingTransaction();
+        SupportSQLiteStatement dealQuery = dealDao.deleteStatement.acquire();
         String dealMode = statisticsType.toString();
         if (dealMode == null)
             dealQuery.bindNull(1);
         else
             dealQuery.bindString(1, dealMode);
-        // w() sits between e() and a finally l(); o() runs only if w() does not throw, and p()
-        // always gets the statement back.
+        // The delete runs inside a transaction that is marked successful only if it does not
+        // throw, and the statement is always released.
         try
         {
-            ((RoomDatabase) dealDatabase).beginTransaction();
+            dealDatabase.beginTransaction();
             try
             {
                 dealQuery.executeUpdateDelete();
-                ((RoomDatabase) dealDatabase).setTransactionSuccessful();
+                dealDatabase.setTransactionSuccessful();
             }
             finally
             {
-                ((RoomDatabase) dealDatabase).endTransaction();
+                dealDatabase.endTransaction();
             }
         }
         finally
         {
-            ((SharedSQLiteStatement) dealDao.deleteStatement).release(dealQuery);
+            dealDao.deleteStatement.release(dealQuery);
         }
 
         // Delete the game rows of this statistics type
         PartnershipGameDao gameDao = database.gameDao();
-        ((RoomDatabase) gameDao.database).assertNotSuspendingTransaction();
+        gameDao.database.assertNotSuspendingTransaction();
         // Same sequence for game rows.
-        SupportSQLiteStatement gameQuery = ((SharedSQLiteStatement) gameDao.deleteStatement).acquire();
+        SupportSQLiteStatement gameQuery = gameDao.deleteStatement.acquire();
         String gameMode = statisticsType.toString();
         if (gameMode == null)
             gameQuery.bindNull(1);
@@ -76,20 +74,20 @@ public class PartnershipStatisticsActivity extends StatisticsActivity
             gameQuery.bindString(1, gameMode);
         try
         {
-            ((RoomDatabase) gameDao.database).beginTransaction();
+            gameDao.database.beginTransaction();
             try
             {
                 gameQuery.executeUpdateDelete();
-                ((RoomDatabase) gameDao.database).setTransactionSuccessful();
+                gameDao.database.setTransactionSuccessful();
             }
             finally
             {
-                ((RoomDatabase) gameDao.database).endTransaction();
+                gameDao.database.endTransaction();
             }
         }
         finally
         {
-            ((SharedSQLiteStatement) gameDao.deleteStatement).release(gameQuery);
+            gameDao.deleteStatement.release(gameQuery);
         }
     }
 
