@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Reads, migrates and writes the app's SharedPreferences. Enum settings are stored as their
- * toString() names. Several methods cast this to PitchSettings, so the concrete subclass must be
- * one.
+ * toString() names. Several methods cast this to app.bidding.GameSettings, so the concrete
+ * subclass must be one.
  */
 public abstract class GameSettings {
     public static final ScreenOrientation defaultScreenOrientation = ScreenOrientation.UNSPECIFIED;
@@ -497,13 +497,9 @@ public abstract class GameSettings {
 
     public final ScreenOrientation getScreenOrientation() {
         IndexedEnumParser orientations = new IndexedEnumParser(16);
-        return (ScreenOrientation) readEnumPreference("screenOrientation", defaultScreenOrientation, orientations);
+        return readEnumPreference("screenOrientation", defaultScreenOrientation, orientations);
     }
 
-    /**
-     * In landscape the stored choice is ignored and close packing is returned. The override is not
-     * stored, so portrait gets the stored value again.
-     */
     /** The settings the game table is built with; a change to any of them rebuilds the table. */
     public final ArrayList getSnapshot() {
         ArrayList snapshot = new ArrayList();
@@ -514,9 +510,13 @@ public abstract class GameSettings {
         return snapshot;
     }
 
+    /**
+     * In landscape the stored choice is ignored and close packing is returned. The override is not
+     * stored, so portrait gets the stored value again.
+     */
     public final PackingMode getHandDisplay() {
         IndexedEnumParser packingFactory = new IndexedEnumParser(14);
-        PackingMode handDisplay = (PackingMode) readEnumPreference("handDisplay", PackingMode.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING, packingFactory);
+        PackingMode handDisplay = readEnumPreference("handDisplay", PackingMode.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING, packingFactory);
         int orientation = PitchApplication.instance.getApplicationContext().getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             handDisplay = PackingMode.TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING;
@@ -527,7 +527,7 @@ public abstract class GameSettings {
     public final AdType getAdChoice() {
         AdType curVal;
         IndexedEnumParser adFactory = new IndexedEnumParser(19);
-        curVal = (AdType) readEnumPreference("adChoice", defaultAdChoice, adFactory);
+        curVal = readEnumPreference("adChoice", defaultAdChoice, adFactory);
 
         // These stored types become the default interstitial. The change is persisted, so the
         // rewrite happens only once.
@@ -544,93 +544,93 @@ public abstract class GameSettings {
     public final RequirementStatus getAdConsent() {
         RequirementStatus consent;
         EnumParser adConsentFactory = new IndexedParser(1);
-        consent = (RequirementStatus) readEnumPreference("adConsentType", defaultAdConsent, adConsentFactory);
+        consent = readEnumPreference("adConsentType", defaultAdConsent, adConsentFactory);
         return consent;
     }
 
     public final BidPreference getBiddingHints() {
         IndexedEnumParser biddingHintsFactory = new IndexedEnumParser(27);
-        BidPreference choice = (BidPreference) readEnumPreference("biddingHintsType", defaultBiddingHints, biddingHintsFactory);
+        BidPreference choice = readEnumPreference("biddingHintsType", defaultBiddingHints, biddingHintsFactory);
         return choice;
     }
 
     public final PromptFrequency getPlayHints() {
         IndexedEnumParser playHintsFactory = new IndexedEnumParser(25);
-        PromptFrequency choice = (PromptFrequency) readEnumPreference("playHintsType", defaultPlayHints, playHintsFactory);
+        PromptFrequency choice = readEnumPreference("playHintsType", defaultPlayHints, playHintsFactory);
         return choice;
     }
 
     public final TrickDisplayMode getHighlightTrickWinnerType() {
         IndexedEnumParser factory = new IndexedEnumParser(15);
-        return (TrickDisplayMode) readEnumPreference("highlightTrickWinnerType", defaultHighlightTrickWinner, factory);
+        return readEnumPreference("highlightTrickWinnerType", defaultHighlightTrickWinner, factory);
     }
 
     public final boolean isShowAllHands() {
         IndexedEnumParser viewHandsFactory = new IndexedEnumParser(11);
-        return (ViewHands) readEnumPreference("viewHandsType", defaultViewHands, viewHandsFactory) == ViewHands.SHOW_ALL;
+        return readEnumPreference("viewHandsType", defaultViewHands, viewHandsFactory) == ViewHands.SHOW_ALL;
     }
 
     public final CardPlayInput getSelectCardMethod() {
         IndexedEnumParser factory = new IndexedEnumParser(9);
         CardPlayInput defaultMethod = defaultSelectCardMethod;
         CardPlayInput selectCardMethod;
-        selectCardMethod = (CardPlayInput) readEnumPreference("selectCardMethod", defaultMethod, factory);
+        selectCardMethod = readEnumPreference("selectCardMethod", defaultMethod, factory);
         return selectCardMethod;
     }
 
     public final Theme getColorTheme() {
         IndexedEnumParser backgroundFactory = new IndexedEnumParser(26);
-        return (Theme) readEnumPreference("colorThemeType", defaultColorTheme, backgroundFactory);
+        return readEnumPreference("colorThemeType", defaultColorTheme, backgroundFactory);
     }
 
     public final BackgroundMode getCustomBackground() {
         IndexedEnumParser backgroundFactory = new IndexedEnumParser(10);
-        return (BackgroundMode) readEnumPreference("customBackgroundType", defaultCustomBackground, backgroundFactory);
+        return readEnumPreference("customBackgroundType", defaultCustomBackground, backgroundFactory);
     }
 
     public final PlayReviewMovement getPlayReviewMovement() {
         IndexedEnumParser factory = new IndexedEnumParser(22);
-        return (PlayReviewMovement) readEnumPreference("playReviewMovementType", defaultPlayReviewMovement, factory);
+        return readEnumPreference("playReviewMovementType", defaultPlayReviewMovement, factory);
     }
 
     public final CardDisplayStyle getDeckFront() {
         IndexedEnumParser deckFactory = new IndexedEnumParser(8);
-        return (CardDisplayStyle) readEnumPreference("deckFrontType", defaultDeckFront, deckFactory);
+        return readEnumPreference("deckFrontType", defaultDeckFront, deckFactory);
     }
 
     public final CardColor getDeckBack() {
         IndexedEnumParser deckFactory = new IndexedEnumParser(18);
-        return (CardColor) readEnumPreference("deckBackType", defaultDeckBack, deckFactory);
+        return readEnumPreference("deckBackType", defaultDeckBack, deckFactory);
     }
 
     public final AutoPlayMode getAutoPlayChoice()
     {
         IndexedEnumParser autoPlayFactory = new IndexedEnumParser(21);
-        return (AutoPlayMode) readEnumPreference("autoPlayChoice", defaultAutoPlay, autoPlayFactory);
+        return readEnumPreference("autoPlayChoice", defaultAutoPlay, autoPlayFactory);
     }
 
     public final ConfirmChoice getHighlightPlayableCards() {
         IndexedEnumParser factory = new IndexedEnumParser(20);
-        return (ConfirmChoice) readEnumPreference("highlightPlayableCards", defaultHighlightPlayable, factory);
+        return readEnumPreference("highlightPlayableCards", defaultHighlightPlayable, factory);
     }
 
     public final SuitSort getSuitSortType() {
         IndexedEnumParser factory = new IndexedEnumParser(28);
         SuitSort value;
-        value = (SuitSort) readEnumPreference("suitSortType", defaultSuitSort, factory);
+        value = readEnumPreference("suitSortType", defaultSuitSort, factory);
         return value;
     }
 
     public final SortPreferenceSet getTrumpLocationType() {
         IndexedEnumParser factory = new IndexedEnumParser(12);
         SortPreferenceSet value;
-        value = (SortPreferenceSet) readEnumPreference("trumpLocationType", defaultTrumpLocation, factory);
+        value = readEnumPreference("trumpLocationType", defaultTrumpLocation, factory);
         return value;
     }
 
     public final PlayPreference getAutomaticClaimType() {
         IndexedEnumParser factory = new IndexedEnumParser(23);
-        return (PlayPreference) readEnumPreference("automaticClaimType", defaultAutomaticClaim, factory);
+        return readEnumPreference("automaticClaimType", defaultAutomaticClaim, factory);
     }
 
     public final boolean isAutomaticClaimEnabled() {
