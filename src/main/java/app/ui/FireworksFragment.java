@@ -10,8 +10,8 @@ import com.briteren.android.pitch.R;
 import java.util.ArrayList;
 
 /**
- * Fireworks overlay. N creates a fresh controller and starts it; L removes whatever is still
- * showing.
+ * Fireworks overlay. onResume creates a fresh controller and starts it; onPause removes
+ * whatever is still showing.
  */
 public class FireworksFragment extends androidx.fragment.app.Fragment {
 
@@ -28,7 +28,7 @@ public class FireworksFragment extends androidx.fragment.app.Fragment {
     public final void onPause() {
         super.onPause();
 
-        // Assumes N has already run; otherwise the controller is null.
+        // Assumes onResume has already run; otherwise the controller is null.
         FireworksController controller = this.controller;
         // Remove any fireworks still on screen.
         if (controller.pendingFireworks > 0) {
@@ -52,11 +52,11 @@ public class FireworksFragment extends androidx.fragment.app.Fragment {
         long duration = getArguments().getLong("ARG_DURATION");
         FireworksController controller = new FireworksController(container, duration);
         this.controller = controller;
-        // The count goes up before the start is posted, so L can tell that fireworks may be on
-        // screen.
+        // The count goes up before the start is posted, so onPause can tell that fireworks may be
+        // on screen.
         controller.pendingFireworks++;
         controller.views = new ArrayList<>();
-        // The start is posted, so it runs on a later pass of the main loop, after N returns.
+        // The start is posted, so it runs on a later pass of the main loop, after onResume returns.
         container.post(controller::start);
     }
 //endregion

@@ -46,7 +46,7 @@ public final class GameVariationSelectListener implements AdapterView.OnItemSele
             GameType gameType = settings.getGameVariation();
             BidOptions rules;
             // A matching custom option exits the block with its rules; a listed custom type
-            // without a match throws; any other type gets fresh PitchRules.
+            // without a match throws; any other type gets fresh BidOptions.
             found: {
                 if (((BidOptions) settings.owner).variant.getCustomGameTypes() != null
                         && gameType.getCustomGameTypes() != null

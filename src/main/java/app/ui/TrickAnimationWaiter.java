@@ -6,8 +6,8 @@ import com.briteren.android.cards.PlayActivity;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * The constructor sets only index and activity; startMillis, endMillis and latch start as 0, 0 and
- * null.
+ * The constructor sets only index and activity; requestTime, endMillis and moveLatch start as
+ * 0, 0 and null.
  */
 public final class TrickAnimationWaiter implements GameObserver
 {
