@@ -387,32 +387,32 @@ public abstract class GameSettings {
                         : 0.40);
 
         if (value < 0.6) {
-            double minPercent = minDuration;
-            double maxPercent = defaultDuration;
-            double range = maxPercent - minPercent;
-            double currentPercent = minPercent + range * (value / 0.6);
-            return (long) currentPercent;
+            double rangeStart = minDuration;
+            double rangeEnd = defaultDuration;
+            double range = rangeEnd - rangeStart;
+            double duration = rangeStart + range * (value / 0.6);
+            return (long) duration;
         } else {
-            double minPercent = defaultDuration;
-            double maxPercent = maxDuration;
-            double range = maxPercent - minPercent;
-            double currentPercent = minPercent + range * ((value - 0.6) / 0.4);
-            return (long) currentPercent;
+            double rangeStart = defaultDuration;
+            double rangeEnd = maxDuration;
+            double range = rangeEnd - rangeStart;
+            double duration = rangeStart + range * ((value - 0.6) / 0.4);
+            return (long) duration;
         }
     }
 
     /**
      * Falls back when no entry in BidOptions.ALL_OPTIONS has the same game type and is enabled for
-     * variant. The fallback is the owner's first custom game type. It is stored as gameVariation,
-     * written into variant, and saved as enabled custom option 0.
+     * rules. The fallback is the owner's first custom game type. It is stored as gameVariation,
+     * written into rules, and saved as enabled custom option 0.
      */
-    public final void ensureGameVariation(BidOptions variant) {
+    public final void ensureGameVariation(BidOptions rules) {
         boolean found = false;
         UnmodifiableListIterator iterator = BidOptions.ALL_OPTIONS.listIterator(0);
         while (iterator.hasNext()) {
             app.pitch.GameSettings item = (app.pitch.GameSettings) iterator.next();
-            if (variant.variant == ((BidOptions) item).variant) {
-                if (item.isEnabledFor(variant)) {
+            if (rules.variant == ((BidOptions) item).variant) {
+                if (item.isEnabledFor(rules)) {
                     found = true;
                     break;
                 }
@@ -420,11 +420,11 @@ public abstract class GameSettings {
         }
 
         if (!found) {
-            CustomGameTypeProvider version = (CustomGameTypeProvider) ((BidOptions) owner).variant.getCustomGameTypes().get(0);
-            ((app.bidding.GameSettings) this).prefs.edit().putString("gameVariation", version.toString()).apply();
-            variant.variant = (GameType) version;
+            CustomGameTypeProvider customGameType = (CustomGameTypeProvider) ((BidOptions) owner).variant.getCustomGameTypes().get(0);
+            ((app.bidding.GameSettings) this).prefs.edit().putString("gameVariation", customGameType.toString()).apply();
+            rules.variant = (GameType) customGameType;
 
-            CustomOption customSettings = createCustomOption(variant, 0, true);
+            CustomOption customSettings = createCustomOption(rules, 0, true);
             saveCustomOption(customSettings);
         }
     }
@@ -724,9 +724,9 @@ public abstract class GameSettings {
         b0_2 customOptions = new b0_2(3);
         int count = 0;
         List<CustomGameTypeProvider> customGames = (List<CustomGameTypeProvider>) ((BidOptions) owner).variant.getCustomGameTypes();
-        for (CustomGameTypeProvider version : customGames) {
+        for (CustomGameTypeProvider customGameType : customGames) {
             BidOptions customVariation;
-            customVariation = new BidOptions((GameType) version);
+            customVariation = new BidOptions((GameType) customGameType);
             boolean enabled = count == 0;
             CustomOption customSettings = createCustomOption(customVariation, count, enabled);
             customOptions.b.put(count, customSettings);

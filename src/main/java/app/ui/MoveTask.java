@@ -6,28 +6,28 @@ import com.briteren.cards.game.move.Move;
 
 public final class MoveTask implements Runnable {
 
-    public final TrickAnimationWaiter context;
+    public final TrickAnimationWaiter waiter;
     public final Move move;
-    public final int index;
+    public final int kind;
 
-    public MoveTask(TrickAnimationWaiter context, Move move, int index) {
-        this.index = index;
-        this.context = context;
+    public MoveTask(TrickAnimationWaiter waiter, Move move, int kind) {
+        this.kind = kind;
+        this.waiter = waiter;
         this.move = move;
     }
 
     @Override
     public void run() {
-        // Index 0 submits the move to the table; any other index logs it and counts down the
+        // Kind 0 submits the move to the table; any other kind logs it and counts down the
         // latch.
-        switch (index) {
+        switch (kind) {
             case 0:
-                PlayActivity activity = context.activity;
+                PlayActivity activity = waiter.activity;
                 if (!activity.isFinishing()) {
-                    activity.removePending(context.index);
-                    // Index 1 makes this callback take the logging branch, which releases the
+                    activity.removePending(waiter.index);
+                    // Kind 1 makes this callback take the logging branch, which releases the
                     // latch.
-                    MoveTask callback = new MoveTask(context, move, 1);
+                    MoveTask callback = new MoveTask(waiter, move, 1);
                     if (activity.tableFragment == null || activity.isActivityGone()) {
                         break;
                     }
@@ -36,8 +36,8 @@ public final class MoveTask implements Runnable {
                 }
                 break;
             default:
-                Log2.log(context.index + ": move: " + move);
-                context.moveLatch.countDown();
+                Log2.log(waiter.index + ": move: " + move);
+                waiter.moveLatch.countDown();
         }
 
     }

@@ -81,12 +81,12 @@ public final class RateDialogAction extends DebouncedClickListener
                         app.bidding.GameSettings settings = PitchApplication.settings;
                         BidOptions rules = settings.loadRules();
 
-                        CustomGameTypeProvider version = (CustomGameTypeProvider) rules.variant.getCustomGameTypes().get(number);
-                        rules.variant = (GameType) version;
+                        CustomGameTypeProvider customGameType = (CustomGameTypeProvider) rules.variant.getCustomGameTypes().get(number);
+                        rules.variant = (GameType) customGameType;
                         CustomOption customSettings = new CustomOption(number, name, rules, true);
                         settings.saveCustomOption(customSettings);
 
-                        settings.prefs.edit().putString("gameVariation", version.toString()).apply();
+                        settings.prefs.edit().putString("gameVariation", customGameType.toString()).apply();
                         MainActivityBase mainActivity = (MainActivityBase) context;
                         mainActivity.refreshMainMenu();
                         dialog.dismiss();

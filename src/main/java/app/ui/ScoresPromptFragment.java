@@ -32,13 +32,13 @@ public class ScoresPromptFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.scores_prompt_partnership, container, false);
         // specify an adapter
-        ArrayAdapter mAdapter = new ScoresAdapter(this, getActivity(),
+        ArrayAdapter adapter = new ScoresAdapter(this, getActivity(),
                 R.layout.scores_prompt_partnership_list_view_row, roundScores,
                 1);
         ListView listView = view.findViewById(R.id.list_view);
-        listView.setAdapter(mAdapter);
+        listView.setAdapter(adapter);
         // Scrolls to the last row.
-        listView.setSelection(mAdapter.getCount() - 1);
+        listView.setSelection(adapter.getCount() - 1);
 
         TextView overallScore = view.findViewById(R.id.overall_score0);
         // The totals list needs at least two entries, one per partnership, or get throws

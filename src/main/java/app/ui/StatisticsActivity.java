@@ -90,16 +90,16 @@ public abstract class StatisticsActivity extends PitchBaseActivity {
 
 //region Implementation
 
-    public final String formatValueWithPercent(int i, int total) {
-        // For example, i=3 and total=40 give points "3" and percent 7.5, shown as "7.5".
-        float fPointCount = i;
-        String points = formatNumber(fPointCount);
+    public final String formatValueWithPercent(int count, int total) {
+        // For example, count=3 and total=40 give points "3" and percent 7.5, shown as "7.5".
+        float pointCount = count;
+        String points = formatNumber(pointCount);
 
         float percent;
         // A total of zero or less shows 0 percent, so a float division never produces infinity or
         // NaN.
         if (total > 0) {
-            percent = fPointCount / total * 100f;
+            percent = pointCount / total * 100f;
         } else {
             percent = 0f;
         }
