@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -30,8 +29,7 @@ public final class GameVariationSelectListener implements AdapterView.OnItemSele
     @Override
     public void onItemSelected(android.widget.AdapterView<?> adapterView, View view,
                                int pos, long id) {
-        Context context = activity;
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
         // pos indexes the binder's values list, which selectValue rebuilds with the adapter
         // labels, so both must stay aligned.
         String value = binder.values.get(pos);

@@ -180,11 +180,10 @@ public class PitchCardTableLayout extends BaseTableLayout {
                     }
                 }
                 // Show how many cards each player kept
-                PitchMove bidState = tricksGameState;
                 List<Integer> numStarting = new ArrayList<>();
                 for (int i = 0; i < 4; ++i) {
-                    CardCollection startingHand = ((CardList) bidState.discardRound.first).getHand(i);
-                    CardCollection current = bidState.hand.cards.getHand(i);
+                    CardCollection startingHand = ((CardList) tricksGameState.discardRound.first).getHand(i);
+                    CardCollection current = tricksGameState.hand.cards.getHand(i);
                     // Starting count minus current count. For example, 9 and 3 give 6.
                     numStarting.add(startingHand.count - current.count);
                 }
