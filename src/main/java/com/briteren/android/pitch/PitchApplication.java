@@ -72,8 +72,6 @@ public class PitchApplication extends Application
 
     private void startAds()
     {
-        this.getString(R.string.google_ad_app_id);
-
         Context context = this.getApplicationContext();
         AdsInitializationListener listener = new AdsInitializationListener();
 
