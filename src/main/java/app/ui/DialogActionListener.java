@@ -29,16 +29,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // The activity of the long-click listener is the context for opening development
             // settings.
             Context context = ((DevSettingsLongClickListener)target).activity;
-            context.getClass();
             Intent intent = new Intent(context, DevelopmentSettingsActivity.class);
             context.startActivity(intent);
             break;
         }
         case 1: {
-            StatisticsActivity _this = (StatisticsActivity)target;
-            // Statistics are reloaded before the screen refreshes.
-            _this.loadStatistics();
-            _this.refresh();
+            StatisticsActivity activity = (StatisticsActivity)target;
+            // Statistics are cleared before the screen refreshes.
+            activity.clearStatistics();
+            activity.refresh();
             break;
         }
         case 2: {
@@ -70,16 +69,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         case 5: {
             ImageChoiceDialogFragment listener = (ImageChoiceDialogFragment)target;
             // The clicked item index is stored first. The listener is then called as if the
-            // positive button (-1) was pressed.
+            // positive button was pressed.
             listener.selectedIndex = id;
-            listener.onClick(dialog, -1);
+            listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
             dialog.dismiss();
             break;
         }
         default: {
             ImageChoiceDialogFragment listener = (ImageChoiceDialogFragment)target;
             listener.selectedIndex = id;
-            listener.onClick(dialog, -1);
+            listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
             dialog.dismiss();
             break;
         }

@@ -26,7 +26,6 @@ import app.sorting.SortPreferenceSet;
 import app.sorting.SuitSort;
 import support.IndexedParser;
 import util.AppLog;
-import util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,8 +33,8 @@ import java.util.List;
 
 /**
  * Reads, migrates and writes the app's SharedPreferences. Enum settings are stored as their
- * toString() names. Several methods cast this to PitchSettings, so the concrete subclass must be
- * one.
+ * toString() names. Several methods cast this to app.bidding.GameSettings, so the concrete
+ * subclass must be one.
  */
 public abstract class GameSettings {
     public static final ScreenOrientation defaultScreenOrientation = ScreenOrientation.UNSPECIFIED;
@@ -73,24 +72,10 @@ public abstract class GameSettings {
 
     static {
         // screen orientation choice -> ActivityInfo orientation value
-        Object[] entries = new Object[6];
-        Integer unspecifiedValue = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-        ScreenOrientation portrait = ScreenOrientation.PORTRAIT;
-        Integer portraitValue = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
-        ScreenOrientation landscape = ScreenOrientation.LANDSCAPE;
-        Integer landscapeValue = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-        Utils.checkEntryNotNull(defaultScreenOrientation, unspecifiedValue);
-        Utils.checkEntryNotNull(portrait, portraitValue);
-        Utils.checkEntryNotNull(landscape, landscapeValue);
-        entries[0] = defaultScreenOrientation;
-        entries[1] = unspecifiedValue;
-        entries[2] = portrait;
-        entries[3] = portraitValue;
-        entries[4] = landscape;
-        entries[5] = landscapeValue;
-        // entries is flattened as key, value, key, value. The 3 matches the three pairs, so adding
-        // an orientation means growing both the array and the count.
-        orientationValues = ImmutableMap.of(entries[0], entries[1], entries[2], entries[3], entries[4], entries[5]);
+        orientationValues = ImmutableMap.of(
+                defaultScreenOrientation, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
+                ScreenOrientation.PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
+                ScreenOrientation.LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 
     /**
@@ -402,32 +387,32 @@ public abstract class GameSettings {
                         : 0.40);
 
         if (value < 0.6) {
-            double minPercent = minDuration;
-            double maxPercent = defaultDuration;
-            double range = maxPercent - minPercent;
-            double currentPercent = minPercent + range * (value / 0.6);
-            return (long) currentPercent;
+            double rangeStart = minDuration;
+            double rangeEnd = defaultDuration;
+            double range = rangeEnd - rangeStart;
+            double duration = rangeStart + range * (value / 0.6);
+            return (long) duration;
         } else {
-            double minPercent = defaultDuration;
-            double maxPercent = maxDuration;
-            double range = maxPercent - minPercent;
-            double currentPercent = minPercent + range * ((value - 0.6) / 0.4);
-            return (long) currentPercent;
+            double rangeStart = defaultDuration;
+            double rangeEnd = maxDuration;
+            double range = rangeEnd - rangeStart;
+            double duration = rangeStart + range * ((value - 0.6) / 0.4);
+            return (long) duration;
         }
     }
 
     /**
      * Falls back when no entry in BidOptions.ALL_OPTIONS has the same game type and is enabled for
-     * variant. The fallback is the owner's first custom game type. It is stored as gameVariation,
-     * written into variant, and saved as enabled custom option 0.
+     * rules. The fallback is the owner's first custom game type. It is stored as gameVariation,
+     * written into rules, and saved as enabled custom option 0.
      */
-    public final void ensureGameVariation(BidOptions variant) {
+    public final void ensureGameVariation(BidOptions rules) {
         boolean found = false;
         UnmodifiableListIterator iterator = BidOptions.ALL_OPTIONS.listIterator(0);
         while (iterator.hasNext()) {
             app.pitch.GameSettings item = (app.pitch.GameSettings) iterator.next();
-            if (variant.variant == ((BidOptions) item).variant) {
-                if (item.isEnabledFor(variant)) {
+            if (rules.variant == ((BidOptions) item).variant) {
+                if (item.isEnabledFor(rules)) {
                     found = true;
                     break;
                 }
@@ -435,11 +420,11 @@ public abstract class GameSettings {
         }
 
         if (!found) {
-            CustomGameTypeProvider version = (CustomGameTypeProvider) ((BidOptions) owner).variant.getCustomGameTypes().get(0);
-            ((app.bidding.GameSettings) this).prefs.edit().putString("gameVariation", version.toString()).apply();
-            variant.variant = (GameType) version;
+            CustomGameTypeProvider customGameType = (CustomGameTypeProvider) ((BidOptions) owner).variant.getCustomGameTypes().get(0);
+            ((app.bidding.GameSettings) this).prefs.edit().putString("gameVariation", customGameType.toString()).apply();
+            rules.variant = (GameType) customGameType;
 
-            CustomOption customSettings = createCustomOption(variant, 0, true);
+            CustomOption customSettings = createCustomOption(rules, 0, true);
             saveCustomOption(customSettings);
         }
     }
@@ -489,7 +474,6 @@ public abstract class GameSettings {
      */
     public final <T extends Enum<T>> T readEnumPreference(String key, T defaultValue, EnumParser parser) {
         // if key doesn't exist, write defaultValue to key
-        SharedPreferences prefs = this.prefs;
         String stringValue = defaultValue.toString();
         T result;
         try
@@ -513,13 +497,9 @@ public abstract class GameSettings {
 
     public final ScreenOrientation getScreenOrientation() {
         IndexedEnumParser orientations = new IndexedEnumParser(16);
-        return (ScreenOrientation) readEnumPreference("screenOrientation", defaultScreenOrientation, orientations);
+        return readEnumPreference("screenOrientation", defaultScreenOrientation, orientations);
     }
 
-    /**
-     * In landscape the stored choice is ignored and close packing is returned. The override is not
-     * stored, so portrait gets the stored value again.
-     */
     /** The settings the game table is built with; a change to any of them rebuilds the table. */
     public final ArrayList getSnapshot() {
         ArrayList snapshot = new ArrayList();
@@ -530,9 +510,13 @@ public abstract class GameSettings {
         return snapshot;
     }
 
+    /**
+     * In landscape the stored choice is ignored and close packing is returned. The override is not
+     * stored, so portrait gets the stored value again.
+     */
     public final PackingMode getHandDisplay() {
         IndexedEnumParser packingFactory = new IndexedEnumParser(14);
-        PackingMode handDisplay = (PackingMode) readEnumPreference("handDisplay", PackingMode.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING, packingFactory);
+        PackingMode handDisplay = readEnumPreference("handDisplay", PackingMode.TWO_ROWS_WHEN_NEEDED_STANDARD_PACKING, packingFactory);
         int orientation = PitchApplication.instance.getApplicationContext().getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             handDisplay = PackingMode.TWO_ROWS_WHEN_NEEDED_CLOSE_PACKING;
@@ -543,7 +527,7 @@ public abstract class GameSettings {
     public final AdType getAdChoice() {
         AdType curVal;
         IndexedEnumParser adFactory = new IndexedEnumParser(19);
-        curVal = (AdType) readEnumPreference("adChoice", defaultAdChoice, adFactory);
+        curVal = readEnumPreference("adChoice", defaultAdChoice, adFactory);
 
         // These stored types become the default interstitial. The change is persisted, so the
         // rewrite happens only once.
@@ -560,93 +544,93 @@ public abstract class GameSettings {
     public final RequirementStatus getAdConsent() {
         RequirementStatus consent;
         EnumParser adConsentFactory = new IndexedParser(1);
-        consent = (RequirementStatus) readEnumPreference("adConsentType", defaultAdConsent, adConsentFactory);
+        consent = readEnumPreference("adConsentType", defaultAdConsent, adConsentFactory);
         return consent;
     }
 
     public final BidPreference getBiddingHints() {
         IndexedEnumParser biddingHintsFactory = new IndexedEnumParser(27);
-        BidPreference choice = (BidPreference) readEnumPreference("biddingHintsType", defaultBiddingHints, biddingHintsFactory);
+        BidPreference choice = readEnumPreference("biddingHintsType", defaultBiddingHints, biddingHintsFactory);
         return choice;
     }
 
     public final PromptFrequency getPlayHints() {
         IndexedEnumParser playHintsFactory = new IndexedEnumParser(25);
-        PromptFrequency choice = (PromptFrequency) readEnumPreference("playHintsType", defaultPlayHints, playHintsFactory);
+        PromptFrequency choice = readEnumPreference("playHintsType", defaultPlayHints, playHintsFactory);
         return choice;
     }
 
     public final TrickDisplayMode getHighlightTrickWinnerType() {
         IndexedEnumParser factory = new IndexedEnumParser(15);
-        return (TrickDisplayMode) readEnumPreference("highlightTrickWinnerType", defaultHighlightTrickWinner, factory);
+        return readEnumPreference("highlightTrickWinnerType", defaultHighlightTrickWinner, factory);
     }
 
     public final boolean isShowAllHands() {
         IndexedEnumParser viewHandsFactory = new IndexedEnumParser(11);
-        return (ViewHands) readEnumPreference("viewHandsType", defaultViewHands, viewHandsFactory) == ViewHands.SHOW_ALL;
+        return readEnumPreference("viewHandsType", defaultViewHands, viewHandsFactory) == ViewHands.SHOW_ALL;
     }
 
     public final CardPlayInput getSelectCardMethod() {
         IndexedEnumParser factory = new IndexedEnumParser(9);
         CardPlayInput defaultMethod = defaultSelectCardMethod;
         CardPlayInput selectCardMethod;
-        selectCardMethod = (CardPlayInput) readEnumPreference("selectCardMethod", defaultMethod, factory);
+        selectCardMethod = readEnumPreference("selectCardMethod", defaultMethod, factory);
         return selectCardMethod;
     }
 
     public final Theme getColorTheme() {
         IndexedEnumParser backgroundFactory = new IndexedEnumParser(26);
-        return (Theme) readEnumPreference("colorThemeType", defaultColorTheme, backgroundFactory);
+        return readEnumPreference("colorThemeType", defaultColorTheme, backgroundFactory);
     }
 
     public final BackgroundMode getCustomBackground() {
         IndexedEnumParser backgroundFactory = new IndexedEnumParser(10);
-        return (BackgroundMode) readEnumPreference("customBackgroundType", defaultCustomBackground, backgroundFactory);
+        return readEnumPreference("customBackgroundType", defaultCustomBackground, backgroundFactory);
     }
 
     public final PlayReviewMovement getPlayReviewMovement() {
         IndexedEnumParser factory = new IndexedEnumParser(22);
-        return (PlayReviewMovement) readEnumPreference("playReviewMovementType", defaultPlayReviewMovement, factory);
+        return readEnumPreference("playReviewMovementType", defaultPlayReviewMovement, factory);
     }
 
     public final CardDisplayStyle getDeckFront() {
         IndexedEnumParser deckFactory = new IndexedEnumParser(8);
-        return (CardDisplayStyle) readEnumPreference("deckFrontType", defaultDeckFront, deckFactory);
+        return readEnumPreference("deckFrontType", defaultDeckFront, deckFactory);
     }
 
     public final CardColor getDeckBack() {
         IndexedEnumParser deckFactory = new IndexedEnumParser(18);
-        return (CardColor) readEnumPreference("deckBackType", defaultDeckBack, deckFactory);
+        return readEnumPreference("deckBackType", defaultDeckBack, deckFactory);
     }
 
     public final AutoPlayMode getAutoPlayChoice()
     {
         IndexedEnumParser autoPlayFactory = new IndexedEnumParser(21);
-        return (AutoPlayMode) readEnumPreference("autoPlayChoice", defaultAutoPlay, autoPlayFactory);
+        return readEnumPreference("autoPlayChoice", defaultAutoPlay, autoPlayFactory);
     }
 
     public final ConfirmChoice getHighlightPlayableCards() {
         IndexedEnumParser factory = new IndexedEnumParser(20);
-        return (ConfirmChoice) readEnumPreference("highlightPlayableCards", defaultHighlightPlayable, factory);
+        return readEnumPreference("highlightPlayableCards", defaultHighlightPlayable, factory);
     }
 
     public final SuitSort getSuitSortType() {
         IndexedEnumParser factory = new IndexedEnumParser(28);
         SuitSort value;
-        value = (SuitSort) readEnumPreference("suitSortType", defaultSuitSort, factory);
+        value = readEnumPreference("suitSortType", defaultSuitSort, factory);
         return value;
     }
 
     public final SortPreferenceSet getTrumpLocationType() {
         IndexedEnumParser factory = new IndexedEnumParser(12);
         SortPreferenceSet value;
-        value = (SortPreferenceSet) readEnumPreference("trumpLocationType", defaultTrumpLocation, factory);
+        value = readEnumPreference("trumpLocationType", defaultTrumpLocation, factory);
         return value;
     }
 
     public final PlayPreference getAutomaticClaimType() {
         IndexedEnumParser factory = new IndexedEnumParser(23);
-        return (PlayPreference) readEnumPreference("automaticClaimType", defaultAutomaticClaim, factory);
+        return readEnumPreference("automaticClaimType", defaultAutomaticClaim, factory);
     }
 
     public final boolean isAutomaticClaimEnabled() {
@@ -740,9 +724,9 @@ public abstract class GameSettings {
         b0_2 customOptions = new b0_2(3);
         int count = 0;
         List<CustomGameTypeProvider> customGames = (List<CustomGameTypeProvider>) ((BidOptions) owner).variant.getCustomGameTypes();
-        for (CustomGameTypeProvider version : customGames) {
+        for (CustomGameTypeProvider customGameType : customGames) {
             BidOptions customVariation;
-            customVariation = new BidOptions((GameType) version);
+            customVariation = new BidOptions((GameType) customGameType);
             boolean enabled = count == 0;
             CustomOption customSettings = createCustomOption(customVariation, count, enabled);
             customOptions.b.put(count, customSettings);

@@ -10,56 +10,54 @@ public final class RunnableDispatcher implements Runnable {
     public final int mode;
     public final Runnable callback;
 
-    public RunnableDispatcher(int a, Runnable b) {
+    public RunnableDispatcher(int kind, Runnable task) {
 
-        mode = a;
-        callback = b;
+        mode = kind;
+        callback = task;
     }
 
     @Override
     public final void run() {
-        int action = mode;
-        Runnable runnable = callback;
-        switch (action) {
+        switch (mode) {
             case 0: {
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
             }
 
             case 1:
-                runnable.run();
+                callback.run();
                 return;
 
             case 2: {
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
             }
 
             case 3:
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
 
             case 4:
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
 
             case 5:
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
 
             default:
-                if (runnable != null) {
-                    runnable.run();
+                if (callback != null) {
+                    callback.run();
                 }
                 return;
         }

@@ -17,37 +17,34 @@ public final class TrickNavigationListener implements View.OnClickListener {
      */
     public final View trickView;
 
-    public TrickNavigationListener(LastTrickFragment f, View v, int a) {
+    public TrickNavigationListener(LastTrickFragment lastTrickFragment, View rootView, int direction) {
 
-        adjustment = a;
-        fragment = f;
-        trickView = v;
+        adjustment = direction;
+        fragment = lastTrickFragment;
+        trickView = rootView;
     }
 
     @Override
     public final void onClick(View v) {
-        LastTrickFragment displayFragment = fragment;
         switch (adjustment) {
             case 0: {
-                int noIndex = LastTrickFragment.NO_INDEX;
-                int displayIndex = displayFragment.currentIndex;
+                int displayIndex = fragment.currentIndex;
                 // The index stays within 0..lastIndex. Clicks at either end do nothing, and
                 // showTrick hides the arrow there.
                 if (displayIndex > 0) {
                     displayIndex--;
-                    displayFragment.currentIndex = displayIndex;
-                    displayFragment.showTrick(trickView);
+                    fragment.currentIndex = displayIndex;
+                    fragment.showTrick(trickView);
                 }
                 return;
             }
 
             default: {
-                int noIndex = LastTrickFragment.NO_INDEX;
-                int displayIndex = displayFragment.currentIndex;
-                if (displayIndex < displayFragment.lastIndex) {
+                int displayIndex = fragment.currentIndex;
+                if (displayIndex < fragment.lastIndex) {
                     displayIndex++;
-                    displayFragment.currentIndex = displayIndex;
-                    displayFragment.showTrick(trickView);
+                    fragment.currentIndex = displayIndex;
+                    fragment.showTrick(trickView);
                 }
                 return;
             }

@@ -121,7 +121,7 @@ public class HandLayout extends RelativeLayout {
         attributes.recycle();
         this.direction = direction;
         this.spacing = spacing;
-        GameSettings gameSettings = PitchApplication.appComponent;
+        GameSettings gameSettings = PitchApplication.settings;
         RankSort rankSort = gameSettings.readEnumPreference("rankSortType", GameSettings.defaultRankSort, RankSort::valueOf);
         SuitSort suitSort = gameSettings.getSuitSortType();
         SortPreferenceSet suitOrder = gameSettings.getTrumpLocationType();

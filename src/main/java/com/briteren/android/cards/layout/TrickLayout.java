@@ -154,7 +154,7 @@ public class TrickLayout extends ConstraintLayout {
             int arrowIndex = viewIndex(getCards().size());
             ((CardView) this.cardViews.get(arrowIndex)).bindCard(Card.arrow, (Integer) this.cardDirections.get(arrowIndex));
         }
-        GameSettings gameSettings = PitchApplication.appComponent;
+        GameSettings gameSettings = PitchApplication.settings;
         app.pitch.GameSettings currentGame = gameSettings.currentGame;
         if (currentGame != null) {
             BidOptions options = (BidOptions) currentGame;
