@@ -6,10 +6,9 @@ import android.graphics.Typeface;
 
 import collection.BoundedCache;
 import collection.KeyValueMap;
-import com.google.android.gms.internal.ads.mp0;
 
 import text.CardText;
-import typeface.EnumReader;
+import typeface.TypefaceCompatImpl;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -23,7 +22,7 @@ public abstract class FontLoader {
   public static final Object lock;
 
   static {
-    final RejectedTaskHandler rejectedExecutionHandler = new RejectedTaskHandler();
+    final DefaultThreadFactory rejectedExecutionHandler = new DefaultThreadFactory();
 
     // With no core threads and an unbounded queue, at most one thread runs, so tasks run one at a
     // time.
@@ -37,26 +36,26 @@ public abstract class FontLoader {
     pendingRequests = new KeyValueMap();
   }
 
-  public static BiddingHints requestFont(String fontIdentity, Context context, CardText cardText, int loadingBehavior) {
+  public static TypefaceResult requestFont(String fontIdentity, Context context, CardText cardText, int loadingBehavior) {
     // A cache hit returns without querying the provider.
     final Typeface result = (Typeface)cache.get(fontIdentity);
 
     if (result != null) {
-      return new BiddingHints(result);
+      return new TypefaceResult(result);
     } else {
-      mp0 providerResult;
+      FontFamilyResult providerResult;
       try {
-        providerResult = RankSortType.query(context, cardText);
+        providerResult = FontProvider.query(context, cardText);
       } catch(PackageManager.NameNotFoundException exception) {
         // A missing provider package maps to -1.
-        return new BiddingHints(-1);
+        return new TypefaceResult(-1);
       }
 
       // Combine the provider status and the per-font status codes into one error code
       int errorCode;
-      switch (providerResult.C) {
+      switch (providerResult.statusCode) {
         case 0:
-          final FontEntry[] entries = (FontEntry[])providerResult.D;
+          final FontEntry[] entries = (FontEntry[])providerResult.fonts;
           // Status 0 with no entries still fails, with code 1.
           if (entries == null || entries.length == 0) {
             errorCode = 1;
@@ -81,16 +80,16 @@ public abstract class FontLoader {
       }
 
       if (errorCode != 0) {
-        return new BiddingHints(errorCode);
+        return new TypefaceResult(errorCode);
       }
 
-      final Typeface loaded = EnumReader.impl.createTypeface(context, (FontEntry[])providerResult.D, loadingBehavior);
+      final Typeface loaded = TypefaceCompatImpl.impl.createTypeface(context, (FontEntry[])providerResult.fonts, loadingBehavior);
       // Only a loaded typeface is cached; failures query again next time.
       if (loaded != null) {
         cache.put(fontIdentity, loaded);
-        return new BiddingHints(loaded);
+        return new TypefaceResult(loaded);
       }
-      return new BiddingHints(-3);
+      return new TypefaceResult(-3);
     }
   }
 

@@ -4,16 +4,16 @@ package app.font.loading;
 
 import android.graphics.Typeface;
 
-public class BiddingHints {
+public class TypefaceResult {
     public final Typeface typeface;
     public final int result;
 
-    public BiddingHints(Typeface typeface) {
+    public TypefaceResult(Typeface typeface) {
         this.typeface = typeface;
         result = 0;
     }
 
-    public BiddingHints(int result) {
+    public TypefaceResult(int result) {
         typeface = null;
         this.result = result;
     }

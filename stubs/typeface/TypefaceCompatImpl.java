@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's TypefaceCompat and its implementation (sTypefaceCompatImpl), under
-// the names app.font.loading.FontLoader uses.
+// Stand-in for androidx.core's TypefaceCompat implementation (sTypefaceCompatImpl), as
+// app.font.loading.FontLoader uses it.
 package typeface;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.graphics.Typeface;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.provider.FontsContractCompat;
 
-public class EnumReader {
-    public static final EnumReader impl = new EnumReader();
+public class TypefaceCompatImpl {
+    public static final TypefaceCompatImpl impl = new TypefaceCompatImpl();
 
     /** The typeface from the font that best matches the style, or null when none loads. */
     public Typeface createTypeface(Context context, FontsContractCompat.FontInfo[] fonts, int style) {

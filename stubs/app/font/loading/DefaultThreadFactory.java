@@ -6,7 +6,7 @@ import android.os.Process;
 
 import java.util.concurrent.ThreadFactory;
 
-public class RejectedTaskHandler implements ThreadFactory {
+public class DefaultThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable runnable) {
         return new Thread(() -> {

@@ -7,12 +7,10 @@ import android.content.pm.PackageManager;
 
 import androidx.core.provider.FontsContractCompat;
 
-import com.google.android.gms.internal.ads.mp0;
-
 import text.CardText;
 
-public final class RankSortType {
-    public static mp0 query(Context context, CardText cardText) throws PackageManager.NameNotFoundException {
+public final class FontProvider {
+    public static FontFamilyResult query(Context context, CardText cardText) throws PackageManager.NameNotFoundException {
         FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, cardText.request);
         FontsContractCompat.FontInfo[] fonts = result.getFonts();
         FontEntry[] entries = null;
@@ -24,6 +22,6 @@ public final class RankSortType {
                         font.getResultCode());
             }
         }
-        return new mp0(result.getStatusCode(), entries);
+        return new FontFamilyResult(result.getStatusCode(), entries);
     }
 }
