@@ -5,13 +5,12 @@ package app.font.loading;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 
-import text.CardText;
-
 public final class FontProvider {
-    public static FontFamilyResult query(Context context, CardText cardText) throws PackageManager.NameNotFoundException {
-        FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, cardText.request);
+    public static FontFamilyResult query(Context context, FontRequest request) throws PackageManager.NameNotFoundException {
+        FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, request);
         FontsContractCompat.FontInfo[] fonts = result.getFonts();
         FontEntry[] entries = null;
         if (fonts != null) {

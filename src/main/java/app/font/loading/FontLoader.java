@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import collection.BoundedCache;
-import collection.KeyValueMap;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.provider.FontRequest;
 
-import text.CardText;
 import typeface.TypefaceCompatImpl;
 
 import java.util.concurrent.LinkedBlockingDeque;
@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class FontLoader {
 
-  public static final KeyValueMap pendingRequests;
-  public static final BoundedCache cache;
+  public static final SimpleArrayMap<Object, Object> pendingRequests;
+  public static final LruCache<Object, Object> cache;
   public static final ThreadPoolExecutor executor;
   public static final Object lock;
 
@@ -31,12 +31,12 @@ public abstract class FontLoader {
     pool.allowCoreThreadTimeOut(true);
     executor = pool;
 
-    cache = new BoundedCache(16);
+    cache = new LruCache<>(16);
     lock = new Object();
-    pendingRequests = new KeyValueMap();
+    pendingRequests = new SimpleArrayMap<>();
   }
 
-  public static TypefaceResult requestFont(String fontIdentity, Context context, CardText cardText, int loadingBehavior) {
+  public static TypefaceResult requestFont(String fontIdentity, Context context, FontRequest cardText, int loadingBehavior) {
     // A cache hit returns without querying the provider.
     final Typeface result = (Typeface)cache.get(fontIdentity);
 
