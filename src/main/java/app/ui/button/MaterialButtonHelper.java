@@ -12,8 +12,8 @@ import com.briteren.android.pitch.R;
 
 import colors.ThemeColors;
 import ripple.RippleColors;
-import shape.BiddingHints;
-import shape.ColorTheme;
+import shape.MaterialShapeDrawable;
+import shape.MaterialShapeDrawableState;
 import shape.SessionOptions;
 import shape.ShapeAppearance;
 import tinting.DrawableTint;
@@ -39,7 +39,7 @@ public final class MaterialButtonHelper {
     public ColorStateList backgroundTint;
     public ColorStateList strokeColor;
     public ColorStateList rippleColor;
-    public ColorTheme maskDrawable;
+    public MaterialShapeDrawable maskDrawable;
     public RippleDrawable rippleDrawable;
     public boolean useSurfaceColor = false;
     public boolean backgroundOverwritten = false;
@@ -72,10 +72,10 @@ public final class MaterialButtonHelper {
      * Layer 0 of the ripple is an inset around a two-entry list: index 0 is the surface-stroke
      * drawable and index 1 is the fill. isBackground true selects index 0.
      */
-    public final ColorTheme getShapeDrawable(boolean isBackground) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean isBackground) {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             LayerDrawable layerDrawable = (LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable();
-            return (ColorTheme) layerDrawable.getDrawable(!isBackground ? 1 : 0);
+            return (MaterialShapeDrawable) layerDrawable.getDrawable(!isBackground ? 1 : 0);
         }
         return null;
     }
@@ -125,7 +125,7 @@ public final class MaterialButtonHelper {
      * background. A field change needs this or updateTint to take effect.
      */
     public final void updateBackground() {
-        ColorTheme fillDrawable = new ColorTheme(this.shapeAppearanceModel);
+        MaterialShapeDrawable fillDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         fillDrawable.initElevationOverlay(button.getContext());
         DrawableTint.setTintList(fillDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
@@ -136,13 +136,13 @@ public final class MaterialButtonHelper {
         ColorStateList colorStateList=strokeColor;
         fillDrawable.drawableState.strokeWidth=width;
         fillDrawable.invalidateSelf();
-        BiddingHints fillDrawableState = fillDrawable.drawableState;
+        MaterialShapeDrawableState fillDrawableState = fillDrawable.drawableState;
         // Compared by reference, and state is refreshed only when the stroke color object changes.
         if (fillDrawableState.strokeColor != colorStateList) {
             fillDrawableState.strokeColor =colorStateList;
             fillDrawable.onStateChange(fillDrawable.getState());
         }
-        ColorTheme backgroundDrawable = new ColorTheme(this.shapeAppearanceModel);
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // A transparent fill, so this layer draws only its stroke.
         backgroundDrawable.setTint(0);
         float surfaceStrokeWidth = strokeWidth;
@@ -151,19 +151,19 @@ public final class MaterialButtonHelper {
         backgroundDrawable.drawableState.strokeWidth = surfaceStrokeWidth;
         backgroundDrawable.invalidateSelf();
         ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
-        BiddingHints backgroundState = backgroundDrawable.drawableState;
+        MaterialShapeDrawableState backgroundState = backgroundDrawable.drawableState;
         if (backgroundState.strokeColor != surfaceColors) {
             backgroundState.strokeColor = surfaceColors;
             backgroundDrawable.onStateChange(backgroundDrawable.getState());
         }
-        maskDrawable = new ColorTheme(shapeAppearanceModel);
+        maskDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         // -1 is opaque white, so the mask covers the whole shape.
         DrawableTint.setTint(maskDrawable, -1);
         RippleDrawable rippleDrawable = new RippleDrawable(RippleColors.sanitize(rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{backgroundDrawable, fillDrawable}), insetLeft, insetTop, insetRight, insetBottom), maskDrawable);
         this.rippleDrawable = rippleDrawable;
         com.google.android.material.button.InternalBackground.set(button, rippleDrawable);
         // Runs after this.rippleDrawable is set, since getShapeDrawable reads it.
-        ColorTheme shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {
             shapeDrawable.setElevation(elevation);
             shapeDrawable.setState(button.getDrawableState());
@@ -175,14 +175,14 @@ public final class MaterialButtonHelper {
      * there is no fill drawable, and the background stroke is touched only when the fill exists.
      */
     public final void updateTint() {
-        ColorTheme fillDrawable = getShapeDrawable(false);
-        ColorTheme backgroundDrawable = getShapeDrawable(true);
+        MaterialShapeDrawable fillDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable backgroundDrawable = getShapeDrawable(true);
         if (fillDrawable != null) {
             ColorStateList colorStateList=strokeColor;
             float width = strokeWidth;
             fillDrawable.drawableState.strokeWidth=width;
             fillDrawable.invalidateSelf();
-            BiddingHints fillDrawableState = fillDrawable.drawableState;
+            MaterialShapeDrawableState fillDrawableState = fillDrawable.drawableState;
             if (fillDrawableState.strokeColor != colorStateList) {
                 fillDrawableState.strokeColor =colorStateList;
                 fillDrawable.onStateChange(fillDrawable.getState());
@@ -193,7 +193,7 @@ public final class MaterialButtonHelper {
                 backgroundDrawable.drawableState.strokeWidth = surfaceStrokeWidth;
                 backgroundDrawable.invalidateSelf();
                 ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
-                BiddingHints backgroundState = backgroundDrawable.drawableState;
+                MaterialShapeDrawableState backgroundState = backgroundDrawable.drawableState;
                 if (backgroundState.strokeColor != surfaceColors) {
                     backgroundState.strokeColor = surfaceColors;
                     backgroundDrawable.onStateChange(backgroundDrawable.getState());

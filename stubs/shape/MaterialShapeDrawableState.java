@@ -4,7 +4,7 @@ package shape;
 
 import android.content.res.ColorStateList;
 
-public class BiddingHints {
+public class MaterialShapeDrawableState {
     public float strokeWidth;
     public ColorStateList strokeColor;
 }

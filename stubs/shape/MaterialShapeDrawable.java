@@ -1,17 +1,17 @@
-// Stand-in for Material's MaterialShapeDrawable, under the name app.ui.button.MaterialButtonHelper
-// uses. The helper writes the stroke into drawableState and then calls invalidateSelf (width) or
-// onStateChange (color), as Material's own setters do; those calls carry it into the drawable.
+// Stand-in for Material's MaterialShapeDrawable, as app.ui.button.MaterialButtonHelper uses it:
+// the real drawable with the stroke state it keeps inside (not public there). The helper writes
+// the stroke into drawableState and then calls invalidateSelf (width) or onStateChange (color), as
+// Material's own setters do; those calls carry it into the drawable.
 package shape;
 
 import android.content.Context;
 
-import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-public class ColorTheme extends MaterialShapeDrawable implements SessionOptions {
-    public final BiddingHints drawableState = new BiddingHints();
+public class MaterialShapeDrawable extends com.google.android.material.shape.MaterialShapeDrawable implements SessionOptions {
+    public final MaterialShapeDrawableState drawableState = new MaterialShapeDrawableState();
 
-    public ColorTheme(ShapeAppearanceModel shapeAppearanceModel) {
+    public MaterialShapeDrawable(ShapeAppearanceModel shapeAppearanceModel) {
         super(shapeAppearanceModel);
     }
 
