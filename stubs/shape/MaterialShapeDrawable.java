@@ -4,19 +4,13 @@
 // Material's own setters do; those calls carry it into the drawable.
 package shape;
 
-import android.content.Context;
-
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-public class MaterialShapeDrawable extends com.google.android.material.shape.MaterialShapeDrawable implements SessionOptions {
+public class MaterialShapeDrawable extends com.google.android.material.shape.MaterialShapeDrawable {
     public final MaterialShapeDrawableState drawableState = new MaterialShapeDrawableState();
 
     public MaterialShapeDrawable(ShapeAppearanceModel shapeAppearanceModel) {
         super(shapeAppearanceModel);
-    }
-
-    public void initElevationOverlay(Context context) {
-        initializeElevationOverlay(context);
     }
 
     @Override

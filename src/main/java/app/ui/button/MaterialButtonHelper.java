@@ -7,16 +7,17 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.briteren.android.pitch.R;
 
-import colors.ThemeColors;
-import ripple.RippleColors;
 import shape.MaterialShapeDrawable;
 import shape.MaterialShapeDrawableState;
-import shape.SessionOptions;
-import shape.ShapeAppearance;
-import tinting.DrawableTint;
 import viewsupport.ViewRegistry;
 
 import java.util.WeakHashMap;
@@ -27,7 +28,7 @@ import java.util.WeakHashMap;
  */
 public final class MaterialButtonHelper {
     public final MaterialButton button;
-    public ShapeAppearance shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public int insetBottom;
     public int insetTop;
     public int insetLeft;
@@ -48,7 +49,7 @@ public final class MaterialButtonHelper {
     public boolean toggleable = false;
     public boolean drawBorder = true;
 
-    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearance shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearance) {
         this.button = materialButton;
         this.shapeAppearanceModel = shapeAppearance;
     }
@@ -57,12 +58,12 @@ public final class MaterialButtonHelper {
      * With three or more ripple layers the mask is layer 2; with exactly two it is layer 1.
      * Returns null before the first updateBackground or when only the content layer exists.
      */
-    public final SessionOptions getMaskLayer() {
+    public final Shapeable getMaskLayer() {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             if (rippleDrawable.getNumberOfLayers() > 2) {
-                return (SessionOptions) rippleDrawable.getDrawable(2);
+                return (Shapeable) rippleDrawable.getDrawable(2);
             }
-            return (SessionOptions) rippleDrawable.getDrawable(1);
+            return (Shapeable) rippleDrawable.getDrawable(1);
         }
         return null;
     }
@@ -84,7 +85,7 @@ public final class MaterialButtonHelper {
      * The model is stored first so a later updateBackground rebuilds with it, even when no
      * drawables exist yet.
      */
-    public final void updateShapeAppearance(ShapeAppearance shapeAppearance) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearanceModel = shapeAppearance;
         if (getShapeDrawable(false) != null) {
             getShapeDrawable(false).setShapeAppearanceModel(shapeAppearance);
@@ -126,11 +127,11 @@ public final class MaterialButtonHelper {
      */
     public final void updateBackground() {
         MaterialShapeDrawable fillDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        fillDrawable.initElevationOverlay(button.getContext());
-        DrawableTint.setTintList(fillDrawable, this.backgroundTint);
+        fillDrawable.initializeElevationOverlay(button.getContext());
+        DrawableCompat.setTintList(fillDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            DrawableTint.setTintMode(fillDrawable, mode);
+            DrawableCompat.setTintMode(fillDrawable, mode);
         }
         float width = this.strokeWidth;
         ColorStateList colorStateList=strokeColor;
@@ -147,7 +148,7 @@ public final class MaterialButtonHelper {
         backgroundDrawable.setTint(0);
         float surfaceStrokeWidth = strokeWidth;
         // Without useSurfaceColor the stroke color is 0, so the stroke is invisible.
-        int surfaceColor = useSurfaceColor ? ThemeColors.getColor(button, R.attr.colorSurface) : 0;
+        int surfaceColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
         backgroundDrawable.drawableState.strokeWidth = surfaceStrokeWidth;
         backgroundDrawable.invalidateSelf();
         ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
@@ -158,8 +159,8 @@ public final class MaterialButtonHelper {
         }
         maskDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         // -1 is opaque white, so the mask covers the whole shape.
-        DrawableTint.setTint(maskDrawable, -1);
-        RippleDrawable rippleDrawable = new RippleDrawable(RippleColors.sanitize(rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{backgroundDrawable, fillDrawable}), insetLeft, insetTop, insetRight, insetBottom), maskDrawable);
+        DrawableCompat.setTint(maskDrawable, -1);
+        RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.sanitizeRippleDrawableColor(rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{backgroundDrawable, fillDrawable}), insetLeft, insetTop, insetRight, insetBottom), maskDrawable);
         this.rippleDrawable = rippleDrawable;
         com.google.android.material.button.InternalBackground.set(button, rippleDrawable);
         // Runs after this.rippleDrawable is set, since getShapeDrawable reads it.
@@ -189,7 +190,7 @@ public final class MaterialButtonHelper {
             }
             if (backgroundDrawable != null) {
                 float surfaceStrokeWidth = strokeWidth;
-                int surfaceColor = useSurfaceColor ? ThemeColors.getColor(button, R.attr.colorSurface) : 0;
+                int surfaceColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
                 backgroundDrawable.drawableState.strokeWidth = surfaceStrokeWidth;
                 backgroundDrawable.invalidateSelf();
                 ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
