@@ -5,7 +5,7 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-import app.widget.PlayServicesActivity;
+import app.widget.AppCompatDelegateImpl;
 
 public final class t_2 implements OnBackInvokedCallback {
     public final int kind;
@@ -19,7 +19,7 @@ public final class t_2 implements OnBackInvokedCallback {
     @Override
     public void onBackInvoked() {
         if (kind == 1) {
-            ((PlayServicesActivity) target).onBackPressed();
+            ((AppCompatDelegateImpl) target).onBackPressed();
         }
     }
 }

@@ -21,7 +21,7 @@ public class FadeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (kind == 2) {
-            PlayServicesActivity owner = ((ActionModeCallbackWrapper) target).owner;
+            AppCompatDelegateImpl owner = ((ActionModeCallbackWrapper) target).owner;
             owner.actionModeView.setVisibility(View.GONE);
             if (owner.actionModePopup != null) {
                 owner.actionModePopup.dismiss();

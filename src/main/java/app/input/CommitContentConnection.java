@@ -9,7 +9,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import app.widget.ClaimPromptType;
+import app.widget.InputContentInfoCompatApi25Impl;
 
 import compat.ContentBuilder;
 import compat.LegacyContentBuilder;
@@ -32,7 +32,7 @@ public final class CommitContentConnection extends InputConnectionWrapper {
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle extras) {
         IndexedHolder description = inputContentInfo == null ? null : new IndexedHolder(8,
-                new ClaimPromptType(inputContentInfo));
+                new InputContentInfoCompatApi25Impl(inputContentInfo));
         // The host callback's target must be a View; it receives the committed content.
         View host = (View) this.host.target;
         Bundle extras1;

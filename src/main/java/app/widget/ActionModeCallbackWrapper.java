@@ -19,9 +19,9 @@ import viewcompat.ViewHelper;
  */
 public final class ActionModeCallbackWrapper implements ModeCallback {
     public final ModeCallback delegate;
-    public final PlayServicesActivity owner;
+    public final AppCompatDelegateImpl owner;
 
-    public ActionModeCallbackWrapper(final PlayServicesActivity owner, final StandardModeCallback callback) {
+    public ActionModeCallbackWrapper(final AppCompatDelegateImpl owner, final StandardModeCallback callback) {
         this.owner = owner;
         delegate = callback;
     }

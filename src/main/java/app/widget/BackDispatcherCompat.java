@@ -12,7 +12,7 @@ import java.util.Objects;
 public abstract class BackDispatcherCompat {
 
   public static OnBackInvokedCallback registerCallback(final Object dispatcher,
-          final PlayServicesActivity activity) {
+          final AppCompatDelegateImpl activity) {
     // A null activity fails here rather than later, on a back press.
     final androidx.activity.t_2 cb = new androidx.activity.t_2(1, Objects.requireNonNull(activity));
     compat.BackCallbacks.register((OnBackInvokedDispatcher) dispatcher, cb);

@@ -8,10 +8,10 @@ import android.view.inputmethod.InputContentInfo;
 
 import app.input.ContentInfoSource;
 
-public class ClaimPromptType implements ContentInfoSource {
+public class InputContentInfoCompatApi25Impl implements ContentInfoSource {
     public final InputContentInfo info;
 
-    public ClaimPromptType(InputContentInfo info) {
+    public InputContentInfoCompatApi25Impl(InputContentInfo info) {
         this.info = info;
     }
 

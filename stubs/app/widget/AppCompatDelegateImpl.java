@@ -12,7 +12,7 @@ import androidx.appcompat.widget.ActionBarContextView;
 import mode.Mode;
 import viewcompat.ViewAnimation;
 
-public abstract class PlayServicesActivity {
+public abstract class AppCompatDelegateImpl {
     public Window window;
     public ViewGroup contentRoot;
     public Mode actionMode;
