@@ -7,7 +7,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import viewcompat.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 public class FadeListener extends AnimatorListenerAdapter {
     public final int kind;
@@ -26,12 +26,12 @@ public class FadeListener extends AnimatorListenerAdapter {
             if (owner.actionModePopup != null) {
                 owner.actionModePopup.dismiss();
             } else if (owner.actionModeView.getParent() instanceof View) {
-                InsetsHelper.requestInsets((View) owner.actionModeView.getParent());
+                ViewCompat.requestApplyInsets((View) owner.actionModeView.getParent());
             }
             owner.actionModeView.killMode();
             owner.modeAnimation.setListener(null);
             owner.modeAnimation = null;
-            InsetsHelper.requestInsets(owner.contentRoot);
+            ViewCompat.requestApplyInsets(owner.contentRoot);
         }
     }
 }

@@ -9,12 +9,13 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.ViewCompat;
+
 import app.widget.InputContentInfoCompatApi25Impl;
 
 import compat.ContentBuilder;
 import compat.LegacyContentBuilder;
 import compat.PlatformContentBuilder;
-import compat.ViewSupport;
 
 import holders.IndexedHolder;
 
@@ -67,7 +68,7 @@ public final class CommitContentConnection extends InputConnectionWrapper {
         builderC.setExtras(extras1);
         // Returns true when the view consumes all the content (no remainder). Otherwise the
         // wrapped connection gets the original arguments.
-        return ViewSupport.performReceiveContent(host, builderC.build()) == null
+        return ViewCompat.performReceiveContent(host, builderC.build()) == null
                 || super.commitContent(inputContentInfo, flags, extras);
     }
 

@@ -2,6 +2,8 @@ package app.widget;
 
 import android.view.MenuItem;
 
+import androidx.core.view.ViewCompat;
+
 import callbacks.StandardModeCallback;
 
 import menu.MenuModel;
@@ -9,7 +11,6 @@ import menu.MenuModel;
 import mode.Mode;
 import mode.ModeCallback;
 
-import viewcompat.InsetsHelper;
 import viewcompat.ViewAnimation;
 import viewcompat.ViewHelper;
 
@@ -39,7 +40,7 @@ public final class ActionModeCallbackWrapper implements ModeCallback {
     @Override
     public final boolean onModePrepared(Mode mode, MenuModel menu) {
         // Refresh the owner's insets, then let the delegate prepare.
-        InsetsHelper.requestInsets(owner.contentRoot);
+        ViewCompat.requestApplyInsets(owner.contentRoot);
         return delegate.onModePrepared(mode, menu);
     }
 
@@ -68,7 +69,7 @@ public final class ActionModeCallbackWrapper implements ModeCallback {
         // The mode reference is cleared after the listener is told and before insets are requested
         // and onActionModeCleared runs.
         owner.actionMode = null;
-        InsetsHelper.requestInsets(owner.contentRoot);
+        ViewCompat.requestApplyInsets(owner.contentRoot);
         owner.onActionModeCleared();
     }
 }
