@@ -3,6 +3,6 @@
 package handlers;
 
 public class CursorHandler {
-    public CursorHandler(store.HighlightPlayableCards store, java.util.Map counts, builders.IndexedFactory factory, int kind) {
+    public CursorHandler(store.SQLiteEventStore store, java.util.Map counts, builders.IndexedFactory factory, int kind) {
     }
 }

@@ -2,5 +2,5 @@
 package scheduling;
 
 public interface WorkScheduler {
-    void schedule(transport.CustomBackground context, int attempt, boolean force);
+    void schedule(transport.TransportContext context, int attempt, boolean force);
 }

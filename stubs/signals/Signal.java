@@ -1,4 +1,4 @@
-// Stand-in for the signal type of that unidentified library callback (see guard.AdConsentType).
+// Stand-in for the signal type of that unidentified library callback (see guard.SignalListener).
 package signals;
 
 public class Signal {

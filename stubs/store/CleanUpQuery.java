@@ -3,6 +3,6 @@
 package store;
 
 public class CleanUpQuery {
-    public CleanUpQuery(HighlightPlayableCards store, long cutoff) {
+    public CleanUpQuery(SQLiteEventStore store, long cutoff) {
     }
 }

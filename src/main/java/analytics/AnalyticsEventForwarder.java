@@ -9,13 +9,13 @@ import events.EventQuery;
 import measurement.EventNames;
 import measurement.EventListener;
 
-import records.TimeRecord;
+import records.ClxEventHandler;
 
 import java.util.Set;
 
 import keysets.KeySet;
 
-import dao.PartnershipGameDao;
+import dao.CrashEventHandler;
 
 /**
  * eventType selects both the filtering rule and the class that target is cast to.
@@ -31,11 +31,11 @@ public final class AnalyticsEventForwarder implements EventListener {
 
     @Override
     public final void onEvent(long timestamp, Bundle bundle, String origin, String name) {
-        // Type 0: target is a TimeRecord. Only names in its set are forwarded, under "events" with
+        // Type 0: target is a ClxEventHandler. Only names in its set are forwarded, under "events" with
         // dispatch code 2.
         switch (eventType) {
             case 0:
-                TimeRecord timeRecord = (TimeRecord) this.target;
+                ClxEventHandler timeRecord = (ClxEventHandler) this.target;
                 if (((Set) timeRecord.eventNames).contains(name)) {
                     Bundle eventBundle = new Bundle();
 
@@ -55,12 +55,12 @@ public final class AnalyticsEventForwarder implements EventListener {
                 }
                 return;
             default:
-                // Other types: target is a PartnershipGameDao. Only events with an origin and a
+                // Other types: target is a CrashEventHandler. Only events with an origin and a
                 // name outside RESERVED_EVENTS are sent, with code 3.
                 if (origin != null) {
                     KeySet keySet2 = AnalyticsEvents.RESERVED_EVENTS;
                     if (!keySet2.contains(name)) {
-                        PartnershipGameDao partnershipGameDao = (PartnershipGameDao) this.target;
+                        CrashEventHandler partnershipGameDao = (CrashEventHandler) this.target;
                         Bundle eventBundle = new Bundle();
                         eventBundle.putString("name", name);
                         eventBundle.putLong("timestampInMillis", timestamp);

@@ -44,7 +44,7 @@ import com.briteren.cards.game.move.BidMove;
 import com.briteren.cards.game.move.Move;
 import com.briteren.cards.game.move.UndoMove;
 
-import compat.EnumParser;
+import compat.ContextsQuery;
 
 import connector.Connector;
 import connector.ConnectorHolder;
@@ -68,7 +68,7 @@ import functions.ValueFunction;
 import game.GameConnection;
 import game.TurnContext;
 
-import guard.AdConsentType;
+import guard.SignalListener;
 
 import handlers.CursorHandler;
 
@@ -113,22 +113,22 @@ import session.SessionEvents;
 import signals.Signal;
 
 import store.CleanUpQuery;
-import store.DeckBack;
-import store.DeckFront;
-import store.EnumReader;
-import store.HighlightPlayableCards;
+import store.CriticalSection;
+import store.Metadata;
+import store.SQLiteEventStore;
+import store.StoreQuery;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Continuation;
 
 import text.CharsetDefaults;
 
-import transport.CustomBackground;
+import transport.TransportContext;
 
 /** The class used to dispatch various callbacks. */
 public final class DispatchingCallback
-        implements AdConsentType,
-        DeckBack,
+        implements SignalListener,
+        CriticalSection,
         DeferredCallback,
         Continuation,
         PayloadTransformer,
@@ -399,7 +399,7 @@ public final class DispatchingCallback
                 case 8: {
                     Map map = (Map) this.target;
                     Cursor cursor = (Cursor) input;
-                    PayloadEncoding encoding = HighlightPlayableCards.DEFAULT_ENCODING;
+                    PayloadEncoding encoding = SQLiteEventStore.DEFAULT_ENCODING;
                     // Rows are grouped by the id in column 0 into sets that are created on first
                     // use. The target map is filled in place, and the method returns null.
                     while (cursor.moveToNext()) {
@@ -409,7 +409,7 @@ public final class DispatchingCallback
                             set = new HashSet<>();
                             map.put(id, set);
                         }
-                        set.add(new DeckFront(cursor.getString(1), cursor.getString(2)));
+                        set.add(new Metadata(cursor.getString(1), cursor.getString(2)));
                     }
                     return null;
                 }
@@ -436,7 +436,7 @@ public final class DispatchingCallback
     public final Object execute() {
         switch (this.kind) {
             case 2:
-                HighlightPlayableCards moveEventLogger = (HighlightPlayableCards) this.target;
+                SQLiteEventStore moveEventLogger = (SQLiteEventStore) this.target;
                 // The cutoff is the clock time minus maxEventAge. For example, time 10000 and age
                 // 3000 give a cutoff of 7000. The query runs in the store's transaction, and its
                 // Integer result is returned.
@@ -446,13 +446,13 @@ public final class DispatchingCallback
                         (Integer) moveEventLogger.inTransaction(new CleanUpQuery(moveEventLogger, cutoff));
                 return removedCount.intValue();
             case 3:
-                HighlightPlayableCards highlightPlayableCards =
-                        (HighlightPlayableCards) ((EventUploader) this.target).eventStore;
-                EnumReader enumReader = new EnumReader(highlightPlayableCards, 0);
+                SQLiteEventStore highlightPlayableCards =
+                        (SQLiteEventStore) ((EventUploader) this.target).eventStore;
+                StoreQuery enumReader = new StoreQuery(highlightPlayableCards, 0);
                 highlightPlayableCards.inTransaction(enumReader);
                 return null;
             case 4:
-                HighlightPlayableCards logEventDropped = (HighlightPlayableCards) this.target;
+                SQLiteEventStore logEventDropped = (SQLiteEventStore) this.target;
                 int defaultCount = DroppedEventsReport.defaultCount;
                 IndexedFactory factory = new IndexedFactory(11);
                 HashMap aggregatedCountsMap = new HashMap();
@@ -465,7 +465,7 @@ public final class DispatchingCallback
                     Cursor cursor = db.rawQuery(queryStr, new String[0]);
                     CursorHandler handler = new CursorHandler(logEventDropped, aggregatedCountsMap, factory, 5);
                     DroppedEventsReport logEventDroppedProto =
-                            (DroppedEventsReport) HighlightPlayableCards.withCursor(cursor, handler);
+                            (DroppedEventsReport) SQLiteEventStore.withCursor(cursor, handler);
                     db.setTransactionSuccessful();
                     return logEventDroppedProto;
                 } finally {
@@ -473,16 +473,16 @@ public final class DispatchingCallback
                 }
             default:
                 StartupScheduler logEventMemoryCollector = (StartupScheduler) this.target;
-                HighlightPlayableCards highlightPlayableCards2 =
-                        (HighlightPlayableCards) logEventMemoryCollector.eventStore;
-                EnumParser enumParser = new EnumParser(9);
+                SQLiteEventStore highlightPlayableCards2 =
+                        (SQLiteEventStore) logEventMemoryCollector.eventStore;
+                ContextsQuery enumParser = new ContextsQuery(9);
                 Object contexts = highlightPlayableCards2.inTransaction(enumParser);
                 Iterable withFirelog = (Iterable) contexts;
                 Iterator it = withFirelog.iterator();
                 // Each item returned by the query is scheduled one at a time, with the same
                 // arguments 1 and false.
                 while (it.hasNext()) {
-                    CustomBackground firelog = (CustomBackground) it.next();
+                    TransportContext firelog = (TransportContext) it.next();
                     WorkScheduler workScheduler = (WorkScheduler) logEventMemoryCollector.workScheduler;
                     workScheduler.schedule(firelog, 1, false);
                 }

@@ -2,6 +2,6 @@
 // app.input.DispatchingCallback.
 package store;
 
-public interface DeckBack {
+public interface CriticalSection {
     Object execute();
 }

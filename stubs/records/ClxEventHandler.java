@@ -6,7 +6,7 @@ import events.EventQuery;
 
 import java.util.Set;
 
-public class TimeRecord {
+public class ClxEventHandler {
     public Set<String> eventNames;
     public EventQuery eventQuery;
 }

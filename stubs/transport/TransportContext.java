@@ -2,5 +2,5 @@
 // app.input.DispatchingCallback.
 package transport;
 
-public class CustomBackground {
+public class TransportContext {
 }

@@ -1,8 +1,8 @@
 // Stand-in for a datatransport SQLiteEventStore query lambda, as named in the merged
 // app.input.DispatchingCallback.
-package store;
+package compat;
 
-public class EnumReader {
-    public EnumReader(HighlightPlayableCards store, int kind) {
+public class ContextsQuery {
+    public ContextsQuery(int kind) {
     }
 }

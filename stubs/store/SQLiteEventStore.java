@@ -2,7 +2,7 @@
 // app.input.DispatchingCallback; it stores nothing.
 package store;
 
-public class HighlightPlayableCards {
+public class SQLiteEventStore {
     public static codec.PayloadEncoding DEFAULT_ENCODING;
     public Object clock;
     public Config config;

@@ -1,8 +1,8 @@
 // Stand-in for a datatransport SQLiteEventStore query lambda, as named in the merged
 // app.input.DispatchingCallback.
-package compat;
+package store;
 
-public class EnumParser {
-    public EnumParser(int kind) {
+public class StoreQuery {
+    public StoreQuery(SQLiteEventStore store, int kind) {
     }
 }

@@ -2,7 +2,7 @@
 // app.input.DispatchingCallback.
 package store;
 
-public class DeckFront {
-    public DeckFront(String key, String value) {
+public class Metadata {
+    public Metadata(String key, String value) {
     }
 }

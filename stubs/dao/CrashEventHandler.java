@@ -4,6 +4,6 @@ package dao;
 
 import events.EventQuery;
 
-public class PartnershipGameDao {
+public class CrashEventHandler {
     public EventQuery eventQuery;
 }

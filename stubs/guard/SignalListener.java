@@ -2,6 +2,6 @@
 // app.input.DispatchingCallback (onSignal).
 package guard;
 
-public interface AdConsentType {
+public interface SignalListener {
     void onSignal(signals.Signal signal);
 }
