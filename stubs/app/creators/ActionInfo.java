@@ -1,5 +1,5 @@
 // Stand-in for Play services' ConnectionResult (play-services-basement), under the merged name
-// MultiParcelCreator reads it by; ParcelCreator (kind 0) builds it as its subclass AdConsentType.
+// both merged creators read and ParcelCreator (kind 0) builds.
 package app.creators;
 
 import android.app.PendingIntent;

@@ -1,5 +1,5 @@
 // Stand-in for Play services' Feature (play-services-basement), under the merged name
-// MultiParcelCreator reads it by; ParcelCreator (kind 1) builds it as its subclass AutoPlay.
+// both merged creators read and ParcelCreator (kind 1) builds.
 package app.creators;
 
 import android.os.Parcel;
