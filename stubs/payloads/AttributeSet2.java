@@ -6,7 +6,7 @@ package payloads;
 import android.os.IBinder;
 import android.os.Parcelable;
 
-import app.creators.ActionInfo;
+import app.creators.ConnectionResult;
 import app.parcel.MultiParcelCreator;
 
 public class AttributeSet2 {
@@ -14,11 +14,11 @@ public class AttributeSet2 {
 
     public final int field1;
     public final IBinder field2;
-    public final ActionInfo field3;
+    public final ConnectionResult field3;
     public final boolean field4;
     public final boolean field5;
 
-    public AttributeSet2(int field1, IBinder field2, ActionInfo field3, boolean field4,
+    public AttributeSet2(int field1, IBinder field2, ConnectionResult field3, boolean field4,
             boolean field5) {
         this.field1 = field1;
         this.field2 = field2;

@@ -2,15 +2,15 @@
 // 28) reads it. Fields by SafeParcel id.
 package results;
 
-import app.creators.ActionInfo;
+import app.creators.ConnectionResult;
 import payloads.AttributeSet2;
 
 public class CompositeResult {
     public final int field1;
-    public final ActionInfo field2;
+    public final ConnectionResult field2;
     public final AttributeSet2 field3;
 
-    public CompositeResult(int field1, ActionInfo field2, AttributeSet2 field3) {
+    public CompositeResult(int field1, ConnectionResult field2, AttributeSet2 field3) {
         this.field1 = field1;
         this.field2 = field2;
         this.field3 = field3;

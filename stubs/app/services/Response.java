@@ -4,11 +4,11 @@ package app.services;
 
 import android.os.Bundle;
 
-import app.creators.Descriptor;
+import app.creators.Feature;
 
 public class Response {
     public Bundle extras;
-    public Descriptor[] features;
+    public Feature[] features;
     public int value;
     public FlagsConfiguration config;
 }

@@ -6,12 +6,12 @@ import android.accounts.Account;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import app.creators.Descriptor;
+import app.creators.Feature;
 import com.google.android.gms.common.api.Scope;
 
 public class ServiceRequest {
     public static final Scope[] DEFAULT_SCOPES = new Scope[0];
-    public static final Descriptor[] DEFAULT_FEATURES = new Descriptor[0];
+    public static final Feature[] DEFAULT_FEATURES = new Feature[0];
 
     public final int version;
     public final int serviceId;
@@ -21,8 +21,8 @@ public class ServiceRequest {
     public final Scope[] scopes;
     public final Bundle extras;
     public final Account account;
-    public final Descriptor[] defaultFeatures;
-    public final Descriptor[] apiFeatures;
+    public final Feature[] defaultFeatures;
+    public final Feature[] apiFeatures;
     public final boolean enabled;
     public final int level;
     public final boolean verified;
@@ -30,7 +30,7 @@ public class ServiceRequest {
 
     public ServiceRequest(int version, int serviceId, int clientVersion, String packageName,
             IBinder binder, Scope[] scopes, Bundle extras, Account account,
-            Descriptor[] defaultFeatures, Descriptor[] apiFeatures, boolean enabled, int level,
+            Feature[] defaultFeatures, Feature[] apiFeatures, boolean enabled, int level,
             boolean verified, String tag) {
         this.version = version;
         this.serviceId = serviceId;

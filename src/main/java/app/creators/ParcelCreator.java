@@ -84,7 +84,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             int field = m1_2.v(parcel);
             int anInt = 0;
             AttributeSet2 item = null;
-            ActionInfo item1 = null;
+            ConnectionResult item1 = null;
             // The loop reads headers only while the position is below the bound from m1_2.v. An
             // object with no fields at all keeps every declared default.
             while (parcel.dataPosition() < field) {
@@ -97,7 +97,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         anInt = m1_2.r(parcel, num);
                         break;
                     case 2:
-                        item1 = (ActionInfo) m1_2.e(parcel, num, ActionInfo.CREATOR);
+                        item1 = (ConnectionResult) m1_2.e(parcel, num, ConnectionResult.CREATOR);
                         break;
                     case 3:
                         item = (AttributeSet2) m1_2.e(parcel, num, AttributeSet2.CREATOR);
@@ -912,8 +912,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                     str7, anInt8, anInt9, anInt10, flag2, flag3, str8, str9, str10, flag4, flag5,
                     flag6, str11, flag7);
         } else
-            // 0 : ActionInfo
-            // 1 : Descriptor
+            // 0 : ConnectionResult
+            // 1 : Feature
             // 2 : SessionOptions
             // 3 : ServiceOptions
             // 4 : ClientConfig
@@ -1273,8 +1273,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 m1_2.k(parcel, field);
-                // Descriptor takes fields 1 to 3 in order.
-                return new Descriptor(str, anInt3, item);
+                // Feature takes fields 1 to 3 in order.
+                return new Feature(str, anInt3, item);
             } else if (kind == 0) {
                 int field = m1_2.v(parcel);
                 int anInt4 = 0;
@@ -1302,9 +1302,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 m1_2.k(parcel, field);
-                // ActionInfo takes fields 1 to 4 in order. The PendingIntent and the string
+                // ConnectionResult takes fields 1 to 4 in order. The PendingIntent and the string
                 // stay null when absent.
-                return new ActionInfo(anInt4, anInt5, item6, item7);
+                return new ConnectionResult(anInt4, anInt5, item6, item7);
             } else {
                 // Every kind outside 0 to 28, negative values included, ends up here. The
                 // ValueParcel gets the parcel first, and the Integer is read from the parcel only
@@ -1376,9 +1376,9 @@ public final class ParcelCreator implements Parcelable.Creator {
         } else if (kind == 2) {
             return new SessionOptions[size];
         } else if (kind == 1) {
-            return new Descriptor[size];
+            return new Feature[size];
         } else if (kind == 0) {
-            return new ActionInfo[size];
+            return new ConnectionResult[size];
         } else
             return new ValueParcel[size];
 

@@ -25,8 +25,8 @@ import com.google.android.gms.internal.play_billing.j0_2;
 import java.util.ArrayList;
 
 import app.connection.ConnectionInfo;
-import app.creators.ActionInfo;
-import app.creators.Descriptor;
+import app.creators.ConnectionResult;
+import app.creators.Feature;
 import app.endpoints.ServiceEndpoint;
 import app.entries.TextEntry;
 import app.rendering.RenderOptions;
@@ -557,14 +557,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 int code = 0;
                 String desc = null;
                 PendingIntent pendingIntent = null;
-                ActionInfo info = null;
+                ConnectionResult info = null;
                 while (parcel.dataPosition() < len21) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: code = SafeParcelReader.readInt(parcel, key); break;
                         case 2: desc = SafeParcelReader.createString(parcel, key); break;
                         case 3: pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, key, PendingIntent.CREATOR); break;
-                        case 4: info = (ActionInfo) SafeParcelReader.createParcelable(parcel, key, ActionInfo.CREATOR); break;
+                        case 4: info = (ConnectionResult) SafeParcelReader.createParcelable(parcel, key, ConnectionResult.CREATOR); break;
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
@@ -689,14 +689,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 int len26 = SafeParcelReader.validateObjectHeader(parcel);
                 int lvl = 0;
                 IBinder binToken = null;
-                ActionInfo infoA2 = null;
+                ConnectionResult infoA2 = null;
                 boolean z1f = false, z2f = false;
                 while (parcel.dataPosition() < len26) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: lvl = SafeParcelReader.readInt(parcel, key); break;
                         case 2: binToken = SafeParcelReader.readIBinder(parcel, key); break;
-                        case 3: infoA2 = (ActionInfo) SafeParcelReader.createParcelable(parcel, key, ActionInfo.CREATOR); break;
+                        case 3: infoA2 = (ConnectionResult) SafeParcelReader.createParcelable(parcel, key, ConnectionResult.CREATOR); break;
                         case 4: z1f = SafeParcelReader.readBoolean(parcel, key); break;
                         case 5: z2f = SafeParcelReader.readBoolean(parcel, key); break;
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
@@ -733,12 +733,12 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 FlagsConfiguration headerVal = null;
                 int gid = 0;
                 Bundle extra = null;
-                Descriptor[] children = null;
+                Feature[] children = null;
                 while (parcel.dataPosition() < len28) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: extra = SafeParcelReader.createBundle(parcel, key); break;
-                        case 2: children = (Descriptor[]) SafeParcelReader.createTypedArray(parcel, key, Descriptor.CREATOR); break;
+                        case 2: children = (Feature[]) SafeParcelReader.createTypedArray(parcel, key, Feature.CREATOR); break;
                         case 3: gid = SafeParcelReader.readInt(parcel, key); break;
                         case 4: headerVal = (FlagsConfiguration) SafeParcelReader.createParcelable(parcel, key, FlagsConfiguration.CREATOR); break;
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
@@ -803,7 +803,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 Bundle args = new Bundle();
                 // grp2 starts as the same array object as grp1, not a copy. They differ only if
                 // field 10 or 11 is present.
-                Descriptor[] grp1 = ServiceRequest.DEFAULT_FEATURES, grp2 = grp1;
+                Feature[] grp1 = ServiceRequest.DEFAULT_FEATURES, grp2 = grp1;
                 int id8 = 0, v21 = 0, v30 = 0, v16 = 0;
                 String txt = null;
                 String acctN = null;
@@ -824,8 +824,8 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         case '\b': acctB = (Account) SafeParcelReader.createParcelable(parcel, key, Account.CREATOR); break;
                         // Id 9 has no case and is skipped. writeInfoToParcel writes no field 9
                         // either.
-                        case '\n': grp1 = (Descriptor[]) SafeParcelReader.createTypedArray(parcel, key, Descriptor.CREATOR); break;
-                        case 11: grp2 = (Descriptor[]) SafeParcelReader.createTypedArray(parcel, key, Descriptor.CREATOR); break;
+                        case '\n': grp1 = (Feature[]) SafeParcelReader.createTypedArray(parcel, key, Feature.CREATOR); break;
+                        case 11: grp2 = (Feature[]) SafeParcelReader.createTypedArray(parcel, key, Feature.CREATOR); break;
                         case '\f': v17f = SafeParcelReader.readBoolean(parcel, key); break;
                         case '\r': v16 = SafeParcelReader.readInt(parcel, key); break;
                         case 14: v14f = SafeParcelReader.readBoolean(parcel, key); break;

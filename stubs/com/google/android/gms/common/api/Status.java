@@ -4,16 +4,16 @@ package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
 
-import app.creators.ActionInfo;
+import app.creators.ConnectionResult;
 
 public class Status {
     public final int statusCode;
     public final String statusMessage;
     public final PendingIntent pendingIntent;
-    public final ActionInfo connectionResult;
+    public final ConnectionResult connectionResult;
 
     public Status(int statusCode, String statusMessage, PendingIntent pendingIntent,
-            ActionInfo connectionResult) {
+            ConnectionResult connectionResult) {
         this.statusCode = statusCode;
         this.statusMessage = statusMessage;
         this.pendingIntent = pendingIntent;

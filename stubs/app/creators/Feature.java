@@ -1,5 +1,5 @@
-// Stand-in for Play services' Feature (play-services-basement), under the merged name
-// both merged creators read and ParcelCreator (kind 1) builds.
+// Stand-in for Play services' Feature (play-services-basement), as both merged creators read it
+// and ParcelCreator (kind 1) builds it.
 package app.creators;
 
 import android.os.Parcel;
@@ -7,14 +7,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.play_billing.j0_2;
 
-public class Descriptor implements Parcelable {
-    public static final Parcelable.Creator<Descriptor> CREATOR = new ParcelCreator(1);
+public class Feature implements Parcelable {
+    public static final Parcelable.Creator<Feature> CREATOR = new ParcelCreator(1);
 
     public final String name;
     public final int oldVersion;
     public final long version;
 
-    public Descriptor(String name, int oldVersion, long version) {
+    public Feature(String name, int oldVersion, long version) {
         this.name = name;
         this.oldVersion = oldVersion;
         this.version = version;
