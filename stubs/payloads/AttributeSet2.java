@@ -1,6 +1,5 @@
-// Stand-in for Play services' ResolveAccountResponse (play-services-basement), under the merged
-// name ParcelCreator reads it by; MultiParcelCreator (kind 24) builds it as its subclass
-// app.services.AttributeSet2. Fields by SafeParcel id.
+// Stand-in for Play services' ResolveAccountResponse (play-services-basement), as ParcelCreator
+// reads it and MultiParcelCreator (kind 24) builds it. Fields by SafeParcel id.
 package payloads;
 
 import android.os.IBinder;

@@ -1,6 +1,5 @@
-// Stand-in for Play services' ResolveAccountRequest (play-services-basement), under the merged name
-// ParcelCreator reads it by; MultiParcelCreator (kind 23) builds it as its subclass
-// app.services.Payload. Fields by SafeParcel id.
+// Stand-in for Play services' ResolveAccountRequest (play-services-basement), as ParcelCreator
+// reads it and MultiParcelCreator (kind 23) builds it. Fields by SafeParcel id.
 package payloads;
 
 import android.accounts.Account;

@@ -31,11 +31,9 @@ import app.endpoints.ServiceEndpoint;
 import app.entries.TextEntry;
 import app.rendering.RenderOptions;
 import app.safeparcel.SafeParcelReader;
-import app.services.AttributeSet2;
 import app.services.Flags;
 import app.services.FlagsConfiguration;
 import app.services.ListHolder;
-import app.services.Payload;
 import app.services.Response;
 import app.services.ServiceRequest;
 import app.services.SyncState;
@@ -43,6 +41,9 @@ import app.toggles.ToggleState;
 import app.tokens.TokenPair;
 import app.tokens.TokenValue;
 import app.values.CountedValue;
+
+import payloads.AttributeSet2;
+import payloads.Payload;
 
 /**
  * Creator shared by several parcelable types; {@link #type} selects which one is read.
