@@ -2,13 +2,13 @@
 // 27) reads it. Fields by SafeParcel id.
 package results;
 
-import payloads.Payload;
+import payloads.ResolveAccountRequest;
 
 public class ResultWrapper {
     public final int field1;
-    public final Payload field2;
+    public final ResolveAccountRequest field2;
 
-    public ResultWrapper(int field1, Payload field2) {
+    public ResultWrapper(int field1, ResolveAccountRequest field2) {
         this.field1 = field1;
         this.field2 = field2;
     }

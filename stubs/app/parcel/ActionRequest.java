@@ -7,14 +7,14 @@ import android.os.Bundle;
 public class ActionRequest {
     public final String field1;
     public final long field2;
-    public final ServiceRef field3;
+    public final AdErrorParcel field3;
     public final Bundle field4;
     public final String field5;
     public final String field6;
     public final String field7;
     public final String field8;
 
-    public ActionRequest(String field1, long field2, ServiceRef field3, Bundle field4,
+    public ActionRequest(String field1, long field2, AdErrorParcel field3, Bundle field4,
             String field5, String field6, String field7, String field8) {
         this.field1 = field1;
         this.field2 = field2;

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified Mobile Ads parcel, field 19 of LocationRequestInternal. Its creator
+// Stand-in for an unidentified Mobile Ads parcel, field 19 of AdRequestParcel. Its creator
 // is not in this code, so its fields are unknown: the creator keeps none (SafeParcelReader moves
 // past the field itself).
 package app.parcel;

@@ -10,5 +10,5 @@ public class Response {
     public Bundle extras;
     public Feature[] features;
     public int value;
-    public FlagsConfiguration config;
+    public ConnectionTelemetryConfiguration config;
 }

@@ -21,20 +21,20 @@ import com.google.android.gms.games.GameEntity;
 import com.google.android.gms.games.PlayerEntity;
 import com.google.android.gms.games.internal.GamesDowngradeableSafeParcel;
 
-import contents.ContentDescriptor;
+import contents.Contents;
 
 import empty.EmptyResult;
 
 import gameinfo.FeatureFlags;
 import gameinfo.ImageRef;
 
-import payloads.AttributeSet2;
-import payloads.Payload;
+import payloads.ResolveAccountRequest;
+import payloads.ResolveAccountResponse;
 
 import player.IndexHolder;
 import player.LabelInfo;
-import player.RangeInfo;
-import player.RangePair;
+import player.PlayerLevel;
+import player.PlayerLevelInfo;
 
 import records.BundleHolder;
 import records.CountedRef;
@@ -83,7 +83,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         if(kind == 28) {
             int field = m1_2.v(parcel);
             int anInt = 0;
-            AttributeSet2 item = null;
+            ResolveAccountResponse item = null;
             ConnectionResult item1 = null;
             // The loop reads headers only while the position is below the bound from m1_2.v. An
             // object with no fields at all keeps every declared default.
@@ -100,7 +100,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         item1 = (ConnectionResult) m1_2.e(parcel, num, ConnectionResult.CREATOR);
                         break;
                     case 3:
-                        item = (AttributeSet2) m1_2.e(parcel, num, AttributeSet2.CREATOR);
+                        item = (ResolveAccountResponse) m1_2.e(parcel, num, ResolveAccountResponse.CREATOR);
                         break;
                     default:
                         m1_2.u(parcel, num);
@@ -117,7 +117,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         } else if(kind == 27) {
             int field = m1_2.v(parcel);
             int anInt = 0;
-            Payload item = null;
+            ResolveAccountRequest item = null;
             while (parcel.dataPosition() < field) {
                 int num = parcel.readInt();
                 switch ((char) num) {
@@ -125,7 +125,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         anInt = m1_2.r(parcel, num);
                         break;
                     case 2:
-                        item = (Payload) m1_2.e(parcel, num, Payload.CREATOR);
+                        item = (ResolveAccountRequest) m1_2.e(parcel, num, ResolveAccountRequest.CREATOR);
                         break;
                     default:
                         m1_2.u(parcel, num);
@@ -611,8 +611,8 @@ public final class ParcelCreator implements Parcelable.Creator {
             int field = m1_2.v(parcel);
             long item = 0L;
             long lS2 = 0L;
-            RangeInfo item1 = null;
-            RangeInfo item2 = null;
+            PlayerLevel item1 = null;
+            PlayerLevel item2 = null;
             while (parcel.dataPosition() < field) {
                 int num = parcel.readInt();
                 switch ((char) num) {
@@ -623,10 +623,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                         lS2 = m1_2.s(parcel, num);
                         break;
                     case 3:
-                        item1 = (RangeInfo) m1_2.e(parcel, num, RangeInfo.CREATOR);
+                        item1 = (PlayerLevel) m1_2.e(parcel, num, PlayerLevel.CREATOR);
                         break;
                     case 4:
-                        item2 = (RangeInfo) m1_2.e(parcel, num, RangeInfo.CREATOR);
+                        item2 = (PlayerLevel) m1_2.e(parcel, num, PlayerLevel.CREATOR);
                         break;
                     default:
                         m1_2.u(parcel, num);
@@ -634,9 +634,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
             }
             m1_2.k(parcel, field);
-            // RangePair takes the two longs from fields 1 and 2 before the two RangeInfo objects,
+            // PlayerLevelInfo takes the two longs from fields 1 and 2 before the two PlayerLevel objects,
             // which stay null when absent.
-            return new RangePair(item, lS2, item1, item2);
+            return new PlayerLevelInfo(item, lS2, item1, item2);
         } else if(kind == 14) {
             int field = m1_2.v(parcel);
             int anInt = 0;
@@ -660,7 +660,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
             }
             m1_2.k(parcel, field);
-            return new RangeInfo(anInt, item, lS2);
+            return new PlayerLevel(anInt, item, lS2);
         } else if(kind == 13) {
             // Results are unused; only the reads and locking remain.
             Parcelable.Creator<PlayerEntity> creator = PlayerEntity.CREATOR;
@@ -685,7 +685,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             String str4 = null;
             String str5 = null;
             ImageRef item7 = null;
-            RangePair item8 = null;
+            PlayerLevelInfo item8 = null;
             String str6 = null;
             String str7 = null;
             Uri item9 = null;
@@ -735,7 +735,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                                 (ImageRef) m1_2.e(parcel, num, ImageRef.CREATOR);
                         break;
                     case 16:
-                        item8 = (RangePair) m1_2.e(parcel, num, RangePair.CREATOR);
+                        item8 = (PlayerLevelInfo) m1_2.e(parcel, num, PlayerLevelInfo.CREATOR);
                         break;
                     case 18:
                         flag5 = m1_2.p(parcel, num);
@@ -917,7 +917,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // 2 : SessionOptions
             // 3 : ServiceOptions
             // 4 : ClientConfig
-            // 5 : ContentDescriptor
+            // 5 : Contents
             // 6 : DriveId
             // 7 : ImageRef
             // 8 : FeatureFlags
@@ -1150,7 +1150,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 m1_2.k(parcel, field);
-                return new ContentDescriptor(item2, anInt, anInt2, item3, flag, str);
+                return new Contents(item2, anInt, anInt2, item3, flag, str);
             } else if (kind == 4) {
                 int field = m1_2.v(parcel);
                 boolean flag1 = false;
@@ -1348,9 +1348,9 @@ public final class ParcelCreator implements Parcelable.Creator {
         } else if(kind == 16) {
             return new LabelInfo[size];
         } else if(kind == 15) {
-            return new RangePair[size];
+            return new PlayerLevelInfo[size];
         } else if(kind == 14) {
-            return new RangeInfo[size];
+            return new PlayerLevel[size];
         } else if(kind == 13) {
             return new PlayerEntity[size];
         } else if(kind == 12) {
@@ -1368,7 +1368,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         } else if (kind == 6) {
             return new DriveId[size];
         } else if (kind == 5) {
-            return new ContentDescriptor[size];
+            return new Contents[size];
         } else if (kind == 4) {
             return new ClientConfig[size];
         } else if (kind == 3) {

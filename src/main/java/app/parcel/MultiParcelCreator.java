@@ -24,26 +24,26 @@ import com.google.android.gms.internal.play_billing.j0_2;
 
 import java.util.ArrayList;
 
-import app.connection.ConnectionInfo;
+import app.connection.GoogleSignInOptionsExtensionParcelable;
 import app.creators.ConnectionResult;
 import app.creators.Feature;
-import app.endpoints.ServiceEndpoint;
+import app.endpoints.AdLauncherIntentInfoParcel;
 import app.entries.TextEntry;
 import app.rendering.RenderOptions;
 import app.safeparcel.SafeParcelReader;
-import app.services.Flags;
-import app.services.FlagsConfiguration;
-import app.services.ListHolder;
+import app.services.ConnectionTelemetryConfiguration;
+import app.services.GetServiceRequest;
+import app.services.MethodInvocation;
 import app.services.Response;
-import app.services.ServiceRequest;
-import app.services.SyncState;
-import app.toggles.ToggleState;
+import app.services.RootTelemetryConfiguration;
+import app.services.TelemetryData;
+import app.toggles.VersionInfoParcel;
 import app.tokens.TokenPair;
 import app.tokens.TokenValue;
 import app.values.CountedValue;
 
-import payloads.AttributeSet2;
-import payloads.Payload;
+import payloads.ResolveAccountRequest;
+import payloads.ResolveAccountResponse;
 
 /**
  * Creator shared by several parcelable types; {@link #type} selects which one is read.
@@ -53,13 +53,13 @@ public final class MultiParcelCreator implements Parcelable.Creator {
     /**
      * Chosen once at construction and never changed. createFromParcel and newArray both branch on
      * it, so one instance always reads and allocates the same type. A value missing from both
-     * switches, including a negative one, falls to the ServiceRequest branch.
+     * switches, including a negative one, falls to the GetServiceRequest branch.
      */
     public final int type;
 
     /**
      * Any int is accepted with no range check, so an unlisted number quietly gives a
-     * ServiceRequest creator.
+     * GetServiceRequest creator.
      */
     public MultiParcelCreator(int type) {
         this.type = type;
@@ -153,7 +153,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, len0);
                 // Arguments follow field ids 1 to 26 in order. A new field has to be added both to
                 // the switch and at the matching position here.
-                return new LocationRequestInternal(id1, ts1, extras, mode, sources, wait, trigger, accurate, tag, client, spoof, model, meta,
+                return new AdRequestParcel(id1, ts1, extras, mode, sources, wait, trigger, accurate, tag, client, spoof, model, meta,
                         secondaryExtras, uids, attr, msg, enabled, ctx, dist, cfg,
                         clients, q1, rec, q2, start);
             }
@@ -164,7 +164,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 boolean partialLink = false;
                 boolean v5, v6, v7, v8, v9, v10, v11, v12;
                 v5 = v6 = v7 = v8 = v9 = v10 = v11 = v12 = false;
-                SessionRequest[] entries = null;
+                AdSizeParcel[] entries = null;
                 while (parcel.dataPosition() < len) {
                     int key = parcel.readInt();
                     switch ((char) key) {
@@ -174,7 +174,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         case 5: partialLink = SafeParcelReader.readBoolean(parcel, key); break;
                         case 6: v3 = SafeParcelReader.readInt(parcel, key); break;
                         case 7: count = SafeParcelReader.readInt(parcel, key); break;
-                        case '\b': entries = (SessionRequest[]) SafeParcelReader.createTypedArray(parcel, key, SessionRequest.CREATOR); break;
+                        case '\b': entries = (AdSizeParcel[]) SafeParcelReader.createTypedArray(parcel, key, AdSizeParcel.CREATOR); break;
                         case '\t': v5 = SafeParcelReader.readBoolean(parcel, key); break;
                         case '\n': v6 = SafeParcelReader.readBoolean(parcel, key); break;
                         case 11: v7 = SafeParcelReader.readBoolean(parcel, key); break;
@@ -189,7 +189,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, len);
                 // Arguments follow field ids 2 to 16 in order. This type has no field 1, so an id
                 // 1 in the parcel is skipped.
-                return new SessionRequest(acc, v1, v2, partialLink, v3, count, entries, v5, v6, v7, v8, v9, v10, v11, v12);
+                return new AdSizeParcel(acc, v1, v2, partialLink, v3, count, entries, v5, v6, v7, v8, v9, v10, v11, v12);
             }
             case 2: {
                 int len2 = SafeParcelReader.validateObjectHeader(parcel);
@@ -215,14 +215,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 int len3 = SafeParcelReader.validateObjectHeader(parcel);
                 String name = null, source = null, target = null, label = null, note = null;
                 long time = 0;
-                ServiceRef ref = null;
+                AdErrorParcel ref = null;
                 Bundle params = null;
                 while (parcel.dataPosition() < len3) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: name = SafeParcelReader.createString(parcel, key); break;
                         case 2: time = SafeParcelReader.readLong(parcel, key); break;
-                        case 3: ref = (ServiceRef) SafeParcelReader.createParcelable(parcel, key, ServiceRef.CREATOR); break;
+                        case 3: ref = (AdErrorParcel) SafeParcelReader.createParcelable(parcel, key, AdErrorParcel.CREATOR); break;
                         case 4: params = SafeParcelReader.createBundle(parcel, key); break;
                         case 5: source = SafeParcelReader.createString(parcel, key); break;
                         case 6: target = SafeParcelReader.createString(parcel, key); break;
@@ -289,22 +289,22 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len7);
-                return new ServiceEndpoint(u1, u2, u3, u4, u5, u6, u7, intent, ib, toggle);
+                return new AdLauncherIntentInfoParcel(u1, u2, u3, u4, u5, u6, u7, intent, ib, toggle);
             }
             case 7: {
                 int len8 = SafeParcelReader.validateObjectHeader(parcel);
-                ServiceEndpoint endpoint = null;
+                AdLauncherIntentInfoParcel endpoint = null;
                 IBinder b1 = null, b2i = null, b3 = null, b4 = null, b5 = null;
                 String u8 = null, u9 = null, u10 = null, u11 = null, u12 = null, u13 = null, u14 = null;
                 IBinder b6 = null, b7 = null, b8 = null, b9 = null;
                 boolean tog = false, visible = false;
                 int a1 = 0, a2 = 0;
-                ToggleState state = null;
+                VersionInfoParcel state = null;
                 RenderOptions render = null;
                 while (parcel.dataPosition() < len8) {
                     int key = parcel.readInt();
                     switch ((char) key) {
-                        case 2: endpoint = (ServiceEndpoint) SafeParcelReader.createParcelable(parcel, key, ServiceEndpoint.CREATOR); break;
+                        case 2: endpoint = (AdLauncherIntentInfoParcel) SafeParcelReader.createParcelable(parcel, key, AdLauncherIntentInfoParcel.CREATOR); break;
                         case 3: b1 = SafeParcelReader.readIBinder(parcel, key); break;
                         case 4: b2i = SafeParcelReader.readIBinder(parcel, key); break;
                         case 5: b3 = SafeParcelReader.readIBinder(parcel, key); break;
@@ -316,7 +316,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         case 11: a1 = SafeParcelReader.readInt(parcel, key); break;
                         case '\f': a2 = SafeParcelReader.readInt(parcel, key); break;
                         case '\r': u10 = SafeParcelReader.createString(parcel, key); break;
-                        case 14: state = (ToggleState) SafeParcelReader.createParcelable(parcel, key, ToggleState.CREATOR); break;
+                        case 14: state = (VersionInfoParcel) SafeParcelReader.createParcelable(parcel, key, VersionInfoParcel.CREATOR); break;
                         case 16: u11 = SafeParcelReader.createString(parcel, key); break;
                         case 17: render = (RenderOptions) SafeParcelReader.createParcelable(parcel, key, RenderOptions.CREATOR); break;
                         case 18: b6 = SafeParcelReader.readIBinder(parcel, key); break;
@@ -355,7 +355,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len9);
-                return new ToggleState(label, id2, cls, flag1, flag2);
+                return new VersionInfoParcel(label, id2, cls, flag1, flag2);
             }
             case 9: {
                 int len10 = SafeParcelReader.validateObjectHeader(parcel);
@@ -444,7 +444,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len14);
-                return new ConnectionInfo(clientId, extraFlags, dataBundle);
+                return new GoogleSignInOptionsExtensionParcelable(clientId, extraFlags, dataBundle);
             }
             case 14: {
                 int len15 = SafeParcelReader.validateObjectHeader(parcel);
@@ -498,7 +498,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 String infoA = null, infoB = null, infoC = null;
                 Account acctA = null;
                 ArrayList<Scope> scopesList = null;
-                ArrayList<ConnectionInfo> actionList = null;
+                ArrayList<GoogleSignInOptionsExtensionParcelable> actionList = null;
                 while (parcel.dataPosition() < len18) {
                     int key = parcel.readInt();
                     switch ((char) key) {
@@ -510,7 +510,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         case 6: flagA3 = SafeParcelReader.readBoolean(parcel, key); break;
                         case 7: infoA = SafeParcelReader.createString(parcel, key); break;
                         case '\b': infoB = SafeParcelReader.createString(parcel, key); break;
-                        case '\t': actionList = SafeParcelReader.createTypedList(parcel, key, ConnectionInfo.CREATOR); break;
+                        case '\t': actionList = SafeParcelReader.createTypedList(parcel, key, GoogleSignInOptionsExtensionParcelable.CREATOR); break;
                         case '\n': infoC = SafeParcelReader.createString(parcel, key); break;
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
@@ -628,17 +628,17 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             case 21: {
                 int len23 = SafeParcelReader.validateObjectHeader(parcel);
                 int lid = 0;
-                ArrayList<SyncState> lslist = null;
+                ArrayList<MethodInvocation> lslist = null;
                 while (parcel.dataPosition() < len23) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: lid = SafeParcelReader.readInt(parcel, key); break;
-                        case 2: lslist = SafeParcelReader.createTypedList(parcel, key, SyncState.CREATOR); break;
+                        case 2: lslist = SafeParcelReader.createTypedList(parcel, key, MethodInvocation.CREATOR); break;
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len23);
-                return new ListHolder(lid, lslist);
+                return new TelemetryData(lid, lslist);
             }
             case 22: {
                 int len24 = SafeParcelReader.validateObjectHeader(parcel);
@@ -665,7 +665,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len24);
                 // Arguments follow field ids 1 to 9 in order.
-                return new SyncState(x1, x2, x3, state1, state2, token, sync, x4, defaultX);
+                return new MethodInvocation(x1, x2, x3, state1, state2, token, sync, x4, defaultX);
             }
             case 23: {
                 int len25 = SafeParcelReader.validateObjectHeader(parcel);
@@ -684,7 +684,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len25);
-                return new Payload(code1, account1, acctId, sinAcc);
+                return new ResolveAccountRequest(code1, account1, acctId, sinAcc);
             }
             case 24: {
                 int len26 = SafeParcelReader.validateObjectHeader(parcel);
@@ -704,7 +704,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len26);
-                return new AttributeSet2(lvl, binToken, infoA2, z1f, z2f);
+                return new ResolveAccountResponse(lvl, binToken, infoA2, z1f, z2f);
             }
             case 25: {
                 int len27 = SafeParcelReader.validateObjectHeader(parcel);
@@ -723,7 +723,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len27);
-                return new Flags(vers, z1g, z2g, c1g, c2g);
+                return new RootTelemetryConfiguration(vers, z1g, z2g, c1g, c2g);
             }
             case 26:
                 // No object header is read for this type. The parcel goes straight to
@@ -731,7 +731,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new BinderWrapper(parcel);
             case 27: {
                 int len28 = SafeParcelReader.validateObjectHeader(parcel);
-                FlagsConfiguration headerVal = null;
+                ConnectionTelemetryConfiguration headerVal = null;
                 int gid = 0;
                 Bundle extra = null;
                 Feature[] children = null;
@@ -741,7 +741,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         case 1: extra = SafeParcelReader.createBundle(parcel, key); break;
                         case 2: children = (Feature[]) SafeParcelReader.createTypedArray(parcel, key, Feature.CREATOR); break;
                         case 3: gid = SafeParcelReader.readInt(parcel, key); break;
-                        case 4: headerVal = (FlagsConfiguration) SafeParcelReader.createParcelable(parcel, key, FlagsConfiguration.CREATOR); break;
+                        case 4: headerVal = (ConnectionTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, key, ConnectionTelemetryConfiguration.CREATOR); break;
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
@@ -757,14 +757,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             }
             case 28: {
                 int len29 = SafeParcelReader.validateObjectHeader(parcel);
-                Flags objA = null;
+                RootTelemetryConfiguration objA = null;
                 boolean flagW = false, flagZ = false;
                 int count1 = 0;
                 int[] arr1 = null, arr2 = null;
                 while (parcel.dataPosition() < len29) {
                     int key = parcel.readInt();
                     switch ((char) key) {
-                        case 1: objA = (Flags) SafeParcelReader.createParcelable(parcel, key, Flags.CREATOR); break;
+                        case 1: objA = (RootTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, key, RootTelemetryConfiguration.CREATOR); break;
                         case 2: flagW = SafeParcelReader.readBoolean(parcel, key); break;
                         case 3: flagZ = SafeParcelReader.readBoolean(parcel, key); break;
                         case 4: {
@@ -793,18 +793,18 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len29);
-                return new FlagsConfiguration(objA, flagW, flagZ, arr1, count1, arr2);
+                return new ConnectionTelemetryConfiguration(objA, flagW, flagZ, arr1, count1, arr2);
             }
             default: {
                 int len17 = SafeParcelReader.validateObjectHeader(parcel);
                 // Absent fields 6, 7, 10 and 11 keep these defaults rather than null: the default
                 // scope array, an empty Bundle, and the default feature array for both descriptor
                 // groups.
-                Scope[] scopeArr = ServiceRequest.DEFAULT_SCOPES;
+                Scope[] scopeArr = GetServiceRequest.DEFAULT_SCOPES;
                 Bundle args = new Bundle();
                 // grp2 starts as the same array object as grp1, not a copy. They differ only if
                 // field 10 or 11 is present.
-                Feature[] grp1 = ServiceRequest.DEFAULT_FEATURES, grp2 = grp1;
+                Feature[] grp1 = GetServiceRequest.DEFAULT_FEATURES, grp2 = grp1;
                 int id8 = 0, v21 = 0, v30 = 0, v16 = 0;
                 String txt = null;
                 String acctN = null;
@@ -836,7 +836,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len17);
                 // Arguments follow ids 1 to 8 and then 10 to 15 in order.
-                return new ServiceRequest(id8, v21, v30, txt, binder, scopeArr, args, acctB, grp1, grp2, v17f, v16, v14f, acctN);
+                return new GetServiceRequest(id8, v21, v30, txt, binder, scopeArr, args, acctB, grp1, grp2, v17f, v16, v14f, acctN);
             }
         }
     }
@@ -844,22 +844,22 @@ public final class MultiParcelCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         // This must list the same type numbers as createFromParcel. Both send every unlisted value
-        // to ServiceRequest, so a new type has to be added to both switches under the same number.
+        // to GetServiceRequest, so a new type has to be added to both switches under the same number.
         switch (type) {
-            case 0: return new LocationRequestInternal[size];
-            case 1: return new SessionRequest[size];
+            case 0: return new AdRequestParcel[size];
+            case 1: return new AdSizeParcel[size];
             case 2: return new ItemValue[size];
             case 3: return new ActionRequest[size];
             case 4: return new IntegerHolder[size];
             case 5: return new TextEntry[size];
-            case 6: return new ServiceEndpoint[size];
+            case 6: return new AdLauncherIntentInfoParcel[size];
             case 7: return new AdOverlayInfoParcel[size];
-            case 8: return new ToggleState[size];
+            case 8: return new VersionInfoParcel[size];
             case 9: return new CountedValue[size];
             case 10: return new RenderOptions[size];
             case 11: return new TokenPair[size];
             case 12: return new TokenValue[size];
-            case 13: return new ConnectionInfo[size];
+            case 13: return new GoogleSignInOptionsExtensionParcelable[size];
             case 14: return new SignInConfiguration[size];
             case 15: return new GoogleSignInAccount[size];
             case 16: return new GoogleSignInOptions[size];
@@ -867,25 +867,25 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             case 18: return new Scope[size];
             case 19: return new Status[size];
             case 20: return new DataHolder[size];
-            case 21: return new ListHolder[size];
-            case 22: return new SyncState[size];
-            case 23: return new Payload[size];
-            case 24: return new AttributeSet2[size];
-            case 25: return new Flags[size];
+            case 21: return new TelemetryData[size];
+            case 22: return new MethodInvocation[size];
+            case 23: return new ResolveAccountRequest[size];
+            case 24: return new ResolveAccountResponse[size];
+            case 25: return new RootTelemetryConfiguration[size];
             case 26: return new BinderWrapper[size];
             case 27: return new Response[size];
-            case 28: return new FlagsConfiguration[size];
-            default: return new ServiceRequest[size];
+            case 28: return new ConnectionTelemetryConfiguration[size];
+            default: return new GetServiceRequest[size];
         }
     }
 
 
     /**
-     * Writes a ServiceRequest in the layout the default branch of createFromParcel reads: field
+     * Writes a GetServiceRequest in the layout the default branch of createFromParcel reads: field
      * ids 1 to 8 and 10 to 15, with no 9. If an id changes here but not there, the value lands in
      * the wrong local or is dropped as unknown.
      */
-    public static void writeInfoToParcel(ServiceRequest bean, Parcel out, int flags) {
+    public static void writeInfoToParcel(GetServiceRequest bean, Parcel out, int flags) {
         // The value returned here is kept and handed back to j0_2.K after the last field. Every
         // field must be written between these two calls.
         int start = j0_2.G(out, 20293);

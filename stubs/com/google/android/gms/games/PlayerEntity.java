@@ -9,7 +9,7 @@ import app.creators.ParcelCreator;
 import gameinfo.ImageRef;
 import player.IndexHolder;
 import player.LabelInfo;
-import player.RangePair;
+import player.PlayerLevelInfo;
 
 public class PlayerEntity {
     public static final Parcelable.Creator<PlayerEntity> CREATOR = new ParcelCreator(13);
@@ -25,7 +25,7 @@ public class PlayerEntity {
     public final String field9;
     public final String field14;
     public final ImageRef field15;
-    public final RangePair field16;
+    public final PlayerLevelInfo field16;
     public final boolean field18;
     public final boolean field19;
     public final String field20;
@@ -42,7 +42,7 @@ public class PlayerEntity {
 
     public PlayerEntity(String field1, String field2, Uri field3, Uri field4, long field5,
             int field6, long field7, String field8, String field9, String field14, ImageRef field15,
-            RangePair field16, boolean field18, boolean field19, String field20, String field21,
+            PlayerLevelInfo field16, boolean field18, boolean field19, String field20, String field21,
             Uri field22, String field23, Uri field24, String field25, long field29,
             LabelInfo field33, IndexHolder field35, boolean field36, String field37) {
         this.field1 = field1;

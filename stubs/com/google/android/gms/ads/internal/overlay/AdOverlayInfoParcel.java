@@ -4,12 +4,12 @@ package com.google.android.gms.ads.internal.overlay;
 
 import android.os.IBinder;
 
-import app.endpoints.ServiceEndpoint;
+import app.endpoints.AdLauncherIntentInfoParcel;
 import app.rendering.RenderOptions;
-import app.toggles.ToggleState;
+import app.toggles.VersionInfoParcel;
 
 public class AdOverlayInfoParcel {
-    public final ServiceEndpoint field2;
+    public final AdLauncherIntentInfoParcel field2;
     public final IBinder field3;
     public final IBinder field4;
     public final IBinder field5;
@@ -21,7 +21,7 @@ public class AdOverlayInfoParcel {
     public final int field11;
     public final int field12;
     public final String field13;
-    public final ToggleState field14;
+    public final VersionInfoParcel field14;
     public final String field16;
     public final RenderOptions field17;
     public final IBinder field18;
@@ -33,9 +33,9 @@ public class AdOverlayInfoParcel {
     public final IBinder field28;
     public final boolean field29;
 
-    public AdOverlayInfoParcel(ServiceEndpoint field2, IBinder field3, IBinder field4,
+    public AdOverlayInfoParcel(AdLauncherIntentInfoParcel field2, IBinder field3, IBinder field4,
             IBinder field5, IBinder field6, String field7, boolean field8, String field9,
-            IBinder field10, int field11, int field12, String field13, ToggleState field14,
+            IBinder field10, int field11, int field12, String field13, VersionInfoParcel field14,
             String field16, RenderOptions field17, IBinder field18, String field19, String field24,
             String field25, IBinder field26, IBinder field27, IBinder field28, boolean field29) {
         this.field2 = field2;

@@ -4,7 +4,7 @@ package com.google.android.gms.auth.api.signin;
 import android.accounts.Account;
 import android.os.Parcelable;
 
-import app.connection.ConnectionInfo;
+import app.connection.GoogleSignInOptionsExtensionParcelable;
 import app.parcel.MultiParcelCreator;
 
 import com.google.android.gms.common.api.Scope;
@@ -26,7 +26,7 @@ public class GoogleSignInOptions {
     public boolean forceCodeForRefreshToken;
     public String serverClientId;
     public String hostedDomain;
-    public Map<Integer, ConnectionInfo> extensions;
+    public Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions;
     public String logSessionId;
 
     private GoogleSignInOptions() {
@@ -35,7 +35,7 @@ public class GoogleSignInOptions {
     public GoogleSignInOptions(int versionCode, List<Scope> scopes, Account account,
             boolean idTokenRequested, boolean serverAuthCodeRequested,
             boolean forceCodeForRefreshToken, String serverClientId, String hostedDomain,
-            Map<Integer, ConnectionInfo> extensions, String logSessionId) {
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions, String logSessionId) {
         this.versionCode = versionCode;
         this.scopes = scopes;
         this.account = account;
@@ -49,10 +49,10 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions keyed by their type; none for a null list. */
-    public static Map<Integer, ConnectionInfo> t0(List<ConnectionInfo> extensions) {
-        HashMap<Integer, ConnectionInfo> byType = new HashMap<>();
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> t0(List<GoogleSignInOptionsExtensionParcelable> extensions) {
+        HashMap<Integer, GoogleSignInOptionsExtensionParcelable> byType = new HashMap<>();
         if (extensions != null) {
-            for (ConnectionInfo extension : extensions) {
+            for (GoogleSignInOptionsExtensionParcelable extension : extensions) {
                 byType.put(extension.type, extension);
             }
         }

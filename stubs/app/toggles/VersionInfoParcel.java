@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import app.parcel.MultiParcelCreator;
 
-public class ToggleState {
-    public static final Parcelable.Creator<ToggleState> CREATOR = new MultiParcelCreator(8);
+public class VersionInfoParcel {
+    public static final Parcelable.Creator<VersionInfoParcel> CREATOR = new MultiParcelCreator(8);
 
     public final String field2;
     public final int field3;
@@ -15,7 +15,7 @@ public class ToggleState {
     public final boolean field5;
     public final boolean field6;
 
-    public ToggleState(String field2, int field3, int field4, boolean field5, boolean field6) {
+    public VersionInfoParcel(String field2, int field3, int field4, boolean field5, boolean field6) {
         this.field2 = field2;
         this.field3 = field3;
         this.field4 = field4;

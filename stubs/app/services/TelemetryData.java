@@ -4,11 +4,11 @@ package app.services;
 
 import java.util.List;
 
-public class ListHolder {
+public class TelemetryData {
     public final int field1;
-    public final List<SyncState> field2;
+    public final List<MethodInvocation> field2;
 
-    public ListHolder(int field1, List<SyncState> field2) {
+    public TelemetryData(int field1, List<MethodInvocation> field2) {
         this.field1 = field1;
         this.field2 = field2;
     }

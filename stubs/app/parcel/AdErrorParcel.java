@@ -6,16 +6,16 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ServiceRef {
-    public static final Parcelable.Creator<ServiceRef> CREATOR = new Parcelable.Creator<ServiceRef>() {
+public class AdErrorParcel {
+    public static final Parcelable.Creator<AdErrorParcel> CREATOR = new Parcelable.Creator<AdErrorParcel>() {
         @Override
-        public ServiceRef createFromParcel(Parcel in) {
-            return new ServiceRef();
+        public AdErrorParcel createFromParcel(Parcel in) {
+            return new AdErrorParcel();
         }
 
         @Override
-        public ServiceRef[] newArray(int size) {
-            return new ServiceRef[size];
+        public AdErrorParcel[] newArray(int size) {
+            return new AdErrorParcel[size];
         }
     };
 }

@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.google.android.gms.drive.DriveId;
 
-public class ContentDescriptor {
+public class Contents {
     public final ParcelFileDescriptor field2;
     public final int field3;
     public final int field4;
@@ -14,7 +14,7 @@ public class ContentDescriptor {
     public final boolean field7;
     public final String field8;
 
-    public ContentDescriptor(ParcelFileDescriptor field2, int field3, int field4, DriveId field5,
+    public Contents(ParcelFileDescriptor field2, int field3, int field4, DriveId field5,
             boolean field7, String field8) {
         this.field2 = field2;
         this.field3 = field3;

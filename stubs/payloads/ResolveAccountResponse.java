@@ -8,8 +8,8 @@ import android.os.Parcelable;
 import app.creators.ConnectionResult;
 import app.parcel.MultiParcelCreator;
 
-public class AttributeSet2 {
-    public static final Parcelable.Creator<AttributeSet2> CREATOR = new MultiParcelCreator(24);
+public class ResolveAccountResponse {
+    public static final Parcelable.Creator<ResolveAccountResponse> CREATOR = new MultiParcelCreator(24);
 
     public final int field1;
     public final IBinder field2;
@@ -17,7 +17,7 @@ public class AttributeSet2 {
     public final boolean field4;
     public final boolean field5;
 
-    public AttributeSet2(int field1, IBinder field2, ConnectionResult field3, boolean field4,
+    public ResolveAccountResponse(int field1, IBinder field2, ConnectionResult field3, boolean field4,
             boolean field5) {
         this.field1 = field1;
         this.field2 = field2;

@@ -7,14 +7,14 @@ import android.os.Parcelable;
 
 import app.parcel.MultiParcelCreator;
 
-public class ConnectionInfo {
-    public static final Parcelable.Creator<ConnectionInfo> CREATOR = new MultiParcelCreator(13);
+public class GoogleSignInOptionsExtensionParcelable {
+    public static final Parcelable.Creator<GoogleSignInOptionsExtensionParcelable> CREATOR = new MultiParcelCreator(13);
 
     public final int versionCode;
     public final int type;
     public final Bundle bundle;
 
-    public ConnectionInfo(int versionCode, int type, Bundle bundle) {
+    public GoogleSignInOptionsExtensionParcelable(int versionCode, int type, Bundle bundle) {
         this.versionCode = versionCode;
         this.type = type;
         this.bundle = bundle;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import app.parcel.MultiParcelCreator;
 
-public class SyncState {
-    public static final Parcelable.Creator<SyncState> CREATOR = new MultiParcelCreator(22);
+public class MethodInvocation {
+    public static final Parcelable.Creator<MethodInvocation> CREATOR = new MultiParcelCreator(22);
 
     public final int field1;
     public final int field2;
@@ -19,7 +19,7 @@ public class SyncState {
     public final int field8;
     public final int field9;
 
-    public SyncState(int field1, int field2, int field3, long field4, long field5, String field6,
+    public MethodInvocation(int field1, int field2, int field3, long field4, long field5, String field6,
             String field7, int field8, int field9) {
         this.field1 = field1;
         this.field2 = field2;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-public class LocationRequestInternal {
+public class AdRequestParcel {
     public final int field1;
     public final long field2;
     public final Bundle field3;
@@ -35,7 +35,7 @@ public class LocationRequestInternal {
     public final int field25;
     public final long field26;
 
-    public LocationRequestInternal(int field1, long field2, Bundle field3, int field4,
+    public AdRequestParcel(int field1, long field2, Bundle field3, int field4,
             List<String> field5, boolean field6, int field7, boolean field8, String field9,
             ClientInfo field10, Location field11, String field12, Bundle field13, Bundle field14,
             List<String> field15, String field16, String field17, boolean field18,

@@ -4,8 +4,8 @@ package app.parcel;
 
 import android.os.Parcelable;
 
-public class SessionRequest {
-    public static final Parcelable.Creator<SessionRequest> CREATOR = new MultiParcelCreator(1);
+public class AdSizeParcel {
+    public static final Parcelable.Creator<AdSizeParcel> CREATOR = new MultiParcelCreator(1);
 
     public final String field2;
     public final int field3;
@@ -13,7 +13,7 @@ public class SessionRequest {
     public final boolean field5;
     public final int field6;
     public final int field7;
-    public final SessionRequest[] field8;
+    public final AdSizeParcel[] field8;
     public final boolean field9;
     public final boolean field10;
     public final boolean field11;
@@ -23,8 +23,8 @@ public class SessionRequest {
     public final boolean field15;
     public final boolean field16;
 
-    public SessionRequest(String field2, int field3, int field4, boolean field5, int field6,
-            int field7, SessionRequest[] field8, boolean field9, boolean field10, boolean field11,
+    public AdSizeParcel(String field2, int field3, int field4, boolean field5, int field6,
+            int field7, AdSizeParcel[] field8, boolean field9, boolean field10, boolean field11,
             boolean field12, boolean field13, boolean field14, boolean field15, boolean field16) {
         this.field2 = field2;
         this.field3 = field3;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import app.parcel.MultiParcelCreator;
 
-public class Flags {
-    public static final Parcelable.Creator<Flags> CREATOR = new MultiParcelCreator(25);
+public class RootTelemetryConfiguration {
+    public static final Parcelable.Creator<RootTelemetryConfiguration> CREATOR = new MultiParcelCreator(25);
 
     public final int field1;
     public final boolean field2;
@@ -15,7 +15,7 @@ public class Flags {
     public final int field4;
     public final int field5;
 
-    public Flags(int field1, boolean field2, boolean field3, int field4, int field5) {
+    public RootTelemetryConfiguration(int field1, boolean field2, boolean field3, int field4, int field5) {
         this.field1 = field1;
         this.field2 = field2;
         this.field3 = field3;

@@ -7,17 +7,17 @@ import android.os.Parcelable;
 
 import app.parcel.MultiParcelCreator;
 
-public class FlagsConfiguration {
-    public static final Parcelable.Creator<FlagsConfiguration> CREATOR = new MultiParcelCreator(28);
+public class ConnectionTelemetryConfiguration {
+    public static final Parcelable.Creator<ConnectionTelemetryConfiguration> CREATOR = new MultiParcelCreator(28);
 
-    public final Flags field1;
+    public final RootTelemetryConfiguration field1;
     public final boolean field2;
     public final boolean field3;
     public final int[] field4;
     public final int field5;
     public final int[] field6;
 
-    public FlagsConfiguration(Flags field1, boolean field2, boolean field3, int[] field4,
+    public ConnectionTelemetryConfiguration(RootTelemetryConfiguration field1, boolean field2, boolean field3, int[] field4,
             int field5, int[] field6) {
         this.field1 = field1;
         this.field2 = field2;

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import app.creators.Feature;
 import com.google.android.gms.common.api.Scope;
 
-public class ServiceRequest {
+public class GetServiceRequest {
     public static final Scope[] DEFAULT_SCOPES = new Scope[0];
     public static final Feature[] DEFAULT_FEATURES = new Feature[0];
 
@@ -28,7 +28,7 @@ public class ServiceRequest {
     public final boolean verified;
     public final String tag;
 
-    public ServiceRequest(int version, int serviceId, int clientVersion, String packageName,
+    public GetServiceRequest(int version, int serviceId, int clientVersion, String packageName,
             IBinder binder, Scope[] scopes, Bundle extras, Account account,
             Feature[] defaultFeatures, Feature[] apiFeatures, boolean enabled, int level,
             boolean verified, String tag) {

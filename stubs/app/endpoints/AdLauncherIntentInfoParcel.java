@@ -8,8 +8,8 @@ import android.os.Parcelable;
 
 import app.parcel.MultiParcelCreator;
 
-public class ServiceEndpoint {
-    public static final Parcelable.Creator<ServiceEndpoint> CREATOR = new MultiParcelCreator(6);
+public class AdLauncherIntentInfoParcel {
+    public static final Parcelable.Creator<AdLauncherIntentInfoParcel> CREATOR = new MultiParcelCreator(6);
 
     public final String field2;
     public final String field3;
@@ -22,7 +22,7 @@ public class ServiceEndpoint {
     public final IBinder field10;
     public final boolean field11;
 
-    public ServiceEndpoint(String field2, String field3, String field4, String field5,
+    public AdLauncherIntentInfoParcel(String field2, String field3, String field4, String field5,
             String field6, String field7, String field8, Intent field9, IBinder field10,
             boolean field11) {
         this.field2 = field2;
