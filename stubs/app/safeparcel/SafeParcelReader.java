@@ -36,7 +36,7 @@ public class SafeParcelReader {
     }
 
     /** Reads the field's size and checks it is the fixed size of its type. */
-    public static void B(Parcel parcel, int header, int required) {
+    public static void checkFieldSize(Parcel parcel, int header, int required) {
         checkSize(parcel, readSize(parcel, header), required);
     }
 
@@ -71,17 +71,17 @@ public class SafeParcelReader {
     }
 
     public static boolean readBoolean(Parcel parcel, int header) {
-        B(parcel, header, 4);
+        checkFieldSize(parcel, header, 4);
         return parcel.readInt() != 0;
     }
 
     public static int readInt(Parcel parcel, int header) {
-        B(parcel, header, 4);
+        checkFieldSize(parcel, header, 4);
         return parcel.readInt();
     }
 
     public static long readLong(Parcel parcel, int header) {
-        B(parcel, header, 8);
+        checkFieldSize(parcel, header, 8);
         return parcel.readLong();
     }
 

@@ -390,7 +390,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         // A Parcel float is 4 bytes wide, which is the size passed here. The value
                         // itself is then read directly with readFloat rather than through a reader
                         // helper.
-                        case 6: SafeParcelReader.B(parcel, key, 4); alpha = parcel.readFloat(); break;
+                        case 6: SafeParcelReader.checkFieldSize(parcel, key, 4); alpha = parcel.readFloat(); break;
                         case 7: d = SafeParcelReader.readInt(parcel, key); break;
                         case '\b': j1 = SafeParcelReader.readBoolean(parcel, key); break;
                         case '\t': j2 = SafeParcelReader.readBoolean(parcel, key); break;
