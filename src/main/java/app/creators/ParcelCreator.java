@@ -9,11 +9,11 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
+import app.safeparcel.SafeParcelReader;
 import arrays.BooleanArrays;
 
 import binders.BundleBinder;
 
-import c7.m1_2;
 
 import com.google.android.gms.common.internal.DowngradeableSafeParcel;
 import com.google.android.gms.drive.DriveId;
@@ -81,11 +81,11 @@ public final class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         if(kind == 28) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             int anInt = 0;
             ResolveAccountResponse item = null;
             ConnectionResult item1 = null;
-            // The loop reads headers only while the position is below the bound from m1_2.v. An
+            // The loop reads headers only while the position is below the bound from validateObjectHeader. An
             // object with no fields at all keeps every declared default.
             while (parcel.dataPosition() < field) {
                 int num = parcel.readInt();
@@ -94,69 +94,69 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // twice, the later value overwrites the earlier one.
                 switch ((char) num) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 2:
-                        item1 = (ConnectionResult) m1_2.e(parcel, num, ConnectionResult.CREATOR);
+                        item1 = (ConnectionResult) SafeParcelReader.createParcelable(parcel, num, ConnectionResult.CREATOR);
                         break;
                     case 3:
-                        item = (ResolveAccountResponse) m1_2.e(parcel, num, ResolveAccountResponse.CREATOR);
+                        item = (ResolveAccountResponse) SafeParcelReader.createParcelable(parcel, num, ResolveAccountResponse.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
             // The loop stops as soon as the position is at or past the bound, so a field reader
-            // that moves past it is not caught inside the loop. The bound is handed to m1_2.k only
+            // that moves past it is not caught inside the loop. The bound is handed to ensureAtEnd only
             // after all fields are read.
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // CompositeResult takes fields 1, 2 and 3 in order, even though the locals are
             // declared with field 3 before field 2.
             return new CompositeResult(anInt, item1, item);
         } else if(kind == 27) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             int anInt = 0;
             ResolveAccountRequest item = null;
             while (parcel.dataPosition() < field) {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 2:
-                        item = (ResolveAccountRequest) m1_2.e(parcel, num, ResolveAccountRequest.CREATOR);
+                        item = (ResolveAccountRequest) SafeParcelReader.createParcelable(parcel, num, ResolveAccountRequest.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             return new ResultWrapper(anInt, item);
         } else if(kind == 26) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             String str = null;
             ArrayList item = null;
             while (parcel.dataPosition() < field) {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        item = m1_2.h(parcel, num);
+                        item = SafeParcelReader.createStringList(parcel, num);
                         break;
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = SafeParcelReader.createString(parcel, num);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // NamedList takes the string from field 2 before the list from field 1.
             return new NamedList(str, item);
         } else if(kind == 25) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             int anInt = 0;
             int anInt1 = 0;
             Intent item = null;
@@ -164,25 +164,25 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 2:
-                        anInt1 = m1_2.r(parcel, num);
+                        anInt1 = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 3:
-                        item = (Intent) m1_2.e(parcel, num, Intent.CREATOR);
+                        item = (Intent) SafeParcelReader.createParcelable(parcel, num, Intent.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // IntentResult takes fields 1, 2 and 3 in order. The Intent stays null when field 3 is
             // absent.
             return new IntentResult(anInt, anInt1, item);
         } else if(kind == 24) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             // Fields 25, 26 and 31 never come back null when absent, unlike the other strings of
             // this kind, which stay null.
             String str = "";
@@ -224,111 +224,111 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 2:
-                        str4 = m1_2.f(parcel, num);
+                        str4 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 3:
-                        str5 = m1_2.f(parcel, num);
+                        str5 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 4:
-                        str6 = m1_2.f(parcel, num);
+                        str6 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 5:
-                        str7 = m1_2.f(parcel, num);
+                        str7 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 6:
-                        lS = m1_2.s(parcel, num);
+                        lS = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 7:
-                        lS1 = m1_2.s(parcel, num);
+                        lS1 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 8:
-                        str8 = m1_2.f(parcel, num);
+                        str8 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 9:
-                        flag1 = m1_2.p(parcel, num);
+                        flag1 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 10:
-                        flag3 = m1_2.p(parcel, num);
+                        flag3 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 11:
-                        lM = m1_2.s(parcel, num);
+                        lM = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 12:
-                        str9 = m1_2.f(parcel, num);
+                        str9 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 13:
-                        lS2 = m1_2.s(parcel, num);
+                        lS2 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 14:
-                        lS3 = m1_2.s(parcel, num);
+                        lS3 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 15:
-                        anInt1 = m1_2.r(parcel, num);
+                        anInt1 = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 16:
-                        flag2 = m1_2.p(parcel, num);
+                        flag2 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 18:
-                        flag4 = m1_2.p(parcel, num);
+                        flag4 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 19:
-                        str10 = m1_2.f(parcel, num);
+                        str10 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 21:
-                        // Field 21 is a nullable Boolean. A zero from m1_2.t leaves it null, the
+                        // Field 21 is a nullable Boolean. A zero from readSize leaves it null, the
                         // same as when the field is absent. Otherwise the int read next becomes
                         // true for any nonzero value, not only for 1.
-                        int anInt3 = m1_2.t(parcel, num);
+                        int anInt3 = SafeParcelReader.readSize(parcel, num);
                         if (anInt3 == 0) {
                             b = null;
                             break;
                         } else {
-                            m1_2.z(parcel, anInt3, 4);
+                            SafeParcelReader.checkSize(parcel, anInt3, 4);
                             b = parcel.readInt() != 0;
                             break;
                         }
                     case 22:
-                        lS4 = m1_2.s(parcel, num);
+                        lS4 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 23:
-                        item = m1_2.h(parcel, num);
+                        item = SafeParcelReader.createStringList(parcel, num);
                         break;
                     case 24:
-                        str11 = m1_2.f(parcel, num);
+                        str11 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 25:
-                        str = m1_2.f(parcel, num);
+                        str = SafeParcelReader.createString(parcel, num);
                         break;
                     case 26:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 27:
-                        str12 = m1_2.f(parcel, num);
+                        str12 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 28:
-                        flag5 = m1_2.p(parcel, num);
+                        flag5 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 29:
-                        lS5 = m1_2.s(parcel, num);
+                        lS5 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 30:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 31:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 32:
-                        anInt2 = m1_2.r(parcel, num);
+                        anInt2 = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 34:
-                        lS6 = m1_2.s(parcel, num);
+                        lS6 = SafeParcelReader.readLong(parcel, num);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // The arguments follow field-number order from 2 to 34, with unused ids left out. The
             // default each variable got when it was declared still decides what an absent field
             // becomes.
@@ -336,7 +336,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     lS3, anInt1, flag2, flag4, str10, b, lS4, item, str11, str, str2, str12,
                     flag5, lS5, anInt, str3, anInt2, lS6);
         } else if(kind == 23) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             int anInt = 0;
             String str = null;
             long item = 0L;
@@ -349,67 +349,67 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = SafeParcelReader.createString(parcel, num);
                         break;
                     case 3:
-                        item = m1_2.s(parcel, num);
+                        item = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 4:
-                        // Field 4 is a nullable Long. A zero from m1_2.t leaves it null; otherwise
+                        // Field 4 is a nullable Long. A zero from readSize leaves it null; otherwise
                         // one 8-byte long is read.
-                        int anInt1 = m1_2.t(parcel, num);
+                        int anInt1 = SafeParcelReader.readSize(parcel, num);
                         if (anInt1 == 0) {
                             long1 = null;
                             break;
                         } else {
-                            m1_2.z(parcel, anInt1, 8);
+                            SafeParcelReader.checkSize(parcel, anInt1, 8);
                             long1 = parcel.readLong();
                             break;
                         }
                     case 5:
-                        // Field 5 is a nullable Float. A zero from m1_2.t leaves it null;
+                        // Field 5 is a nullable Float. A zero from readSize leaves it null;
                         // otherwise one 4-byte float is read.
-                        int anInt2 = m1_2.t(parcel, num);
+                        int anInt2 = SafeParcelReader.readSize(parcel, num);
                         if (anInt2 == 0) {
                             float1 = null;
                             break;
                         } else {
-                            m1_2.z(parcel, anInt2, 4);
+                            SafeParcelReader.checkSize(parcel, anInt2, 4);
                             float1 = parcel.readFloat();
                             break;
                         }
                     case 6:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 7:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 8:
-                        // Field 8 is a nullable Double. A zero from m1_2.t leaves it null;
+                        // Field 8 is a nullable Double. A zero from readSize leaves it null;
                         // otherwise one 8-byte double is read.
-                        int anInt3 = m1_2.t(parcel, num);
+                        int anInt3 = SafeParcelReader.readSize(parcel, num);
                         if (anInt3 == 0) {
                             double1 = null;
                             break;
                         } else {
-                            m1_2.z(parcel, anInt3, 8);
+                            SafeParcelReader.checkSize(parcel, anInt3, 8);
                             double1 = parcel.readDouble();
                             break;
                         }
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // Measurement takes fields 1 to 8 in order. The three boxed numbers stay null unless
             // their fields carry data.
             return new Measurement(anInt, str, item, long1, float1, str2, str3, double1);
         } else if(kind == 22) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             String str = null;
             long item = 0L;
             int anInt = 0;
@@ -417,25 +417,25 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        str = m1_2.f(parcel, num);
+                        str = SafeParcelReader.createString(parcel, num);
                         break;
                     case 2:
-                        item = m1_2.s(parcel, num);
+                        item = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 3:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // CountedRef takes the int from field 3 before the long from field 2, the reverse of
             // their field numbers.
             return new CountedRef(str, anInt, item);
         } else if(kind == 21) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             long item = 0L;
             String str = null;
             ExtrasHolder item1 = null;
@@ -444,59 +444,59 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = SafeParcelReader.createString(parcel, num);
                         break;
                     case 3:
                         item1 =
-                                (ExtrasHolder) m1_2.e(parcel, num, ExtrasHolder.CREATOR);
+                                (ExtrasHolder) SafeParcelReader.createParcelable(parcel, num, ExtrasHolder.CREATOR);
                         break;
                     case 4:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 5:
-                        item = m1_2.s(parcel, num);
+                        item = SafeParcelReader.readLong(parcel, num);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // TimedRef takes the long from field 5 last, after the two strings and the holder.
             // Field 1 has no case here.
             return new TimedRef(str, item1, str2, item);
         } else if(kind == 20) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             Bundle bundle = null;
             while (parcel.dataPosition() < field) {
                 int num = parcel.readInt();
                 if ((char) num != 2) {
-                    m1_2.u(parcel, num);
+                    SafeParcelReader.skipUnknownField(parcel, num);
                 } else {
-                    bundle = m1_2.c(parcel, num);
+                    bundle = SafeParcelReader.createBundle(parcel, num);
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // Here the Bundle comes only from id 2. Id 1, which kind 19 uses, is passed to the
             // default handling instead.
             return new ExtrasHolder(bundle);
         } else if(kind == 19) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             Bundle bundle = null;
             while (parcel.dataPosition() < field) {
                 int num = parcel.readInt();
                 if ((char) num != 1) {
-                    m1_2.u(parcel, num);
+                    SafeParcelReader.skipUnknownField(parcel, num);
                 } else {
-                    bundle = m1_2.c(parcel, num);
+                    bundle = SafeParcelReader.createBundle(parcel, num);
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // Here the Bundle comes only from id 1. Id 2, which kind 20 uses, is passed to the
             // default handling instead.
             return new BundleHolder(bundle);
         } else if(kind == 18) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             long lS2 = 0L;
             long lS3 = 0L;
             long lS4 = 0L;
@@ -512,73 +512,73 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = SafeParcelReader.createString(parcel, num);
                         break;
                     case 3:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 4:
-                        item = (Measurement) m1_2.e(parcel, num, Measurement.CREATOR);
+                        item = (Measurement) SafeParcelReader.createParcelable(parcel, num, Measurement.CREATOR);
                         break;
                     case 5:
-                        lS2 = m1_2.s(parcel, num);
+                        lS2 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 6:
-                        flag1 = m1_2.p(parcel, num);
+                        flag1 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 7:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 8:
                         item1 =
-                                (TimedRef) m1_2.e(parcel, num, TimedRef.CREATOR);
+                                (TimedRef) SafeParcelReader.createParcelable(parcel, num, TimedRef.CREATOR);
                         break;
                     case 9:
-                        lS3 = m1_2.s(parcel, num);
+                        lS3 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 10:
                         item2 =
-                                (TimedRef) m1_2.e(parcel, num, TimedRef.CREATOR);
+                                (TimedRef) SafeParcelReader.createParcelable(parcel, num, TimedRef.CREATOR);
                         break;
                     case 11:
-                        lS4 = m1_2.s(parcel, num);
+                        lS4 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 12:
                         item3 =
-                                (TimedRef) m1_2.e(parcel, num, TimedRef.CREATOR);
+                                (TimedRef) SafeParcelReader.createParcelable(parcel, num, TimedRef.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // The arguments follow field order from 2 to 12. Field 1 has no case, and all three
             // TimedRef fields stay null when absent.
             return new ItemSnapshot(str, str2, item, lS2, flag1, str3, item1, lS3,
                     item2, lS4, item3);
         } else if(kind == 17) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             Bundle bundle = null;
             IBinder iBinder = null;
             while (parcel.dataPosition() < field) {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        bundle = m1_2.c(parcel, num);
+                        bundle = SafeParcelReader.createBundle(parcel, num);
                         break;
                     case 2:
-                        iBinder = m1_2.q(parcel, num);
+                        iBinder = SafeParcelReader.readIBinder(parcel, num);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             return new BundleBinder(bundle, iBinder);
         } else if(kind == 16) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             String str = null;
             String str2 = null;
             String str3 = null;
@@ -587,28 +587,28 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = SafeParcelReader.createString(parcel, num);
                         break;
                     case 3:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 4:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = SafeParcelReader.createString(parcel, num);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // LabelInfo takes the int from field 1 as its second argument, after the string from
             // field 2.
             return new LabelInfo(str, anInt, str2, str3);
         } else if(kind == 15) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             long item = 0L;
             long lS2 = 0L;
             PlayerLevel item1 = null;
@@ -617,28 +617,28 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        item = m1_2.s(parcel, num);
+                        item = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 2:
-                        lS2 = m1_2.s(parcel, num);
+                        lS2 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 3:
-                        item1 = (PlayerLevel) m1_2.e(parcel, num, PlayerLevel.CREATOR);
+                        item1 = (PlayerLevel) SafeParcelReader.createParcelable(parcel, num, PlayerLevel.CREATOR);
                         break;
                     case 4:
-                        item2 = (PlayerLevel) m1_2.e(parcel, num, PlayerLevel.CREATOR);
+                        item2 = (PlayerLevel) SafeParcelReader.createParcelable(parcel, num, PlayerLevel.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // PlayerLevelInfo takes the two longs from fields 1 and 2 before the two PlayerLevel objects,
             // which stay null when absent.
             return new PlayerLevelInfo(item, lS2, item1, item2);
         } else if(kind == 14) {
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             int anInt = 0;
             long item = 0L;
             long lS2 = 0L;
@@ -646,20 +646,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 2:
-                        item = m1_2.s(parcel, num);
+                        item = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 3:
-                        lS2 = m1_2.s(parcel, num);
+                        lS2 = SafeParcelReader.readLong(parcel, num);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             return new PlayerLevel(anInt, item, lS2);
         } else if(kind == 13) {
             // Results are unused; only the reads and locking remain.
@@ -668,7 +668,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             synchronized (lock) {}
             int gamesValue = GamesDowngradeableSafeParcel.C;
             synchronized (lock) {}
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             // An absent field 29 gives -1, not 0.
             long item = -1L;
             long lS = 0L;
@@ -701,87 +701,87 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // and go to the default branch.
                 switch ((char) num) {
                     case 1:
-                        str = m1_2.f(parcel, num);
+                        str = SafeParcelReader.createString(parcel, num);
                         break;
                     case 2:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 3:
-                        item1 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item1 = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                         break;
                     case 4:
-                        item2 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item2 = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                         break;
                     case 5:
-                        lS3 = m1_2.s(parcel, num);
+                        lS3 = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 6:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 7:
-                        lS = m1_2.s(parcel, num);
+                        lS = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 8:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 9:
-                        str4 = m1_2.f(parcel, num);
+                        str4 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 14:
-                        str5 = m1_2.f(parcel, num);
+                        str5 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 15:
                         item7 =
-                                (ImageRef) m1_2.e(parcel, num, ImageRef.CREATOR);
+                                (ImageRef) SafeParcelReader.createParcelable(parcel, num, ImageRef.CREATOR);
                         break;
                     case 16:
-                        item8 = (PlayerLevelInfo) m1_2.e(parcel, num, PlayerLevelInfo.CREATOR);
+                        item8 = (PlayerLevelInfo) SafeParcelReader.createParcelable(parcel, num, PlayerLevelInfo.CREATOR);
                         break;
                     case 18:
-                        flag5 = m1_2.p(parcel, num);
+                        flag5 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 19:
-                        flag6 = m1_2.p(parcel, num);
+                        flag6 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 20:
-                        str6 = m1_2.f(parcel, num);
+                        str6 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 21:
-                        str7 = m1_2.f(parcel, num);
+                        str7 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 22:
-                        item9 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item9 = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                         break;
                     case 23:
-                        str8 = m1_2.f(parcel, num);
+                        str8 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 24:
-                        item10 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item10 = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                         break;
                     case 25:
-                        str9 = m1_2.f(parcel, num);
+                        str9 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 29:
-                        item = m1_2.s(parcel, num);
+                        item = SafeParcelReader.readLong(parcel, num);
                         break;
                     case 33:
-                        item11 = (LabelInfo) m1_2.e(parcel, num, LabelInfo.CREATOR);
+                        item11 = (LabelInfo) SafeParcelReader.createParcelable(parcel, num, LabelInfo.CREATOR);
                         break;
                     case 35:
-                        item12 = (IndexHolder) m1_2.e(parcel, num, IndexHolder.CREATOR);
+                        item12 = (IndexHolder) SafeParcelReader.createParcelable(parcel, num, IndexHolder.CREATOR);
                         break;
                     case 36:
-                        flag7 = m1_2.p(parcel, num);
+                        flag7 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 37:
-                        str10 = m1_2.f(parcel, num);
+                        str10 = SafeParcelReader.createString(parcel, num);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // The arguments follow field-number order, so the long from field 29 comes right after
             // the string from field 25.
             return new PlayerEntity(str, str2, item1, item2, lS3, anInt, lS,
@@ -796,7 +796,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             synchronized (lock) {}
             int gamesValue = GamesDowngradeableSafeParcel.C;
             synchronized (lock) {}
-            int field = m1_2.v(parcel);
+            int field = SafeParcelReader.validateObjectHeader(parcel);
             String str = null;
             String str2 = null;
             String str3 = null;
@@ -826,86 +826,86 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int num = parcel.readInt();
                 switch ((char) num) {
                     case 1:
-                        str = m1_2.f(parcel, num);
+                        str = SafeParcelReader.createString(parcel, num);
                         break;
                     case 2:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 3:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 4:
-                        str4 = m1_2.f(parcel, num);
+                        str4 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 5:
-                        str5 = m1_2.f(parcel, num);
+                        str5 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 6:
-                        str6 = m1_2.f(parcel, num);
+                        str6 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 7:
-                        item = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                         break;
                     case 8:
-                        item1 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item1 = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                         break;
                     case 9:
-                        item2 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item2 = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                         break;
                     case 10:
-                        flag = m1_2.p(parcel, num);
+                        flag = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 11:
-                        flag1 = m1_2.p(parcel, num);
+                        flag1 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 12:
-                        str7 = m1_2.f(parcel, num);
+                        str7 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 13:
-                        anInt8 = m1_2.r(parcel, num);
+                        anInt8 = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 14:
-                        anInt9 = m1_2.r(parcel, num);
+                        anInt9 = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 15:
-                        anInt10 = m1_2.r(parcel, num);
+                        anInt10 = SafeParcelReader.readInt(parcel, num);
                         break;
                     case 16:
-                        flag2 = m1_2.p(parcel, num);
+                        flag2 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 17:
-                        flag3 = m1_2.p(parcel, num);
+                        flag3 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 18:
-                        str8 = m1_2.f(parcel, num);
+                        str8 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 19:
-                        str9 = m1_2.f(parcel, num);
+                        str9 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 20:
-                        str10 = m1_2.f(parcel, num);
+                        str10 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 21:
-                        flag4 = m1_2.p(parcel, num);
+                        flag4 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 22:
-                        flag5 = m1_2.p(parcel, num);
+                        flag5 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 23:
-                        flag6 = m1_2.p(parcel, num);
+                        flag6 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     case 24:
-                        str11 = m1_2.f(parcel, num);
+                        str11 = SafeParcelReader.createString(parcel, num);
                         break;
                     case 25:
-                        flag7 = m1_2.p(parcel, num);
+                        flag7 = SafeParcelReader.readBoolean(parcel, num);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            SafeParcelReader.ensureAtEnd(parcel, field);
             // The arguments follow field ids 1 to 25 in order, and every id in that range has a
             // case.
             return new GameEntity(str, str2, str3, str4, str5, str6, item, item1, item2, flag, flag1,
@@ -925,20 +925,20 @@ public final class ParcelCreator implements Parcelable.Creator {
             // 10 : BooleanArrays
             // 11: IndexHolder
             if (kind == 11) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 int anInt = 0;
                 while (parcel.dataPosition() < field) {
                     int num = parcel.readInt();
                     if ((char) num != 1) {
-                        m1_2.u(parcel, num);
+                        SafeParcelReader.skipUnknownField(parcel, num);
                     } else {
-                        anInt = m1_2.r(parcel, num);
+                        anInt = SafeParcelReader.readInt(parcel, num);
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 return new IndexHolder(anInt);
             } else if (kind == 10) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag1 = false;
                 boolean flag2 = false;
                 boolean flag3 = false;
@@ -948,20 +948,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int num = parcel.readInt();
                     switch ((char) num) {
                         case 1:
-                            flag1 = m1_2.p(parcel, num);
+                            flag1 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 2:
-                            flag2 = m1_2.p(parcel, num);
+                            flag2 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 3:
-                            flag3 = m1_2.p(parcel, num);
+                            flag3 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 4:
-                            // The start position is taken after m1_2.t returns. After the read,
+                            // The start position is taken after readSize returns. After the read,
                             // the position is set to start plus size, so the next header is read
                             // from the end of this field no matter how much createBooleanArray
                             // consumed. A size of zero gives a null array, not an empty one.
-                            int size1 = m1_2.t(parcel, num);
+                            int size1 = SafeParcelReader.readSize(parcel, num);
                             int start1 = parcel.dataPosition();
                             if (size1 == 0) {
                                 bArr = null;
@@ -974,7 +974,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 5:
                             // Works like field 4: a zero size leaves the second array null, and
                             // after a read the position is moved to start plus size.
-                            int size2 = m1_2.t(parcel, num);
+                            int size2 = SafeParcelReader.readSize(parcel, num);
                             int start2 = parcel.dataPosition();
                             if (size2 == 0) {
                                 bArr2 = null;
@@ -985,18 +985,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                                 break;
                             }
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 return new BooleanArrays(flag1, flag2, flag3, bArr, bArr2);
             } else if (kind == 9) {
                 // Nothing is read for this kind, so the parcel position does not move. Any bytes
                 // written for it stay in place for the next reader.
                 return new EmptyResult();
             } else if (kind == 8) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag1 = false;
                 boolean flag2 = false;
                 boolean flag3 = false;
@@ -1010,42 +1010,42 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int num = parcel.readInt();
                     switch ((char) num) {
                         case 1:
-                            flag1 = m1_2.p(parcel, num);
+                            flag1 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 2:
-                            flag2 = m1_2.p(parcel, num);
+                            flag2 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 3:
-                            flag3 = m1_2.p(parcel, num);
+                            flag3 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 4:
-                            flag4 = m1_2.p(parcel, num);
+                            flag4 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 5:
-                            flag5 = m1_2.p(parcel, num);
+                            flag5 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 6:
-                            flag6 = m1_2.p(parcel, num);
+                            flag6 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 7:
-                            flag7 = m1_2.p(parcel, num);
+                            flag7 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 8:
-                            flag8 = m1_2.p(parcel, num);
+                            flag8 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 9:
-                            flag9 = m1_2.p(parcel, num);
+                            flag9 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 return new FeatureFlags(flag1, flag2, flag3, flag4, flag5, flag6, flag7,
                         flag8, flag9);
             } else if (kind == 7) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 long anInt = 0L;
                 String str = null;
                 String str2 = null;
@@ -1056,34 +1056,34 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int num = parcel.readInt();
                     switch ((char) num) {
                         case 1:
-                            str = m1_2.f(parcel, num);
+                            str = SafeParcelReader.createString(parcel, num);
                             break;
                         case 2:
-                            str2 = m1_2.f(parcel, num);
+                            str2 = SafeParcelReader.createString(parcel, num);
                             break;
                         case 3:
-                            anInt = m1_2.s(parcel, num);
+                            anInt = SafeParcelReader.readLong(parcel, num);
                             break;
                         case 4:
-                            item = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                            item = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                             break;
                         case 5:
-                            item1 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                            item1 = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                             break;
                         case 6:
-                            item2 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                            item2 = (Uri) SafeParcelReader.createParcelable(parcel, num, Uri.CREATOR);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 // ImageRef takes the long from field 3 third, between the two strings and the
                 // three Uris.
                 return new ImageRef(str, str2, anInt, item, item1, item2);
             } else if (kind == 6) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 // An absent field 5 gives -1, not 0.
                 int anInt7 = -1;
                 long item = 0L;
@@ -1095,27 +1095,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                         // Field 2 is the first id handled here; field 1 goes to the default
                         // branch.
                         case 2:
-                            str = m1_2.f(parcel, num);
+                            str = SafeParcelReader.createString(parcel, num);
                             break;
                         case 3:
-                            item = m1_2.s(parcel, num);
+                            item = SafeParcelReader.readLong(parcel, num);
                             break;
                         case 4:
-                            lS = m1_2.s(parcel, num);
+                            lS = SafeParcelReader.readLong(parcel, num);
                             break;
                         case 5:
-                            anInt7 = m1_2.r(parcel, num);
+                            anInt7 = SafeParcelReader.readInt(parcel, num);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 // DriveId takes its fields in reverse order: 5, 3, 4, then 2. Field 1 has no case.
                 return new DriveId(anInt7, item, lS, str);
             } else if (kind == 5) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 int anInt = 0;
                 int anInt2 = 0;
                 boolean flag = false;
@@ -1127,32 +1127,32 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // Ids 1 and 6 have no case and go to the default branch.
                     switch ((char) num) {
                         case 2:
-                            item2 = (ParcelFileDescriptor) m1_2.e(parcel, num, ParcelFileDescriptor.CREATOR);
+                            item2 = (ParcelFileDescriptor) SafeParcelReader.createParcelable(parcel, num, ParcelFileDescriptor.CREATOR);
                             break;
                         case 3:
-                            anInt = m1_2.r(parcel, num);
+                            anInt = SafeParcelReader.readInt(parcel, num);
                             break;
                         case 4:
-                            anInt2 = m1_2.r(parcel, num);
+                            anInt2 = SafeParcelReader.readInt(parcel, num);
                             break;
                         case 5:
-                            item3 = (DriveId) m1_2.e(parcel, num, DriveId.CREATOR);
+                            item3 = (DriveId) SafeParcelReader.createParcelable(parcel, num, DriveId.CREATOR);
                             break;
                         case 7:
-                            flag = m1_2.p(parcel, num);
+                            flag = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 8:
-                            str = m1_2.f(parcel, num);
+                            str = SafeParcelReader.createString(parcel, num);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 return new Contents(item2, anInt, anInt2, item3, flag, str);
             } else if (kind == 4) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag1 = false;
                 String str = null;
                 IBinder iBinder = null;
@@ -1161,28 +1161,28 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int num = parcel.readInt();
                     switch ((char) num) {
                         case 1:
-                            str = m1_2.f(parcel, num);
+                            str = SafeParcelReader.createString(parcel, num);
                             break;
                         case 2:
-                            iBinder = m1_2.q(parcel, num);
+                            iBinder = SafeParcelReader.readIBinder(parcel, num);
                             break;
                         case 3:
-                            flag1 = m1_2.p(parcel, num);
+                            flag1 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 4:
-                            flag2 = m1_2.p(parcel, num);
+                            flag2 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 // ClientConfig takes fields 1 to 4 in order. Both booleans default to false when
                 // absent.
                 return new ClientConfig(str, iBinder, flag1, flag2);
             } else if (kind == 3) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 int anInt1 = 0;
                 int anInt2 = 0;
@@ -1191,28 +1191,28 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int num = parcel.readInt();
                     switch ((char) num) {
                         case 1:
-                            flag = m1_2.p(parcel, num);
+                            flag = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 2:
-                            str = m1_2.f(parcel, num);
+                            str = SafeParcelReader.createString(parcel, num);
                             break;
                         case 3:
-                            anInt1 = m1_2.r(parcel, num);
+                            anInt1 = SafeParcelReader.readInt(parcel, num);
                             break;
                         case 4:
-                            anInt2 = m1_2.r(parcel, num);
+                            anInt2 = SafeParcelReader.readInt(parcel, num);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 // ServiceOptions takes the ints from fields 3 and 4 first, then the string from
                 // field 2, with the boolean from field 1 last.
                 return new ServiceOptions(anInt1, anInt2, str, flag);
             } else if (kind == 2) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag1 = false;
                 boolean flag2 = false;
                 boolean flag3 = false;
@@ -1223,34 +1223,34 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int num = parcel.readInt();
                     switch ((char) num) {
                         case 1:
-                            str = m1_2.f(parcel, num);
+                            str = SafeParcelReader.createString(parcel, num);
                             break;
                         case 2:
-                            flag1 = m1_2.p(parcel, num);
+                            flag1 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 3:
-                            flag2 = m1_2.p(parcel, num);
+                            flag2 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 4:
-                            iBinder = m1_2.q(parcel, num);
+                            iBinder = SafeParcelReader.readIBinder(parcel, num);
                             break;
                         case 5:
-                            flag3 = m1_2.p(parcel, num);
+                            flag3 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         case 6:
-                            flag4 = m1_2.p(parcel, num);
+                            flag4 = SafeParcelReader.readBoolean(parcel, num);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 // SessionOptions takes fields 1 to 6 in order, with the binder from field 4
                 // between the booleans.
                 return new SessionOptions(str, flag1, flag2, iBinder, flag3, flag4);
             } else if (kind == 1) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 // An absent field 3 gives -1, not 0.
                 long item = -1L;
                 int anInt3 = 0;
@@ -1259,24 +1259,24 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int num = parcel.readInt();
                     switch ((char) num) {
                         case 1:
-                            str = m1_2.f(parcel, num);
+                            str = SafeParcelReader.createString(parcel, num);
                             break;
                         case 2:
-                            anInt3 = m1_2.r(parcel, num);
+                            anInt3 = SafeParcelReader.readInt(parcel, num);
                             break;
                         case 3:
-                            item = m1_2.s(parcel, num);
+                            item = SafeParcelReader.readLong(parcel, num);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 // Feature takes fields 1 to 3 in order.
                 return new Feature(str, anInt3, item);
             } else if (kind == 0) {
-                int field = m1_2.v(parcel);
+                int field = SafeParcelReader.validateObjectHeader(parcel);
                 int anInt4 = 0;
                 int anInt5 = 0;
                 PendingIntent item6 = null;
@@ -1285,23 +1285,23 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int num = parcel.readInt();
                     switch ((char) num) {
                         case 1:
-                            anInt4 = m1_2.r(parcel, num);
+                            anInt4 = SafeParcelReader.readInt(parcel, num);
                             break;
                         case 2:
-                            anInt5 = m1_2.r(parcel, num);
+                            anInt5 = SafeParcelReader.readInt(parcel, num);
                             break;
                         case 3:
-                            item6 = (PendingIntent) m1_2.e(parcel, num, PendingIntent.CREATOR);
+                            item6 = (PendingIntent) SafeParcelReader.createParcelable(parcel, num, PendingIntent.CREATOR);
                             break;
                         case 4:
-                            item7 = m1_2.f(parcel, num);
+                            item7 = SafeParcelReader.createString(parcel, num);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            SafeParcelReader.skipUnknownField(parcel, num);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                SafeParcelReader.ensureAtEnd(parcel, field);
                 // ConnectionResult takes fields 1 to 4 in order. The PendingIntent and the string
                 // stay null when absent.
                 return new ConnectionResult(anInt4, anInt5, item6, item7);
