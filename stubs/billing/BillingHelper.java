@@ -5,8 +5,8 @@ package billing;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.play_billing.h3_2;
-import com.google.android.gms.internal.play_billing.k2_2;
+import com.google.android.gms.internal.play_billing.BillingLogEntry;
+import com.google.android.gms.internal.play_billing.InAppBillingServiceProxy;
 
 public class BillingHelper {
     /** Told when set-up has finished. */
@@ -15,7 +15,7 @@ public class BillingHelper {
     }
 
     public Context context;
-    public h3_2 service;
+    public InAppBillingServiceProxy service;
     public int connectionState;
     public StateListener stateListener;
     public boolean subscriptionsSupported;
@@ -30,11 +30,11 @@ public class BillingHelper {
     public boolean supportsLevel9;
     public boolean supportsLevel6;
 
-    public void recordEvent(k2_2 entry) {
+    public void recordEvent(BillingLogEntry entry) {
         Log.d("BillingClient", "event " + entry.type);
     }
 
-    public void recordFailure(k2_2 entry) {
+    public void recordFailure(BillingLogEntry entry) {
         Log.d("BillingClient", entry == null ? "failure" : "failure " + entry.type + ", reason "
                 + (entry.reason == null ? "none" : entry.reason.reason));
     }

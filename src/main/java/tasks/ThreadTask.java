@@ -28,11 +28,11 @@ import billing.BillingServiceConnection;
 import com.google.android.gms.internal.ads.bc;
 import com.google.android.gms.internal.ads.cc;
 import com.google.android.gms.internal.measurement.x6_2;
-import com.google.android.gms.internal.play_billing.h3_2;
-import com.google.android.gms.internal.play_billing.k2_2;
-import com.google.android.gms.internal.play_billing.l0_2;
-import com.google.android.gms.internal.play_billing.q2_2;
-import com.google.android.gms.internal.play_billing.s_2;
+import com.google.android.gms.internal.play_billing.BillingFailure;
+import com.google.android.gms.internal.play_billing.BillingLog;
+import com.google.android.gms.internal.play_billing.BillingLogEntry;
+import com.google.android.gms.internal.play_billing.InAppBillingServiceProxy;
+import com.google.android.gms.internal.play_billing.MessageBuilder;
 
 import java.util.concurrent.Callable;
 
@@ -122,22 +122,22 @@ public final class ThreadTask implements Callable
                         }
                         if (bundle == null)
                         {
-                            h3_2 service = (h3_2) connection.client.service;
-                            Parcel request = service.B0();
+                            InAppBillingServiceProxy service = (InAppBillingServiceProxy) connection.client.service;
+                            Parcel request = service.obtainRequest();
                             request.writeInt(subsLevel);
                             request.writeString(packageName);
                             request.writeString("subs");
-                            Parcel reply = service.l1(request, 1);
+                            Parcel reply = service.transact(request, 1);
                             responseCode = reply.readInt();
                             reply.recycle();
                         }
                         else
                         {
-                            responseCode = ((h3_2) connection.client.service).c0(subsLevel, packageName, "subs", bundle);
+                            responseCode = ((InAppBillingServiceProxy) connection.client.service).isBillingSupportedExtraParams(subsLevel, packageName, "subs", bundle);
                         }
                         if (responseCode == 0)
                         {
-                            s_2.d("BillingClient", "highestLevelSupportedForSubs: " + subsLevel);
+                            BillingLog.verbose("BillingClient", "highestLevelSupportedForSubs: " + subsLevel);
                             break;
                         }
                         subsLevel--;
@@ -145,7 +145,7 @@ public final class ThreadTask implements Callable
                     connection.client.subscriptionsSupported = subsLevel >= 3;
                     if (subsLevel < 3)
                     {
-                        s_2.d("BillingClient", "In-app billing API does not support subscription on this device.");
+                        BillingLog.verbose("BillingClient", "In-app billing API does not support subscription on this device.");
                         errorReason = 9;
                     }
                     else
@@ -157,23 +157,23 @@ public final class ThreadTask implements Callable
                     for (int inAppLevel = 22; inAppLevel >= 3; inAppLevel--) {
                         if (bundle == null)
                         {
-                            h3_2 service = (h3_2) connection.client.service;
-                            Parcel request = service.B0();
+                            InAppBillingServiceProxy service = (InAppBillingServiceProxy) connection.client.service;
+                            Parcel request = service.obtainRequest();
                             request.writeInt(inAppLevel);
                             request.writeString(packageName);
                             request.writeString("inapp");
-                            Parcel reply = service.l1(request, 1);
+                            Parcel reply = service.transact(request, 1);
                             responseCode = reply.readInt();
                             reply.recycle();
                         }
                         else
                         {
-                            responseCode = ((h3_2) connection.client.service).c0(inAppLevel, packageName, "inapp", bundle);
+                            responseCode = ((InAppBillingServiceProxy) connection.client.service).isBillingSupportedExtraParams(inAppLevel, packageName, "inapp", bundle);
                         }
                         if (responseCode == 0)
                         {
                             connection.client.inAppApiLevel = inAppLevel;
-                            s_2.d("BillingClient", "mHighestLevelSupportedForInApp: " + inAppLevel);
+                            BillingLog.verbose("BillingClient", "mHighestLevelSupportedForInApp: " + inAppLevel);
                             break;
                         }
                     }
@@ -192,7 +192,7 @@ public final class ThreadTask implements Callable
                     helper.supportsLevel6 = apiLevel >= 6;
                     if (apiLevel < 3)
                     {
-                        int loggingLevel = s_2.a;
+                        int loggingLevel = BillingLog.PROCESSORS;
                         Log.isLoggable("BillingClient", 5);
                         // This overrides the 9 or 1 chosen from the subscription probe.
                         errorReason = 36;
@@ -215,7 +215,7 @@ public final class ThreadTask implements Callable
                 }
                 catch (Exception exception)
                 {
-                    int loggingLevel = s_2.a;
+                    int loggingLevel = BillingLog.PROCESSORS;
                     Log.isLoggable("BillingClient", 5);
                     // DeadObjectException is a RemoteException, so it must be tested first or it
                     // would get 100.
@@ -261,35 +261,35 @@ public final class ThreadTask implements Callable
                     BillingHelper client = connection.client;
                     BillingOutcome failure = BillingResults.FAILURE;
                     int logVersion = BillingLogs.version;
-                    k2_2 logEntry;
+                    BillingLogEntry logEntry;
                     // If building the log entry throws, a null entry is still passed to
                     // recordFailure, and FAILURE is still delivered.
                     try
                     {
-                        l0_2 reasonBuilder = q2_2.r();
+                        MessageBuilder reasonBuilder = BillingFailure.newBuilder();
                         int code = failure.responseCode;
-                        reasonBuilder.c();
-                        q2_2.n((q2_2) reasonBuilder.C, code);
+                        reasonBuilder.copyOnWrite();
+                        BillingFailure.setResponseCode((BillingFailure) reasonBuilder.message, code);
                         String message = failure.debugMessage;
-                        reasonBuilder.c();
-                        q2_2.o((q2_2) reasonBuilder.C, message);
-                        reasonBuilder.c();
-                        q2_2.q((q2_2) reasonBuilder.C, errorReason);
+                        reasonBuilder.copyOnWrite();
+                        BillingFailure.setDebugMessage((BillingFailure) reasonBuilder.message, message);
+                        reasonBuilder.copyOnWrite();
+                        BillingFailure.setReason((BillingFailure) reasonBuilder.message, errorReason);
                         if (errorMessage != null)
                         {
-                            reasonBuilder.c();
-                            q2_2.p((q2_2) reasonBuilder.C, errorMessage);
+                            reasonBuilder.copyOnWrite();
+                            BillingFailure.setDetails((BillingFailure) reasonBuilder.message, errorMessage);
                         }
-                        l0_2 entryBuilder = k2_2.q();
-                        entryBuilder.c();
-                        k2_2.o((k2_2) entryBuilder.C, (q2_2) reasonBuilder.a());
-                        entryBuilder.c();
-                        k2_2.p((k2_2) entryBuilder.C, 6);
-                        logEntry = (k2_2) entryBuilder.a();
+                        MessageBuilder entryBuilder = BillingLogEntry.newBuilder();
+                        entryBuilder.copyOnWrite();
+                        BillingLogEntry.setReason((BillingLogEntry) entryBuilder.message, (BillingFailure) reasonBuilder.build());
+                        entryBuilder.copyOnWrite();
+                        BillingLogEntry.setType((BillingLogEntry) entryBuilder.message, 6);
+                        logEntry = (BillingLogEntry) entryBuilder.build();
                     }
                     catch (Exception logException)
                     {
-                        int logTag = s_2.a;
+                        int logTag = BillingLog.PROCESSORS;
                         Log.isLoggable("BillingLogger", 5);
                         logEntry = null;
                     }

@@ -1,5 +1,5 @@
-// Stand-in for Play Billing's IInAppBillingService proxy (obfuscated h3_2), as named in the merged
-// tasks.ThreadTask: it writes the calls into Parcels and sends them to the service's binder.
+// Stand-in for Play Billing's IInAppBillingService proxy, as the merged tasks.ThreadTask calls it:
+// it writes the calls into Parcels and sends them to the service's binder.
 package com.google.android.gms.internal.play_billing;
 
 import android.os.Bundle;
@@ -7,25 +7,25 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class h3_2 {
+public class InAppBillingServiceProxy {
     private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
     private static final int IS_BILLING_SUPPORTED_EXTRA_PARAMS = 10;
 
     public final IBinder remote;
 
-    public h3_2(IBinder remote) {
+    public InAppBillingServiceProxy(IBinder remote) {
         this.remote = remote;
     }
 
     /** A request Parcel headed with the service's interface token. */
-    public Parcel B0() {
+    public Parcel obtainRequest() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(DESCRIPTOR);
         return data;
     }
 
     /** Sends the request as call code and gives the reply; the request is recycled. */
-    public Parcel l1(Parcel data, int code) throws RemoteException {
+    public Parcel transact(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -40,9 +40,9 @@ public class h3_2 {
     }
 
     /** isBillingSupportedExtraParams: the service's response code for that API level and type. */
-    public int c0(int apiVersion, String packageName, String type, Bundle extraParams)
+    public int isBillingSupportedExtraParams(int apiVersion, String packageName, String type, Bundle extraParams)
             throws RemoteException {
-        Parcel data = B0();
+        Parcel data = obtainRequest();
         data.writeInt(apiVersion);
         data.writeString(packageName);
         data.writeString(type);
@@ -52,7 +52,7 @@ public class h3_2 {
             data.writeInt(1);
             extraParams.writeToParcel(data, 0);
         }
-        Parcel reply = l1(data, IS_BILLING_SUPPORTED_EXTRA_PARAMS);
+        Parcel reply = transact(data, IS_BILLING_SUPPORTED_EXTRA_PARAMS);
         int responseCode = reply.readInt();
         reply.recycle();
         return responseCode;
