@@ -1,14 +1,14 @@
 package app.ui;
 
-import selection.CardSelection;
+import selection.Selection;
 
 import java.util.Set;
 
 public final class SetMoveTask implements Runnable {
     public final long value;
-    public final CardSelection owner;
+    public final Selection owner;
 
-    public SetMoveTask(CardSelection owner, long value) {
+    public SetMoveTask(Selection owner, long value) {
         this.owner = owner;
         this.value = value;
     }

@@ -14,7 +14,7 @@ public abstract class BackDispatcherCompat {
   public static OnBackInvokedCallback registerCallback(final Object dispatcher,
           final AppCompatDelegateImpl activity) {
     // A null activity fails here rather than later, on a back press.
-    final androidx.activity.t_2 cb = new androidx.activity.t_2(1, Objects.requireNonNull(activity));
+    final androidx.activity.BackInvokedCallback cb = new androidx.activity.BackInvokedCallback(1, Objects.requireNonNull(activity));
     compat.BackCallbacks.register((OnBackInvokedDispatcher) dispatcher, cb);
     // The caller must keep this callback to pass to unregisterCallback.
     return cb;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.fragment.app.h1_2;
+import androidx.fragment.app.SpecialEffectsOperation;
 
 import app.pitch.GameState;
 
@@ -48,7 +48,7 @@ public final class DataHolder2 implements
         second = otherRow;
     }
 
-    public DataHolder2(Object owner, Animator animator, h1_2 operation) {
+    public DataHolder2(Object owner, Animator animator, SpecialEffectsOperation operation) {
         type = 2;
         third = owner;
         first = animator;
@@ -188,7 +188,7 @@ public final class DataHolder2 implements
                     api.ApiClient client = (games.GamesClient) third;
                     client.getClass();
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
-                    builder.call = new com.google.android.gms.internal.ads.o0_2(2, 0, 2, leaderboard_wins);
+                    builder.call = new com.google.android.gms.internal.ads.LeaderboardScoreCall(2, 0, 2, leaderboard_wins);
                     builder.methodKey = 6633;
                     results.PendingResult pending = client.submit(0, builder.build());
                     Activity activity = (Activity) first;
@@ -225,7 +225,7 @@ public final class DataHolder2 implements
         Animator animator = (Animator) first;
         animator.end();
         if (Log.isLoggable("FragmentManager", 2)) {
-            Objects.toString((h1_2) second);
+            Objects.toString((SpecialEffectsOperation) second);
         }
     }
 

@@ -6,7 +6,7 @@ package selection;
 import java.util.HashSet;
 import java.util.Set;
 
-public abstract class CardSelection {
+public abstract class Selection {
     public final Set<Long> selected = new HashSet<>();
     public final Set<Long> deselected = new HashSet<>();
 

@@ -1,5 +1,5 @@
-// Stand-in for androidx's merged back-callback lambdas, under the merged name
-// app.widget.BackDispatcherCompat uses; kind 1 is appcompat's AppCompatDelegateImpl back callback,
+// Stand-in for androidx's merged back-callback lambdas, in the package
+// app.widget.BackDispatcherCompat names; kind 1 is appcompat's AppCompatDelegateImpl back callback,
 // which hands a back press to the delegate.
 package androidx.activity;
 
@@ -7,11 +7,11 @@ import android.window.OnBackInvokedCallback;
 
 import app.widget.AppCompatDelegateImpl;
 
-public final class t_2 implements OnBackInvokedCallback {
+public final class BackInvokedCallback implements OnBackInvokedCallback {
     public final int kind;
     public final Object target;
 
-    public t_2(int kind, Object target) {
+    public BackInvokedCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
