@@ -4,9 +4,9 @@ package analytics;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import handles.EventQuery;
+import handles.CrashlyticsAnalyticsListener;
 
 public interface AnalyticsHandle extends AnalyticsConnector {
     /** Registers the listener for one origin; null when the origin is taken. */
-    EventQuery registerListener(EventQuery listener, String origin);
+    CrashlyticsAnalyticsListener registerListener(CrashlyticsAnalyticsListener listener, String origin);
 }

@@ -2,8 +2,8 @@
 // analytics.AnalyticsEventForwarder: the listener its events go to.
 package dao;
 
-import events.EventQuery;
+import events.AnalyticsConnectorListener;
 
 public class CrashEventHandler {
-    public EventQuery eventQuery;
+    public AnalyticsConnectorListener listener;
 }

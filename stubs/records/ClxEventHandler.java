@@ -2,11 +2,11 @@
 // analytics.AnalyticsEventForwarder: the event names it forwards and the listener they go to.
 package records;
 
-import events.EventQuery;
+import events.AnalyticsConnectorListener;
 
 import java.util.Set;
 
 public class ClxEventHandler {
     public Set<String> eventNames;
-    public EventQuery eventQuery;
+    public AnalyticsConnectorListener listener;
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import naming.NameMapper;
 
-import events.EventQuery;
+import events.AnalyticsConnectorListener;
 
 import measurement.EventNames;
 import measurement.EventListener;
@@ -50,7 +50,7 @@ public final class AnalyticsEventForwarder implements EventListener {
 
                     eventBundle.putString(key, name);
 
-                    ((EventQuery) timeRecord.eventQuery).dispatch(2, eventBundle);
+                    ((AnalyticsConnectorListener) timeRecord.listener).onMessageTriggered(2, eventBundle);
                     return;
                 }
                 return;
@@ -65,7 +65,7 @@ public final class AnalyticsEventForwarder implements EventListener {
                         eventBundle.putString("name", name);
                         eventBundle.putLong("timestampInMillis", timestamp);
                         eventBundle.putBundle("params", bundle);
-                        ((EventQuery) partnershipGameDao.eventQuery).dispatch(3, eventBundle);
+                        ((AnalyticsConnectorListener) partnershipGameDao.listener).onMessageTriggered(3, eventBundle);
                         return;
                     }
                     return;

@@ -11,7 +11,7 @@ import deferred.DeferredProvider;
 
 import events.AnalyticsEvent;
 
-import handles.EventQuery;
+import handles.CrashlyticsAnalyticsListener;
 
 import listeners.AnalyticsListener;
 import listeners.NoopAnalyticsListener;
@@ -70,12 +70,12 @@ public final class CrashlyticsAnalyticsBridge
     // throws ClassCastException.
     AnalyticsEventSource source = (AnalyticsEventSource) provider.get();
     Analytics analyticsLogger = new Analytics(9, source);
-    EventQuery analyticsEventsHandle = new EventQuery(21, 0);
+    CrashlyticsAnalyticsListener analyticsEventsHandle = new CrashlyticsAnalyticsListener(21, 0);
     AnalyticsHandle analytics = (AnalyticsHandle) source;
 
     // "clx" is tried first and "crash" only when that returns null; if both fail, the no-op
     // delegates stay and events keep buffering.
-    EventQuery hClx = analytics.registerListener(analyticsEventsHandle, "clx");
+    CrashlyticsAnalyticsListener hClx = analytics.registerListener(analyticsEventsHandle, "clx");
     if (hClx == null) {
       Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
       hClx = analytics.registerListener(analyticsEventsHandle, "crash");

@@ -59,13 +59,13 @@ public final class DataHolder2 implements
         type = value;
     }
 
-    public DataHolder2(reporting.EventQuery query, int unused) {
+    public DataHolder2(reporting.DevelopmentPlatformProvider query, int unused) {
         // this(query) already sets type 8. The int argument is ignored.
         this(query);
         type = 8;
     }
 
-    public DataHolder2(reporting.EventQuery query) {
+    public DataHolder2(reporting.DevelopmentPlatformProvider query) {
         type = 8;
         third = query;
         int stringId = resources.ResourceLookup.getResourceId((Context) query.context, "com.google.firebase.crashlytics.unity_version", "string");

@@ -7,13 +7,13 @@ import listeners.AnalyticsListener;
 
 import subscribers.EventSubscriber;
 
-public class EventQuery {
+public class CrashlyticsAnalyticsListener {
     public final int kind;
     public final int arg;
     public AnalyticsListener listener;
     public EventSubscriber subscriber;
 
-    public EventQuery(int kind, int arg) {
+    public CrashlyticsAnalyticsListener(int kind, int arg) {
         this.kind = kind;
         this.arg = arg;
     }
