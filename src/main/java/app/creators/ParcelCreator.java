@@ -664,7 +664,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         } else if(kind == 13) {
             // Results are unused; only the reads and locking remain.
             Parcelable.Creator<PlayerEntity> creator = PlayerEntity.CREATOR;
-            Object lock = DowngradeableSafeParcel.B;
+            Object lock = DowngradeableSafeParcel.LOCK;
             synchronized (lock) {}
             int gamesValue = GamesDowngradeableSafeParcel.C;
             synchronized (lock) {}
@@ -792,7 +792,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         } else if(kind == 12) {
             // Results are unused; only the reads and locking remain.
             Parcelable.Creator<GameEntity> creator = GameEntity.CREATOR;
-            Object lock = DowngradeableSafeParcel.B;
+            Object lock = DowngradeableSafeParcel.LOCK;
             synchronized (lock) {}
             int gamesValue = GamesDowngradeableSafeParcel.C;
             synchronized (lock) {}

@@ -518,7 +518,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, len18);
                 // actionList, which is null when field 9 is absent, goes through
                 // GoogleSignInOptions.t0 rather than straight to the constructor.
-                return new GoogleSignInOptions(gsoId, scopesList, acctA, flagA1, flagA2, flagA3, infoA, infoB, GoogleSignInOptions.t0(actionList), infoC);
+                return new GoogleSignInOptions(gsoId, scopesList, acctA, flagA1, flagA2, flagA3, infoA, infoB, GoogleSignInOptions.extensionsByType(actionList), infoC);
             }
             case 17: {
                 int len19 = SafeParcelReader.validateObjectHeader(parcel);
@@ -594,35 +594,35 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, len22);
                 // The constructor takes the fields in the order 1000, 1, 2, 3, 4. The loops below
-                // read holder.C and holder.E, not the locals keys and windows.
+                // read holder.columns and holder.windows, not the locals keys and windows.
                 DataHolder holder = new DataHolder(v22, keys, windows, win, meta);
                 // Map each column name to its index.
-                holder.D = new Bundle();
-                // If an entry of holder.C repeats, the later index overwrites the earlier one in
-                // holder.D.
-                for (int d1 = 0; d1 < holder.C.length; d1++) {
-                    holder.D.putInt(holder.C[d1], d1);
+                holder.columnIndices = new Bundle();
+                // If an entry of holder.columns repeats, the later index overwrites the earlier one in
+                // holder.columnIndices.
+                for (int d1 = 0; d1 < holder.columns.length; d1++) {
+                    holder.columnIndices.putInt(holder.columns[d1], d1);
                 }
                 // Record the starting row of each window and the total row count.
-                CursorWindow[] wins = holder.E;
-                // An empty window array leaves holder.H empty and holder.I at 0.
-                holder.H = new int[wins.length];
+                CursorWindow[] wins = holder.windows;
+                // An empty window array leaves holder.windowRowOffsets empty and holder.rowCount at 0.
+                holder.windowRowOffsets = new int[wins.length];
                 int acc2 = 0;
                 for (int j = 0; j < wins.length; j++) {
                     // Each entry gets the running total before its own window is added, so
-                    // holder.H[0] is always 0 when there is at least one window.
-                    holder.H[j] = acc2;
+                    // holder.windowRowOffsets[0] is always 0 when there is at least one window.
+                    holder.windowRowOffsets[j] = acc2;
                     int start1 = wins[j].getStartPosition();
                     // acc2 cancels out, so this sets acc2 to start1 plus the window's row count,
                     // which is the end row of that window. Windows at 0 with 50 rows and at 50
-                    // with 30 rows give holder.H {0, 50} and holder.I 80. If the second window
-                    // started at 40 instead, holder.H is still {0, 50} and holder.I is 70.
+                    // with 30 rows give holder.windowRowOffsets {0, 50} and holder.rowCount 80. If the second window
+                    // started at 40 instead, holder.windowRowOffsets is still {0, 50} and holder.rowCount is 70.
                     acc2 += wins[j].getNumRows() - (acc2 - start1);
                 }
                 // This is the last window's start position plus its row count, not the sum of all
                 // row counts, whenever windows overlap or leave gaps. Windows at 0 with 50 rows
                 // and at 60 with 30 rows give 90.
-                holder.I = acc2;
+                holder.rowCount = acc2;
                 return holder;
             }
             case 21: {

@@ -1,6 +1,7 @@
 // Stand-in for Play services' DataHolder (play-services-base),
 // as MultiParcelCreator (kind 20) reads it.
-// The creator fills in D (column index by name), H (first row of each window) and I (row count).
+// The creator fills in columnIndices (column index by name), windowRowOffsets (first row of each
+// window) and rowCount.
 package com.google.android.gms.common.data;
 
 import android.database.CursorWindow;
@@ -8,19 +9,19 @@ import android.os.Bundle;
 
 public class DataHolder {
     public final int versionCode;
-    public final String[] C;
-    public Bundle D;
-    public final CursorWindow[] E;
+    public final String[] columns;
+    public Bundle columnIndices;
+    public final CursorWindow[] windows;
     public final int statusCode;
     public final Bundle metadata;
-    public int[] H;
-    public int I;
+    public int[] windowRowOffsets;
+    public int rowCount;
 
     public DataHolder(int versionCode, String[] columns, CursorWindow[] windows, int statusCode,
             Bundle metadata) {
         this.versionCode = versionCode;
-        this.C = columns;
-        this.E = windows;
+        this.columns = columns;
+        this.windows = windows;
         this.statusCode = statusCode;
         this.metadata = metadata;
     }

@@ -3,5 +3,5 @@
 package com.google.android.gms.common.internal;
 
 public abstract class DowngradeableSafeParcel {
-    public static final Object B = new Object();
+    public static final Object LOCK = new Object();
 }

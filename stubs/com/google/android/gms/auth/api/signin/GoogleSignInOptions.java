@@ -49,7 +49,7 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions keyed by their type; none for a null list. */
-    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> t0(List<GoogleSignInOptionsExtensionParcelable> extensions) {
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionsByType(List<GoogleSignInOptionsExtensionParcelable> extensions) {
         HashMap<Integer, GoogleSignInOptionsExtensionParcelable> byType = new HashMap<>();
         if (extensions != null) {
             for (GoogleSignInOptionsExtensionParcelable extension : extensions) {
