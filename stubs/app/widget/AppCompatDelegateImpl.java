@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarContextView;
 
-import mode.Mode;
 import viewcompat.ViewAnimation;
 
 public abstract class AppCompatDelegateImpl {
     public Window window;
     public ViewGroup contentRoot;
-    public Mode actionMode;
+    public ActionMode actionMode;
     public ActionBarContextView actionModeView;
     public PopupWindow actionModePopup;
     public Runnable showPopupRunnable;

@@ -1,15 +1,10 @@
 package app.widget;
 
+import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.core.view.ViewCompat;
-
-import callbacks.StandardModeCallback;
-
-import menu.MenuModel;
-
-import mode.Mode;
-import mode.ModeCallback;
 
 import viewcompat.ViewAnimation;
 import viewcompat.ViewHelper;
@@ -18,37 +13,37 @@ import viewcompat.ViewHelper;
  * Forwards every mode callback to the delegate. On destroy it also tears down the owner's
  * action-mode UI.
  */
-public final class ActionModeCallbackWrapper implements ModeCallback {
-    public final ModeCallback delegate;
+public final class ActionModeCallbackWrapper implements ActionMode.Callback {
+    public final ActionMode.Callback delegate;
     public final AppCompatDelegateImpl owner;
 
-    public ActionModeCallbackWrapper(final AppCompatDelegateImpl owner, final StandardModeCallback callback) {
+    public ActionModeCallbackWrapper(final AppCompatDelegateImpl owner, final ActionMode.Callback callback) {
         this.owner = owner;
         delegate = callback;
     }
 
     @Override
-    public final boolean onItemClicked(Mode mode, MenuItem menuItem) {
-        return delegate.onItemClicked(mode, menuItem);
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
+        return delegate.onActionItemClicked(mode, menuItem);
     }
 
     @Override
-    public final boolean onModeCreated(Mode mode, MenuModel menu) {
-        return delegate.onModeCreated(mode, menu);
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        return delegate.onCreateActionMode(mode, menu);
     }
 
     @Override
-    public final boolean onModePrepared(Mode mode, MenuModel menu) {
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // Refresh the owner's insets, then let the delegate prepare.
         ViewCompat.requestApplyInsets(owner.contentRoot);
-        return delegate.onModePrepared(mode, menu);
+        return delegate.onPrepareActionMode(mode, menu);
     }
 
     @Override
-    public final void onModeDestroyed(Mode mode) {
+    public final void onDestroyActionMode(ActionMode mode) {
         // Call back to the embedded delegate first.
         // Then run our own code.
-        delegate.onModeDestroyed(mode);
+        delegate.onDestroyActionMode(mode);
         if (owner.actionModePopup != null) {
             // Drops a pending popup show so it cannot appear after the mode has ended.
             owner.window.getDecorView().removeCallbacks(owner.showPopupRunnable);
