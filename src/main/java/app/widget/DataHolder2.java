@@ -140,7 +140,7 @@ public final class DataHolder2 implements
         encoders.Encoder encoder = (encoders.ObjectEncoder) encoderMap.get(logs.LogBatch.class);
         // Looks up the encoder by the exact LogBatch class key. No entry throws EncodingException.
         if (encoder == null) {
-            throw new encoders.EncodingException("No encoder for " + String.valueOf(logs.LogBatch.class));
+            throw new com.google.firebase.encoders.EncodingException("No encoder for " + String.valueOf(logs.LogBatch.class));
         }
         encoder.encode(_object, context);
     }
