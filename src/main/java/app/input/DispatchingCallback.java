@@ -121,7 +121,7 @@ import store.StoreQuery;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Continuation;
 
-import text.CharsetDefaults;
+import kotlin.text.Charsets;
 
 import transport.TransportContext;
 
@@ -416,8 +416,8 @@ public final class DispatchingCallback
                 default: {
                     SessionEvent sessionEvent = (SessionEvent) input;
                     String encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(sessionEvent);
-                    // The encoded text is turned into bytes with CharsetDefaults.CHARSET.
-                    byte[] bytes = encoded.getBytes(CharsetDefaults.CHARSET);
+                    // The encoded text is turned into bytes with Charsets.UTF_8.
+                    byte[] bytes = encoded.getBytes(Charsets.UTF_8);
                     return bytes;
                 }
             }
