@@ -7,7 +7,7 @@ import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.components.ComponentContainer;
 
 public class AnalyticsConnectorRegistrar {
-    public static AnalyticsConnector _lambda$getComponents$0(ComponentContainer container) {
+    public static AnalyticsConnector createAnalyticsConnector(ComponentContainer container) {
         Log.d("AnalyticsConnector", "analytics connector stand-in created");
         return new AnalyticsConnector() { };
     }
