@@ -9,11 +9,11 @@ import android.util.Log;
 
 import subscribers.EventSubscriber;
 
-public class Analytics implements EventSubscriber {
+public class CrashlyticsOriginAnalyticsEventLogger implements EventSubscriber {
     public final int kind;
     public final AnalyticsEventSource source;
 
-    public Analytics(int kind, AnalyticsEventSource source) {
+    public CrashlyticsOriginAnalyticsEventLogger(int kind, AnalyticsEventSource source) {
         this.kind = kind;
         this.source = source;
     }

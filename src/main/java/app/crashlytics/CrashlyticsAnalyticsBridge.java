@@ -16,7 +16,7 @@ import handles.CrashlyticsAnalyticsListener;
 import listeners.AnalyticsListener;
 import listeners.NoopAnalyticsListener;
 
-import loggers.Analytics;
+import loggers.CrashlyticsOriginAnalyticsEventLogger;
 
 import relay.AnalyticsRelay;
 
@@ -69,7 +69,7 @@ public final class CrashlyticsAnalyticsBridge
     // The provided object must implement both AnalyticsEventSource and AnalyticsHandle, or a cast
     // throws ClassCastException.
     AnalyticsEventSource source = (AnalyticsEventSource) provider.get();
-    Analytics analyticsLogger = new Analytics(9, source);
+    CrashlyticsOriginAnalyticsEventLogger analyticsLogger = new CrashlyticsOriginAnalyticsEventLogger(9, source);
     CrashlyticsAnalyticsListener analyticsEventsHandle = new CrashlyticsAnalyticsListener(21, 0);
     AnalyticsHandle analytics = (AnalyticsHandle) source;
 
