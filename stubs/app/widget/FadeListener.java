@@ -7,7 +7,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import viewcompat.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 public class FadeListener extends AnimatorListenerAdapter {
     public final int kind;
@@ -21,17 +21,17 @@ public class FadeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (kind == 2) {
-            PlayServicesActivity owner = ((ActionModeCallbackWrapper) target).owner;
+            AppCompatDelegateImpl owner = ((ActionModeCallbackWrapper) target).owner;
             owner.actionModeView.setVisibility(View.GONE);
             if (owner.actionModePopup != null) {
                 owner.actionModePopup.dismiss();
             } else if (owner.actionModeView.getParent() instanceof View) {
-                InsetsHelper.requestInsets((View) owner.actionModeView.getParent());
+                ViewCompat.requestApplyInsets((View) owner.actionModeView.getParent());
             }
             owner.actionModeView.killMode();
             owner.modeAnimation.setListener(null);
             owner.modeAnimation = null;
-            InsetsHelper.requestInsets(owner.contentRoot);
+            ViewCompat.requestApplyInsets(owner.contentRoot);
         }
     }
 }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import naming.NameMapper;
 
-import events.EventQuery;
+import events.AnalyticsConnectorListener;
 
 import measurement.EventNames;
 import measurement.EventListener;
 
-import records.TimeRecord;
+import records.ClxEventHandler;
 
 import java.util.Set;
 
 import keysets.KeySet;
 
-import dao.PartnershipGameDao;
+import dao.CrashEventHandler;
 
 /**
  * eventType selects both the filtering rule and the class that target is cast to.
@@ -31,11 +31,11 @@ public final class AnalyticsEventForwarder implements EventListener {
 
     @Override
     public final void onEvent(long timestamp, Bundle bundle, String origin, String name) {
-        // Type 0: target is a TimeRecord. Only names in its set are forwarded, under "events" with
+        // Type 0: target is a ClxEventHandler. Only names in its set are forwarded, under "events" with
         // dispatch code 2.
         switch (eventType) {
             case 0:
-                TimeRecord timeRecord = (TimeRecord) this.target;
+                ClxEventHandler timeRecord = (ClxEventHandler) this.target;
                 if (((Set) timeRecord.eventNames).contains(name)) {
                     Bundle eventBundle = new Bundle();
 
@@ -50,22 +50,22 @@ public final class AnalyticsEventForwarder implements EventListener {
 
                     eventBundle.putString(key, name);
 
-                    ((EventQuery) timeRecord.eventQuery).dispatch(2, eventBundle);
+                    ((AnalyticsConnectorListener) timeRecord.listener).onMessageTriggered(2, eventBundle);
                     return;
                 }
                 return;
             default:
-                // Other types: target is a PartnershipGameDao. Only events with an origin and a
+                // Other types: target is a CrashEventHandler. Only events with an origin and a
                 // name outside RESERVED_EVENTS are sent, with code 3.
                 if (origin != null) {
                     KeySet keySet2 = AnalyticsEvents.RESERVED_EVENTS;
                     if (!keySet2.contains(name)) {
-                        PartnershipGameDao partnershipGameDao = (PartnershipGameDao) this.target;
+                        CrashEventHandler partnershipGameDao = (CrashEventHandler) this.target;
                         Bundle eventBundle = new Bundle();
                         eventBundle.putString("name", name);
                         eventBundle.putLong("timestampInMillis", timestamp);
                         eventBundle.putBundle("params", bundle);
-                        ((EventQuery) partnershipGameDao.eventQuery).dispatch(3, eventBundle);
+                        ((AnalyticsConnectorListener) partnershipGameDao.listener).onMessageTriggered(3, eventBundle);
                         return;
                     }
                     return;

@@ -11,12 +11,12 @@ import deferred.DeferredProvider;
 
 import events.AnalyticsEvent;
 
-import handles.EventQuery;
+import handles.CrashlyticsAnalyticsListener;
 
 import listeners.AnalyticsListener;
 import listeners.NoopAnalyticsListener;
 
-import loggers.Analytics;
+import loggers.CrashlyticsOriginAnalyticsEventLogger;
 
 import relay.AnalyticsRelay;
 
@@ -69,13 +69,13 @@ public final class CrashlyticsAnalyticsBridge
     // The provided object must implement both AnalyticsEventSource and AnalyticsHandle, or a cast
     // throws ClassCastException.
     AnalyticsEventSource source = (AnalyticsEventSource) provider.get();
-    Analytics analyticsLogger = new Analytics(9, source);
-    EventQuery analyticsEventsHandle = new EventQuery(21, 0);
+    CrashlyticsOriginAnalyticsEventLogger analyticsLogger = new CrashlyticsOriginAnalyticsEventLogger(9, source);
+    CrashlyticsAnalyticsListener analyticsEventsHandle = new CrashlyticsAnalyticsListener(21, 0);
     AnalyticsHandle analytics = (AnalyticsHandle) source;
 
     // "clx" is tried first and "crash" only when that returns null; if both fail, the no-op
     // delegates stay and events keep buffering.
-    EventQuery hClx = analytics.registerListener(analyticsEventsHandle, "clx");
+    CrashlyticsAnalyticsListener hClx = analytics.registerListener(analyticsEventsHandle, "clx");
     if (hClx == null) {
       Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
       hClx = analytics.registerListener(analyticsEventsHandle, "crash");

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.fragment.app.h1_2;
+import androidx.fragment.app.SpecialEffectsOperation;
 
 import app.pitch.GameState;
 
@@ -48,7 +48,7 @@ public final class DataHolder2 implements
         second = otherRow;
     }
 
-    public DataHolder2(Object owner, Animator animator, h1_2 operation) {
+    public DataHolder2(Object owner, Animator animator, SpecialEffectsOperation operation) {
         type = 2;
         third = owner;
         first = animator;
@@ -59,13 +59,13 @@ public final class DataHolder2 implements
         type = value;
     }
 
-    public DataHolder2(reporting.EventQuery query, int unused) {
+    public DataHolder2(reporting.DevelopmentPlatformProvider query, int unused) {
         // this(query) already sets type 8. The int argument is ignored.
         this(query);
         type = 8;
     }
 
-    public DataHolder2(reporting.EventQuery query) {
+    public DataHolder2(reporting.DevelopmentPlatformProvider query) {
         type = 8;
         third = query;
         int stringId = resources.ResourceLookup.getResourceId((Context) query.context, "com.google.firebase.crashlytics.unity_version", "string");
@@ -140,7 +140,7 @@ public final class DataHolder2 implements
         encoders.Encoder encoder = (encoders.ObjectEncoder) encoderMap.get(logs.LogBatch.class);
         // Looks up the encoder by the exact LogBatch class key. No entry throws EncodingException.
         if (encoder == null) {
-            throw new encoders.EncodingException("No encoder for " + String.valueOf(logs.LogBatch.class));
+            throw new com.google.firebase.encoders.EncodingException("No encoder for " + String.valueOf(logs.LogBatch.class));
         }
         encoder.encode(_object, context);
     }
@@ -188,7 +188,7 @@ public final class DataHolder2 implements
                     api.ApiClient client = (games.GamesClient) third;
                     client.getClass();
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
-                    builder.call = new com.google.android.gms.internal.ads.o0_2(2, 0, 2, leaderboard_wins);
+                    builder.call = new com.google.android.gms.internal.ads.LeaderboardScoreCall(2, 0, 2, leaderboard_wins);
                     builder.methodKey = 6633;
                     results.PendingResult pending = client.submit(0, builder.build());
                     Activity activity = (Activity) first;
@@ -225,7 +225,7 @@ public final class DataHolder2 implements
         Animator animator = (Animator) first;
         animator.end();
         if (Log.isLoggable("FragmentManager", 2)) {
-            Objects.toString((h1_2) second);
+            Objects.toString((SpecialEffectsOperation) second);
         }
     }
 

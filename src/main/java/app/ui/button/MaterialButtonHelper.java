@@ -7,16 +7,17 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.briteren.android.pitch.R;
 
-import colors.ThemeColors;
-import ripple.RippleColors;
-import shape.BiddingHints;
-import shape.ColorTheme;
-import shape.SessionOptions;
-import shape.ShapeAppearance;
-import tinting.DrawableTint;
+import shape.MaterialShapeDrawable;
+import shape.MaterialShapeDrawableState;
 import viewsupport.ViewRegistry;
 
 import java.util.WeakHashMap;
@@ -27,7 +28,7 @@ import java.util.WeakHashMap;
  */
 public final class MaterialButtonHelper {
     public final MaterialButton button;
-    public ShapeAppearance shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public int insetBottom;
     public int insetTop;
     public int insetLeft;
@@ -39,7 +40,7 @@ public final class MaterialButtonHelper {
     public ColorStateList backgroundTint;
     public ColorStateList strokeColor;
     public ColorStateList rippleColor;
-    public ColorTheme maskDrawable;
+    public MaterialShapeDrawable maskDrawable;
     public RippleDrawable rippleDrawable;
     public boolean useSurfaceColor = false;
     public boolean backgroundOverwritten = false;
@@ -48,7 +49,7 @@ public final class MaterialButtonHelper {
     public boolean toggleable = false;
     public boolean drawBorder = true;
 
-    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearance shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearance) {
         this.button = materialButton;
         this.shapeAppearanceModel = shapeAppearance;
     }
@@ -57,12 +58,12 @@ public final class MaterialButtonHelper {
      * With three or more ripple layers the mask is layer 2; with exactly two it is layer 1.
      * Returns null before the first updateBackground or when only the content layer exists.
      */
-    public final SessionOptions getMaskLayer() {
+    public final Shapeable getMaskLayer() {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             if (rippleDrawable.getNumberOfLayers() > 2) {
-                return (SessionOptions) rippleDrawable.getDrawable(2);
+                return (Shapeable) rippleDrawable.getDrawable(2);
             }
-            return (SessionOptions) rippleDrawable.getDrawable(1);
+            return (Shapeable) rippleDrawable.getDrawable(1);
         }
         return null;
     }
@@ -72,10 +73,10 @@ public final class MaterialButtonHelper {
      * Layer 0 of the ripple is an inset around a two-entry list: index 0 is the surface-stroke
      * drawable and index 1 is the fill. isBackground true selects index 0.
      */
-    public final ColorTheme getShapeDrawable(boolean isBackground) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean isBackground) {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             LayerDrawable layerDrawable = (LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable();
-            return (ColorTheme) layerDrawable.getDrawable(!isBackground ? 1 : 0);
+            return (MaterialShapeDrawable) layerDrawable.getDrawable(!isBackground ? 1 : 0);
         }
         return null;
     }
@@ -84,7 +85,7 @@ public final class MaterialButtonHelper {
      * The model is stored first so a later updateBackground rebuilds with it, even when no
      * drawables exist yet.
      */
-    public final void updateShapeAppearance(ShapeAppearance shapeAppearance) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearanceModel = shapeAppearance;
         if (getShapeDrawable(false) != null) {
             getShapeDrawable(false).setShapeAppearanceModel(shapeAppearance);
@@ -125,45 +126,45 @@ public final class MaterialButtonHelper {
      * background. A field change needs this or updateTint to take effect.
      */
     public final void updateBackground() {
-        ColorTheme fillDrawable = new ColorTheme(this.shapeAppearanceModel);
-        fillDrawable.initElevationOverlay(button.getContext());
-        DrawableTint.setTintList(fillDrawable, this.backgroundTint);
+        MaterialShapeDrawable fillDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        fillDrawable.initializeElevationOverlay(button.getContext());
+        DrawableCompat.setTintList(fillDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            DrawableTint.setTintMode(fillDrawable, mode);
+            DrawableCompat.setTintMode(fillDrawable, mode);
         }
         float width = this.strokeWidth;
         ColorStateList colorStateList=strokeColor;
         fillDrawable.drawableState.strokeWidth=width;
         fillDrawable.invalidateSelf();
-        BiddingHints fillDrawableState = fillDrawable.drawableState;
+        MaterialShapeDrawableState fillDrawableState = fillDrawable.drawableState;
         // Compared by reference, and state is refreshed only when the stroke color object changes.
         if (fillDrawableState.strokeColor != colorStateList) {
             fillDrawableState.strokeColor =colorStateList;
             fillDrawable.onStateChange(fillDrawable.getState());
         }
-        ColorTheme backgroundDrawable = new ColorTheme(this.shapeAppearanceModel);
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // A transparent fill, so this layer draws only its stroke.
         backgroundDrawable.setTint(0);
         float surfaceStrokeWidth = strokeWidth;
         // Without useSurfaceColor the stroke color is 0, so the stroke is invisible.
-        int surfaceColor = useSurfaceColor ? ThemeColors.getColor(button, R.attr.colorSurface) : 0;
+        int surfaceColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
         backgroundDrawable.drawableState.strokeWidth = surfaceStrokeWidth;
         backgroundDrawable.invalidateSelf();
         ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
-        BiddingHints backgroundState = backgroundDrawable.drawableState;
+        MaterialShapeDrawableState backgroundState = backgroundDrawable.drawableState;
         if (backgroundState.strokeColor != surfaceColors) {
             backgroundState.strokeColor = surfaceColors;
             backgroundDrawable.onStateChange(backgroundDrawable.getState());
         }
-        maskDrawable = new ColorTheme(shapeAppearanceModel);
+        maskDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         // -1 is opaque white, so the mask covers the whole shape.
-        DrawableTint.setTint(maskDrawable, -1);
-        RippleDrawable rippleDrawable = new RippleDrawable(RippleColors.sanitize(rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{backgroundDrawable, fillDrawable}), insetLeft, insetTop, insetRight, insetBottom), maskDrawable);
+        DrawableCompat.setTint(maskDrawable, -1);
+        RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.sanitizeRippleDrawableColor(rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{backgroundDrawable, fillDrawable}), insetLeft, insetTop, insetRight, insetBottom), maskDrawable);
         this.rippleDrawable = rippleDrawable;
         com.google.android.material.button.InternalBackground.set(button, rippleDrawable);
         // Runs after this.rippleDrawable is set, since getShapeDrawable reads it.
-        ColorTheme shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {
             shapeDrawable.setElevation(elevation);
             shapeDrawable.setState(button.getDrawableState());
@@ -175,25 +176,25 @@ public final class MaterialButtonHelper {
      * there is no fill drawable, and the background stroke is touched only when the fill exists.
      */
     public final void updateTint() {
-        ColorTheme fillDrawable = getShapeDrawable(false);
-        ColorTheme backgroundDrawable = getShapeDrawable(true);
+        MaterialShapeDrawable fillDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable backgroundDrawable = getShapeDrawable(true);
         if (fillDrawable != null) {
             ColorStateList colorStateList=strokeColor;
             float width = strokeWidth;
             fillDrawable.drawableState.strokeWidth=width;
             fillDrawable.invalidateSelf();
-            BiddingHints fillDrawableState = fillDrawable.drawableState;
+            MaterialShapeDrawableState fillDrawableState = fillDrawable.drawableState;
             if (fillDrawableState.strokeColor != colorStateList) {
                 fillDrawableState.strokeColor =colorStateList;
                 fillDrawable.onStateChange(fillDrawable.getState());
             }
             if (backgroundDrawable != null) {
                 float surfaceStrokeWidth = strokeWidth;
-                int surfaceColor = useSurfaceColor ? ThemeColors.getColor(button, R.attr.colorSurface) : 0;
+                int surfaceColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
                 backgroundDrawable.drawableState.strokeWidth = surfaceStrokeWidth;
                 backgroundDrawable.invalidateSelf();
                 ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
-                BiddingHints backgroundState = backgroundDrawable.drawableState;
+                MaterialShapeDrawableState backgroundState = backgroundDrawable.drawableState;
                 if (backgroundState.strokeColor != surfaceColors) {
                     backgroundState.strokeColor = surfaceColors;
                     backgroundDrawable.onStateChange(backgroundDrawable.getState());

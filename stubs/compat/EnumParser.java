@@ -1,8 +1,0 @@
-// Stand-in for a datatransport SQLiteEventStore query lambda, as named in the merged
-// app.input.DispatchingCallback.
-package compat;
-
-public class EnumParser {
-    public EnumParser(int kind) {
-    }
-}
