@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.internal.ads.rq1;
 import com.google.common.collect.ImmutableMap;
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
@@ -43,70 +42,70 @@ public final class CardResources {
 
         // Each entry lists a Card first and its CardImage second. All 52 cards appear, plus arrow,
         // cardBack and transparent, but no jokers.
-        rq1 cardTypesBuilder = new rq1(4);
-        cardTypesBuilder.n(Card.twoOfClubs, CardImage.twoOfClubs);
-        cardTypesBuilder.n(Card.threeOfClubs, CardImage.threeOfClubs);
-        cardTypesBuilder.n(Card.fourOfClubs, CardImage.fourOfClubs);
-        cardTypesBuilder.n(Card.fiveOfClubs, CardImage.fiveOfClubs);
-        cardTypesBuilder.n(Card.sixOfClubs, CardImage.sixOfClubs);
-        cardTypesBuilder.n(Card.sevenOfClubs, CardImage.sevenOfClubs);
-        cardTypesBuilder.n(Card.eightOfClubs, CardImage.eightOfClubs);
-        cardTypesBuilder.n(Card.nineOfClubs, CardImage.nineOfClubs);
-        cardTypesBuilder.n(Card.tenOfClubs, CardImage.tenOfClubs);
-        cardTypesBuilder.n(Card.jackOfClubs, CardImage.jackOfClubs);
-        cardTypesBuilder.n(Card.queenOfClubs, CardImage.queenOfClubs);
-        cardTypesBuilder.n(Card.kingOfClubs, CardImage.kingOfClubs);
-        cardTypesBuilder.n(Card.aceOfClubs, CardImage.aceOfClubs);
-        cardTypesBuilder.n(Card.twoOfDiamonds, CardImage.twoOfDiamonds);
-        cardTypesBuilder.n(Card.threeOfDiamonds, CardImage.threeOfDiamonds);
-        cardTypesBuilder.n(Card.fourOfDiamonds, CardImage.fourOfDiamonds);
-        cardTypesBuilder.n(Card.fiveOfDiamonds, CardImage.fiveOfDiamonds);
-        cardTypesBuilder.n(Card.sixOfDiamonds, CardImage.sixOfDiamonds);
-        cardTypesBuilder.n(Card.sevenOfDiamonds, CardImage.sevenOfDiamonds);
-        cardTypesBuilder.n(Card.eightOfDiamonds, CardImage.eightOfDiamonds);
-        cardTypesBuilder.n(Card.nineOfDiamonds, CardImage.nineOfDiamonds);
-        cardTypesBuilder.n(Card.tenOfDiamonds, CardImage.tenOfDiamonds);
-        cardTypesBuilder.n(Card.jackOfDiamonds, CardImage.jackOfDiamonds);
-        cardTypesBuilder.n(Card.queenOfDiamonds, CardImage.queenOfDiamonds);
-        cardTypesBuilder.n(Card.kingOfDiamonds, CardImage.kingOfDiamonds);
-        cardTypesBuilder.n(Card.aceOfDiamonds, CardImage.aceOfDiamonds);
-        cardTypesBuilder.n(Card.twoOfHearts, CardImage.twoOfHearts);
-        cardTypesBuilder.n(Card.threeOfHearts, CardImage.threeOfHearts);
-        cardTypesBuilder.n(Card.fourOfHearts, CardImage.fourOfHearts);
-        cardTypesBuilder.n(Card.fiveOfHearts, CardImage.fiveOfHearts);
-        cardTypesBuilder.n(Card.sixOfHearts, CardImage.sixOfHearts);
-        cardTypesBuilder.n(Card.sevenOfHearts, CardImage.sevenOfHearts);
-        cardTypesBuilder.n(Card.eightOfHearts, CardImage.eightOfHearts);
-        cardTypesBuilder.n(Card.nineOfHearts, CardImage.nineOfHearts);
-        cardTypesBuilder.n(Card.tenOfHearts, CardImage.tenOfHearts);
-        cardTypesBuilder.n(Card.jackOfHearts, CardImage.jackOfHearts);
-        cardTypesBuilder.n(Card.queenOfHearts, CardImage.queenOfHearts);
-        cardTypesBuilder.n(Card.kingOfHearts, CardImage.kingOfHearts);
-        cardTypesBuilder.n(Card.aceOfHearts, CardImage.aceOfHearts);
-        cardTypesBuilder.n(Card.twoOfSpades, CardImage.twoOfSpades);
-        cardTypesBuilder.n(Card.threeOfSpades, CardImage.threeOfSpades);
-        cardTypesBuilder.n(Card.fourOfSpades, CardImage.fourOfSpades);
-        cardTypesBuilder.n(Card.fiveOfSpades, CardImage.fiveOfSpades);
-        cardTypesBuilder.n(Card.sixOfSpades, CardImage.sixOfSpades);
-        cardTypesBuilder.n(Card.sevenOfSpades, CardImage.sevenOfSpades);
-        cardTypesBuilder.n(Card.eightOfSpades, CardImage.eightOfSpades);
-        cardTypesBuilder.n(Card.nineOfSpades, CardImage.nineOfSpades);
-        cardTypesBuilder.n(Card.tenOfSpades, CardImage.tenOfSpades);
-        cardTypesBuilder.n(Card.jackOfSpades, CardImage.jackOfSpades);
-        cardTypesBuilder.n(Card.queenOfSpades, CardImage.queenOfSpades);
-        cardTypesBuilder.n(Card.kingOfSpades, CardImage.kingOfSpades);
-        cardTypesBuilder.n(Card.aceOfSpades, CardImage.aceOfSpades);
+        ImmutableMap.Builder cardTypesBuilder = ImmutableMap.builderWithExpectedSize(4);
+        cardTypesBuilder.put(Card.twoOfClubs, CardImage.twoOfClubs);
+        cardTypesBuilder.put(Card.threeOfClubs, CardImage.threeOfClubs);
+        cardTypesBuilder.put(Card.fourOfClubs, CardImage.fourOfClubs);
+        cardTypesBuilder.put(Card.fiveOfClubs, CardImage.fiveOfClubs);
+        cardTypesBuilder.put(Card.sixOfClubs, CardImage.sixOfClubs);
+        cardTypesBuilder.put(Card.sevenOfClubs, CardImage.sevenOfClubs);
+        cardTypesBuilder.put(Card.eightOfClubs, CardImage.eightOfClubs);
+        cardTypesBuilder.put(Card.nineOfClubs, CardImage.nineOfClubs);
+        cardTypesBuilder.put(Card.tenOfClubs, CardImage.tenOfClubs);
+        cardTypesBuilder.put(Card.jackOfClubs, CardImage.jackOfClubs);
+        cardTypesBuilder.put(Card.queenOfClubs, CardImage.queenOfClubs);
+        cardTypesBuilder.put(Card.kingOfClubs, CardImage.kingOfClubs);
+        cardTypesBuilder.put(Card.aceOfClubs, CardImage.aceOfClubs);
+        cardTypesBuilder.put(Card.twoOfDiamonds, CardImage.twoOfDiamonds);
+        cardTypesBuilder.put(Card.threeOfDiamonds, CardImage.threeOfDiamonds);
+        cardTypesBuilder.put(Card.fourOfDiamonds, CardImage.fourOfDiamonds);
+        cardTypesBuilder.put(Card.fiveOfDiamonds, CardImage.fiveOfDiamonds);
+        cardTypesBuilder.put(Card.sixOfDiamonds, CardImage.sixOfDiamonds);
+        cardTypesBuilder.put(Card.sevenOfDiamonds, CardImage.sevenOfDiamonds);
+        cardTypesBuilder.put(Card.eightOfDiamonds, CardImage.eightOfDiamonds);
+        cardTypesBuilder.put(Card.nineOfDiamonds, CardImage.nineOfDiamonds);
+        cardTypesBuilder.put(Card.tenOfDiamonds, CardImage.tenOfDiamonds);
+        cardTypesBuilder.put(Card.jackOfDiamonds, CardImage.jackOfDiamonds);
+        cardTypesBuilder.put(Card.queenOfDiamonds, CardImage.queenOfDiamonds);
+        cardTypesBuilder.put(Card.kingOfDiamonds, CardImage.kingOfDiamonds);
+        cardTypesBuilder.put(Card.aceOfDiamonds, CardImage.aceOfDiamonds);
+        cardTypesBuilder.put(Card.twoOfHearts, CardImage.twoOfHearts);
+        cardTypesBuilder.put(Card.threeOfHearts, CardImage.threeOfHearts);
+        cardTypesBuilder.put(Card.fourOfHearts, CardImage.fourOfHearts);
+        cardTypesBuilder.put(Card.fiveOfHearts, CardImage.fiveOfHearts);
+        cardTypesBuilder.put(Card.sixOfHearts, CardImage.sixOfHearts);
+        cardTypesBuilder.put(Card.sevenOfHearts, CardImage.sevenOfHearts);
+        cardTypesBuilder.put(Card.eightOfHearts, CardImage.eightOfHearts);
+        cardTypesBuilder.put(Card.nineOfHearts, CardImage.nineOfHearts);
+        cardTypesBuilder.put(Card.tenOfHearts, CardImage.tenOfHearts);
+        cardTypesBuilder.put(Card.jackOfHearts, CardImage.jackOfHearts);
+        cardTypesBuilder.put(Card.queenOfHearts, CardImage.queenOfHearts);
+        cardTypesBuilder.put(Card.kingOfHearts, CardImage.kingOfHearts);
+        cardTypesBuilder.put(Card.aceOfHearts, CardImage.aceOfHearts);
+        cardTypesBuilder.put(Card.twoOfSpades, CardImage.twoOfSpades);
+        cardTypesBuilder.put(Card.threeOfSpades, CardImage.threeOfSpades);
+        cardTypesBuilder.put(Card.fourOfSpades, CardImage.fourOfSpades);
+        cardTypesBuilder.put(Card.fiveOfSpades, CardImage.fiveOfSpades);
+        cardTypesBuilder.put(Card.sixOfSpades, CardImage.sixOfSpades);
+        cardTypesBuilder.put(Card.sevenOfSpades, CardImage.sevenOfSpades);
+        cardTypesBuilder.put(Card.eightOfSpades, CardImage.eightOfSpades);
+        cardTypesBuilder.put(Card.nineOfSpades, CardImage.nineOfSpades);
+        cardTypesBuilder.put(Card.tenOfSpades, CardImage.tenOfSpades);
+        cardTypesBuilder.put(Card.jackOfSpades, CardImage.jackOfSpades);
+        cardTypesBuilder.put(Card.queenOfSpades, CardImage.queenOfSpades);
+        cardTypesBuilder.put(Card.kingOfSpades, CardImage.kingOfSpades);
+        cardTypesBuilder.put(Card.aceOfSpades, CardImage.aceOfSpades);
         // These three symbols have no entry in any of the four decks. getCardDrawable handles them
         // before it looks up a deck, so they must keep their own cases there.
-        cardTypesBuilder.n(Card.arrow, CardImage.arrow);
-        cardTypesBuilder.n(Card.cardBack, CardImage.cardBack);
-        cardTypesBuilder.n(Card.transparent, CardImage.transparent);
+        cardTypesBuilder.put(Card.arrow, CardImage.arrow);
+        cardTypesBuilder.put(Card.cardBack, CardImage.cardBack);
+        cardTypesBuilder.put(Card.transparent, CardImage.transparent);
         // The maps are built once, when the class loads. If this cast fails, class initialization
         // fails and CardResources cannot be used at all.
         cardTypes = cardTypesBuilder.buildOrThrow();
 
-        rq1 builder;
-        builder = new rq1(4);
+        ImmutableMap.Builder builder;
+        builder = ImmutableMap.builderWithExpectedSize(4);
         // Each call lists drawable id, builder, image, drawable id, image. Within each suit's
         // block of 13 ids the ace takes the first number and two to king take the next twelve. For
         // example, clubs are c0 (ace) and c1 to c12, diamonds c13 and c14 to c25, hearts c26 and
@@ -142,11 +141,11 @@ public final class CardResources {
         BidViewHelper.putPair(R.drawable.c51, builder, CardImage.kingOfSpades, R.drawable.c39, CardImage.aceOfSpades);
         // The jokers are added singly, image first and id second, using the two ids after the 52
         // cards: c53 for red and c52 for black.
-        builder.n(CardImage.redJoker, R.drawable.c53);
-        builder.n(CardImage.blackJoker, R.drawable.c52);
+        builder.put(CardImage.redJoker, R.drawable.c53);
+        builder.put(CardImage.blackJoker, R.drawable.c52);
         defaultDeck = builder.buildOrThrow();
 
-        builder = new rq1(4);
+        builder = ImmutableMap.builderWithExpectedSize(4);
         BidViewHelper.putPair(R.drawable.ca1, builder, CardImage.twoOfClubs, R.drawable.ca2, CardImage.threeOfClubs);
         BidViewHelper.putPair(R.drawable.ca3, builder, CardImage.fourOfClubs, R.drawable.ca4, CardImage.fiveOfClubs);
         BidViewHelper.putPair(R.drawable.ca5, builder, CardImage.sixOfClubs, R.drawable.ca6, CardImage.sevenOfClubs);
@@ -173,11 +172,11 @@ public final class CardResources {
         BidViewHelper.putPair(R.drawable.ca47, builder, CardImage.nineOfSpades, R.drawable.ca48, CardImage.tenOfSpades);
         BidViewHelper.putPair(R.drawable.ca49, builder, CardImage.jackOfSpades, R.drawable.ca50, CardImage.queenOfSpades);
         BidViewHelper.putPair(R.drawable.ca51, builder, CardImage.kingOfSpades, R.drawable.ca39, CardImage.aceOfSpades);
-        builder.n(CardImage.redJoker, R.drawable.ca53);
-        builder.n(CardImage.blackJoker, R.drawable.ca52);
+        builder.put(CardImage.redJoker, R.drawable.ca53);
+        builder.put(CardImage.blackJoker, R.drawable.ca52);
         largeGraphicDeck = builder.buildOrThrow();
 
-        builder = new rq1(4);
+        builder = ImmutableMap.builderWithExpectedSize(4);
         BidViewHelper.putPair(R.drawable.cc1, builder, CardImage.twoOfClubs, R.drawable.cc2, CardImage.threeOfClubs);
         BidViewHelper.putPair(R.drawable.cc3, builder, CardImage.fourOfClubs, R.drawable.cc4, CardImage.fiveOfClubs);
         BidViewHelper.putPair(R.drawable.cc5, builder, CardImage.sixOfClubs, R.drawable.cc6, CardImage.sevenOfClubs);
@@ -206,11 +205,11 @@ public final class CardResources {
         BidViewHelper.putPair(R.drawable.cc51, builder, CardImage.kingOfSpades, R.drawable.cc39, CardImage.aceOfSpades);
         // The classic deck reuses the default deck's joker drawables (c53, c52) rather than cc
         // ones.
-        builder.n(CardImage.redJoker, R.drawable.c53);
-        builder.n(CardImage.blackJoker, R.drawable.c52);
+        builder.put(CardImage.redJoker, R.drawable.c53);
+        builder.put(CardImage.blackJoker, R.drawable.c52);
         classicDeck = builder.buildOrThrow();
 
-        builder = new rq1(4);
+        builder = ImmutableMap.builderWithExpectedSize(4);
         BidViewHelper.putPair(R.drawable.ccfc1, builder, CardImage.twoOfClubs, R.drawable.ccfc2, CardImage.threeOfClubs);
         BidViewHelper.putPair(R.drawable.ccfc3, builder, CardImage.fourOfClubs, R.drawable.ccfc4, CardImage.fiveOfClubs);
         BidViewHelper.putPair(R.drawable.ccfc5, builder, CardImage.sixOfClubs, R.drawable.ccfc6, CardImage.sevenOfClubs);
@@ -238,8 +237,8 @@ public final class CardResources {
         BidViewHelper.putPair(R.drawable.ccfc49, builder, CardImage.jackOfSpades, R.drawable.ccfc50, CardImage.queenOfSpades);
         BidViewHelper.putPair(R.drawable.ccfc51, builder, CardImage.kingOfSpades, R.drawable.ccfc39, CardImage.aceOfSpades);
         // The four-color deck also takes its jokers from the default set.
-        builder.n(CardImage.redJoker, R.drawable.c53);
-        builder.n(CardImage.blackJoker, R.drawable.c52);
+        builder.put(CardImage.redJoker, R.drawable.c53);
+        builder.put(CardImage.blackJoker, R.drawable.c52);
         fourColorDeck = builder.buildOrThrow();
     }
 
