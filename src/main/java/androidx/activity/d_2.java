@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.overlay.HintTask;
 import app.ui.TrickAnimationWaiter;
-import com.google.android.gms.internal.ads.fv;
+import com.google.android.gms.internal.ads.InterstitialAds;
 
 import com.briteren.android.cards.IconLabelView;
 import com.briteren.android.pitch.R;
@@ -43,9 +43,9 @@ public final class d_2 implements Runnable {
             }
             case 19: {
                 // the retry after a failed interstitial load
-                fv interstitial = (fv) target;
-                interstitial.e = false;
-                interstitial.b();
+                InterstitialAds interstitial = (InterstitialAds) target;
+                interstitial.loading = false;
+                interstitial.load();
                 break;
             }
             default:

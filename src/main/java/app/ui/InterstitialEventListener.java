@@ -3,7 +3,7 @@ package app.ui;
 import android.media.AudioManager;
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.fv;
+import com.google.android.gms.internal.ads.InterstitialAds;
 import com.briteren.android.pitch.PitchApplication;
 
 import logging.Log2;
@@ -13,43 +13,43 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class InterstitialEventListener extends FullScreenContentCallback {
 
-    public final fv interstitial;
+    public final InterstitialAds interstitial;
 
-    public InterstitialEventListener(fv interstitial) {
+    public InterstitialEventListener(InterstitialAds interstitial) {
         this.interstitial = interstitial;
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        fv ads = interstitial;
-        ads.i = null;
+        InterstitialAds ads = interstitial;
+        ads.ad = null;
 
-        ads.b();
+        ads.load();
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        fv ads = interstitial;
-        Analytics analytics = (Analytics) ads.g;
+        InterstitialAds ads = interstitial;
+        Analytics analytics = (Analytics) ads.analytics;
         analytics.logEvent("ad_interstitial_closed");
 
         AdType adType = PitchApplication.appComponent.getAdChoice();
         // For every ad type except INTERSTITIAL_WITH_AUDIO, the music stream is unmuted when the
         // ad closes.
         if (adType != AdType.INTERSTITIAL_WITH_AUDIO) {
-            AudioManager audioManager = (AudioManager) ads.h;
+            AudioManager audioManager = (AudioManager) ads.audioManager;
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         }
-        ads.b();
+        ads.load();
         // Measured with elapsedRealtime, which keeps counting during sleep and ignores wall-clock
         // changes. The stored time is now plus 60 seconds.
-        ads.c = SystemClock.elapsedRealtime() + 60000L;
-        Runnable runnable = (Runnable) ads.j;
+        ads.nextShowTime = SystemClock.elapsedRealtime() + 60000L;
+        Runnable runnable = (Runnable) ads.onClosed;
         if (runnable != null) {
             // The runnable runs once and is then cleared, so a second close does not repeat it. A
             // missing runnable is only logged.
             runnable.run();
-            ads.j = null;
+            ads.onClosed = null;
         } else {
             Log2.log("ad closed runnable null");
         }
@@ -57,11 +57,11 @@ public final class InterstitialEventListener extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        fv ads = interstitial;
-        Analytics analytics = (Analytics) ads.g;
+        InterstitialAds ads = interstitial;
+        Analytics analytics = (Analytics) ads.analytics;
         analytics.logEvent("ad_interstitial_failed_to_show");
 
-        ads.i = null;
-        ads.b();
+        ads.ad = null;
+        ads.load();
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.fv;
+import com.google.android.gms.internal.ads.InterstitialAds;
 
 import com.google.android.gms.ads.LoadAdError;
 import analytics.Analytics;
@@ -14,15 +14,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
-    public final fv interstitial;
+    public final InterstitialAds interstitial;
 
-    public InterstitialLoadCallback(fv interstitial) {
+    public InterstitialLoadCallback(InterstitialAds interstitial) {
         this.interstitial = interstitial;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        fv ads = interstitial;
+        InterstitialAds ads = interstitial;
 
         // The no-argument Handler uses the calling thread's looper, so that thread must have one.
         // The delay is 60 seconds.
@@ -33,10 +33,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd ad) {
         // The cast assumes the loader always passes an InterstitialAd.
         InterstitialAd interstitialAd = (InterstitialAd) ad;
-        fv ads = interstitial;
-        ads.e = false;
-        ads.i = interstitialAd;
-        Analytics analytics = (Analytics) ads.g;
+        InterstitialAds ads = interstitial;
+        ads.loading = false;
+        ads.ad = interstitialAd;
+        Analytics analytics = (Analytics) ads.analytics;
         analytics.logEvent("ad_interstitial_loaded");
     }
 }

@@ -24,7 +24,7 @@ import app.ui.SuitLabels;
 import app.ui.AdType;
 import app.ui.SoundPlayer;
 import app.cards.InGameMenu;
-import com.google.android.gms.internal.ads.fv;
+import com.google.android.gms.internal.ads.InterstitialAds;
 
 import app.bidding.BiddingFragment;
 import app.bidding.GameSettings;
@@ -59,7 +59,7 @@ public class PlayActivity extends PitchBaseActivity
     public Long dealSequenceId;
     public SoundPlayer soundPlayer;
     /** The interstitial between games; null while there are no ads. */
-    public fv interstitial;
+    public InterstitialAds interstitial;
     public static final int DEFAULT_INT = 0;
 
     @Override
@@ -239,7 +239,7 @@ public class PlayActivity extends PitchBaseActivity
         playSound(4);
         if (interstitial != null)
         {
-            interstitial.a(this, () -> { });
+            interstitial.show(this, () -> { });
         }
         rating.RateUsManager.showPromptIfDue(this);
     }
@@ -256,8 +256,8 @@ public class PlayActivity extends PitchBaseActivity
         }
         else if (interstitial == null)
         {
-            interstitial = new fv(this);
-            interstitial.b();
+            interstitial = new InterstitialAds(this);
+            interstitial.load();
         }
     }
 

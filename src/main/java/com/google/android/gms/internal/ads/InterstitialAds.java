@@ -19,45 +19,45 @@ import app.ui.InterstitialLoadCallback;
  * The interstitial ad between games: keeps the next ad loaded, shows it at most once a minute
  * (muting the music unless the ad choice keeps the sound), then runs the step that waited for it.
  */
-public final class fv {
+public final class InterstitialAds {
     /** elapsedRealtime before which no ad is shown. */
-    public long c;
+    public long nextShowTime;
     /** A load is under way. */
-    public boolean e;
-    public final Analytics g = Analytics.getInstance();
-    public final AudioManager h;
-    public InterstitialAd i;
+    public boolean loading;
+    public final Analytics analytics = Analytics.getInstance();
+    public final AudioManager audioManager;
+    public InterstitialAd ad;
     /** Runs once the shown ad is closed. */
-    public Runnable j;
+    public Runnable onClosed;
     public final Context context;
 
-    public fv(Activity activity) {
+    public InterstitialAds(Activity activity) {
         context = activity.getApplicationContext();
-        h = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
     }
 
     /** Loads the next ad unless one is loaded or loading. */
-    public void b() {
-        if (i != null || e) {
+    public void load() {
+        if (ad != null || loading) {
             return;
         }
-        e = true;
+        loading = true;
         InterstitialAd.load(context, context.getString(R.string.interstitial_ad_unit_id),
                 new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
     }
 
     /** Shows the loaded ad, then runs next; with no ad to show, next runs at once. */
-    public void a(Activity activity, Runnable next) {
-        InterstitialAd ad = i;
-        if (ad == null || SystemClock.elapsedRealtime() < c) {
+    public void show(Activity activity, Runnable next) {
+        InterstitialAd shown = ad;
+        if (shown == null || SystemClock.elapsedRealtime() < nextShowTime) {
             next.run();
             return;
         }
-        j = next;
+        onClosed = next;
         if (PitchApplication.appComponent.getAdChoice() != AdType.INTERSTITIAL_WITH_AUDIO) {
-            h.setStreamMute(AudioManager.STREAM_MUSIC, true);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
         }
-        ad.setFullScreenContentCallback(new InterstitialEventListener(this));
-        ad.show(activity);
+        shown.setFullScreenContentCallback(new InterstitialEventListener(this));
+        shown.show(activity);
     }
 }
