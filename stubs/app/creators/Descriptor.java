@@ -5,7 +5,7 @@ package app.creators;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 
 public class Descriptor implements Parcelable {
     public static final Parcelable.Creator<Descriptor> CREATOR = new ParcelCreator(1);
@@ -28,12 +28,12 @@ public class Descriptor implements Parcelable {
     /** Fields 1 to 3, as ParcelCreator (kind 1) reads them. */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = j0_2.G(out, 0x4f45);
-        j0_2.B(out, 1, name);
-        j0_2.L(out, 2, 4);
+        int start = StateText.beginField(out, 0x4f45);
+        StateText.writeString(out, 1, name);
+        StateText.writeHeader(out, 2, 4);
         out.writeInt(oldVersion);
-        j0_2.L(out, 3, 8);
+        StateText.writeHeader(out, 3, 8);
         out.writeLong(version);
-        j0_2.K(out, start);
+        StateText.finishField(out, start);
     }
 }

@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.hh0;
+import com.google.android.gms.internal.ads.OldStatisticsOpenHelper;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.briteren.android.cards.HelpActivity;
@@ -111,7 +111,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
      * first stays null here.
      */
     public AppActions(Context context) {
-        this.second = new hh0(context, 1);
+        this.second = new OldStatisticsOpenHelper(context, 1);
     }
 
 
@@ -329,7 +329,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
                 return describeJoker(rank == Rank.RANK_THIRTEEN);
             } else {
                 String suitName = ((String[]) first)[enhancedCard.getSuitIndex()];
-                return androidx.activity.h_2.k(enhancedCard.getRank().toPrettyString(), suitName);
+                return androidx.activity.StringJoins.concat(enhancedCard.getRank().toPrettyString(), suitName);
             }
         }
     }
@@ -339,7 +339,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
      */
     public final String describeJoker(boolean isBlack) {
         String color = isBlack ? "B" : "R";
-        return androidx.activity.h_2.k(color, ((String[]) first)[Suit.JOKERS.getIndex()]);
+        return androidx.activity.StringJoins.concat(color, ((String[]) first)[Suit.JOKERS.getIndex()]);
     }
 
     //////////////////////////  Installation persistence  //////////////////////////////
@@ -519,7 +519,7 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
             Resources resources = context.getResources();
             String addressee = addressId == null ? "" : resources.getString(addressId.intValue());
             // Subject and body are URI-encoded so they survive the mailto query.
-            Uri uri = Uri.parse(androidx.activity.h_2.m("mailto:", addressee, "?subject=")
+            Uri uri = Uri.parse(androidx.activity.StringJoins.concatToBuilder("mailto:", addressee, "?subject=")
                     .append(Uri.encode(subject, "UTF-8")).append("&body=").append(Uri.encode(body, "UTF-8")).toString());
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
             try {

@@ -2,7 +2,7 @@ package app.consent;
 
 import app.widget.TaskCallback;
 
-import c.a_2;
+import c.ConsentManager;
 
 import com.briteren.android.pitch.PitchApplication;
 import com.google.android.ump.ConsentForm;
@@ -16,7 +16,7 @@ import com.google.android.ump.FormError;
 public final class ConsentListener implements ConsentForm.OnConsentFormDismissedListener,
         ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
-    public final a_2 consentManager;
+    public final ConsentManager consentManager;
     public final TaskCallback callback;
 
     public ConsentListener(int kind) {
@@ -25,7 +25,7 @@ public final class ConsentListener implements ConsentForm.OnConsentFormDismissed
         this.callback = null;
     }
 
-    public ConsentListener(a_2 consentManager, TaskCallback callback) {
+    public ConsentListener(ConsentManager consentManager, TaskCallback callback) {
         this.kind = 0;
         this.consentManager = consentManager;
         this.callback = callback;

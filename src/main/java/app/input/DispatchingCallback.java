@@ -35,7 +35,7 @@ import clock.Clock;
 import codec.PayloadEncoding;
 import codec.PayloadTransformer;
 
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 import com.briteren.android.cards.preferences.PlayerComputerLevelsPreference;
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
@@ -229,7 +229,7 @@ public final class DispatchingCallback
                     // once, with no delay and no latch.
                     if (viewHands != null) {
                         TrickAnimationWaiter waiter = (TrickAnimationWaiter) viewHands;
-                        androidx.activity.d_2 startTask = new androidx.activity.d_2(17, waiter);
+                        androidx.activity.PostedStep startTask = new androidx.activity.PostedStep(17, waiter);
                         waiter.activity.runOnUiThread(startTask);
                         // requestTime is taken before chooseMove runs, so elapsed includes the
                         // AI's own computing time.
@@ -366,9 +366,9 @@ public final class DispatchingCallback
                     if (Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 4)) {
                         String.format("Status Code: %d", code);
                     }
-                    j0_2.d(connection.getHeaderField("Content-Type"), "CctTransportBackend",
+                    StateText.logDebug(connection.getHeaderField("Content-Type"), "CctTransportBackend",
                             "Content-Type: %s");
-                    j0_2.d(connection.getHeaderField("Content-Encoding"), "CctTransportBackend",
+                    StateText.logDebug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend",
                             "Content-Encoding: %s");
                     // A code other than 200 and the three redirects returns without reading the
                     // body.
@@ -551,7 +551,7 @@ public final class DispatchingCallback
                 holder.reference.set(connector);
                 return;
             default:
-                androidx.activity.h_2.A(provider.get());
+                androidx.activity.StringJoins.outlinedCheck(provider.get());
                 throw null;
         }
     }

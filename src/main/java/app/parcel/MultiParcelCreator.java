@@ -20,7 +20,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.common.internal.BinderWrapper;
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 
 import java.util.ArrayList;
 
@@ -885,37 +885,37 @@ public final class MultiParcelCreator implements Parcelable.Creator {
      * the wrong local or is dropped as unknown.
      */
     public static void writeInfoToParcel(ServiceRequest bean, Parcel out, int flags) {
-        // The value returned here is kept and handed back to j0_2.K after the last field. Every
+        // The value returned here is kept and handed back to StateText.K after the last field. Every
         // field must be written between these two calls.
-        int start = j0_2.G(out, 20293);
+        int start = StateText.beginField(out, 20293);
         // Fixed-size int fields are written as an id with size 4 followed by the raw int, since an
         // int takes 4 bytes in a Parcel.
-        j0_2.L(out, 1, 4);
+        StateText.writeHeader(out, 1, 4);
         out.writeInt(bean.version);
-        j0_2.L(out, 2, 4);
+        StateText.writeHeader(out, 2, 4);
         out.writeInt(bean.serviceId);
-        j0_2.L(out, 3, 4);
+        StateText.writeHeader(out, 3, 4);
         out.writeInt(bean.clientVersion);
-        j0_2.B(out, 4, bean.packageName);
-        j0_2.z(out, 5, bean.binder);
+        StateText.writeString(out, 4, bean.packageName);
+        StateText.writeIBinder(out, 5, bean.binder);
         // flags is forwarded only to the nested object and array fields: 6, 8, 10 and 11.
-        j0_2.E(out, 6, bean.scopes, flags);
-        j0_2.x(out, 7, bean.extras);
-        j0_2.A(out, 8, bean.account, flags);
-        j0_2.E(out, 10, bean.defaultFeatures, flags);
-        j0_2.E(out, 11, bean.apiFeatures, flags);
-        j0_2.L(out, 12, 4);
+        StateText.writeTypedArray(out, 6, bean.scopes, flags);
+        StateText.writeBundle(out, 7, bean.extras);
+        StateText.writeParcelable(out, 8, bean.account, flags);
+        StateText.writeTypedArray(out, 10, bean.defaultFeatures, flags);
+        StateText.writeTypedArray(out, 11, bean.apiFeatures, flags);
+        StateText.writeHeader(out, 12, 4);
         // Booleans go out as a 4-byte int, 1 for true and 0 for false.
         out.writeInt(bean.enabled ? 1 : 0);
-        j0_2.L(out, 13, 4);
+        StateText.writeHeader(out, 13, 4);
         out.writeInt(bean.level);
         // bean.verified is written as field 14. The read side stores it in v14f and passes it as
         // the thirteenth constructor argument.
         boolean partial = bean.verified;
-        j0_2.L(out, 14, 4);
+        StateText.writeHeader(out, 14, 4);
         out.writeInt(partial ? 1 : 0);
-        j0_2.B(out, 15, bean.tag);
-        j0_2.K(out, start);
+        StateText.writeString(out, 15, bean.tag);
+        StateText.finishField(out, start);
     }
 
 }

@@ -13,7 +13,7 @@ import cards.bridge.CardCollection;
 import cards.bridge.Suit;
 import cards.bridge.Trick2;
 
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
 
 import parsing.CardParser;
@@ -78,8 +78,8 @@ public abstract class GameStateSource {
     // NumberFormatException on empty or non-numeric text.
     gs.timestamp = Long.parseLong(fields[0]);
     Long.parseLong(fields[1]);
-    gs.ps = j0_2.p(fields[2]);
-    j0_2.u(fields[3]);
+    gs.ps = StateText.parseNullableInt(fields[2]);
+    StateText.parseIntList(fields[3]);
     if (fields[4].isEmpty()) {
       Collections.emptyList();
     } else {
@@ -87,17 +87,17 @@ public abstract class GameStateSource {
     }
     gs.action = GameAction.fromString(fields[5]);
     Long.parseLong(fields[6]);
-    j0_2.u(fields[7]);
-    gs.points = j0_2.p(fields[8]);
-    gs.bidAmount = j0_2.p(fields[9]);
-    gs.tricksWon = j0_2.p(fields[10]);
+    StateText.parseIntList(fields[7]);
+    gs.points = StateText.parseNullableInt(fields[8]);
+    gs.bidAmount = StateText.parseNullableInt(fields[9]);
+    gs.tricksWon = StateText.parseNullableInt(fields[10]);
     String optionalLong = fields[11];
     if (!optionalLong.isEmpty()) {
       Long.parseLong(optionalLong);
     }
-    gs.firstPlayer = j0_2.t(fields[12]);
-    gs.hand = j0_2.t(fields[13]);
-    gs.lastPlayer = j0_2.t(fields[14]);
+    gs.firstPlayer = StateText.parseHandEnd(fields[12]);
+    gs.hand = StateText.parseHandEnd(fields[13]);
+    gs.lastPlayer = StateText.parseHandEnd(fields[14]);
     // An empty field 15 becomes an empty list only for bidBid and null otherwise.
     gs.playedCards = fields[15].isEmpty()
         ? gs.action == GameAction.bidBid ? Collections.emptyList() : null
@@ -123,15 +123,15 @@ public abstract class GameStateSource {
       bidInfo = new Contract(fields[18]);
     }
     gs.bidInfo = bidInfo;
-    gs.discardRound = discardRound(j0_2.t(fields[19]), j0_2.t(fields[23]), gs.hand, settings, bidInfo, false);
-    gs.deal = j0_2.t(fields[20]);
+    gs.discardRound = discardRound(StateText.parseHandEnd(fields[19]), StateText.parseHandEnd(fields[23]), gs.hand, settings, bidInfo, false);
+    gs.deal = StateText.parseHandEnd(fields[20]);
     gs.stockRound = gs.deal == null || gs.action.main != GamePhase.stockDiscard ? null : discardRound(gs.deal, null, gs.hand, settings, bidInfo, true);
     gs.offMessage = fields[21].isEmpty() ? null : new TextValue(fields[21], 9);
     gs.roundDetail = fields[22].isEmpty() ? null : new RoundDetail(fields[22]);
     gs.tricks = fields[24].isEmpty() ? null : Trick2.parseTricks(fields[24]);
     String kittyText = fields[25];
     gs.kittyCards = kittyText.isEmpty() ? null : new CardCollection(kittyText);
-    gs.roundValue = j0_2.p(fields[26]);
+    gs.roundValue = StateText.parseNullableInt(fields[26]);
     gs.timing = fields[27].isEmpty() ? null : new TimeRecord(fields[27]);
 
     PlayerSuitInfo suitInfo;
@@ -211,12 +211,12 @@ public abstract class GameStateSource {
 
     String optionalList = fields[29];
     if (!optionalList.isEmpty()) {
-      gs.numSets = j0_2.u(optionalList);
+      gs.numSets = StateText.parseIntList(optionalList);
     }
     String scoresText = fields[30];
-    gs.scores = scoresText.isEmpty() ? null : j0_2.u(scoresText);
-    j0_2.t(fields[31]);
-    j0_2.t(fields[32]);
+    gs.scores = scoresText.isEmpty() ? null : StateText.parseIntList(scoresText);
+    StateText.parseHandEnd(fields[31]);
+    StateText.parseHandEnd(fields[32]);
 
     app.game.rules.GameState playOption;
     if (fields[33].isEmpty()) {
@@ -225,7 +225,7 @@ public abstract class GameStateSource {
       playOption = new app.game.rules.GameState(fields[33]);
     }
     gs.playOption = playOption;
-    gs.totals = j0_2.u(fields[34]);
+    gs.totals = StateText.parseIntList(fields[34]);
 
     // field 35 is present only when it is not empty
     int next = 35;
@@ -266,8 +266,8 @@ public abstract class GameStateSource {
             playOptions.add(new app.game.rules.GameState(optionText));
           }
         }
-        List names = j0_2.u(sections[1]);
-        List allowedSeats = j0_2.u(sections[2]);
+        List names = StateText.parseIntList(sections[1]);
+        List allowedSeats = StateText.parseIntList(sections[2]);
         options = new SeatOptions();
         options.groups = playOptions;
         options.names = names;

@@ -20,7 +20,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // The work is posted rather than run inline, so it runs after this callback returns, on
         // the view's thread.
-        view.post(new androidx.emoji2.text.n_2(this, view, animation, 3));
+        view.post(new androidx.emoji2.text.FireworkRemoval(this, view, animation, 3));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ClaimResultFragment extends Fragment {
             }
         }
         view.findViewById(R.id.claim_result_prompt_continue)
-                .setOnClickListener(new com.google.android.material.datepicker.p_2(4, this));
+                .setOnClickListener(new com.google.android.material.datepicker.PromptClickListener(4, this));
         return view;
     }
 

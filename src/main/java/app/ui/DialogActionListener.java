@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import dialogs.ImageChoiceDialogFragment;
-import com.google.android.gms.internal.ads.g8_2;
+import com.google.android.gms.internal.ads.MessageDialog;
 import com.briteren.android.cards.DevelopmentSettingsActivity;
 import com.briteren.android.cards.PlayActivity;
 
@@ -48,7 +48,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         }
         case 3: {
             // The stored Runnable may be null. The click then does nothing.
-            Runnable r = (Runnable)((g8_2)target).e;
+            Runnable r = (Runnable)((MessageDialog)target).onOk;
             if (r != null) {
                 r.run();
             }

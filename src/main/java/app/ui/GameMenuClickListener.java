@@ -46,13 +46,13 @@ public final class GameMenuClickListener implements View.OnClickListener {
             // Color 0 gives a fully transparent window background.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-            androidx.lifecycle.b0_2 ruleSets = GameSettings.loadCustomOptions();
+            androidx.lifecycle.CustomOptions ruleSets = GameSettings.loadCustomOptions();
             int[] editTextIds = CustomRulesDialog.editTextIds;
             // There are exactly two slots. Slot i uses editTextIds[i] and radioButtonIds[i].
             for (int i = 0; i < 2; i++) {
                 TextView nameView = (EditText) rulesDialog.dialogView.findViewById(editTextIds[i]);
                 // Rule set slots are numbered from 1
-                nameView.setText(((CustomOption) ruleSets.b.get(Integer.valueOf(i + 1))).name);
+                nameView.setText(((CustomOption) ruleSets.byNumber.get(Integer.valueOf(i + 1))).name);
             }
             for (int i = 0; i < 2; i++) {
                 ((RadioButton) rulesDialog.dialogView.findViewById(CustomRulesDialog.radioButtonIds[i]))

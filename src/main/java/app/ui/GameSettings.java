@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.CustomOptions;
 import app.cards.PackingMode;
 import app.pitch.CustomGameTypeProvider;
 import app.pitch.ExchangeCount;
@@ -325,8 +325,8 @@ public abstract class GameSettings {
         // save custom options
         Context context = PitchApplication.instance.getApplicationContext();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        b0_2 customOptions = loadCustomOptions();
-        customOptions.b.put(customSettings.number, customSettings);
+        CustomOptions customOptions = loadCustomOptions();
+        customOptions.byNumber.put(customSettings.number, customSettings);
         String json = customOptions.toString();
         prefs.edit().putString("customOptions", json).apply();
     }
@@ -345,11 +345,11 @@ public abstract class GameSettings {
         return new CustomOption(number, name, variation, enabled);
     }
 
-    public static b0_2 loadCustomOptions() {
+    public static CustomOptions loadCustomOptions() {
         Context context = PitchApplication.instance.getApplicationContext();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String customOptionsJson = prefs.getString("customOptions", null);
-        return b0_2.b(new GameTypeFactory(), customOptionsJson);
+        return CustomOptions.fromJson(new GameTypeFactory(), customOptionsJson);
     }
 
     public abstract void applyGame(app.pitch.GameSettings game);
@@ -364,11 +364,11 @@ public abstract class GameSettings {
 
         //ensure the options contain the expected values
         String customOptionsJson = prefs.getString("customOptions", null);
-        b0_2 customOptions;
+        CustomOptions customOptions;
         if (customOptionsJson == null) {
             customOptions = createDefaultCustomOptions();
         } else {
-            customOptions = b0_2.b(new GameTypeFactory(), customOptionsJson);
+            customOptions = CustomOptions.fromJson(new GameTypeFactory(), customOptionsJson);
             if (customOptions == null) {
                 // no custom options, create some
                 customOptions = createDefaultCustomOptions();
@@ -736,8 +736,8 @@ public abstract class GameSettings {
      * Creates one option per custom game type of the owner, numbered from 0 in list order. Only
      * option 0 starts enabled.
      */
-    public final b0_2 createDefaultCustomOptions() {
-        b0_2 customOptions = new b0_2(3);
+    public final CustomOptions createDefaultCustomOptions() {
+        CustomOptions customOptions = new CustomOptions(3);
         int count = 0;
         List<CustomGameTypeProvider> customGames = (List<CustomGameTypeProvider>) ((BidOptions) owner).variant.getCustomGameTypes();
         for (CustomGameTypeProvider version : customGames) {
@@ -745,7 +745,7 @@ public abstract class GameSettings {
             customVariation = new BidOptions((GameType) version);
             boolean enabled = count == 0;
             CustomOption customSettings = createCustomOption(customVariation, count, enabled);
-            customOptions.b.put(count, customSettings);
+            customOptions.byNumber.put(count, customSettings);
             ++count;
         }
         return customOptions;

@@ -51,9 +51,9 @@ public final class GameVariationSelectListener implements AdapterView.OnItemSele
                 if (((BidOptions) controller.owner).variant.getCustomGameTypes() != null
                         && gameType.getCustomGameTypes() != null
                         && gameType.getCustomGameTypes().contains(gameType)) {
-                    androidx.lifecycle.b0_2 levels = GameSettings.loadCustomOptions();
-                    for (int i = 0; i < levels.b.size(); i++) {
-                        CustomOption difficultyLevel = levels.b.get(i);
+                    androidx.lifecycle.CustomOptions levels = GameSettings.loadCustomOptions();
+                    for (int i = 0; i < levels.byNumber.size(); i++) {
+                        CustomOption difficultyLevel = levels.byNumber.get(i);
                         if (difficultyLevel != null) {
                             rules = difficultyLevel.rules;
                             // Identity comparison, so the level must hold the same game type

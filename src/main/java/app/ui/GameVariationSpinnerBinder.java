@@ -65,9 +65,9 @@ public final class GameVariationSpinnerBinder implements MenuCallback {
 
         // append the enabled custom game types
         if (((BidOptions) PitchApplication.appComponent.owner).variant.getCustomGameTypes() != null) {
-            androidx.lifecycle.b0_2 levels = GameSettings.loadCustomOptions();
-            for (int i=0; i<levels.b.size(); i++) {
-                CustomOption difficultyLevel = levels.b.get(i);
+            androidx.lifecycle.CustomOptions levels = GameSettings.loadCustomOptions();
+            for (int i=0; i<levels.byNumber.size(); i++) {
+                CustomOption difficultyLevel = levels.byNumber.get(i);
                 // Hidden levels are skipped in both lists, keeping values and labels aligned.
                 if (!difficultyLevel.enabled) {
                     continue;

@@ -26,7 +26,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
         // The no-argument Handler uses the calling thread's looper, so that thread must have one.
         // The delay is 60 seconds.
-        new Handler().postDelayed(new androidx.activity.d_2(19, ads), 60000L);
+        new Handler().postDelayed(new androidx.activity.PostedStep(19, ads), 60000L);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class LastTrickFragment extends androidx.fragment.app.Fragment {
         View view = inflater.inflate(R.layout.last_trick_prompt, container, false);
 
         // Background taps and the done button share one listener.
-        com.google.android.material.datepicker.p_2 doneClickListener = new com.google.android.material.datepicker.p_2(5, this);
+        com.google.android.material.datepicker.PromptClickListener doneClickListener = new com.google.android.material.datepicker.PromptClickListener(5, this);
         view.setOnClickListener(doneClickListener);
 
         View doneButton = view.findViewById(R.id.last_trick_prompt_done_button);

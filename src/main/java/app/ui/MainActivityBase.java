@@ -29,8 +29,8 @@ import app.tips.TipPrompt;
 
 import cards.bridge.SeededRandom;
 
-import com.google.android.gms.internal.ads.g8_2;
-import com.google.android.gms.internal.ads.rp;
+import com.google.android.gms.internal.ads.MessageDialog;
+import com.google.android.gms.internal.ads.MainMenuConfig;
 import com.briteren.android.pitch.IndividualStatisticsActivity;
 import com.briteren.android.pitch.MainActivity;
 import com.briteren.android.pitch.PartnershipStatisticsActivity;
@@ -39,15 +39,15 @@ import com.briteren.android.pitch.R;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
 
 /**
- * Main menu screen. config.e is optional and null-checked, while config.f is always used and must
+ * Main menu screen. config.computerLevelSpinner is optional and null-checked, while config.gameVariationSpinner is always used and must
  * be non-null.
  */
 public abstract class MainActivityBase extends PitchBaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public final HintTask loadingOverlayController = new HintTask(this);
-    public final rp config;
+    public final MainMenuConfig config;
 
-    public MainActivityBase(rp config) {
+    public MainActivityBase(MainMenuConfig config) {
         this.config = config;
     }
     /**
@@ -63,7 +63,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
                 // is still pending, so repeated CONNECTING calls do not post twice.
                 if (!loadingOverlayController.dismissed && loadingOverlayController.showRunnable == null) {
                     // The loading overlay is only shown if connecting takes longer than a moment.
-                    final androidx.activity.d_2 showTask = new androidx.activity.d_2(16, loadingOverlayController);
+                    final androidx.activity.PostedStep showTask = new androidx.activity.PostedStep(16, loadingOverlayController);
                     // A stored runnable marks the show as pending. During the 200 ms delay, both
                     // the main content and the overlay are hidden.
                     loadingOverlayController.showRunnable = showTask;
@@ -84,16 +84,16 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         // Invalidating the menu makes onCreateOptionsMenu recompute the remove-ads and consent
         // items.
         invalidateOptionsMenu();
-        final MenuCallback menuCallback1 = (MenuCallback) config.e;
+        final MenuCallback menuCallback1 = (MenuCallback) config.computerLevelSpinner;
         if (menuCallback1 != null) {
             // "3,3,3,3" is used when no levels are saved.
             menuCallback1.selectValue(this, PitchApplication.appComponent.prefs.getString("playerComputerLevels", "3,3,3,3"));
         }
-        final MenuCallback menuCallback2 = (MenuCallback) config.f;
+        final MenuCallback menuCallback2 = (MenuCallback) config.gameVariationSpinner;
         menuCallback2.selectValue(this, ((GameSettings) PitchApplication.appComponent).getGameVariation().toString());
 
-        ((ImageView) findViewById(R.id.main_left_drawable)).setImageResource(config.a);
-        ((ImageView) findViewById(R.id.main_right_drawable)).setImageResource(config.b);
+        ((ImageView) findViewById(R.id.main_left_drawable)).setImageResource(config.leftImage);
+        ((ImageView) findViewById(R.id.main_right_drawable)).setImageResource(config.rightImage);
 
         /* Make the more games section visible
          */
@@ -113,9 +113,9 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             findViewById(R.id.main_save_rules).setOnClickListener(new GameMenuClickListener(this, 0));
         }
 
-        if (config.c) {
+        if (config.showRulesExplanation) {
             GameType instance = GameSettings.getInstance().getGameVariation();
-            // When config.c is set, every variation needs an entry. A null Integer is unboxed for
+            // When config.showRulesExplanation is set, every variation needs an entry. A null Integer is unboxed for
             // setText(int) and throws NullPointerException.
             final Integer informationResId = (Integer) MainActivity.RULES_EXPLANATIONS.get(instance);
             ((TextView) findViewById(R.id.main_info)).setText(informationResId);
@@ -130,7 +130,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         if (shouldReloadGame) {
             PitchApplication.appComponent.clearSavedGame();
         }
-        final Intent intent = new Intent(this, (Class<?>) config.g);
+        final Intent intent = new Intent(this, (Class<?>) config.gameActivity);
         if (mDealSequenceId != null) {
             intent.putExtra("ARG_DEAL_SEQUENCE_ID", mDealSequenceId);
         }
@@ -162,7 +162,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
                     startGame(true, mDealSequenceId);
                     handled = true;
                 } catch (Exception e) {
-                    new g8_2(this, R.string.main_cannot_load_the_url, null).a();
+                    new MessageDialog(this, R.string.main_cannot_load_the_url, null).show();
                 }
             } else if (url.contains("/options")) {
                 try {
@@ -179,7 +179,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
                     startGame(true, null);
                     handled = true;
                 } catch (Exception e) {
-                    new g8_2(this, R.string.main_cannot_load_the_url, null).a();
+                    new MessageDialog(this, R.string.main_cannot_load_the_url, null).show();
                 }
             }
             // Only a link that was handled skips the tip prompt. A failed link shows its error and
@@ -246,16 +246,16 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         {
             final TextView main_title1 = (TextView) findViewById(R.id.main_title1);
             final String appName = getString(R.string.app_name);
-            // config.d picks the "by" title form, which embeds the app name.
-            main_title1.setText(config.d ? getString(R.string.main_title_by_briteren, appName) : appName);
+            // config.byTitle picks the "by" title form, which embeds the app name.
+            main_title1.setText(config.byTitle ? getString(R.string.main_title_by_briteren, appName) : appName);
         }
-        if (config.e != null) {
-            ((MenuCallback) config.e).setUpSpinner(this);
+        if (config.computerLevelSpinner != null) {
+            ((MenuCallback) config.computerLevelSpinner).setUpSpinner(this);
         }
-        ((MenuCallback) config.f).setUpSpinner(this);
+        ((MenuCallback) config.gameVariationSpinner).setUpSpinner(this);
         // The info text and its spacer are always shown or hidden together.
-        findViewById(R.id.main_info).setVisibility(config.c ? View.VISIBLE : View.GONE);
-        findViewById(R.id.main_info_space).setVisibility(!config.c ? View.GONE : View.VISIBLE);
+        findViewById(R.id.main_info).setVisibility(config.showRulesExplanation ? View.VISIBLE : View.GONE);
+        findViewById(R.id.main_info_space).setVisibility(!config.showRulesExplanation ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -332,7 +332,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             if (shareIntent.resolveActivity(getPackageManager()) != null) {
                 startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.share_game_rules_chooser_title)));
             } else {
-                new g8_2(this, R.string.share_game_rules_share_failed, null).a();
+                new MessageDialog(this, R.string.share_game_rules_share_failed, null).show();
             }
             return true;
         }
@@ -379,7 +379,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
 
         // Shared menu items are tried before reset. Any item that AppActions consumes never
         // reaches reset or the superclass.
-        final AppActions appActions = new AppActions(this, (Class<?>) config.h);
+        final AppActions appActions = new AppActions(this, (Class<?>) config.settingsActivity);
         if (appActions.onOptionsItemSelected(this, item)) {
             return true;
         }

@@ -21,7 +21,7 @@ public class PassReceivedFragment extends Fragment {
         // Continue is the only control given a listener here; without
         // pass_received_prompt_continue in the layout, this throws NullPointerException.
         view.findViewById(R.id.pass_received_prompt_continue).setOnClickListener(
-                new com.google.android.material.datepicker.p_2(7, this));
+                new com.google.android.material.datepicker.PromptClickListener(7, this));
 
         return view;
     }

@@ -90,7 +90,7 @@ public final class PlayLogFragment extends Fragment {
         ((TextView) view.findViewById(R.id.play_log_west_name)).setText(playerNames.get(Seat.WEST.ordinal()));
 
         view.findViewById(R.id.play_log_dialog_ok)
-                .setOnClickListener(new com.google.android.material.datepicker.p_2(8, this));
+                .setOnClickListener(new com.google.android.material.datepicker.PromptClickListener(8, this));
 
         return view;
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.consent.ConsentListener;
 import app.widget.TaskCallback;
-import c.a_2;
+import c.ConsentManager;
 import com.briteren.android.pitch.PitchApplication;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -31,7 +31,7 @@ public final class PurchaseTask implements Runnable {
                     owner.restoreRemoveAds();
                 } else {
                     // request a consent information update before ads are shown
-                    a_2 consentManager = PitchApplication.instance.appState;
+                    ConsentManager consentManager = PitchApplication.instance.appState;
                     TaskCallback callback = new TaskCallback(owner, 14, consentManager);
                     ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
                     ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(owner);

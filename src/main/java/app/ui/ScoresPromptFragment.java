@@ -49,7 +49,7 @@ public class ScoresPromptFragment extends Fragment {
         overallScore.setText(Integer.toString(scores.get(1)));
 
         view.findViewById(R.id.scores_partnership_ok).setOnClickListener(
-                new com.google.android.material.datepicker.p_2(6, this));
+                new com.google.android.material.datepicker.PromptClickListener(6, this));
 
         return view;
     }

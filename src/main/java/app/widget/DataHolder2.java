@@ -126,7 +126,7 @@ public final class DataHolder2 implements
             str = str + " code";
         }
         if (((Long) third) == null) {
-            str = androidx.activity.h_2.k(str, " address");
+            str = androidx.activity.StringJoins.concat(str, " address");
         }
         if (str.isEmpty()) {
             return new report.SignalInfo((String) first, (String) second, (Long) third);

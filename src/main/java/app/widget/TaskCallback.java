@@ -2,7 +2,7 @@ package app.widget;
 
 import app.ui.PitchBaseActivity;
 
-import c.a_2;
+import c.ConsentManager;
 
 /**
  * The step after a consent information update (kind 14, the only kind used): stores the consent
@@ -21,7 +21,7 @@ public final class TaskCallback implements Runnable {
 
     @Override
     public void run() {
-        ((a_2) target).storeConsentStatus();
+        ((ConsentManager) target).storeConsentStatus();
         ((PitchBaseActivity) owner).restoreRemoveAds();
     }
 }

@@ -73,5 +73,5 @@ public final class PlayReviewData implements Parcelable
     dest.writeSerializable(new ArrayList<>(hands));
   }
 
-  public static final Creator<PlayReviewData> CREATOR = new com.google.android.material.datepicker.a_2(7);
+  public static final Creator<PlayReviewData> CREATOR = new com.google.android.material.datepicker.PlayReviewDataCreator(7);
 }

@@ -11,7 +11,7 @@ import cards.bridge.Card;
 import cards.bridge.CardCollection;
 import com.briteren.cards.game.move.DealMove;
 import com.briteren.cards.game.move.PlayerActionMove;
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 import flags.ScoreFlag;
 import java.util.List;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class StateTextTest {
         assertEquals(new BidRecord("0 3 AS KH"), records.get(0));
         assertNull(records.get(1));
         assertEquals(new CardCollection(""), ((BidRecord) records.get(2)).trumpCards);
-        assertEquals("1 P MD S J", j0_2.m(CardParser.parseCardList("1 P MD S J")));
+        assertEquals("1 P MD S J", StateText.joinCalls(CardParser.parseCardList("1 P MD S J")));
         assertThrows(IllegalArgumentException.class, () -> CardParser.parseCardList("X"));
         assertEquals(GameAction.stockDiscardDiscard, GameAction.fromString("stockDiscardDiscard"));
         assertThrows(IllegalArgumentException.class, () -> GameAction.fromString("bid"));

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.PromptClickListener;
 import com.briteren.android.cards.layout.TrickLayout;
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
@@ -62,7 +62,7 @@ public abstract class BasePlayReviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.table_layout_double_row_hand, viewGroup, false);
-        ((TrickLayout) inflate.findViewById(R.id.trick)).setOnClickListener(new p_2(12, this));
+        ((TrickLayout) inflate.findViewById(R.id.trick)).setOnClickListener(new PromptClickListener(12, this));
         return inflate;
     }
 

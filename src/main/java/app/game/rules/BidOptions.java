@@ -5,7 +5,7 @@ import app.pitch.ExchangeCount;
 import app.pitch.GameSettings;
 import app.pitch.ScoringMode;
 import bridge.bid.Contract;
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 import com.briteren.pitch.ai.PitchCppAiWrapper;
 import com.google.common.collect.ImmutableList;
 
@@ -482,7 +482,7 @@ public final class BidOptions extends GameSettings {
     items.add(Long.toString(12));
     items.add(variant.toCodeString());
     items.add(Long.toString(2));
-    items.add(j0_2.v(dealerPassAllowed));
+    items.add(StateText.formatBoolean(dealerPassAllowed));
     items.add(scoringMode == ScoringMode.NUMBER_OF_HANDS ? "nh" : "np");
     // Values below -100000 are written as "-100000", so Integer.MIN_VALUE reads back as -100000.
     items.add(minBid < -100000 ? "-100000" : Integer.toString(minBid));
@@ -498,8 +498,8 @@ public final class BidOptions extends GameSettings {
         case FINISH_EARLY_WHEN_DECIDED -> "fe";
         default -> throw new IllegalStateException();
       });
-    items.add(j0_2.v(stockEnabled));
-    items.add(j0_2.v(redeal));
+    items.add(StateText.formatBoolean(stockEnabled));
+    items.add(StateText.formatBoolean(redeal));
     items.add(
       switch (exchangeCount) {
         case NONE -> "n";
@@ -509,7 +509,7 @@ public final class BidOptions extends GameSettings {
         case FIVE -> "5";
         default -> throw new IllegalStateException();
       });
-    items.add(j0_2.v(extraPointsFlag));
+    items.add(StateText.formatBoolean(extraPointsFlag));
     // These switches list every constant and have no default, so a new constant in one of these
     // enums stops compilation until it gets a token here. The parser needs a matching case as
     // well.
@@ -546,17 +546,17 @@ public final class BidOptions extends GameSettings {
         case TWELVE_CARDS -> "12";
         case THIRTEEN_CARDS -> "13";
       });
-    items.add(j0_2.v(handSizeFlag));
+    items.add(StateText.formatBoolean(handSizeFlag));
     items.add(
       switch (bidMode) {
         case NO -> "n";
         case ANY_BID -> "ab";
         case MAX_BID_ONLY -> "mbo";
       });
-    items.add(j0_2.v(firstBidFlag));
-    items.add(j0_2.v(secondBidFlag));
-    items.add(j0_2.v(thirdBidFlag));
-    items.add(j0_2.v(fourthBidFlag));
+    items.add(StateText.formatBoolean(firstBidFlag));
+    items.add(StateText.formatBoolean(secondBidFlag));
+    items.add(StateText.formatBoolean(thirdBidFlag));
+    items.add(StateText.formatBoolean(fourthBidFlag));
     items.add(
       switch (followRule) {
         case SUIT_LED_OR_TRUMP -> "slt";
@@ -643,9 +643,9 @@ public final class BidOptions extends GameSettings {
         case FOUR_TO_SEVEN -> "47";
         case TWO_TO_EIGHT -> "28";
       });
-    items.add(j0_2.v(firstRangeFlag));
-    items.add(j0_2.v(secondRangeFlag));
-    items.add(j0_2.v(thirdRangeFlag));
+    items.add(StateText.formatBoolean(firstRangeFlag));
+    items.add(StateText.formatBoolean(secondRangeFlag));
+    items.add(StateText.formatBoolean(thirdRangeFlag));
     items.add(
       switch (shootMode) {
         case DISABLED -> "d";
@@ -670,7 +670,7 @@ public final class BidOptions extends GameSettings {
         case THREE_TO_NINE -> "39";
         case FOUR_TO_NINE -> "49";
       });
-    items.add(j0_2.v(pointRangeFlag));
+    items.add(StateText.formatBoolean(pointRangeFlag));
     items.add(
       switch (startSeat) {
         case DECLARER -> "d";
@@ -690,7 +690,7 @@ public final class BidOptions extends GameSettings {
         case SIX -> "6";
         case SEVEN -> "7";
       });
-    items.add(j0_2.v(allowSideBids));
+    items.add(StateText.formatBoolean(allowSideBids));
     items.add(
       switch (setPenalty) {
         case MINUS_BID -> "mb";

@@ -6,7 +6,7 @@ import bridge.bid.Contract;
 import cards.bridge.CardList;
 import cards.bridge.Seat;
 import cards.bridge.Trick2;
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 import flags.FollowRuleTable;
 import flags.ScoreFlag;
 
@@ -36,14 +36,14 @@ public final class GameState implements java.io.Serializable {
     secondHand = new HandEnd(parts[2]);
     Bid.listFromString(parts[3]);
     scoreRecord = new Contract(parts[4]);
-    seed = j0_2.p(parts[5]);
+    seed = StateText.parseNullableInt(parts[5]);
     tricks = Trick2.parseTricks(parts[6]);
     trumpConfig = new CardList(parts[7]);
     followRules = new FollowRuleTable(parts[8]);
-    j0_2.u(parts[9]);
-    tpWorkaround = j0_2.u(parts[10]);
-    j0_2.u(parts[11]);
-    bidValues = j0_2.u(parts[12]);
+    StateText.parseIntList(parts[9]);
+    tpWorkaround = StateText.parseIntList(parts[10]);
+    StateText.parseIntList(parts[11]);
+    bidValues = StateText.parseIntList(parts[12]);
   }
 
   /**

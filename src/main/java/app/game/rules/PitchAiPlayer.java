@@ -14,7 +14,7 @@ import cards.bridge.Card;
 import cards.bridge.CardCollection;
 import cards.bridge.SuitChoice;
 
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 import com.briteren.cards.game.move.BidChoiceMove;
 import com.briteren.cards.game.move.BidMove;
 import com.briteren.cards.game.move.DealMove;
@@ -75,9 +75,9 @@ public final class PitchAiPlayer implements AiPlayer {
 
         String leadSeatStr = "" + state.ps;
         String settingsStr = state.lastPlayer.toString();
-        String playedCardsStr = state.playedCards == null ? "" : j0_2.m(state.playedCards);
-        String bidCardsStr = state.bidCards == null ? "" : j0_2.m(state.bidCards);
-        String exchangedCardsStr = state.exchangedCards == null ? "" : j0_2.m(state.exchangedCards);
+        String playedCardsStr = state.playedCards == null ? "" : StateText.joinCalls(state.playedCards);
+        String bidCardsStr = state.bidCards == null ? "" : StateText.joinCalls(state.bidCards);
+        String exchangedCardsStr = state.exchangedCards == null ? "" : StateText.joinCalls(state.exchangedCards);
         String bidInfoStr = state.bidInfo == null ? "" : state.bidInfo.toString();
         // Removes every square bracket and collapses ", " to ",", so a list printed as [[a, b],
         // [c]] becomes a,b,c.

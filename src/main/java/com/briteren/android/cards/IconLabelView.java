@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.PostedStep;
 
 import com.briteren.android.pitch.R;
 
@@ -73,6 +73,6 @@ public class IconLabelView extends FrameLayout
         // resize the text
         float textSize = (float)(w * .199);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        textView.post(new d_2(18, this));
+        textView.post(new PostedStep(18, this));
     }
 }

@@ -18,7 +18,7 @@ import app.ui.PositionLabel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import l1.a_2;
+import l1.MoreGamesTitleSizer;
 
 import cards.bridge.SeededRandom;
 
@@ -175,7 +175,7 @@ public class MoreGamesView extends FrameLayout
         lp.topMargin = iconPadding;
         lp.rightMargin = iconPadding;
         lp.leftMargin = iconPadding;
-        t.post(new a_2(t, lp, height, 3));
+        t.post(new MoreGamesTitleSizer(t, lp, height, 3));
 
         View right = (View)findViewById(R.id.more_games_right_divider_view);
         LinearLayout.LayoutParams lpr = (LinearLayout.LayoutParams)right.getLayoutParams();

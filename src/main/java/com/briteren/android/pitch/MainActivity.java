@@ -1,6 +1,6 @@
 package com.briteren.android.pitch;
 
-import com.google.android.gms.internal.ads.rp;
+import com.google.android.gms.internal.ads.MainMenuConfig;
 import com.google.common.collect.ImmutableMap;
 
 import app.game.rules.GameType;
@@ -52,6 +52,6 @@ public class MainActivity extends MainActivityBase
     {
         // The computer-level and game-variation spinner binders are fixed at construction, before
         // any lifecycle call.
-        super(new rp(new ComputerLevelSpinnerBinder(), new GameVariationSpinnerBinder()));
+        super(new MainMenuConfig(new ComputerLevelSpinnerBinder(), new GameVariationSpinnerBinder()));
     }
 }

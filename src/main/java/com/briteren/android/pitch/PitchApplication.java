@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import c.a_2;
+import c.ConsentManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.briteren.android.cards.billing.BillingDataSource;
@@ -25,7 +25,7 @@ public class PitchApplication extends Application
     static public GameSettings settings;
 
     public BillingState billingState;
-    public a_2 appState;
+    public ConsentManager appState;
 
     /**
      * Calls super.onCreate() itself. It is invoked only from onCreate, so Application.onCreate
@@ -65,7 +65,7 @@ public class PitchApplication extends Application
 
         this.billingState = billingState;
 
-        this.appState = new a_2(0);
+        this.appState = new ConsentManager(0);
 
         // Ads start last, after billingState and appState are set.
         startAds();

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import app.parcel.MultiParcelCreator;
 
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 
 public class Scope implements Parcelable {
     public static final Parcelable.Creator<Scope> CREATOR = new MultiParcelCreator(18);
@@ -28,10 +28,10 @@ public class Scope implements Parcelable {
     /** Fields 1 and 2, as MultiParcelCreator (kind 18) reads them. */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = j0_2.G(out, 0x4f45);
-        j0_2.L(out, 1, 4);
+        int start = StateText.beginField(out, 0x4f45);
+        StateText.writeHeader(out, 1, 4);
         out.writeInt(versionCode);
-        j0_2.B(out, 2, scopeUri);
-        j0_2.K(out, start);
+        StateText.writeString(out, 2, scopeUri);
+        StateText.finishField(out, start);
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.g8_2;
+import com.google.android.gms.internal.ads.MessageDialog;
 import com.briteren.android.pitch.R;
 
 import play.review.PlayReviewFragment;
@@ -72,7 +72,7 @@ public class PlayReviewActivity extends PitchBaseActivity {
     }
 
 	private void showFileFormatErrorToast() {
-		new g8_2(this, R.string.generic_file_parse_error, this::finish).a();
+		new MessageDialog(this, R.string.generic_file_parse_error, this::finish).show();
 	}
 
 	@Override

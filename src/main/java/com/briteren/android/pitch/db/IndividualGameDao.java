@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
-import com.google.android.gms.internal.ads.hh0;
+import com.google.android.gms.internal.ads.OldStatisticsOpenHelper;
 
 /**
  * Two roles in one class. Built with no arguments it holds the game rows of the individual
@@ -103,7 +103,7 @@ public final class IndividualGameDao {
 
     /** Older store: selects this setup and deck's game rows. */
     public IndividualGameDao query() {
-        cursor = ((SQLiteDatabase) ((AppActions) database).first).query(hh0.GAMES_TABLE,
+        cursor = ((SQLiteDatabase) ((AppActions) database).first).query(OldStatisticsOpenHelper.GAMES_TABLE,
                 new String[]{"scores"}, "setup = ? AND deck = ?", new String[]{setup, deck},
                 null, null, null);
         return this;

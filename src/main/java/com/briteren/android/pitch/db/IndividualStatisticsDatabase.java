@@ -9,7 +9,7 @@ import bridge.bid.Contract;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.google.android.gms.internal.ads.hh0;
+import com.google.android.gms.internal.ads.OldStatisticsOpenHelper;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.briteren.android.pitch.PitchApplication;
 
@@ -100,7 +100,7 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
                     IndividualGameDao dao2 = new IndividualGameDao(setupStr, deckStr);
                     AppActions actions = new AppActions(ctx);
                     dao2.database = actions;
-                    actions.first = ((hh0) actions.second).getWritableDatabase();
+                    actions.first = ((OldStatisticsOpenHelper) actions.second).getWritableDatabase();
 
                     for (String s : (ArrayList<String>) dao2.query().execute()) {
                         ArrayList<Integer> points = parseIntList(s);
@@ -114,7 +114,7 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
                     // Each setup and deck pair opens its own connection to the older store, which
                     // is closed before the next pair is opened.
                     dao2.finish();
-                    ((hh0) ((AppActions) dao2.database).second).close();
+                    ((OldStatisticsOpenHelper) ((AppActions) dao2.database).second).close();
                 }
             }
         } catch (Exception ex){

@@ -9,7 +9,7 @@ import bridge.bid.Contract;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.google.android.gms.internal.ads.hh0;
+import com.google.android.gms.internal.ads.OldStatisticsOpenHelper;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.briteren.android.pitch.PitchApplication;
 
@@ -66,7 +66,7 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
                     IndividualGameDao dao2 = new IndividualGameDao(setupStr, deckStr);
                     AppActions actions = new AppActions(ctx);
                     dao2.database = actions;
-                    actions.first = ((hh0) actions.second).getWritableDatabase();
+                    actions.first = ((OldStatisticsOpenHelper) actions.second).getWritableDatabase();
 
                     for (String s : (ArrayList<String>) dao2.query().execute()) {
                         ArrayList<Integer> points = IndividualStatisticsDatabase.parseIntList(s);
@@ -79,7 +79,7 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
                     }
                     // Each pair's connection is closed before the next pair is opened.
                     dao2.finish();
-                    ((hh0) ((AppActions) dao2.database).second).close();
+                    ((OldStatisticsOpenHelper) ((AppActions) dao2.database).second).close();
                 }
            }
         } catch (Exception ex){

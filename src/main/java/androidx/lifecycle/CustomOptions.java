@@ -14,28 +14,28 @@ import java.util.Map;
  * The saved custom rule sets by slot number, stored as JSON under "customOptions". Only kind 3
  * (the custom options) is used.
  */
-public final class b0_2 {
+public final class CustomOptions {
     public final int kind;
-    public final Map<Integer, CustomOption> b = new HashMap<>();
+    public final Map<Integer, CustomOption> byNumber = new HashMap<>();
 
-    public b0_2(int kind) {
+    public CustomOptions(int kind) {
         this.kind = kind;
     }
 
     /**
      * Reads the stored JSON; null when there is none or it does not parse.
      */
-    public static b0_2 b(GameTypeFactory factory, String json) {
+    public static CustomOptions fromJson(GameTypeFactory factory, String json) {
         if (json == null) {
             return null;
         }
         try {
-            b0_2 options = new b0_2(3);
+            CustomOptions options = new CustomOptions(3);
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 int number = item.getInt("number");
-                options.b.put(number, new CustomOption(number, item.getString("name"),
+                options.byNumber.put(number, new CustomOption(number, item.getString("name"),
                         factory.create(item.getString("rules")), item.getBoolean("enabled")));
             }
             return options;
@@ -48,7 +48,7 @@ public final class b0_2 {
     public String toString() {
         JSONArray array = new JSONArray();
         try {
-            for (CustomOption option : b.values()) {
+            for (CustomOption option : byNumber.values()) {
                 JSONObject item = new JSONObject();
                 item.put("number", option.number);
                 item.put("name", option.name);

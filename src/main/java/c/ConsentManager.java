@@ -13,11 +13,11 @@ import com.google.android.ump.UserMessagingPlatform;
  * The ad consent state (kind 0, the only kind used): the consent information of the last update
  * and the privacy options form.
  */
-public final class a_2 {
+public final class ConsentManager {
     public final int kind;
     public ConsentInformation consentInformation;
 
-    public a_2(int kind) {
+    public ConsentManager(int kind) {
         this.kind = kind;
     }
 

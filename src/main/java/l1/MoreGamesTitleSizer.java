@@ -8,13 +8,13 @@ import android.widget.TextView;
  * Posted layout step (kind 3, the only kind used): sizes the more-games title to its share of the
  * view's height.
  */
-public final class a_2 implements Runnable {
+public final class MoreGamesTitleSizer implements Runnable {
     public final TextView view;
     public final LinearLayout.LayoutParams params;
     public final int height;
     public final int kind;
 
-    public a_2(TextView view, LinearLayout.LayoutParams params, int height, int kind) {
+    public MoreGamesTitleSizer(TextView view, LinearLayout.LayoutParams params, int height, int kind) {
         this.view = view;
         this.params = params;
         this.height = height;

@@ -15,11 +15,11 @@ import com.briteren.android.pitch.R;
  * interstitial again after a failed load, 18 lays out
  * a resized icon label again.
  */
-public final class d_2 implements Runnable {
+public final class PostedStep implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public PostedStep(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

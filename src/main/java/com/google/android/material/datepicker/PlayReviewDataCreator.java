@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Parcel creator; kind 7 reads a {@link PlayReviewData} in the order writeToParcel wrote it.
  */
-public final class a_2 implements Parcelable.Creator {
+public final class PlayReviewDataCreator implements Parcelable.Creator {
   public final int kind;
 
-  public a_2(int kind) {
+  public PlayReviewDataCreator(int kind) {
     this.kind = kind;
   }
 

@@ -11,11 +11,11 @@ import app.cards.GameScreen;
  * Click listener; kind 4 closes the claim result and goes on with the game, kinds 5, 6 and 8 close
  * the last-trick, partnership-scores and play log fragments, kind 12 steps a play review forward.
  */
-public final class p_2 implements View.OnClickListener {
+public final class PromptClickListener implements View.OnClickListener {
   public final int kind;
   public final Object target;
 
-  public p_2(int kind, Object target) {
+  public PromptClickListener(int kind, Object target) {
     this.kind = kind;
     this.target = target;
   }

@@ -9,13 +9,13 @@ import app.ui.AnimationEndListener;
  * Posted steps of the app, picked by kind: 3 takes a firework off the screen once its animation
  * has ended.
  */
-public final class n_2 implements Runnable {
+public final class FireworkRemoval implements Runnable {
     public final AnimationEndListener listener;
     public final ImageView view;
     public final Animation animation;
     public final int kind;
 
-    public n_2(AnimationEndListener listener, ImageView view, Animation animation, int kind) {
+    public FireworkRemoval(AnimationEndListener listener, ImageView view, Animation animation, int kind) {
         this.listener = listener;
         this.view = view;
         this.animation = animation;

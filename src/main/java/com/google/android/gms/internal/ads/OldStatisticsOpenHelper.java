@@ -9,10 +9,10 @@ import android.database.sqlite.SQLiteOpenHelper;
  * the statistics databases copy their game scores from on first open. Each row holds one finished
  * game: its setup (mode name), deck label and scores as a list text such as "[3, 7, 0, 11]".
  */
-public final class hh0 extends SQLiteOpenHelper {
+public final class OldStatisticsOpenHelper extends SQLiteOpenHelper {
     public static final String GAMES_TABLE = "games";
 
-    public hh0(Context context, int kind) {
+    public OldStatisticsOpenHelper(Context context, int kind) {
         super(context, "statistics.db", null, 1);
     }
 

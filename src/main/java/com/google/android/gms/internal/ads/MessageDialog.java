@@ -8,20 +8,20 @@ import com.briteren.android.pitch.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
- * A message with one OK button, which runs e when there is one.
+ * A message with one OK button, which runs onOk when there is one.
  */
-public final class g8_2 {
+public final class MessageDialog {
     public final Activity activity;
     public final int message;
-    public final Runnable e;
+    public final Runnable onOk;
 
-    public g8_2(Activity activity, int message, Runnable onOk) {
+    public MessageDialog(Activity activity, int message, Runnable onOk) {
         this.activity = activity;
         this.message = message;
-        this.e = onOk;
+        this.onOk = onOk;
     }
 
-    public final void a() {
+    public final void show() {
         new MaterialAlertDialogBuilder(activity)
                 .setMessage(message)
                 .setPositiveButton(R.string.generic_ok, new DialogActionListener(3, this))

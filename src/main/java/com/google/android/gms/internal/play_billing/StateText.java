@@ -13,22 +13,22 @@ import java.util.List;
 /**
  * The game's text helpers for the engine's state fields.
  */
-public final class j0_2 {
+public final class StateText {
 
   /** Library logging merged here (datatransport's Logging.d): one argument into the format. */
-  public static void d(Object arg, String tag, String format) {
+  public static void logDebug(Object arg, String tag, String format) {
     if (android.util.Log.isLoggable("TRuntime." + tag, android.util.Log.DEBUG)) {
       android.util.Log.d("TRuntime." + tag, String.format(format, arg));
     }
   }
 
   /** A nullable int: "" is null. */
-  public static Integer p(String text) {
+  public static Integer parseNullableInt(String text) {
     return text.isEmpty() ? null : Integer.valueOf(text);
   }
 
   /** Ints joined by ','; "" is an empty list. */
-  public static List<Integer> u(String text) {
+  public static List<Integer> parseIntList(String text) {
     ArrayList<Integer> values = new ArrayList<>();
     if (!text.isEmpty()) {
       for (String value : text.split(",", -1)) {
@@ -39,17 +39,17 @@ public final class j0_2 {
   }
 
   /** A nullable HandEnd: "" is null. */
-  public static HandEnd t(String text) {
+  public static HandEnd parseHandEnd(String text) {
     return text.isEmpty() ? null : new HandEnd(text);
   }
 
   /** A boolean as "t" or "f". */
-  public static String v(boolean value) {
+  public static String formatBoolean(boolean value) {
     return value ? "t" : "f";
   }
 
   /** Calls joined by one space, as CardParser.parseCardList reads them. */
-  public static String m(List calls) {
+  public static String joinCalls(List calls) {
     StringBuilder text = new StringBuilder();
     for (Object call : calls) {
       text.append(text.length() == 0 ? "" : " ").append(call);
@@ -63,15 +63,15 @@ public final class j0_2 {
    * is a field of id 0x4f45 around its fields. A null value writes no field.
    */
 
-  /** Starts a field whose size is filled in by K; returns where its data starts. */
-  public static int G(Parcel out, int id) {
+  /** Starts a field whose size is filled in by finishField; returns where its data starts. */
+  public static int beginField(Parcel out, int id) {
     out.writeInt(0xffff0000 | id);
     out.writeInt(0);
     return out.dataPosition();
   }
 
-  /** Ends the field G started: writes its size in front of it. */
-  public static void K(Parcel out, int start) {
+  /** Ends the field beginField started: writes its size in front of it. */
+  public static void finishField(Parcel out, int start) {
     int end = out.dataPosition();
     out.setDataPosition(start - 4);
     out.writeInt(end - start);
@@ -79,7 +79,7 @@ public final class j0_2 {
   }
 
   /** The header of a field of known size. */
-  public static void L(Parcel out, int id, int size) {
+  public static void writeHeader(Parcel out, int id, int size) {
     if (size >= 0xffff) {
       out.writeInt(0xffff0000 | id);
       out.writeInt(size);
@@ -88,42 +88,42 @@ public final class j0_2 {
     }
   }
 
-  public static void B(Parcel out, int id, String value) {
+  public static void writeString(Parcel out, int id, String value) {
     if (value != null) {
-      int start = G(out, id);
+      int start = beginField(out, id);
       out.writeString(value);
-      K(out, start);
+      finishField(out, start);
     }
   }
 
-  public static void z(Parcel out, int id, IBinder value) {
+  public static void writeIBinder(Parcel out, int id, IBinder value) {
     if (value != null) {
-      int start = G(out, id);
+      int start = beginField(out, id);
       out.writeStrongBinder(value);
-      K(out, start);
+      finishField(out, start);
     }
   }
 
-  public static void x(Parcel out, int id, Bundle value) {
+  public static void writeBundle(Parcel out, int id, Bundle value) {
     if (value != null) {
-      int start = G(out, id);
+      int start = beginField(out, id);
       out.writeBundle(value);
-      K(out, start);
+      finishField(out, start);
     }
   }
 
-  public static void A(Parcel out, int id, Parcelable value, int flags) {
+  public static void writeParcelable(Parcel out, int id, Parcelable value, int flags) {
     if (value != null) {
-      int start = G(out, id);
+      int start = beginField(out, id);
       value.writeToParcel(out, flags);
-      K(out, start);
+      finishField(out, start);
     }
   }
 
   /** An array: its length, then each item as 0 for null or its size and its fields. */
-  public static <T extends Parcelable> void E(Parcel out, int id, T[] values, int flags) {
+  public static <T extends Parcelable> void writeTypedArray(Parcel out, int id, T[] values, int flags) {
     if (values != null) {
-      int start = G(out, id);
+      int start = beginField(out, id);
       out.writeInt(values.length);
       for (T value : values) {
         if (value == null) {
@@ -139,7 +139,7 @@ public final class j0_2 {
           out.setDataPosition(itemEnd);
         }
       }
-      K(out, start);
+      finishField(out, start);
     }
   }
 }
