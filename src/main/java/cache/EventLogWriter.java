@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class EventLogWriter {
 
-    public static final int MAX_FILES = 15;
+    public static final int EVENT_NAME_LENGTH = 15;
     public static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     public static final CrashlyticsReportJsonTransform serializer = new CrashlyticsReportJsonTransform();
@@ -50,8 +50,8 @@ public final class EventLogWriter {
         this.logger = logger;
     }
 
-    public static void deleteFiles(List<File> file_list) {
-        for (File file : file_list) {
+    public static void deleteFiles(List<File> files) {
+        for (File file : files) {
             file.delete();
         }
     }

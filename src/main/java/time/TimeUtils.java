@@ -28,9 +28,9 @@ public abstract class TimeUtils {
             int digit = Character.digit(iso8601String.charAt(offset), 10);
 
             if (digit < 0) {
-                StringBuilder substring = new StringBuilder("Invalid number: ");
-                substring.append(iso8601String.substring(offset, endIndex));
-                throw new NumberFormatException(substring.toString());
+                StringBuilder message = new StringBuilder("Invalid number: ");
+                message.append(iso8601String.substring(offset, endIndex));
+                throw new NumberFormatException(message.toString());
             }
 
             result = -digit;
@@ -41,9 +41,9 @@ public abstract class TimeUtils {
             int digit = Character.digit(iso8601String.charAt(i), 10);
 
             if (digit < 0) {
-                StringBuilder substring = new StringBuilder("Invalid number: ");
-                substring.append(iso8601String.substring(offset, endIndex));
-                throw new NumberFormatException(substring.toString());
+                StringBuilder message = new StringBuilder("Invalid number: ");
+                message.append(iso8601String.substring(offset, endIndex));
+                throw new NumberFormatException(message.toString());
             }
 
             // For "123" the running value is -1, -12, -123, and the result is 123. Character.digit

@@ -34,11 +34,11 @@ public final class DataHolder2 implements
     public Object second;
     public Object third;
 
-    public DataHolder2(Object obj1, Object obj2, Object obj3, int id) {
-        type = id;
-        first = obj1;
-        second = obj2;
-        third = obj3;
+    public DataHolder2(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     public DataHolder2(solver.Row row, solver.Row otherRow) {
@@ -101,10 +101,10 @@ public final class DataHolder2 implements
         second = null;
     }
 
-    public DataHolder2(Context _context, backend.BackendConfig config) {
+    public DataHolder2(Context context, backend.BackendConfig config) {
         type = 5;
-        first = _context;
-        second = _context.getPackageName();
+        first = context;
+        second = context.getPackageName();
         third = config.data;
     }
 
@@ -134,7 +134,7 @@ public final class DataHolder2 implements
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
 
-    public final void encode(logs.LogBatch _object, ByteArrayOutputStream os) throws IOException {
+    public final void encode(logs.LogBatch batch, ByteArrayOutputStream os) throws IOException {
         Map encoderMap = (Map) first;
         encoding.EncodingContext context = new encoding.EncodingContext(os, encoderMap, (Map) second, (encoders.ObjectEncoder) third);
         encoders.Encoder encoder = (encoders.ObjectEncoder) encoderMap.get(logs.LogBatch.class);
@@ -142,10 +142,10 @@ public final class DataHolder2 implements
         if (encoder == null) {
             throw new encoders.EncodingException("No encoder for " + String.valueOf(logs.LogBatch.class));
         }
-        encoder.encode(_object, context);
+        encoder.encode(batch, context);
     }
 
-    public final void showText(int _resId) {
+    public final void showText(int resId) {
         switch (type) {
             case 11:
                 // Type 11 does nothing unless signed in, and a NullPointerException during the
@@ -157,7 +157,7 @@ public final class DataHolder2 implements
 
                 try {
                     api.ApiClient client = (games.GamesClient) second;
-                    String string = ((Activity) first).getString(_resId);
+                    String string = ((Activity) first).getString(resId);
                     client.getClass();
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
                     builder.call = new tasks.StringTask(string);
@@ -170,7 +170,7 @@ public final class DataHolder2 implements
                 return;
         }
 
-        ((DataHolder2) first).showText(_resId);
+        ((DataHolder2) first).showText(resId);
     }
 
     public final void submitWins() {

@@ -29,19 +29,19 @@ public final class SpinnerAdapter extends ArrayAdapter {
     public final Object source;
     public final int mode;
 
-    public SpinnerAdapter(ComputerLevelSpinnerBinder spinnerBinder, Context context, String[] strArr, MainActivityBase activity) {
-        super(context, R.layout.main_spinner_dropdown_item, strArr);
+    public SpinnerAdapter(ComputerLevelSpinnerBinder spinnerBinder, Context context, String[] levels, MainActivityBase activity) {
+        super(context, R.layout.main_spinner_dropdown_item, levels);
 
         mode = 1;
         source = spinnerBinder;
         host = activity;
     }
 
-    public SpinnerAdapter(Object _this, Context context, int resourceId, ArrayList objectList, Object host, int mode) {
+    public SpinnerAdapter(Object source, Context context, int resourceId, ArrayList objectList, Object host, int mode) {
         super(context, resourceId, objectList);
         this.mode = mode;
 
-        source = _this;
+        this.source = source;
         this.host = host;
     }
 

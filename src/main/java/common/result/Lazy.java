@@ -26,28 +26,28 @@ public final class Lazy implements Serializable
 
 	public Object getValue()
 	{
-		Object _v1 = this.value;
-		if (_v1 != UNINITIALIZED_VALUE.INSTANCE)
+		Object current = this.value;
+		if (current != UNINITIALIZED_VALUE.INSTANCE)
 		{
-			return _v1;
+			return current;
 		}
 		else
 		{
 			synchronized (this.lock)
 			{
-				Object _v2 = this.value;
+				Object result = this.value;
 				// Checked again under the lock so that only one thread runs the initializer.
-				if (_v2 == UNINITIALIZED_VALUE.INSTANCE)
+				if (result == UNINITIALIZED_VALUE.INSTANCE)
 				{
-					Function0 tmp = this.initializer;
-					Intrinsics.checkNotNull(tmp);
-					_v2 = tmp.invoke();
-					this.value = _v2;
+					Function0 init = this.initializer;
+					Intrinsics.checkNotNull(init);
+					result = init.invoke();
+					this.value = result;
 					// Dropped after use so it can be collected.
 					this.initializer = null;
 				}
 
-				return _v2;
+				return result;
 			}
 		}
 	}

@@ -48,8 +48,8 @@ public final class SortingComparator implements Comparator {
         CrashlyticsReport.CustomAttribute state2 = (CrashlyticsReport.CustomAttribute)b;
         return state1.getKey().compareTo(state2.getKey());
       case 3:
-        // A name shorter than EventLogWriter.MAX_FILES characters makes substring throw.
-        return ((File)a).getName().substring(0, EventLogWriter.MAX_FILES).compareTo(((File)b).getName().substring(0, EventLogWriter.MAX_FILES));
+        // A name shorter than EventLogWriter.EVENT_NAME_LENGTH characters makes substring throw.
+        return ((File)a).getName().substring(0, EventLogWriter.EVENT_NAME_LENGTH).compareTo(((File)b).getName().substring(0, EventLogWriter.EVENT_NAME_LENGTH));
       case 4:
         // Arguments are swapped, giving descending name order.
         return ((File)b).getName().compareTo(((File)a).getName());
