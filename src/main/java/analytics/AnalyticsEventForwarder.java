@@ -4,16 +4,10 @@ import android.os.Bundle;
 
 import naming.NameMapper;
 
-import events.EventQuery;
-
 import measurement.EventNames;
 import measurement.EventListener;
 
 import records.TimeRecord;
-
-import java.util.Set;
-
-import keysets.KeySet;
 
 import dao.PartnershipGameDao;
 
@@ -36,11 +30,8 @@ public final class AnalyticsEventForwarder implements EventListener {
         switch (eventType) {
             case 0:
                 TimeRecord timeRecord = (TimeRecord) this.target;
-                if (((Set) timeRecord.eventNames).contains(name)) {
+                if (timeRecord.eventNames.contains(name)) {
                     Bundle eventBundle = new Bundle();
-
-                    String key = "events";
-                    KeySet keySet = AnalyticsEvents.RESERVED_EVENTS;
                     String mappedName = NameMapper.map(name, EventNames.SOURCE_NAMES, EventNames.TARGET_NAMES);
 
                     // Names with no mapping are sent unchanged.
@@ -48,9 +39,9 @@ public final class AnalyticsEventForwarder implements EventListener {
                         name = mappedName;
                     }
 
-                    eventBundle.putString(key, name);
+                    eventBundle.putString("events", name);
 
-                    ((EventQuery) timeRecord.eventQuery).dispatch(2, eventBundle);
+                    timeRecord.eventQuery.dispatch(2, eventBundle);
                     return;
                 }
                 return;
@@ -58,14 +49,13 @@ public final class AnalyticsEventForwarder implements EventListener {
                 // Other types: target is a PartnershipGameDao. Only events with an origin and a
                 // name outside RESERVED_EVENTS are sent, with code 3.
                 if (origin != null) {
-                    KeySet keySet2 = AnalyticsEvents.RESERVED_EVENTS;
-                    if (!keySet2.contains(name)) {
+                    if (!AnalyticsEvents.RESERVED_EVENTS.contains(name)) {
                         PartnershipGameDao partnershipGameDao = (PartnershipGameDao) this.target;
                         Bundle eventBundle = new Bundle();
                         eventBundle.putString("name", name);
                         eventBundle.putLong("timestampInMillis", timestamp);
                         eventBundle.putBundle("params", bundle);
-                        ((EventQuery) partnershipGameDao.eventQuery).dispatch(3, eventBundle);
+                        partnershipGameDao.eventQuery.dispatch(3, eventBundle);
                         return;
                     }
                     return;

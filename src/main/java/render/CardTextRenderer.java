@@ -14,7 +14,7 @@ public final class CardTextRenderer {
     public String text;
     public int width;
     public int height;
-    public Object paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** The suit letter, or "J" for a joker. */
     public String getText() {
@@ -46,23 +46,21 @@ public final class CardTextRenderer {
     }
 
     public void drawColoredSymbol(Canvas canvas, String symbol, float xFraction, float yFraction, float sizeFraction, int color) {
-        Paint p = (Paint) paint;
-        p.setStyle(Paint.Style.FILL);
-        p.setColor(color);
-        p.setTextSize(sizeFraction * width);
-        p.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(symbol, xFraction * width, yFraction * height, p);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(color);
+        paint.setTextSize(sizeFraction * width);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(symbol, xFraction * width, yFraction * height, paint);
     }
 
     /** The rank and suit in the top left corner. */
     public void drawFrame(Canvas canvas) {
-        Paint p = (Paint) paint;
-        p.setStyle(Paint.Style.FILL);
-        p.setColor(suitColor());
-        p.setTextSize(width * 0.3f);
-        p.setTextAlign(Paint.Align.LEFT);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(suitColor());
+        paint.setTextSize(width * 0.3f);
+        paint.setTextAlign(Paint.Align.LEFT);
         String rank = text.length() > 1 ? text.substring(0, text.length() - 1) : "";
-        canvas.drawText(rank.equals("T") ? "10" : rank, width * 0.08f, width * 0.32f, p);
-        canvas.drawText(toSymbol(getText()), width * 0.08f, width * 0.62f, p);
+        canvas.drawText(rank.equals("T") ? "10" : rank, width * 0.08f, width * 0.32f, paint);
+        canvas.drawText(toSymbol(getText()), width * 0.08f, width * 0.62f, paint);
     }
 }

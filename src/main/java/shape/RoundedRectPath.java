@@ -73,7 +73,6 @@ public final class RoundedRectPath {
         CornerSize edge;
         CornerTreatment corner;
 
-        float[] pointBuffer = this.pointBuffer; // For both edges and corners
         Matrix cornerTransform, edgeTransform;
         ShapePath cornerPath;
 
@@ -187,14 +186,6 @@ public final class RoundedRectPath {
             pointBuffer[1] = cornerPaths[i].endY;
 
             cornerTransforms[i].mapPoints(pointBuffer);
-
-            // Distance of the corner end from the center; not used further
-            float edgeHeight;
-            if (i == 1 || i == 3) {
-                edgeHeight = Math.abs(bounds.centerX() - pointBuffer[0]);
-            } else {
-                edgeHeight = Math.abs(bounds.centerY() - pointBuffer[1]);
-            }
 
             edgeShape.reset(0.0F, 0.0F, 270.0F, 0.0F);
 

@@ -35,7 +35,6 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 ScoresDialogFragment fragment = (ScoresDialogFragment) target;
                 androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
-                manager.getClass();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 transaction.remove(fragment);
                 transaction.commitAllowingStateLoss();

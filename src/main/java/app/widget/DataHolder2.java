@@ -153,12 +153,9 @@ public final class DataHolder2 implements
                 // DataHolder2.
                 if (!isConnected()) return;
 
-                model.CardList shared = builders.CardListBuilder.DEFAULT;
-
                 try {
                     api.ApiClient client = (games.GamesClient) second;
                     String string = ((Activity) first).getString(resId);
-                    client.getClass();
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
                     builder.call = new tasks.StringTask(string);
                     builder.methodKey = 6607;
@@ -182,18 +179,14 @@ public final class DataHolder2 implements
 
                 final String leaderboard_wins = ((Activity) first).getString(R.string.leaderboard_wins);
 
-                model.CardList shared = builders.CardListBuilder.DEFAULT;
-
                 try {
                     api.ApiClient client = (games.GamesClient) third;
-                    client.getClass();
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
                     builder.call = new com.google.android.gms.internal.ads.o0_2(2, 0, 2, leaderboard_wins);
                     builder.methodKey = 6633;
                     results.PendingResult pending = client.submit(0, builder.build());
                     Activity activity = (Activity) first;
                     listeners.ResultListener resultListener = new listeners.ResultListener(this, 4, leaderboard_wins);
-                    pending.getClass();
                     results.CompletionListener completion = new results.CompletionListener(results.TaskExecutors.DEFAULT, resultListener);
                     // The completion listener is added and tied to the activity before
                     // notifyListeners runs.
@@ -233,11 +226,9 @@ public final class DataHolder2 implements
         switch (type) {
             case 11:
                 if (!isConnected()) return;
-                model.CardList shared = builders.CardListBuilder.DEFAULT;
                 try {
                     api.ApiClient client = (games.GamesClient) second;
                     String string = ((Activity) first).getString(R.string.achievement_winner);
-                    client.getClass();
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
                     builder.call = new calls.IdTask(string);
                     builder.methodKey = 6605;

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.game.rules.BidOptions;
-
 import cards.bridge.Trick;
 
 import com.briteren.android.pitch.R;
@@ -66,7 +64,6 @@ public final class SpinnerAdapter extends ArrayAdapter {
                 v.setLayoutParams(lp);
 
                 activity = ((MainActivityBase) host);
-                ((ComputerLevelSpinnerBinder) source).getClass();
 
                 View spinnerView = activity.findViewById(R.id.main_computer_level_spinner);
                 int h = spinnerView.getHeight();
@@ -132,8 +129,6 @@ public final class SpinnerAdapter extends ArrayAdapter {
 
                 tv = (TextView) convertView.findViewById(R.id.text3);
                 tv.setText(playLogFragment.suitFormatter.formatPlayerSlot(currTrick, 2));
-
-                ((BidOptions) host).getClass();
 
                 tv = (TextView) convertView.findViewById(R.id.text2);
                 tv.setText(playLogFragment.suitFormatter.formatPlayerSlot(currTrick, 1));
