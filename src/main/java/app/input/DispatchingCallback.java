@@ -32,7 +32,6 @@ import cards.bridge.Seat;
 
 import clock.Clock;
 
-import codec.PayloadEncoding;
 import codec.PayloadTransformer;
 
 import com.google.android.gms.internal.play_billing.StateText;
@@ -50,7 +49,6 @@ import connector.Connector;
 import connector.ConnectorHolder;
 
 import crash.CrashReport;
-import crash.TaskUtils;
 
 import deferred.DeferredCallback;
 import deferred.DeferredProvider;
@@ -93,7 +91,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -175,7 +172,6 @@ public final class DispatchingCallback
             case 19:
                 GameConnection connection = (GameConnection) this.target;
                 GameEvent event = (GameEvent) obj;
-                int i = GameConnection.instanceCount;
                 boolean isInstance = MoveEvent.class.isInstance(event);
                 GameHistory connectionProvider = connection.history;
                 if (isInstance) {
@@ -399,7 +395,6 @@ public final class DispatchingCallback
                 case 8: {
                     Map map = (Map) this.target;
                     Cursor cursor = (Cursor) input;
-                    PayloadEncoding encoding = HighlightPlayableCards.DEFAULT_ENCODING;
                     // Rows are grouped by the id in column 0 into sets that are created on first
                     // use. The target map is filled in place, and the method returns null.
                     while (cursor.moveToNext()) {
@@ -453,7 +448,6 @@ public final class DispatchingCallback
                 return null;
             case 4:
                 HighlightPlayableCards logEventDropped = (HighlightPlayableCards) this.target;
-                int defaultCount = DroppedEventsReport.defaultCount;
                 IndexedFactory factory = new IndexedFactory(11);
                 HashMap aggregatedCountsMap = new HashMap();
                 SQLiteDatabase db = logEventDropped.getDatabase();
@@ -565,7 +559,6 @@ public final class DispatchingCallback
                 // A failed task returns false.
                 if (task.isSuccessful()) {
                     CrashReport report = (CrashReport) task.getResult();
-                    String reportId = report.id;
                     Log.isLoggable("FirebaseCrashlytics", 3);
                     File file = report.file;
                     if (file.delete()) {
@@ -580,7 +573,6 @@ public final class DispatchingCallback
                 return false;
             default:
                 CountDownLatch awaitResult = (CountDownLatch) this.target;
-                ExecutorService executorService = TaskUtils.EXECUTOR;
                 // Releases whoever waits on the latch once the task finishes, whatever its
                 // outcome.
                 awaitResult.countDown();
