@@ -173,28 +173,28 @@ public final class DispatchingCallback
                 GameConnection connection = (GameConnection) this.target;
                 GameEvent event = (GameEvent) obj;
                 boolean isInstance = MoveEvent.class.isInstance(event);
-                GameHistory connectionProvider = connection.history;
+                GameHistory history = connection.history;
                 if (isInstance) {
                     Move move = ((MoveEvent) event).move;
-                    ArrayList move_batch = connection.moveBatch;
-                    move_batch.add(move);
+                    ArrayList moveBatch = connection.moveBatch;
+                    moveBatch.add(move);
                     // Moves are written to the history log in groups of four, joined with "|". For
                     // example, moves a, b, c, d append "a|b|c|d". An UndoMove anywhere in the
                     // group clears undoState, and pendingMoves is cleared with the batch.
-                    if (move_batch.size() == 4) {
-                        ArrayList<String> entry_batch = new ArrayList<>();
-                        Iterator it = move_batch.iterator();
+                    if (moveBatch.size() == 4) {
+                        ArrayList<String> entries = new ArrayList<>();
+                        Iterator it = moveBatch.iterator();
                         while (it.hasNext()) {
-                            Move x = (Move) it.next();
-                            entry_batch.add(x.toString());
-                            if (UndoMove.class.isInstance(x)) {
-                                connectionProvider.undoState = null;
+                            Move batched = (Move) it.next();
+                            entries.add(batched.toString());
+                            if (UndoMove.class.isInstance(batched)) {
+                                history.undoState = null;
                             }
                         }
-                        String coded_data = String.join("|", entry_batch);
-                        connectionProvider.log.append(coded_data);
-                        connectionProvider.pendingMoves.clear();
-                        move_batch.clear();
+                        String line = String.join("|", entries);
+                        history.log.append(line);
+                        history.pendingMoves.clear();
+                        moveBatch.clear();
                     }
                     // moveCount counts every move on its own, apart from the batch. Every fourth
                     // move (counts 4, 8, 12) posts a TrickCompletedEvent after any batch flush
@@ -207,7 +207,7 @@ public final class DispatchingCallback
                 } else if (TrickCompletedEvent.class.isInstance(event)) {
                     connection.nextTrick();
                     // The game ends when the state at index 0 is in the endGame phase.
-                    if (connectionProvider.stateAt(0).phase == GameAction.endGame) {
+                    if (history.stateAt(0).phase == GameAction.endGame) {
                         connection.eventBus.post(new GameOverEvent());
                     }
                 }
@@ -220,11 +220,11 @@ public final class DispatchingCallback
                     AutomaticClaim automaticClaim = (AutomaticClaim) request;
                     int playerIndex = automaticClaim.player;
                     TurnContext turnContext = automaticClaim.context;
-                    GameObserver viewHands = runner.viewers[playerIndex];
+                    GameObserver viewer = runner.viewers[playerIndex];
                     // A null viewer for the seat means no UI: the move is chosen and posted at
                     // once, with no delay and no latch.
-                    if (viewHands != null) {
-                        TrickAnimationWaiter waiter = (TrickAnimationWaiter) viewHands;
+                    if (viewer != null) {
+                        TrickAnimationWaiter waiter = (TrickAnimationWaiter) viewer;
                         androidx.activity.PostedStep startTask = new androidx.activity.PostedStep(17, waiter);
                         waiter.activity.runOnUiThread(startTask);
                         // requestTime is taken before chooseMove runs, so elapsed includes the
@@ -235,8 +235,8 @@ public final class DispatchingCallback
                             ((AiPlayer) runner.players.get(playerIndex))
                                     .chooseMove(playerIndex, turnContext.state);
                     EventBus eventBus = runner.connection.eventBus;
-                    if (viewHands != null) {
-                        TrickAnimationWaiter waiter = (TrickAnimationWaiter) viewHands;
+                    if (viewer != null) {
+                        TrickAnimationWaiter waiter = (TrickAnimationWaiter) viewer;
                         // The latch is created before the MoveTask is posted, so the UI task has a
                         // latch to count down; this thread blocks on it below.
                         waiter.moveLatch = new CountDownLatch(1);
@@ -255,18 +255,18 @@ public final class DispatchingCallback
                                     sharedPreferences.contains("minComputerThinkTime")
                                             ? thinkTimes[sharedPreferences.getInt("minComputerThinkTime", 0)]
                                             : 0L;
-                            long x = minThinkTime - elapsed;
-                            long btc = Math.max(x, 0L);
-                            long btr = TrickAnimationWaiter.averageDelay - elapsed;
-                            long mdt = Math.max(btr, 0L);
+                            long thinkLeft = minThinkTime - elapsed;
+                            long thinkWait = Math.max(thinkLeft, 0L);
+                            long averageLeft = TrickAnimationWaiter.averageDelay - elapsed;
+                            long averageWait = Math.max(averageLeft, 0L);
                             // Waits for the larger of the remaining minimum think time and the
                             // remaining average delay, never less than 0. For example, minimum
                             // 1000, average 600 and elapsed 300 give 700 and 300, so it sleeps 700
                             // ms. Waits of 10 ms or less are skipped.
-                            long wt = Math.max(btc, mdt);
-                            if (wt > 10) {
+                            long wait = Math.max(thinkWait, averageWait);
+                            if (wait > 10) {
                                 try {
-                                    Thread.sleep(wt);
+                                    Thread.sleep(wait);
                                 } catch (InterruptedException e) {
                                     // An interrupted sleep only prints the trace; the move still
                                     // proceeds.
@@ -431,14 +431,14 @@ public final class DispatchingCallback
     public final Object execute() {
         switch (this.kind) {
             case 2:
-                HighlightPlayableCards moveEventLogger = (HighlightPlayableCards) this.target;
+                HighlightPlayableCards cleanUpStore = (HighlightPlayableCards) this.target;
                 // The cutoff is the clock time minus maxEventAge. For example, time 10000 and age
                 // 3000 give a cutoff of 7000. The query runs in the store's transaction, and its
                 // Integer result is returned.
                 long cutoff =
-                        ((Clock) moveEventLogger.clock).getTime() - moveEventLogger.config.maxEventAge;
+                        ((Clock) cleanUpStore.clock).getTime() - cleanUpStore.config.maxEventAge;
                 Integer removedCount =
-                        (Integer) moveEventLogger.inTransaction(new CleanUpQuery(moveEventLogger, cutoff));
+                        (Integer) cleanUpStore.inTransaction(new CleanUpQuery(cleanUpStore, cutoff));
                 return removedCount.intValue();
             case 3:
                 HighlightPlayableCards highlightPlayableCards =
@@ -447,38 +447,38 @@ public final class DispatchingCallback
                 highlightPlayableCards.inTransaction(enumReader);
                 return null;
             case 4:
-                HighlightPlayableCards logEventDropped = (HighlightPlayableCards) this.target;
+                HighlightPlayableCards droppedEventStore = (HighlightPlayableCards) this.target;
                 IndexedFactory factory = new IndexedFactory(11);
                 HashMap aggregatedCountsMap = new HashMap();
-                SQLiteDatabase db = logEventDropped.getDatabase();
+                SQLiteDatabase db = droppedEventStore.getDatabase();
                 // The transaction is marked successful only after the report is built. If anything
                 // throws, endTransaction in finally closes it unmarked, so nothing is committed.
                 db.beginTransaction();
                 try {
                     String queryStr = "SELECT log_source, reason, events_dropped_count FROM log_event_dropped";
                     Cursor cursor = db.rawQuery(queryStr, new String[0]);
-                    CursorHandler handler = new CursorHandler(logEventDropped, aggregatedCountsMap, factory, 5);
-                    DroppedEventsReport logEventDroppedProto =
+                    CursorHandler handler = new CursorHandler(droppedEventStore, aggregatedCountsMap, factory, 5);
+                    DroppedEventsReport report =
                             (DroppedEventsReport) HighlightPlayableCards.withCursor(cursor, handler);
                     db.setTransactionSuccessful();
-                    return logEventDroppedProto;
+                    return report;
                 } finally {
                     db.endTransaction();
                 }
             default:
-                StartupScheduler logEventMemoryCollector = (StartupScheduler) this.target;
+                StartupScheduler scheduler = (StartupScheduler) this.target;
                 HighlightPlayableCards highlightPlayableCards2 =
-                        (HighlightPlayableCards) logEventMemoryCollector.eventStore;
+                        (HighlightPlayableCards) scheduler.eventStore;
                 EnumParser enumParser = new EnumParser(9);
                 Object contexts = highlightPlayableCards2.inTransaction(enumParser);
-                Iterable withFirelog = (Iterable) contexts;
-                Iterator it = withFirelog.iterator();
+                Iterable pending = (Iterable) contexts;
+                Iterator it = pending.iterator();
                 // Each item returned by the query is scheduled one at a time, with the same
                 // arguments 1 and false.
                 while (it.hasNext()) {
-                    CustomBackground firelog = (CustomBackground) it.next();
-                    WorkScheduler workScheduler = (WorkScheduler) logEventMemoryCollector.workScheduler;
-                    workScheduler.schedule(firelog, 1, false);
+                    CustomBackground context = (CustomBackground) it.next();
+                    WorkScheduler workScheduler = (WorkScheduler) scheduler.workScheduler;
+                    workScheduler.schedule(context, 1, false);
                 }
                 return null;
         }
@@ -511,16 +511,16 @@ public final class DispatchingCallback
         // entries are needed, because indexes 0 to 3 are read below.
         ArrayList namedLevels = new ArrayList();
         if (!value.isEmpty()) {
-            for (String minLevelString : value.split(",")) {
-                String minLevelName =
+            for (String levelValue : value.split(",")) {
+                String levelName =
                         (String)
                                 playerComputerLevelsPreference.levelEntries.get(
                                         playerComputerLevelsPreference.levelValues.indexOf(
-                                                minLevelString));
-                namedLevels.add(minLevelName);
+                                                levelValue));
+                namedLevels.add(levelName);
             }
         }
-        String summary2 =
+        String summary =
                 playerComputerLevelsPreference.getContext().getString(
                         R.string.custom_level_dialog_preference_summary,
                         playerComputerLevelsPreference.levelNameMap.get(Seat.NORTH),
@@ -531,7 +531,7 @@ public final class DispatchingCallback
                         namedLevels.get(2),
                         playerComputerLevelsPreference.levelNameMap.get(Seat.WEST),
                         namedLevels.get(3));
-        return summary2;
+        return summary;
     }
 
     @Override
@@ -572,10 +572,10 @@ public final class DispatchingCallback
                 task.getException();
                 return false;
             default:
-                CountDownLatch awaitResult = (CountDownLatch) this.target;
+                CountDownLatch latch = (CountDownLatch) this.target;
                 // Releases whoever waits on the latch once the task finishes, whatever its
                 // outcome.
-                awaitResult.countDown();
+                latch.countDown();
                 return null;
         }
     }
