@@ -1,15 +1,14 @@
 package util;
 
 /**
- * A discard or stock step of a hand: first the hands before it, second the cards each seat put
- * away, third the hands before it again (per seat), fourth the hands after it, fifth each seat's
- * DiscardChoice.
+ * A discard or stock step of a hand: the hands before it, the cards each seat put away, the hands
+ * before it again (read per seat), the hands after it, and each seat's DiscardChoice.
  */
 public final class DataHolder {
-    public Object first;
-    public Object second;
-    public Object third;
-    public Object fourth;
-    public Object fifth;
+    public Object handsBefore;
+    public Object discards;
+    public Object seatHandsBefore;
+    public Object handsAfter;
+    public Object choices;
 
 }

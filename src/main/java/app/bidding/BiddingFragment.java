@@ -120,10 +120,10 @@ public class BiddingFragment extends GameScreen {
             case discardDiscard: {
                 final int currentPlayer = myPlayerIndex();
                 final DataHolder stockRound = currentState.stockRound;
-                // A non-null stockRound takes precedence over discardRound; either way, fifth must
+                // A non-null stockRound takes precedence over discardRound; either way, choices must
                 // hold one DiscardChoice per seat, indexed by player.
                 final DiscardChoice choice = (DiscardChoice) ((List) (stockRound == null
-                        ? currentState.discardRound : stockRound).fifth).get(currentPlayer);
+                        ? currentState.discardRound : stockRound).choices).get(currentPlayer);
                 final CardCollection discards = choice.discards;
                 final CardCollection hand = choice.hand;
                 // With no hand and no preselected discards there is nothing to pick, so an empty
@@ -154,13 +154,13 @@ public class BiddingFragment extends GameScreen {
 
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder discardRound = currentState.discardRound;
-                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) discardRound.first, currentState.hand.cards);
-                ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) discardRound.first, handAfterPlay, showAllHands);
+                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) discardRound.handsBefore, currentState.hand.cards);
+                ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) discardRound.handsBefore, handAfterPlay, showAllHands);
                 for (int p = 0; p < 4; ++p) {
                     final int scoreHandId = handIds[p];
                     final HandLayout scoreHand = getTableLayout().getHandLayout(p);
-                    final CardCollection handBeforePlay = ((CardList) discardRound.third).getHand(p);
-                    final CardCollection discard = ((CardList) discardRound.second).getHand(p);
+                    final CardCollection handBeforePlay = ((CardList) discardRound.seatHandsBefore).getHand(p);
+                    final CardCollection discard = ((CardList) discardRound.discards).getHand(p);
                     // A seat's cards are animated face up only for this player's own seat, or when
                     // all hands are shown.
                     final boolean faceUp = p == myPlayerIndex() || showAllHands;
@@ -234,7 +234,7 @@ public class BiddingFragment extends GameScreen {
                 if (currentPlayer != currentState2.points) {
                     waitForBidder();
                 } else {
-                    final DiscardChoice choice = (DiscardChoice) ((List) currentState2.stockRound.fifth).get(currentPlayer);
+                    final DiscardChoice choice = (DiscardChoice) ((List) currentState2.stockRound.choices).get(currentPlayer);
                     final CardCollection discards = choice.discards;
                     final CardCollection hand = choice.hand;
                     final CardCollection selectable = new CardCollection(hand);
@@ -266,10 +266,10 @@ public class BiddingFragment extends GameScreen {
                 final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, () -> { ((HandLayout) getTableLayout().findViewById(scoreHandId)).setCards(new ArrayList<>()); onContinuePressed(); });
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder stockRound = pitchMove.stockRound;
-                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) stockRound.first, pitchMove.hand.cards);
-                ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) stockRound.first, handAfterPlay, showAllHands);
+                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) stockRound.handsBefore, pitchMove.hand.cards);
+                ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) stockRound.handsBefore, handAfterPlay, showAllHands);
                 final HandLayout scoreHand = getTableLayout().getHandLayout(dealSeat);
-                final CardCollection cur = ((CardList) stockRound.second).getHand(dealSeat);
+                final CardCollection cur = ((CardList) stockRound.discards).getHand(dealSeat);
                 // Cards stay face down unless the seat is the player's own or all hands are shown
                 final ArrayList ambitionCards = dealSeat != myPlayerIndex() && !showAllHands ? CardListBuilder.backs(cur.count) : cur.toList();
                 // As with the discard animation, the seat's layout is set to its post-discard hand
@@ -351,7 +351,7 @@ public class BiddingFragment extends GameScreen {
         data.trickState = currentRound.firstHand;
         final DataHolder discardRound = pitchMove.discardRound;
         // With no discard round there is no hand state to review, so null is sent.
-        data.handState = discardRound != null ? (CardList) discardRound.fourth : null;
+        data.handState = discardRound != null ? (CardList) discardRound.handsAfter : null;
         data.currentTrick = currentRound.secondHand;
         data.hands = pitchMove.tricks;
         bundle.putParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", data);

@@ -293,10 +293,10 @@ public abstract class GameStateSource {
       return null;
     }
     util.DataHolder round = new util.DataHolder();
-    round.first = before.cards;
-    round.second = discards != null ? discards.cards : new cards.bridge.CardList(4);
-    round.third = before.cards;
-    round.fourth = now == null ? null : now.cards;
+    round.handsBefore = before.cards;
+    round.discards = discards != null ? discards.cards : new cards.bridge.CardList(4);
+    round.seatHandsBefore = before.cards;
+    round.handsAfter = now == null ? null : now.cards;
     ArrayList choices = new ArrayList();
     Suit trump = contract == null || contract.variantRules == null ? null : contract.variantRules.toCardSuit();
     DiscardRule rule = stock ? DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX : ((BidOptions) rules).choiceRule;
@@ -322,7 +322,7 @@ public abstract class GameStateSource {
       }
       choices.add(new pitch.DiscardChoice(forced, hand, min, max));
     }
-    round.fifth = choices;
+    round.choices = choices;
     return round;
   }
 

@@ -183,7 +183,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
                 PitchMove bidState = tricksGameState;
                 List<Integer> numStarting = new ArrayList<>();
                 for (int i = 0; i < 4; ++i) {
-                    CardCollection startingHand = ((CardList) bidState.discardRound.first).getHand(i);
+                    CardCollection startingHand = ((CardList) bidState.discardRound.handsBefore).getHand(i);
                     CardCollection current = bidState.hand.cards.getHand(i);
                     // Starting count minus current count. For example, 9 and 3 give 6.
                     numStarting.add(startingHand.count - current.count);
