@@ -77,7 +77,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             case 0: {
                 // The returned value is compared with dataPosition(), so it is an absolute end
                 // offset in the parcel, not a byte count.
-                int len0 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int id1 = 0;
                 long ts1 = 0;
                 int mode = 0;
@@ -106,7 +106,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
 
                 // The loop stops once the position reaches or passes the end offset. An empty body
                 // builds the object from the initial values alone.
-                while (parcel.dataPosition() < len0) {
+                while (parcel.dataPosition() < end) {
                     int id = parcel.readInt();
                     // Casting to char keeps only the low 16 bits of the header as the field id.
                     // The whole header int is still passed to each reader call, which needs the
@@ -149,7 +149,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 // The loop never checks that the last field stopped exactly at the end offset,
                 // only that the position is no longer below it, so that comparison is left to this
                 // call.
-                SafeParcelReader.ensureAtEnd(parcel, len0);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field ids 1 to 26 in order. A new field has to be added both to
                 // the switch and at the matching position here.
                 return new LocationRequestInternal(id1, ts1, extras, mode, sources, wait, trigger, accurate, tag, client, spoof, model, meta,
@@ -157,14 +157,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         clients, q1, rec, q2, start);
             }
             case 1: {
-                int len = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String acc = null;
                 int v1 = 0, v2 = 0, v3 = 0, count = 0;
                 boolean partialLink = false;
                 boolean v5, v6, v7, v8, v9, v10, v11, v12;
                 v5 = v6 = v7 = v8 = v9 = v10 = v11 = v12 = false;
                 SessionRequest[] entries = null;
-                while (parcel.dataPosition() < len) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 2: acc = SafeParcelReader.createString(parcel, key); break;
@@ -185,17 +185,17 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field ids 2 to 16 in order. This type has no field 1, so an id
                 // 1 in the parcel is skipped.
                 return new SessionRequest(acc, v1, v2, partialLink, v3, count, entries, v5, v6, v7, v8, v9, v10, v11, v12);
             }
             case 2: {
-                int len2 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int n1 = 0, n2 = 0;
                 long lval = 0;
                 String str = null;
-                while (parcel.dataPosition() < len2) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: n1 = SafeParcelReader.readInt(parcel, key); break;
@@ -205,18 +205,18 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len2);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Unlike most branches, argument order here is not field-id order: field 4, the
                 // long, comes before field 3, the string.
                 return new ItemValue(n1, n2, lval, str);
             }
             case 3: {
-                int len3 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String name = null, source = null, target = null, label = null, note = null;
                 long time = 0;
                 ServiceRef ref = null;
                 Bundle params = null;
-                while (parcel.dataPosition() < len3) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: name = SafeParcelReader.createString(parcel, key); break;
@@ -230,13 +230,13 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len3);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ActionRequest(name, time, ref, params, source, target, label, note);
             }
             case 4: {
-                int len4 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int val = 0;
-                while (parcel.dataPosition() < len4) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     // With only one known field an if replaces the switch. Every id other than 2
                     // is skipped, and the value stays 0 when field 2 is absent.
@@ -246,13 +246,13 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         SafeParcelReader.skipUnknownField(parcel, key);
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len4);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IntegerHolder(val);
             }
             case 5: {
-                int len5 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null, second = null, third = null;
-                while (parcel.dataPosition() < len5) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: first = SafeParcelReader.createString(parcel, key); break;
@@ -261,17 +261,17 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len5);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TextEntry(first, second, third);
             }
             case 6: {
-                int len7 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String u1 = null, u2 = null, u3 = null, u4 = null, u5 = null;
                 String u6 = null, u7 = null;
                 Intent intent = null;
                 IBinder ib = null;
                 boolean toggle = false;
-                while (parcel.dataPosition() < len7) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 2: u1 = SafeParcelReader.createString(parcel, key); break;
@@ -287,11 +287,11 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len7);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ServiceEndpoint(u1, u2, u3, u4, u5, u6, u7, intent, ib, toggle);
             }
             case 7: {
-                int len8 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ServiceEndpoint endpoint = null;
                 IBinder b1 = null, b2i = null, b3 = null, b4 = null, b5 = null;
                 String u8 = null, u9 = null, u10 = null, u11 = null, u12 = null, u13 = null, u14 = null;
@@ -300,7 +300,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 int a1 = 0, a2 = 0;
                 ToggleState state = null;
                 RenderOptions render = null;
-                while (parcel.dataPosition() < len8) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 2: endpoint = (ServiceEndpoint) SafeParcelReader.createParcelable(parcel, key, ServiceEndpoint.CREATOR); break;
@@ -331,18 +331,18 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len8);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow the field ids in rising order with the gaps left out, so the
                 // same order must hold when a field is added.
                 return new AdOverlayInfoParcel(endpoint, b1, b2i, b3, b4, u8, tog, u9, b5, a1, a2, u10, state, u11, render, b6, u12,
                         u13, u14, b7, b8, b9, visible);
             }
             case 8: {
-                int len9 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String label = null;
                 int id2 = 0, cls = 0;
                 boolean flag1 = false, flag2 = false;
-                while (parcel.dataPosition() < len9) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 2: label = SafeParcelReader.createString(parcel, key); break;
@@ -353,15 +353,15 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len9);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ToggleState(label, id2, cls, flag1, flag2);
             }
             case 9: {
-                int len10 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String id5 = null;
                 int count = 0;
 
-                while (parcel.dataPosition() < len10) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: id5 = SafeParcelReader.createString(parcel, key); break;
@@ -369,17 +369,17 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len10);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CountedValue(id5, count);
             }
             case 10: {
-                int len11 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 float alpha = 0f;
                 String label1 = null;
                 boolean b1r = false, b2r = false, b3r = false;
                 int d = 0;
                 boolean j1 = false, j2 = false, j3 = false;
-                while (parcel.dataPosition() < len11) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 2: b1r = SafeParcelReader.readBoolean(parcel, key); break;
@@ -397,13 +397,13 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len11);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new RenderOptions(b1r, b2r, label1, b3r, alpha, d, j1, j2, j3);
             }
             case 11: {
-                int len12 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String id6 = null, val1 = null;
-                while (parcel.dataPosition() < len12) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: id6 = SafeParcelReader.createString(parcel, key); break;
@@ -411,14 +411,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len12);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TokenPair(id6, val1);
             }
             case 12: {
-                int len13 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String idx = null;
                 int prio = 0;
-                while (parcel.dataPosition() < len13) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: idx = SafeParcelReader.createString(parcel, key); break;
@@ -426,14 +426,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len13);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TokenValue(idx, prio);
             }
             case 13: {
-                int len14 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int clientId = 0, extraFlags = 0;
                 Bundle dataBundle = null;
-                while (parcel.dataPosition() < len14) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: clientId = SafeParcelReader.readInt(parcel, key); break;
@@ -442,14 +442,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len14);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ConnectionInfo(clientId, extraFlags, dataBundle);
             }
             case 14: {
-                int len15 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String optKey = null;
                 GoogleSignInOptions options = null;
-                while (parcel.dataPosition() < len15) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 2: optKey = SafeParcelReader.createString(parcel, key); break;
@@ -457,19 +457,19 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len15);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Only fields 2 and 5 are read; ids 1, 3 and 4 go to the skip branch.
                 return new SignInConfiguration(optKey, options);
             }
             case 15: {
-                int len16 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int id7 = 0;
                 String idAcc = null, displayName = null, firstName = null, surname = null;
                 String tokenId = null, emailAddr = null, idToken = null, altName = null;
                 Uri avatar = null;
                 long expiry = 0;
                 ArrayList<Scope> grantedScopes = null;
-                while (parcel.dataPosition() < len16) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: id7 = SafeParcelReader.readInt(parcel, key); break;
@@ -487,18 +487,18 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len16);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new GoogleSignInAccount(id7, idAcc, displayName, firstName, surname, avatar, tokenId, expiry, emailAddr, grantedScopes, idToken, altName);
             }
             case 16: {
-                int len18 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int gsoId = 0;
                 boolean flagA1 = false, flagA2 = false, flagA3 = false;
                 String infoA = null, infoB = null, infoC = null;
                 Account acctA = null;
                 ArrayList<Scope> scopesList = null;
                 ArrayList<ConnectionInfo> actionList = null;
-                while (parcel.dataPosition() < len18) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: gsoId = SafeParcelReader.readInt(parcel, key); break;
@@ -514,18 +514,18 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len18);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // actionList, which is null when field 9 is absent, goes through
                 // GoogleSignInOptions.t0 rather than straight to the constructor.
                 return new GoogleSignInOptions(gsoId, scopesList, acctA, flagA1, flagA2, flagA3, infoA, infoB, GoogleSignInOptions.t0(actionList), infoC);
             }
             case 17: {
-                int len19 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // These two start as empty strings, not null, so a parcel without field 4 or field
                 // 8 still hands the constructor non-null values for them.
                 String tokenIS = "", u14 = "";
                 GoogleSignInAccount acctS = null;
-                while (parcel.dataPosition() < len19) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 4: tokenIS = SafeParcelReader.createString(parcel, key); break;
@@ -534,14 +534,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len19);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new SignInAccount(tokenIS, acctS, u14);
             }
             case 18: {
-                int len20 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int scopeId = 0;
                 String scopeName = null;
-                while (parcel.dataPosition() < len20) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: scopeId = SafeParcelReader.readInt(parcel, key); break;
@@ -549,16 +549,16 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len20);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Scope(scopeId, scopeName);
             }
             case 19: {
-                int len21 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int code = 0;
                 String desc = null;
                 PendingIntent pendingIntent = null;
                 ActionInfo info = null;
-                while (parcel.dataPosition() < len21) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: code = SafeParcelReader.readInt(parcel, key); break;
@@ -568,17 +568,17 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len21);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Status(code, desc, pendingIntent, info);
             }
             case 20: {
-                int len22 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int v22 = 0;
                 String[] keys = null;
                 int win = 0;
                 CursorWindow[] windows = null;
                 Bundle meta = null;
-                while (parcel.dataPosition() < len22) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: keys = SafeParcelReader.createStringArray(parcel, key); break;
@@ -591,7 +591,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len22);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor takes the fields in the order 1000, 1, 2, 3, 4. The loops below
                 // read holder.C and holder.E, not the locals keys and windows.
                 DataHolder holder = new DataHolder(v22, keys, windows, win, meta);
@@ -625,10 +625,10 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return holder;
             }
             case 21: {
-                int len23 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int lid = 0;
                 ArrayList<SyncState> lslist = null;
-                while (parcel.dataPosition() < len23) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: lid = SafeParcelReader.readInt(parcel, key); break;
@@ -636,18 +636,18 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len23);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ListHolder(lid, lslist);
             }
             case 22: {
-                int len24 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long state1 = 0, state2 = 0;
                 String token = null, sync = null;
                 int x1 = 0, x2 = 0, x3 = 0, x4 = 0;
                 // When field 9 is absent the constructor gets -1, not 0. Every other int in this
                 // branch defaults to 0.
                 int defaultX = -1;
-                while (parcel.dataPosition() < len24) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: x1 = SafeParcelReader.readInt(parcel, key); break;
@@ -662,17 +662,17 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len24);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field ids 1 to 9 in order.
                 return new SyncState(x1, x2, x3, state1, state2, token, sync, x4, defaultX);
             }
             case 23: {
-                int len25 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int code1 = 0;
                 Account account1 = null;
                 int acctId = 0;
                 GoogleSignInAccount sinAcc = null;
-                while (parcel.dataPosition() < len25) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: code1 = SafeParcelReader.readInt(parcel, key); break;
@@ -682,16 +682,16 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len25);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Payload(code1, account1, acctId, sinAcc);
             }
             case 24: {
-                int len26 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int lvl = 0;
                 IBinder binToken = null;
                 ActionInfo infoA2 = null;
                 boolean z1f = false, z2f = false;
-                while (parcel.dataPosition() < len26) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: lvl = SafeParcelReader.readInt(parcel, key); break;
@@ -702,15 +702,15 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len26);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new AttributeSet2(lvl, binToken, infoA2, z1f, z2f);
             }
             case 25: {
-                int len27 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int vers = 0;
                 boolean z1g = false, z2g = false;
                 int c1g = 0, c2g = 0;
-                while (parcel.dataPosition() < len27) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: vers = SafeParcelReader.readInt(parcel, key); break;
@@ -721,7 +721,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len27);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Flags(vers, z1g, z2g, c1g, c2g);
             }
             case 26:
@@ -729,12 +729,12 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 // BinderWrapper's own constructor, so no end-offset check happens in this class.
                 return new BinderWrapper(parcel);
             case 27: {
-                int len28 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 FlagsConfiguration headerVal = null;
                 int gid = 0;
                 Bundle extra = null;
                 Descriptor[] children = null;
-                while (parcel.dataPosition() < len28) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: extra = SafeParcelReader.createBundle(parcel, key); break;
@@ -744,7 +744,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len28);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Response is filled by assigning its fields after the read rather than through a
                 // constructor. None of them is set until ensureAtEnd has run.
                 Response res = new Response();
@@ -755,12 +755,12 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return res;
             }
             case 28: {
-                int len29 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Flags objA = null;
                 boolean flagW = false, flagZ = false;
                 int count1 = 0;
                 int[] arr1 = null, arr2 = null;
-                while (parcel.dataPosition() < len29) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: objA = (Flags) SafeParcelReader.createParcelable(parcel, key, Flags.CREATOR); break;
@@ -791,11 +791,11 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len29);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new FlagsConfiguration(objA, flagW, flagZ, arr1, count1, arr2);
             }
             default: {
-                int len17 = SafeParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // Absent fields 6, 7, 10 and 11 keep these defaults rather than null: the default
                 // scope array, an empty Bundle, and the default feature array for both descriptor
                 // groups.
@@ -811,7 +811,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 boolean v14f = false;
                 Account acctB = null;
                 IBinder binder = null;
-                while (parcel.dataPosition() < len17) {
+                while (parcel.dataPosition() < end) {
                     int key = parcel.readInt();
                     switch ((char) key) {
                         case 1: id8 = SafeParcelReader.readInt(parcel, key); break;
@@ -833,7 +833,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                         default: SafeParcelReader.skipUnknownField(parcel, key); break;
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, len17);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow ids 1 to 8 and then 10 to 15 in order.
                 return new ServiceRequest(id8, v21, v30, txt, binder, scopeArr, args, acctB, grp1, grp2, v17f, v16, v14f, acctN);
             }
