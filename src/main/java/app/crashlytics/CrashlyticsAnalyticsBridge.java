@@ -75,13 +75,13 @@ public final class CrashlyticsAnalyticsBridge
 
     // "clx" is tried first and "crash" only when that returns null; if both fail, the no-op
     // delegates stay and events keep buffering.
-    EventQuery hClx = analytics.registerListener(analyticsEventsHandle, "clx");
-    if (hClx == null) {
+    EventQuery handle = analytics.registerListener(analyticsEventsHandle, "clx");
+    if (handle == null) {
       Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
-      hClx = analytics.registerListener(analyticsEventsHandle, "crash");
+      handle = analytics.registerListener(analyticsEventsHandle, "crash");
     }
 
-    if (hClx != null) {
+    if (handle != null) {
       Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
 
       AnalyticsRelay analyticsEventListener = new AnalyticsRelay(0);

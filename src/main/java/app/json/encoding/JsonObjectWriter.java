@@ -53,9 +53,9 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
 	public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double d) throws IOException {
 		// JsonWriter needs a name before each value inside an object, so every add method writes
 		// the name first.
-		final String str = fieldDescriptor.getName();
+		final String name = fieldDescriptor.getName();
 		checkNotClosed();
-		writer.name(str);
+		writer.name(name);
 		checkNotClosed();
 		writer.value(d);
 		return this;
@@ -63,9 +63,9 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
 
 	@Override
 	public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int i) throws IOException {
-		final String str = fieldDescriptor.getName();
+		final String name = fieldDescriptor.getName();
 		checkNotClosed();
-		writer.name(str);
+		writer.name(name);
 		checkNotClosed();
 		writer.value(i);
 		return this;
@@ -73,9 +73,9 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
 
 	@Override
 	public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
-		final String str = fieldDescriptor.getName();
+		final String name = fieldDescriptor.getName();
 		checkNotClosed();
-		writer.name(str);
+		writer.name(name);
 		checkNotClosed();
 		writer.value(value);
 		return this;
@@ -83,9 +83,9 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
 
 	@Override
 	public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
-		final String str = fieldDescriptor.getName();
+		final String name = fieldDescriptor.getName();
 		checkNotClosed();
-		writer.name(str);
+		writer.name(name);
 		checkNotClosed();
 		writer.value(value);
 		return this;
