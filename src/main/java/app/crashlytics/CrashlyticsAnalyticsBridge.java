@@ -23,7 +23,6 @@ import relay.AnalyticsRelay;
 import subscribers.EventSubscriber;
 import subscribers.TimedSubscriber;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -87,17 +86,15 @@ public final class CrashlyticsAnalyticsBridge
       AnalyticsRelay analyticsEventListener = new AnalyticsRelay(0);
       TimedSubscriber analyticsBreadcrumbConnector =
           new TimedSubscriber(analyticsLogger, TimeUnit.MILLISECONDS);
-      DeferredAnalyticsState deferredAnalyticsState = deferred;
       // Replay and swap happen under one lock, so no event can slip in between them.
-      synchronized (deferredAnalyticsState) {
-        for (AnalyticsEvent event :
-            (ArrayList<AnalyticsEvent>) deferredAnalyticsState.pendingEvents) {
+      synchronized (deferred) {
+        for (AnalyticsEvent event : deferred.pendingEvents) {
           analyticsEventListener.onEvent(event);
         }
         analyticsEventsHandle.listener = analyticsEventListener;
         analyticsEventsHandle.subscriber = analyticsBreadcrumbConnector;
-        deferredAnalyticsState.eventListener = analyticsEventListener;
-        deferredAnalyticsState.analyticsConnector = analyticsBreadcrumbConnector;
+        deferred.eventListener = analyticsEventListener;
+        deferred.analyticsConnector = analyticsBreadcrumbConnector;
       }
     }
   }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 
 import deferred.DeferredSource;
 
+import events.AnalyticsEvent;
+
 import listeners.AnalyticsListener;
 import listeners.NoopAnalyticsListener;
 
@@ -17,7 +19,7 @@ import subscribers.EventSubscriber;
  * Delegates start as no-ops and are replaced once the deferred component is provided.
  */
 public final class DeferredAnalyticsState {
-  public final ArrayList pendingEvents;
+  public final ArrayList<AnalyticsEvent> pendingEvents;
 
   public volatile AnalyticsListener eventListener;
   public volatile EventSubscriber analyticsConnector;
