@@ -67,10 +67,10 @@ public final class EventLogWriter {
 
         try (FileInputStream in = new FileInputStream(file)) {
             do {
-                int bytes_read = in.read(buffer);
+                int bytesRead = in.read(buffer);
 
-                if (bytes_read > 0) {
-                    out.write(buffer, 0, bytes_read);
+                if (bytesRead > 0) {
+                    out.write(buffer, 0, bytesRead);
                 } else {
                     break;
                 }
@@ -110,7 +110,7 @@ public final class EventLogWriter {
         return files;
     }
 
-    public final void writeEvent(CrashlyticsReport.Session.Event event, String category, boolean no_send) {
+    public final void writeEvent(CrashlyticsReport.Session.Event event, String category, boolean noSend) {
 
         FileStore dir = storage;
 
@@ -119,10 +119,10 @@ public final class EventLogWriter {
         String content = serializer.eventToJson(event);
 
         // Build up an event file to store the specified event
-        String prefix = no_send ? "_" : "";
+        String suffix = noSend ? "_" : "";
         // The sequence number is zero-padded to ten digits, so 42 becomes 0000000042 and names
         // sort as text in sequence order. The counter is per instance and starts at 0.
-        String name = "event" + String.format(Locale.US, "%010d", sequence.getAndIncrement()) + prefix;
+        String name = "event" + String.format(Locale.US, "%010d", sequence.getAndIncrement()) + suffix;
 
         // Try to persist the event
         try {
@@ -135,15 +135,15 @@ public final class EventLogWriter {
         // Enforce limits on the number of existing event files
         File categoryDir = new File((File) dir.rootDir, category);
         categoryDir.mkdirs();
-        List<File> current_files = FileStore.toList(categoryDir.listFiles((d, n) -> n.startsWith("event")));
+        List<File> eventFiles = FileStore.toList(categoryDir.listFiles((d, n) -> n.startsWith("event")));
 
-        Collections.sort(current_files, new SortingComparator(3));
+        Collections.sort(eventFiles, new SortingComparator(3));
         // Files are removed from the front of the sorted list until at most maxFiles remain. With
         // 18 files and maxFiles 15, the first 3 are deleted. The count drops whether or not a
         // delete succeeds.
-        int cleanupSize = current_files.size();
+        int cleanupSize = eventFiles.size();
 
-        for (File file : current_files) {
+        for (File file : eventFiles) {
             if (cleanupSize <= maxFiles) {
                 break;
             }

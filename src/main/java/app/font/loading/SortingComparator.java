@@ -40,13 +40,13 @@ public final class SortingComparator implements Comparator {
       case 1:
         // newest first
         File file = (File)a;
-        File file2 = (File)b;
+        File otherFile = (File)b;
         // Long.compare avoids the overflow of subtracting timestamps.
-        return Long.compare(file2.lastModified(), file.lastModified());
+        return Long.compare(otherFile.lastModified(), file.lastModified());
       case 2:
-        CrashlyticsReport.CustomAttribute state1 = (CrashlyticsReport.CustomAttribute)a;
-        CrashlyticsReport.CustomAttribute state2 = (CrashlyticsReport.CustomAttribute)b;
-        return state1.getKey().compareTo(state2.getKey());
+        CrashlyticsReport.CustomAttribute attribute = (CrashlyticsReport.CustomAttribute)a;
+        CrashlyticsReport.CustomAttribute otherAttribute = (CrashlyticsReport.CustomAttribute)b;
+        return attribute.getKey().compareTo(otherAttribute.getKey());
       case 3:
         // A name shorter than EventLogWriter.EVENT_NAME_LENGTH characters makes substring throw.
         return ((File)a).getName().substring(0, EventLogWriter.EVENT_NAME_LENGTH).compareTo(((File)b).getName().substring(0, EventLogWriter.EVENT_NAME_LENGTH));
