@@ -97,13 +97,12 @@ public final class EventLogWriter {
     public final ArrayList<File> listEventFiles() {
         ArrayList<File> files = new ArrayList<>();
 
-        FileStore directories = storage;
-        files.addAll(FileStore.toList(((File) directories.data).listFiles()));
-        files.addAll(FileStore.toList(((File) directories.secondaryDir).listFiles()));
+        files.addAll(FileStore.toList(storage.data.listFiles()));
+        files.addAll(FileStore.toList(storage.secondaryDir.listFiles()));
 
         Collections.sort(files, nameComparator);
 
-        List<File> archive = FileStore.toList(((File) directories.archiveDir).listFiles());
+        List<File> archive = FileStore.toList(storage.archiveDir.listFiles());
         Collections.sort(archive, nameComparator);
         files.addAll(archive);
 
@@ -111,8 +110,6 @@ public final class EventLogWriter {
     }
 
     public final void writeEvent(CrashlyticsReport.Session.Event event, String category, boolean noSend) {
-
-        FileStore dir = storage;
 
         int maxFiles = settings.getSettingsSync().sessionData.maxCustomExceptionEvents;
 
@@ -127,13 +124,13 @@ public final class EventLogWriter {
         // Try to persist the event
         try {
             // A failed write loses the event, but the trimming below still runs.
-            writeFile(dir.resolveFile(category, name), content);
+            writeFile(storage.resolveFile(category, name), content);
         } catch (IOException e) {
             // Write failures are ignored
         }
 
         // Enforce limits on the number of existing event files
-        File categoryDir = new File((File) dir.rootDir, category);
+        File categoryDir = new File(storage.rootDir, category);
         categoryDir.mkdirs();
         List<File> eventFiles = FileStore.toList(categoryDir.listFiles((d, n) -> n.startsWith("event")));
 
