@@ -34,8 +34,8 @@ public final class CommitContentConnection extends InputConnectionWrapper {
         IndexedHolder description = inputContentInfo == null ? null : new IndexedHolder(8,
                 new ClaimPromptType(inputContentInfo));
         // The host callback's target must be a View; it receives the committed content.
-        View host = (View) this.host.target;
-        Bundle extras1;
+        View view = (View) this.host.target;
+        Bundle contentExtras;
         // When bit 1 is set, the read permission is requested first. If that throws, the content
         // is handed to the wrapped connection unchanged.
         if ((flags & 1) != 0) {
@@ -46,28 +46,28 @@ public final class CommitContentConnection extends InputConnectionWrapper {
             }
             Parcelable linkUri = (Parcelable) ((ContentInfoSource) description.value).getContentInfo();
             // The caller's extras are copied, not modified, before the content info is added.
-            extras1 = extras == null ? new Bundle() : new Bundle(extras);
-            extras1.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", linkUri);
+            contentExtras = extras == null ? new Bundle() : new Bundle(extras);
+            contentExtras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", linkUri);
         } else {
-            extras1 = extras;
+            contentExtras = extras;
         }
 
-        ClipData cClip = new ClipData(((ContentInfoSource) description.value).getDescription(),
+        ClipData clip = new ClipData(((ContentInfoSource) description.value).getDescription(),
                 new ClipData.Item(((ContentInfoSource) description.value).getContentUri()));
 
-        ContentBuilder builderC;
+        ContentBuilder builder;
         // From SDK 31 on, the platform builder is used; older versions use the legacy one.
         if (Build.VERSION.SDK_INT >= 31) {
-            builderC = new PlatformContentBuilder(cClip, 2);
+            builder = new PlatformContentBuilder(clip, 2);
         } else {
-            builderC = new LegacyContentBuilder(cClip, 2);
+            builder = new LegacyContentBuilder(clip, 2);
         }
 
-        builderC.setLinkUri(((ContentInfoSource) description.value).getLinkUri());
-        builderC.setExtras(extras1);
+        builder.setLinkUri(((ContentInfoSource) description.value).getLinkUri());
+        builder.setExtras(contentExtras);
         // Returns true when the view consumes all the content (no remainder). Otherwise the
         // wrapped connection gets the original arguments.
-        return ViewSupport.performReceiveContent(host, builderC.build()) == null
+        return ViewSupport.performReceiveContent(view, builder.build()) == null
                 || super.commitContent(inputContentInfo, flags, extras);
     }
 
