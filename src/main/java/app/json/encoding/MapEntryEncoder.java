@@ -23,7 +23,6 @@ public final class MapEntryEncoder implements ObjectEncoder {
 	public final void encode(Object obj, Object objectEncoderContext) throws IOException {
 		switch (this.kind) {
 			case 0: {
-				final ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
 				throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
 			}
 			case 1: {
@@ -36,7 +35,6 @@ public final class MapEntryEncoder implements ObjectEncoder {
 				return;
 			}
 			default: {
-				final ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
 				throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
 			}
 		}
