@@ -81,108 +81,108 @@ public final class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         if(kind == 28) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             int anInt = 0;
             AttributeSet2 item = null;
             AdConsentType item1 = null;
             // The loop reads headers only while the position is below the bound from m1_2.v. An
             // object with no fields at all keeps every declared default.
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
                 // Only the low 16 bits of the header select the field, so a header of 0x00080003
                 // matches case 3. The full header still goes to the reader call. If an id appears
                 // twice, the later value overwrites the earlier one.
-                switch ((char) num) {
+                switch ((char) header) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                         break;
                     case 2:
-                        item1 = (AdConsentType) m1_2.e(parcel, num, AdConsentType.CREATOR);
+                        item1 = (AdConsentType) m1_2.e(parcel, header, AdConsentType.CREATOR);
                         break;
                     case 3:
-                        item = (AttributeSet2) m1_2.e(parcel, num, AttributeSet2.CREATOR);
+                        item = (AttributeSet2) m1_2.e(parcel, header, AttributeSet2.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
             // The loop stops as soon as the position is at or past the bound, so a field reader
             // that moves past it is not caught inside the loop. The bound is handed to m1_2.k only
             // after all fields are read.
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // CompositeResult takes fields 1, 2 and 3 in order, even though the locals are
             // declared with field 3 before field 2.
             return new CompositeResult(anInt, item1, item);
         } else if(kind == 27) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             int anInt = 0;
             Payload item = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                         break;
                     case 2:
-                        item = (Payload) m1_2.e(parcel, num, Payload.CREATOR);
+                        item = (Payload) m1_2.e(parcel, header, Payload.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             return new ResultWrapper(anInt, item);
         } else if(kind == 26) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             String str = null;
             ArrayList item = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        item = m1_2.h(parcel, num);
+                        item = m1_2.h(parcel, header);
                         break;
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = m1_2.f(parcel, header);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // NamedList takes the string from field 2 before the list from field 1.
             return new NamedList(str, item);
         } else if(kind == 25) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             int anInt = 0;
             int anInt1 = 0;
             Intent item = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                         break;
                     case 2:
-                        anInt1 = m1_2.r(parcel, num);
+                        anInt1 = m1_2.r(parcel, header);
                         break;
                     case 3:
-                        item = (Intent) m1_2.e(parcel, num, Intent.CREATOR);
+                        item = (Intent) m1_2.e(parcel, header, Intent.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // IntentResult takes fields 1, 2 and 3 in order. The Intent stays null when field 3 is
             // absent.
             return new IntentResult(anInt, anInt1, item);
         } else if(kind == 24) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             // Fields 25, 26 and 31 never come back null when absent, unlike the other strings of
             // this kind, which stay null.
             String str = "";
@@ -220,65 +220,65 @@ public final class ParcelCreator implements Parcelable.Creator {
             String str11 = null;
             String str12 = null;
             // Ids 1, 17, 20, 33 and everything above 34 have no case and go to the default branch.
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 2:
-                        str4 = m1_2.f(parcel, num);
+                        str4 = m1_2.f(parcel, header);
                         break;
                     case 3:
-                        str5 = m1_2.f(parcel, num);
+                        str5 = m1_2.f(parcel, header);
                         break;
                     case 4:
-                        str6 = m1_2.f(parcel, num);
+                        str6 = m1_2.f(parcel, header);
                         break;
                     case 5:
-                        str7 = m1_2.f(parcel, num);
+                        str7 = m1_2.f(parcel, header);
                         break;
                     case 6:
-                        lS = m1_2.s(parcel, num);
+                        lS = m1_2.s(parcel, header);
                         break;
                     case 7:
-                        lS1 = m1_2.s(parcel, num);
+                        lS1 = m1_2.s(parcel, header);
                         break;
                     case 8:
-                        str8 = m1_2.f(parcel, num);
+                        str8 = m1_2.f(parcel, header);
                         break;
                     case 9:
-                        flag1 = m1_2.p(parcel, num);
+                        flag1 = m1_2.p(parcel, header);
                         break;
                     case 10:
-                        flag3 = m1_2.p(parcel, num);
+                        flag3 = m1_2.p(parcel, header);
                         break;
                     case 11:
-                        lM = m1_2.s(parcel, num);
+                        lM = m1_2.s(parcel, header);
                         break;
                     case 12:
-                        str9 = m1_2.f(parcel, num);
+                        str9 = m1_2.f(parcel, header);
                         break;
                     case 13:
-                        lS2 = m1_2.s(parcel, num);
+                        lS2 = m1_2.s(parcel, header);
                         break;
                     case 14:
-                        lS3 = m1_2.s(parcel, num);
+                        lS3 = m1_2.s(parcel, header);
                         break;
                     case 15:
-                        anInt1 = m1_2.r(parcel, num);
+                        anInt1 = m1_2.r(parcel, header);
                         break;
                     case 16:
-                        flag2 = m1_2.p(parcel, num);
+                        flag2 = m1_2.p(parcel, header);
                         break;
                     case 18:
-                        flag4 = m1_2.p(parcel, num);
+                        flag4 = m1_2.p(parcel, header);
                         break;
                     case 19:
-                        str10 = m1_2.f(parcel, num);
+                        str10 = m1_2.f(parcel, header);
                         break;
                     case 21:
                         // Field 21 is a nullable Boolean. A zero from m1_2.t leaves it null, the
                         // same as when the field is absent. Otherwise the int read next becomes
                         // true for any nonzero value, not only for 1.
-                        int anInt3 = m1_2.t(parcel, num);
+                        int anInt3 = m1_2.t(parcel, header);
                         if (anInt3 == 0) {
                             b = null;
                             break;
@@ -288,47 +288,47 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                     case 22:
-                        lS4 = m1_2.s(parcel, num);
+                        lS4 = m1_2.s(parcel, header);
                         break;
                     case 23:
-                        item = m1_2.h(parcel, num);
+                        item = m1_2.h(parcel, header);
                         break;
                     case 24:
-                        str11 = m1_2.f(parcel, num);
+                        str11 = m1_2.f(parcel, header);
                         break;
                     case 25:
-                        str = m1_2.f(parcel, num);
+                        str = m1_2.f(parcel, header);
                         break;
                     case 26:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = m1_2.f(parcel, header);
                         break;
                     case 27:
-                        str12 = m1_2.f(parcel, num);
+                        str12 = m1_2.f(parcel, header);
                         break;
                     case 28:
-                        flag5 = m1_2.p(parcel, num);
+                        flag5 = m1_2.p(parcel, header);
                         break;
                     case 29:
-                        lS5 = m1_2.s(parcel, num);
+                        lS5 = m1_2.s(parcel, header);
                         break;
                     case 30:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                         break;
                     case 31:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = m1_2.f(parcel, header);
                         break;
                     case 32:
-                        anInt2 = m1_2.r(parcel, num);
+                        anInt2 = m1_2.r(parcel, header);
                         break;
                     case 34:
-                        lS6 = m1_2.s(parcel, num);
+                        lS6 = m1_2.s(parcel, header);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // The arguments follow field-number order from 2 to 34, with unused ids left out. The
             // default each variable got when it was declared still decides what an absent field
             // becomes.
@@ -336,7 +336,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     lS3, anInt1, flag2, flag4, str10, b, lS4, item, str11, str, str2, str12,
                     flag5, lS5, anInt, str3, anInt2, lS6);
         } else if(kind == 23) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             int anInt = 0;
             String str = null;
             long item = 0L;
@@ -345,22 +345,22 @@ public final class ParcelCreator implements Parcelable.Creator {
             String str2 = null;
             String str3 = null;
             Double double1 = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                         break;
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = m1_2.f(parcel, header);
                         break;
                     case 3:
-                        item = m1_2.s(parcel, num);
+                        item = m1_2.s(parcel, header);
                         break;
                     case 4:
                         // Field 4 is a nullable Long. A zero from m1_2.t leaves it null; otherwise
                         // one 8-byte long is read.
-                        int anInt1 = m1_2.t(parcel, num);
+                        int anInt1 = m1_2.t(parcel, header);
                         if (anInt1 == 0) {
                             long1 = null;
                             break;
@@ -372,7 +372,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     case 5:
                         // Field 5 is a nullable Float. A zero from m1_2.t leaves it null;
                         // otherwise one 4-byte float is read.
-                        int anInt2 = m1_2.t(parcel, num);
+                        int anInt2 = m1_2.t(parcel, header);
                         if (anInt2 == 0) {
                             float1 = null;
                             break;
@@ -382,15 +382,15 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                     case 6:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = m1_2.f(parcel, header);
                         break;
                     case 7:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = m1_2.f(parcel, header);
                         break;
                     case 8:
                         // Field 8 is a nullable Double. A zero from m1_2.t leaves it null;
                         // otherwise one 8-byte double is read.
-                        int anInt3 = m1_2.t(parcel, num);
+                        int anInt3 = m1_2.t(parcel, header);
                         if (anInt3 == 0) {
                             double1 = null;
                             break;
@@ -400,103 +400,103 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // Measurement takes fields 1 to 8 in order. The three boxed numbers stay null unless
             // their fields carry data.
             return new Measurement(anInt, str, item, long1, float1, str2, str3, double1);
         } else if(kind == 22) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             String str = null;
             long item = 0L;
             int anInt = 0;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        str = m1_2.f(parcel, num);
+                        str = m1_2.f(parcel, header);
                         break;
                     case 2:
-                        item = m1_2.s(parcel, num);
+                        item = m1_2.s(parcel, header);
                         break;
                     case 3:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // CountedRef takes the int from field 3 before the long from field 2, the reverse of
             // their field numbers.
             return new CountedRef(str, anInt, item);
         } else if(kind == 21) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             long item = 0L;
             String str = null;
             ExtrasHolder item1 = null;
             String str2 = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = m1_2.f(parcel, header);
                         break;
                     case 3:
                         item1 =
-                                (ExtrasHolder) m1_2.e(parcel, num, ExtrasHolder.CREATOR);
+                                (ExtrasHolder) m1_2.e(parcel, header, ExtrasHolder.CREATOR);
                         break;
                     case 4:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = m1_2.f(parcel, header);
                         break;
                     case 5:
-                        item = m1_2.s(parcel, num);
+                        item = m1_2.s(parcel, header);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // TimedRef takes the long from field 5 last, after the two strings and the holder.
             // Field 1 has no case here.
             return new TimedRef(str, item1, str2, item);
         } else if(kind == 20) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             Bundle bundle = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                if ((char) num != 2) {
-                    m1_2.u(parcel, num);
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                if ((char) header != 2) {
+                    m1_2.u(parcel, header);
                 } else {
-                    bundle = m1_2.c(parcel, num);
+                    bundle = m1_2.c(parcel, header);
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // Here the Bundle comes only from id 2. Id 1, which kind 19 uses, is passed to the
             // default handling instead.
             return new ExtrasHolder(bundle);
         } else if(kind == 19) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             Bundle bundle = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                if ((char) num != 1) {
-                    m1_2.u(parcel, num);
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                if ((char) header != 1) {
+                    m1_2.u(parcel, header);
                 } else {
-                    bundle = m1_2.c(parcel, num);
+                    bundle = m1_2.c(parcel, header);
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // Here the Bundle comes only from id 1. Id 2, which kind 20 uses, is passed to the
             // default handling instead.
             return new BundleHolder(bundle);
         } else if(kind == 18) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             long lS2 = 0L;
             long lS3 = 0L;
             long lS4 = 0L;
@@ -508,158 +508,158 @@ public final class ParcelCreator implements Parcelable.Creator {
             TimedRef item1 = null;
             TimedRef item2 = null;
             TimedRef item3 = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = m1_2.f(parcel, header);
                         break;
                     case 3:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = m1_2.f(parcel, header);
                         break;
                     case 4:
-                        item = (Measurement) m1_2.e(parcel, num, Measurement.CREATOR);
+                        item = (Measurement) m1_2.e(parcel, header, Measurement.CREATOR);
                         break;
                     case 5:
-                        lS2 = m1_2.s(parcel, num);
+                        lS2 = m1_2.s(parcel, header);
                         break;
                     case 6:
-                        flag1 = m1_2.p(parcel, num);
+                        flag1 = m1_2.p(parcel, header);
                         break;
                     case 7:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = m1_2.f(parcel, header);
                         break;
                     case 8:
                         item1 =
-                                (TimedRef) m1_2.e(parcel, num, TimedRef.CREATOR);
+                                (TimedRef) m1_2.e(parcel, header, TimedRef.CREATOR);
                         break;
                     case 9:
-                        lS3 = m1_2.s(parcel, num);
+                        lS3 = m1_2.s(parcel, header);
                         break;
                     case 10:
                         item2 =
-                                (TimedRef) m1_2.e(parcel, num, TimedRef.CREATOR);
+                                (TimedRef) m1_2.e(parcel, header, TimedRef.CREATOR);
                         break;
                     case 11:
-                        lS4 = m1_2.s(parcel, num);
+                        lS4 = m1_2.s(parcel, header);
                         break;
                     case 12:
                         item3 =
-                                (TimedRef) m1_2.e(parcel, num, TimedRef.CREATOR);
+                                (TimedRef) m1_2.e(parcel, header, TimedRef.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // The arguments follow field order from 2 to 12. Field 1 has no case, and all three
             // TimedRef fields stay null when absent.
             return new ItemSnapshot(str, str2, item, lS2, flag1, str3, item1, lS3,
                     item2, lS4, item3);
         } else if(kind == 17) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             Bundle bundle = null;
             IBinder iBinder = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        bundle = m1_2.c(parcel, num);
+                        bundle = m1_2.c(parcel, header);
                         break;
                     case 2:
-                        iBinder = m1_2.q(parcel, num);
+                        iBinder = m1_2.q(parcel, header);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             return new BundleBinder(bundle, iBinder);
         } else if(kind == 16) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             String str = null;
             String str2 = null;
             String str3 = null;
             int anInt = 0;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                         break;
                     case 2:
-                        str = m1_2.f(parcel, num);
+                        str = m1_2.f(parcel, header);
                         break;
                     case 3:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = m1_2.f(parcel, header);
                         break;
                     case 4:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = m1_2.f(parcel, header);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // LabelInfo takes the int from field 1 as its second argument, after the string from
             // field 2.
             return new LabelInfo(str, anInt, str2, str3);
         } else if(kind == 15) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             long item = 0L;
             long lS2 = 0L;
             RangeInfo item1 = null;
             RangeInfo item2 = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        item = m1_2.s(parcel, num);
+                        item = m1_2.s(parcel, header);
                         break;
                     case 2:
-                        lS2 = m1_2.s(parcel, num);
+                        lS2 = m1_2.s(parcel, header);
                         break;
                     case 3:
-                        item1 = (RangeInfo) m1_2.e(parcel, num, RangeInfo.CREATOR);
+                        item1 = (RangeInfo) m1_2.e(parcel, header, RangeInfo.CREATOR);
                         break;
                     case 4:
-                        item2 = (RangeInfo) m1_2.e(parcel, num, RangeInfo.CREATOR);
+                        item2 = (RangeInfo) m1_2.e(parcel, header, RangeInfo.CREATOR);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // RangePair takes the two longs from fields 1 and 2 before the two RangeInfo objects,
             // which stay null when absent.
             return new RangePair(item, lS2, item1, item2);
         } else if(kind == 14) {
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             int anInt = 0;
             long item = 0L;
             long lS2 = 0L;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                         break;
                     case 2:
-                        item = m1_2.s(parcel, num);
+                        item = m1_2.s(parcel, header);
                         break;
                     case 3:
-                        lS2 = m1_2.s(parcel, num);
+                        lS2 = m1_2.s(parcel, header);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             return new RangeInfo(anInt, item, lS2);
         } else if(kind == 13) {
             // Results are unused; only the reads and locking remain.
@@ -668,7 +668,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             synchronized (lock) {}
             int gamesValue = GamesDowngradeableSafeParcel.C;
             synchronized (lock) {}
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             // An absent field 29 gives -1, not 0.
             long item = -1L;
             long lS = 0L;
@@ -695,93 +695,93 @@ public final class ParcelCreator implements Parcelable.Creator {
             LabelInfo item11 = null;
             IndexHolder item12 = null;
             String str10 = null;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
                 // Ids 10 to 13, 17, 26 to 28, 30 to 32, 34 and everything above 37 have no case
                 // and go to the default branch.
-                switch ((char) num) {
+                switch ((char) header) {
                     case 1:
-                        str = m1_2.f(parcel, num);
+                        str = m1_2.f(parcel, header);
                         break;
                     case 2:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = m1_2.f(parcel, header);
                         break;
                     case 3:
-                        item1 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item1 = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                         break;
                     case 4:
-                        item2 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item2 = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                         break;
                     case 5:
-                        lS3 = m1_2.s(parcel, num);
+                        lS3 = m1_2.s(parcel, header);
                         break;
                     case 6:
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                         break;
                     case 7:
-                        lS = m1_2.s(parcel, num);
+                        lS = m1_2.s(parcel, header);
                         break;
                     case 8:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = m1_2.f(parcel, header);
                         break;
                     case 9:
-                        str4 = m1_2.f(parcel, num);
+                        str4 = m1_2.f(parcel, header);
                         break;
                     case 14:
-                        str5 = m1_2.f(parcel, num);
+                        str5 = m1_2.f(parcel, header);
                         break;
                     case 15:
                         item7 =
-                                (ImageRef) m1_2.e(parcel, num, ImageRef.CREATOR);
+                                (ImageRef) m1_2.e(parcel, header, ImageRef.CREATOR);
                         break;
                     case 16:
-                        item8 = (RangePair) m1_2.e(parcel, num, RangePair.CREATOR);
+                        item8 = (RangePair) m1_2.e(parcel, header, RangePair.CREATOR);
                         break;
                     case 18:
-                        flag5 = m1_2.p(parcel, num);
+                        flag5 = m1_2.p(parcel, header);
                         break;
                     case 19:
-                        flag6 = m1_2.p(parcel, num);
+                        flag6 = m1_2.p(parcel, header);
                         break;
                     case 20:
-                        str6 = m1_2.f(parcel, num);
+                        str6 = m1_2.f(parcel, header);
                         break;
                     case 21:
-                        str7 = m1_2.f(parcel, num);
+                        str7 = m1_2.f(parcel, header);
                         break;
                     case 22:
-                        item9 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item9 = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                         break;
                     case 23:
-                        str8 = m1_2.f(parcel, num);
+                        str8 = m1_2.f(parcel, header);
                         break;
                     case 24:
-                        item10 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item10 = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                         break;
                     case 25:
-                        str9 = m1_2.f(parcel, num);
+                        str9 = m1_2.f(parcel, header);
                         break;
                     case 29:
-                        item = m1_2.s(parcel, num);
+                        item = m1_2.s(parcel, header);
                         break;
                     case 33:
-                        item11 = (LabelInfo) m1_2.e(parcel, num, LabelInfo.CREATOR);
+                        item11 = (LabelInfo) m1_2.e(parcel, header, LabelInfo.CREATOR);
                         break;
                     case 35:
-                        item12 = (IndexHolder) m1_2.e(parcel, num, IndexHolder.CREATOR);
+                        item12 = (IndexHolder) m1_2.e(parcel, header, IndexHolder.CREATOR);
                         break;
                     case 36:
-                        flag7 = m1_2.p(parcel, num);
+                        flag7 = m1_2.p(parcel, header);
                         break;
                     case 37:
-                        str10 = m1_2.f(parcel, num);
+                        str10 = m1_2.f(parcel, header);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // The arguments follow field-number order, so the long from field 29 comes right after
             // the string from field 25.
             return new PlayerEntity(str, str2, item1, item2, lS3, anInt, lS,
@@ -796,7 +796,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             synchronized (lock) {}
             int gamesValue = GamesDowngradeableSafeParcel.C;
             synchronized (lock) {}
-            int field = m1_2.v(parcel);
+            int end = m1_2.v(parcel);
             String str = null;
             String str2 = null;
             String str3 = null;
@@ -822,90 +822,90 @@ public final class ParcelCreator implements Parcelable.Creator {
             boolean flag6 = false;
             String str11 = null;
             boolean flag7 = false;
-            while (parcel.dataPosition() < field) {
-                int num = parcel.readInt();
-                switch ((char) num) {
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch ((char) header) {
                     case 1:
-                        str = m1_2.f(parcel, num);
+                        str = m1_2.f(parcel, header);
                         break;
                     case 2:
-                        str2 = m1_2.f(parcel, num);
+                        str2 = m1_2.f(parcel, header);
                         break;
                     case 3:
-                        str3 = m1_2.f(parcel, num);
+                        str3 = m1_2.f(parcel, header);
                         break;
                     case 4:
-                        str4 = m1_2.f(parcel, num);
+                        str4 = m1_2.f(parcel, header);
                         break;
                     case 5:
-                        str5 = m1_2.f(parcel, num);
+                        str5 = m1_2.f(parcel, header);
                         break;
                     case 6:
-                        str6 = m1_2.f(parcel, num);
+                        str6 = m1_2.f(parcel, header);
                         break;
                     case 7:
-                        item = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                         break;
                     case 8:
-                        item1 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item1 = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                         break;
                     case 9:
-                        item2 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                        item2 = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                         break;
                     case 10:
-                        flag = m1_2.p(parcel, num);
+                        flag = m1_2.p(parcel, header);
                         break;
                     case 11:
-                        flag1 = m1_2.p(parcel, num);
+                        flag1 = m1_2.p(parcel, header);
                         break;
                     case 12:
-                        str7 = m1_2.f(parcel, num);
+                        str7 = m1_2.f(parcel, header);
                         break;
                     case 13:
-                        anInt8 = m1_2.r(parcel, num);
+                        anInt8 = m1_2.r(parcel, header);
                         break;
                     case 14:
-                        anInt9 = m1_2.r(parcel, num);
+                        anInt9 = m1_2.r(parcel, header);
                         break;
                     case 15:
-                        anInt10 = m1_2.r(parcel, num);
+                        anInt10 = m1_2.r(parcel, header);
                         break;
                     case 16:
-                        flag2 = m1_2.p(parcel, num);
+                        flag2 = m1_2.p(parcel, header);
                         break;
                     case 17:
-                        flag3 = m1_2.p(parcel, num);
+                        flag3 = m1_2.p(parcel, header);
                         break;
                     case 18:
-                        str8 = m1_2.f(parcel, num);
+                        str8 = m1_2.f(parcel, header);
                         break;
                     case 19:
-                        str9 = m1_2.f(parcel, num);
+                        str9 = m1_2.f(parcel, header);
                         break;
                     case 20:
-                        str10 = m1_2.f(parcel, num);
+                        str10 = m1_2.f(parcel, header);
                         break;
                     case 21:
-                        flag4 = m1_2.p(parcel, num);
+                        flag4 = m1_2.p(parcel, header);
                         break;
                     case 22:
-                        flag5 = m1_2.p(parcel, num);
+                        flag5 = m1_2.p(parcel, header);
                         break;
                     case 23:
-                        flag6 = m1_2.p(parcel, num);
+                        flag6 = m1_2.p(parcel, header);
                         break;
                     case 24:
-                        str11 = m1_2.f(parcel, num);
+                        str11 = m1_2.f(parcel, header);
                         break;
                     case 25:
-                        flag7 = m1_2.p(parcel, num);
+                        flag7 = m1_2.p(parcel, header);
                         break;
                     default:
-                        m1_2.u(parcel, num);
+                        m1_2.u(parcel, header);
                         break;
                 }
             }
-            m1_2.k(parcel, field);
+            m1_2.k(parcel, end);
             // The arguments follow field ids 1 to 25 in order, and every id in that range has a
             // case.
             return new GameEntity(str, str2, str3, str4, str5, str6, item, item1, item2, flag, flag1,
@@ -925,43 +925,43 @@ public final class ParcelCreator implements Parcelable.Creator {
             // 10 : BooleanArrays
             // 11: IndexHolder
             if (kind == 11) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 int anInt = 0;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    if ((char) num != 1) {
-                        m1_2.u(parcel, num);
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    if ((char) header != 1) {
+                        m1_2.u(parcel, header);
                     } else {
-                        anInt = m1_2.r(parcel, num);
+                        anInt = m1_2.r(parcel, header);
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 return new IndexHolder(anInt);
             } else if (kind == 10) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 boolean flag1 = false;
                 boolean flag2 = false;
                 boolean flag3 = false;
                 boolean[] bArr = null;
                 boolean[] bArr2 = null;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    switch ((char) num) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            flag1 = m1_2.p(parcel, num);
+                            flag1 = m1_2.p(parcel, header);
                             break;
                         case 2:
-                            flag2 = m1_2.p(parcel, num);
+                            flag2 = m1_2.p(parcel, header);
                             break;
                         case 3:
-                            flag3 = m1_2.p(parcel, num);
+                            flag3 = m1_2.p(parcel, header);
                             break;
                         case 4:
                             // The start position is taken after m1_2.t returns. After the read,
                             // the position is set to start plus size, so the next header is read
                             // from the end of this field no matter how much createBooleanArray
                             // consumed. A size of zero gives a null array, not an empty one.
-                            int size1 = m1_2.t(parcel, num);
+                            int size1 = m1_2.t(parcel, header);
                             int start1 = parcel.dataPosition();
                             if (size1 == 0) {
                                 bArr = null;
@@ -974,7 +974,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 5:
                             // Works like field 4: a zero size leaves the second array null, and
                             // after a read the position is moved to start plus size.
-                            int size2 = m1_2.t(parcel, num);
+                            int size2 = m1_2.t(parcel, header);
                             int start2 = parcel.dataPosition();
                             if (size2 == 0) {
                                 bArr2 = null;
@@ -985,18 +985,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                                 break;
                             }
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 return new BooleanArrays(flag1, flag2, flag3, bArr, bArr2);
             } else if (kind == 9) {
                 // Nothing is read for this kind, so the parcel position does not move. Any bytes
                 // written for it stay in place for the next reader.
                 return new EmptyResult();
             } else if (kind == 8) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 boolean flag1 = false;
                 boolean flag2 = false;
                 boolean flag3 = false;
@@ -1006,302 +1006,302 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean flag7 = false;
                 boolean flag8 = false;
                 boolean flag9 = false;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    switch ((char) num) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            flag1 = m1_2.p(parcel, num);
+                            flag1 = m1_2.p(parcel, header);
                             break;
                         case 2:
-                            flag2 = m1_2.p(parcel, num);
+                            flag2 = m1_2.p(parcel, header);
                             break;
                         case 3:
-                            flag3 = m1_2.p(parcel, num);
+                            flag3 = m1_2.p(parcel, header);
                             break;
                         case 4:
-                            flag4 = m1_2.p(parcel, num);
+                            flag4 = m1_2.p(parcel, header);
                             break;
                         case 5:
-                            flag5 = m1_2.p(parcel, num);
+                            flag5 = m1_2.p(parcel, header);
                             break;
                         case 6:
-                            flag6 = m1_2.p(parcel, num);
+                            flag6 = m1_2.p(parcel, header);
                             break;
                         case 7:
-                            flag7 = m1_2.p(parcel, num);
+                            flag7 = m1_2.p(parcel, header);
                             break;
                         case 8:
-                            flag8 = m1_2.p(parcel, num);
+                            flag8 = m1_2.p(parcel, header);
                             break;
                         case 9:
-                            flag9 = m1_2.p(parcel, num);
+                            flag9 = m1_2.p(parcel, header);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 return new FeatureFlags(flag1, flag2, flag3, flag4, flag5, flag6, flag7,
                         flag8, flag9);
             } else if (kind == 7) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 long anInt = 0L;
                 String str = null;
                 String str2 = null;
                 Uri item = null;
                 Uri item1 = null;
                 Uri item2 = null;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    switch ((char) num) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            str = m1_2.f(parcel, num);
+                            str = m1_2.f(parcel, header);
                             break;
                         case 2:
-                            str2 = m1_2.f(parcel, num);
+                            str2 = m1_2.f(parcel, header);
                             break;
                         case 3:
-                            anInt = m1_2.s(parcel, num);
+                            anInt = m1_2.s(parcel, header);
                             break;
                         case 4:
-                            item = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                            item = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                             break;
                         case 5:
-                            item1 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                            item1 = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                             break;
                         case 6:
-                            item2 = (Uri) m1_2.e(parcel, num, Uri.CREATOR);
+                            item2 = (Uri) m1_2.e(parcel, header, Uri.CREATOR);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 // ImageRef takes the long from field 3 third, between the two strings and the
                 // three Uris.
                 return new ImageRef(str, str2, anInt, item, item1, item2);
             } else if (kind == 6) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 // An absent field 5 gives -1, not 0.
                 int anInt7 = -1;
                 long item = 0L;
                 long lS = 0L;
                 String str = null;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    switch ((char) num) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         // Field 2 is the first id handled here; field 1 goes to the default
                         // branch.
                         case 2:
-                            str = m1_2.f(parcel, num);
+                            str = m1_2.f(parcel, header);
                             break;
                         case 3:
-                            item = m1_2.s(parcel, num);
+                            item = m1_2.s(parcel, header);
                             break;
                         case 4:
-                            lS = m1_2.s(parcel, num);
+                            lS = m1_2.s(parcel, header);
                             break;
                         case 5:
-                            anInt7 = m1_2.r(parcel, num);
+                            anInt7 = m1_2.r(parcel, header);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 // DriveId takes its fields in reverse order: 5, 3, 4, then 2. Field 1 has no case.
                 return new DriveId(anInt7, item, lS, str);
             } else if (kind == 5) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 int anInt = 0;
                 int anInt2 = 0;
                 boolean flag = false;
                 ParcelFileDescriptor item2 = null;
                 DriveId item3 = null;
                 String str = null;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
                     // Ids 1 and 6 have no case and go to the default branch.
-                    switch ((char) num) {
+                    switch ((char) header) {
                         case 2:
-                            item2 = (ParcelFileDescriptor) m1_2.e(parcel, num, ParcelFileDescriptor.CREATOR);
+                            item2 = (ParcelFileDescriptor) m1_2.e(parcel, header, ParcelFileDescriptor.CREATOR);
                             break;
                         case 3:
-                            anInt = m1_2.r(parcel, num);
+                            anInt = m1_2.r(parcel, header);
                             break;
                         case 4:
-                            anInt2 = m1_2.r(parcel, num);
+                            anInt2 = m1_2.r(parcel, header);
                             break;
                         case 5:
-                            item3 = (DriveId) m1_2.e(parcel, num, DriveId.CREATOR);
+                            item3 = (DriveId) m1_2.e(parcel, header, DriveId.CREATOR);
                             break;
                         case 7:
-                            flag = m1_2.p(parcel, num);
+                            flag = m1_2.p(parcel, header);
                             break;
                         case 8:
-                            str = m1_2.f(parcel, num);
+                            str = m1_2.f(parcel, header);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 return new ContentDescriptor(item2, anInt, anInt2, item3, flag, str);
             } else if (kind == 4) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 boolean flag1 = false;
                 String str = null;
                 IBinder iBinder = null;
                 boolean flag2 = false;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    switch ((char) num) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            str = m1_2.f(parcel, num);
+                            str = m1_2.f(parcel, header);
                             break;
                         case 2:
-                            iBinder = m1_2.q(parcel, num);
+                            iBinder = m1_2.q(parcel, header);
                             break;
                         case 3:
-                            flag1 = m1_2.p(parcel, num);
+                            flag1 = m1_2.p(parcel, header);
                             break;
                         case 4:
-                            flag2 = m1_2.p(parcel, num);
+                            flag2 = m1_2.p(parcel, header);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 // ClientConfig takes fields 1 to 4 in order. Both booleans default to false when
                 // absent.
                 return new ClientConfig(str, iBinder, flag1, flag2);
             } else if (kind == 3) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 boolean flag = false;
                 int anInt1 = 0;
                 int anInt2 = 0;
                 String str = null;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    switch ((char) num) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            flag = m1_2.p(parcel, num);
+                            flag = m1_2.p(parcel, header);
                             break;
                         case 2:
-                            str = m1_2.f(parcel, num);
+                            str = m1_2.f(parcel, header);
                             break;
                         case 3:
-                            anInt1 = m1_2.r(parcel, num);
+                            anInt1 = m1_2.r(parcel, header);
                             break;
                         case 4:
-                            anInt2 = m1_2.r(parcel, num);
+                            anInt2 = m1_2.r(parcel, header);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 // ServiceOptions takes the ints from fields 3 and 4 first, then the string from
                 // field 2, with the boolean from field 1 last.
                 return new ServiceOptions(anInt1, anInt2, str, flag);
             } else if (kind == 2) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 boolean flag1 = false;
                 boolean flag2 = false;
                 boolean flag3 = false;
                 boolean flag4 = false;
                 String str = null;
                 IBinder iBinder = null;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    switch ((char) num) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            str = m1_2.f(parcel, num);
+                            str = m1_2.f(parcel, header);
                             break;
                         case 2:
-                            flag1 = m1_2.p(parcel, num);
+                            flag1 = m1_2.p(parcel, header);
                             break;
                         case 3:
-                            flag2 = m1_2.p(parcel, num);
+                            flag2 = m1_2.p(parcel, header);
                             break;
                         case 4:
-                            iBinder = m1_2.q(parcel, num);
+                            iBinder = m1_2.q(parcel, header);
                             break;
                         case 5:
-                            flag3 = m1_2.p(parcel, num);
+                            flag3 = m1_2.p(parcel, header);
                             break;
                         case 6:
-                            flag4 = m1_2.p(parcel, num);
+                            flag4 = m1_2.p(parcel, header);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 // SessionOptions takes fields 1 to 6 in order, with the binder from field 4
                 // between the booleans.
                 return new SessionOptions(str, flag1, flag2, iBinder, flag3, flag4);
             } else if (kind == 1) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 // An absent field 3 gives -1, not 0.
                 long item = -1L;
                 int anInt3 = 0;
                 String str = null;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    switch ((char) num) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            str = m1_2.f(parcel, num);
+                            str = m1_2.f(parcel, header);
                             break;
                         case 2:
-                            anInt3 = m1_2.r(parcel, num);
+                            anInt3 = m1_2.r(parcel, header);
                             break;
                         case 3:
-                            item = m1_2.s(parcel, num);
+                            item = m1_2.s(parcel, header);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 // AutoPlay takes fields 1 to 3 in order.
                 return new AutoPlay(str, anInt3, item);
             } else if (kind == 0) {
-                int field = m1_2.v(parcel);
+                int end = m1_2.v(parcel);
                 int anInt4 = 0;
                 int anInt5 = 0;
                 PendingIntent item6 = null;
                 String item7 = null;
-                while (parcel.dataPosition() < field) {
-                    int num = parcel.readInt();
-                    switch ((char) num) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
                         case 1:
-                            anInt4 = m1_2.r(parcel, num);
+                            anInt4 = m1_2.r(parcel, header);
                             break;
                         case 2:
-                            anInt5 = m1_2.r(parcel, num);
+                            anInt5 = m1_2.r(parcel, header);
                             break;
                         case 3:
-                            item6 = (PendingIntent) m1_2.e(parcel, num, PendingIntent.CREATOR);
+                            item6 = (PendingIntent) m1_2.e(parcel, header, PendingIntent.CREATOR);
                             break;
                         case 4:
-                            item7 = m1_2.f(parcel, num);
+                            item7 = m1_2.f(parcel, header);
                             break;
                         default:
-                            m1_2.u(parcel, num);
+                            m1_2.u(parcel, header);
                             break;
                     }
                 }
-                m1_2.k(parcel, field);
+                m1_2.k(parcel, end);
                 // AdConsentType takes fields 1 to 4 in order. The PendingIntent and the string
                 // stay null when absent.
                 return new AdConsentType(anInt4, anInt5, item6, item7);
