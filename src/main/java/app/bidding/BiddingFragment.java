@@ -370,12 +370,12 @@ public class BiddingFragment extends GameScreen {
         // Achievements are sent only at endGame and only once progress has reached 2.
         if (((GameState) achievements.second).action == GameAction.endGame) {
             achievements.submitWins();
-            achievements.showText(R.string.achievement_beginner);
-            achievements.showText(R.string.achievement_expert);
-            achievements.showText(R.string.achievement_master);
-            achievements.showText(R.string.achievement_grandmaster);
-            achievements.showWinner();
-            achievements.showText(R.string.achievement_legend);
+            achievements.updateAchievement(R.string.achievement_beginner);
+            achievements.updateAchievement(R.string.achievement_expert);
+            achievements.updateAchievement(R.string.achievement_master);
+            achievements.updateAchievement(R.string.achievement_grandmaster);
+            achievements.updateWinnerAchievement();
+            achievements.updateAchievement(R.string.achievement_legend);
         }
     }
 

@@ -116,22 +116,22 @@ public final class DataHolder2 implements
     }
 
     public final report.SignalInfo build() {
-        String str = "";
+        String missing = "";
         // Collects the names of missing fields. All three present returns a SignalInfo. For
         // example, only second null throws "Missing required properties: code".
         if (((String) first) == null) {
-            str = " name";
+            missing = " name";
         }
         if (((String) second) == null) {
-            str = str + " code";
+            missing = missing + " code";
         }
         if (((Long) third) == null) {
-            str = androidx.activity.StringJoins.concat(str, " address");
+            missing = androidx.activity.StringJoins.concat(missing, " address");
         }
-        if (str.isEmpty()) {
+        if (missing.isEmpty()) {
             return new report.SignalInfo((String) first, (String) second, (Long) third);
         }
-        throw new IllegalStateException("Missing required properties:".concat(str));
+        throw new IllegalStateException("Missing required properties:".concat(missing));
     }
 
     public final void encode(logs.LogBatch batch, ByteArrayOutputStream os) throws IOException {
@@ -145,7 +145,7 @@ public final class DataHolder2 implements
         encoder.encode(batch, context);
     }
 
-    public final void showText(int resId) {
+    public final void updateAchievement(int resId) {
         switch (type) {
             case 11:
                 // Type 11 does nothing unless signed in, and a NullPointerException during the
@@ -155,9 +155,9 @@ public final class DataHolder2 implements
 
                 try {
                     api.ApiClient client = (games.GamesClient) second;
-                    String string = ((Activity) first).getString(resId);
+                    String achievementId = ((Activity) first).getString(resId);
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
-                    builder.call = new tasks.StringTask(string);
+                    builder.call = new tasks.StringTask(achievementId);
                     builder.methodKey = 6607;
                     client.submit(1, builder.build());
                 } catch (NullPointerException e) {
@@ -167,7 +167,7 @@ public final class DataHolder2 implements
                 return;
         }
 
-        ((DataHolder2) first).showText(resId);
+        ((DataHolder2) first).updateAchievement(resId);
     }
 
     public final void submitWins() {
@@ -177,16 +177,16 @@ public final class DataHolder2 implements
                     return;
                 }
 
-                final String leaderboard_wins = ((Activity) first).getString(R.string.leaderboard_wins);
+                final String leaderboardId = ((Activity) first).getString(R.string.leaderboard_wins);
 
                 try {
                     api.ApiClient client = (games.GamesClient) third;
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
-                    builder.call = new com.google.android.gms.internal.ads.o0_2(2, 0, 2, leaderboard_wins);
+                    builder.call = new com.google.android.gms.internal.ads.o0_2(2, 0, 2, leaderboardId);
                     builder.methodKey = 6633;
                     results.PendingResult pending = client.submit(0, builder.build());
                     Activity activity = (Activity) first;
-                    listeners.ResultListener resultListener = new listeners.ResultListener(this, 4, leaderboard_wins);
+                    listeners.ResultListener resultListener = new listeners.ResultListener(this, 4, leaderboardId);
                     results.CompletionListener completion = new results.CompletionListener(results.TaskExecutors.DEFAULT, resultListener);
                     // The completion listener is added and tied to the activity before
                     // notifyListeners runs.
@@ -222,15 +222,15 @@ public final class DataHolder2 implements
         }
     }
 
-    public final void showWinner() {
+    public final void updateWinnerAchievement() {
         switch (type) {
             case 11:
                 if (!isConnected()) return;
                 try {
                     api.ApiClient client = (games.GamesClient) second;
-                    String string = ((Activity) first).getString(R.string.achievement_winner);
+                    String achievementId = ((Activity) first).getString(R.string.achievement_winner);
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
-                    builder.call = new calls.IdTask(string);
+                    builder.call = new calls.IdTask(achievementId);
                     builder.methodKey = 6605;
                     client.submit(1, builder.build());
                 } catch (NullPointerException e) {
@@ -240,7 +240,7 @@ public final class DataHolder2 implements
                 return;
         }
 
-        ((DataHolder2) first).showWinner();
+        ((DataHolder2) first).updateWinnerAchievement();
     }
 
     @Override
