@@ -26,10 +26,10 @@ public final class LineHeightTextView extends AppCompatTextView {
     // The feature is on unless the theme sets the attribute to false; a theme without the
     // attribute keeps it on.
     if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-      TypedArray ta = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+      TypedArray appearance = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
       // Index 1 is tried before index 2, and the first non-negative size wins.
-      int lineHeight = resolveDimensionPixelSize(getContext(), ta, 1, 2);
-      ta.recycle();
+      int lineHeight = resolveDimensionPixelSize(getContext(), appearance, 1, 2);
+      appearance.recycle();
       // A result of -1 means no usable dimension was found, so the current line height is kept.
       if (lineHeight >= 0) {
         setLineHeight(lineHeight);
@@ -46,17 +46,17 @@ public final class LineHeightTextView extends AppCompatTextView {
     int length = indices.length;
     int resolvedDimension = -1;
     for (int i = 0; i < length && resolvedDimension < 0; i++) {
-      int idx = indices[i];
-      TypedValue tv = new TypedValue();
-      if (attributes.getValue(idx, tv) && tv.type == TypedValue.TYPE_ATTRIBUTE) {
+      int index = indices[i];
+      TypedValue value = new TypedValue();
+      if (attributes.getValue(index, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
         // The value points to a theme attribute, so resolve it against the theme.
-        TypedArray themeValues = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
+        TypedArray themeValues = context.getTheme().obtainStyledAttributes(new int[]{value.data});
         // -1 lets the loop move on to the next index when the theme has no dimension for the
         // reference.
         resolvedDimension = themeValues.getDimensionPixelSize(0, -1);
         themeValues.recycle();
       } else {
-        resolvedDimension = attributes.getDimensionPixelSize(idx, -1);
+        resolvedDimension = attributes.getDimensionPixelSize(index, -1);
       }
     }
     return resolvedDimension;
