@@ -27,8 +27,9 @@ public final class LineHeightTextView extends AppCompatTextView {
     // attribute keeps it on.
     if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
       TypedArray appearance = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
-      // Index 1 is tried before index 2, and the first non-negative size wins.
-      int lineHeight = resolveDimensionPixelSize(getContext(), appearance, 1, 2);
+      // android:lineHeight is tried before the app's lineHeight, and the first non-negative size wins.
+      int lineHeight = resolveDimensionPixelSize(getContext(), appearance,
+          R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
       appearance.recycle();
       // A result of -1 means no usable dimension was found, so the current line height is kept.
       if (lineHeight >= 0) {
