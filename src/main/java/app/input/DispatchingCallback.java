@@ -318,7 +318,7 @@ public final class DispatchingCallback
                     UploadBackend backend = (UploadBackend) this.target;
                     UploadRequest request = (UploadRequest) input;
                     URL url = request.url;
-                    if (Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 4)) {
+                    if (Log.isLoggable("TRuntime.".concat("CctTransportBackend"), Log.INFO)) {
                         String.format("Making request to: %s", url);
                     }
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
@@ -348,18 +348,18 @@ public final class DispatchingCallback
                                 request.body, new BufferedWriter(new OutputStreamWriter(stream)));
                     } catch (ConnectException | UnknownHostException e) {
                         // The server could not be reached.
-                        Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 6);
+                        Log.isLoggable("TRuntime.".concat("CctTransportBackend"), Log.ERROR);
                         // Failures become responses instead of exceptions: an unreachable host
                         // maps to 500 and a failed write maps to 400, both with a wait of 0.
                         return new UploadResponse(500, null, 0L);
                     } catch (EncodingException | IOException e) {
                         // The request body could not be written.
-                        Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 6);
+                        Log.isLoggable("TRuntime.".concat("CctTransportBackend"), Log.ERROR);
                         return new UploadResponse(400, null, 0L);
                     }
                     int responseCode = connection.getResponseCode();
                     Integer code = responseCode;
-                    if (Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 4)) {
+                    if (Log.isLoggable("TRuntime.".concat("CctTransportBackend"), Log.INFO)) {
                         String.format("Status Code: %d", code);
                     }
                     StateText.logDebug(connection.getHeaderField("Content-Type"), "CctTransportBackend",
@@ -540,7 +540,7 @@ public final class DispatchingCallback
             // Stores the connector once the provider makes it available.
             case 10:
                 ConnectorHolder holder = (ConnectorHolder) this.target;
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                 Connector connector = (Connector) provider.get();
                 holder.reference.set(connector);
                 return;
@@ -559,11 +559,11 @@ public final class DispatchingCallback
                 // A failed task returns false.
                 if (task.isSuccessful()) {
                     CrashReport report = (CrashReport) task.getResult();
-                    Log.isLoggable("FirebaseCrashlytics", 3);
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                     File file = report.file;
                     if (file.delete()) {
                         file.getPath();
-                        Log.isLoggable("FirebaseCrashlytics", 3);
+                        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                     } else {
                         file.getPath();
                     }

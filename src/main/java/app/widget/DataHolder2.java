@@ -75,7 +75,7 @@ public final class DataHolder2 implements
         if (stringId != 0) {
             first = "Unity";
             second = ((Context) query.context).getResources().getString(stringId);
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
             return;
         }
 
@@ -90,7 +90,7 @@ public final class DataHolder2 implements
                 // the asset exists
                 first = "Flutter";
                 second = null;
-                Log.isLoggable("FirebaseCrashlytics", 2);
+                Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
                 return;
             } catch (IOException e) {
                 // asset missing: no known engine
@@ -217,7 +217,7 @@ public final class DataHolder2 implements
     public final void endAnimation() {
         Animator animator = (Animator) first;
         animator.end();
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Objects.toString((h1_2) second);
         }
     }
