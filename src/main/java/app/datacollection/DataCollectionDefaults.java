@@ -22,7 +22,7 @@ public final class DataCollectionDefaults {
     SharedPreferences firebasePreferences;
     // The preferences file is named per persistenceKey, so each key keeps its own stored setting.
     firebasePreferences =
-        context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+        context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
 
     boolean enabled = true;
     // A stored preference wins over manifest metadata. contains() is needed because getBoolean's

@@ -38,7 +38,7 @@ public final class CommitContentConnection extends InputConnectionWrapper {
         Bundle contentExtras;
         // When bit 1 is set, the read permission is requested first. If that throws, the content
         // is handed to the wrapped connection unchanged.
-        if ((flags & 1) != 0) {
+        if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((ContentInfoSource) description.value).requestPermission();
             } catch (Exception e) {
