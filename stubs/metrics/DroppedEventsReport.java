@@ -2,5 +2,4 @@
 package metrics;
 
 public class DroppedEventsReport {
-    public static int defaultCount;
 }

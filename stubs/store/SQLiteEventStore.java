@@ -3,7 +3,6 @@
 package store;
 
 public class SQLiteEventStore {
-    public static codec.PayloadEncoding DEFAULT_ENCODING;
     public Object clock;
     public Config config;
 

@@ -11,10 +11,6 @@ import measurement.EventListener;
 
 import records.ClxEventHandler;
 
-import java.util.Set;
-
-import keysets.KeySet;
-
 import dao.CrashEventHandler;
 
 /**
@@ -36,11 +32,8 @@ public final class AnalyticsEventForwarder implements EventListener {
         switch (eventType) {
             case 0:
                 ClxEventHandler timeRecord = (ClxEventHandler) this.target;
-                if (((Set) timeRecord.eventNames).contains(name)) {
+                if (timeRecord.eventNames.contains(name)) {
                     Bundle eventBundle = new Bundle();
-
-                    String key = "events";
-                    KeySet keySet = AnalyticsEvents.RESERVED_EVENTS;
                     String mappedName = NameMapper.map(name, EventNames.SOURCE_NAMES, EventNames.TARGET_NAMES);
 
                     // Names with no mapping are sent unchanged.
@@ -48,9 +41,9 @@ public final class AnalyticsEventForwarder implements EventListener {
                         name = mappedName;
                     }
 
-                    eventBundle.putString(key, name);
+                    eventBundle.putString("events", name);
 
-                    ((AnalyticsConnectorListener) timeRecord.listener).onMessageTriggered(2, eventBundle);
+                    timeRecord.listener.onMessageTriggered(2, eventBundle);
                     return;
                 }
                 return;
@@ -58,14 +51,13 @@ public final class AnalyticsEventForwarder implements EventListener {
                 // Other types: target is a CrashEventHandler. Only events with an origin and a
                 // name outside RESERVED_EVENTS are sent, with code 3.
                 if (origin != null) {
-                    KeySet keySet2 = AnalyticsEvents.RESERVED_EVENTS;
-                    if (!keySet2.contains(name)) {
+                    if (!AnalyticsEvents.RESERVED_EVENTS.contains(name)) {
                         CrashEventHandler partnershipGameDao = (CrashEventHandler) this.target;
                         Bundle eventBundle = new Bundle();
                         eventBundle.putString("name", name);
                         eventBundle.putLong("timestampInMillis", timestamp);
                         eventBundle.putBundle("params", bundle);
-                        ((AnalyticsConnectorListener) partnershipGameDao.listener).onMessageTriggered(3, eventBundle);
+                        partnershipGameDao.listener.onMessageTriggered(3, eventBundle);
                         return;
                     }
                     return;

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class EventLogWriter {
 
-    public static final int MAX_FILES = 15;
+    public static final int EVENT_NAME_LENGTH = 15;
     public static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     public static final CrashlyticsReportJsonTransform serializer = new CrashlyticsReportJsonTransform();
@@ -50,8 +50,8 @@ public final class EventLogWriter {
         this.logger = logger;
     }
 
-    public static void deleteFiles(List<File> file_list) {
-        for (File file : file_list) {
+    public static void deleteFiles(List<File> files) {
+        for (File file : files) {
             file.delete();
         }
     }
@@ -67,10 +67,10 @@ public final class EventLogWriter {
 
         try (FileInputStream in = new FileInputStream(file)) {
             do {
-                int bytes_read = in.read(buffer);
+                int bytesRead = in.read(buffer);
 
-                if (bytes_read > 0) {
-                    out.write(buffer, 0, bytes_read);
+                if (bytesRead > 0) {
+                    out.write(buffer, 0, bytesRead);
                 } else {
                     break;
                 }
@@ -97,53 +97,50 @@ public final class EventLogWriter {
     public final ArrayList<File> listEventFiles() {
         ArrayList<File> files = new ArrayList<>();
 
-        FileStore directories = storage;
-        files.addAll(FileStore.toList(((File) directories.data).listFiles()));
-        files.addAll(FileStore.toList(((File) directories.secondaryDir).listFiles()));
+        files.addAll(FileStore.toList(storage.data.listFiles()));
+        files.addAll(FileStore.toList(storage.secondaryDir.listFiles()));
 
         Collections.sort(files, nameComparator);
 
-        List<File> archive = FileStore.toList(((File) directories.archiveDir).listFiles());
+        List<File> archive = FileStore.toList(storage.archiveDir.listFiles());
         Collections.sort(archive, nameComparator);
         files.addAll(archive);
 
         return files;
     }
 
-    public final void writeEvent(CrashlyticsReport.Session.Event event, String category, boolean no_send) {
-
-        FileStore dir = storage;
+    public final void writeEvent(CrashlyticsReport.Session.Event event, String category, boolean noSend) {
 
         int maxFiles = settings.getSettingsSync().sessionData.maxCustomExceptionEvents;
 
         String content = serializer.eventToJson(event);
 
         // Build up an event file to store the specified event
-        String prefix = no_send ? "_" : "";
+        String suffix = noSend ? "_" : "";
         // The sequence number is zero-padded to ten digits, so 42 becomes 0000000042 and names
         // sort as text in sequence order. The counter is per instance and starts at 0.
-        String name = "event" + String.format(Locale.US, "%010d", sequence.getAndIncrement()) + prefix;
+        String name = "event" + String.format(Locale.US, "%010d", sequence.getAndIncrement()) + suffix;
 
         // Try to persist the event
         try {
             // A failed write loses the event, but the trimming below still runs.
-            writeFile(dir.resolveFile(category, name), content);
+            writeFile(storage.resolveFile(category, name), content);
         } catch (IOException e) {
             // Write failures are ignored
         }
 
         // Enforce limits on the number of existing event files
-        File categoryDir = new File((File) dir.rootDir, category);
+        File categoryDir = new File(storage.rootDir, category);
         categoryDir.mkdirs();
-        List<File> current_files = FileStore.toList(categoryDir.listFiles((d, n) -> n.startsWith("event")));
+        List<File> eventFiles = FileStore.toList(categoryDir.listFiles((d, n) -> n.startsWith("event")));
 
-        Collections.sort(current_files, new SortingComparator(3));
+        Collections.sort(eventFiles, new SortingComparator(3));
         // Files are removed from the front of the sorted list until at most maxFiles remain. With
         // 18 files and maxFiles 15, the first 3 are deleted. The count drops whether or not a
         // delete succeeds.
-        int cleanupSize = current_files.size();
+        int cleanupSize = eventFiles.size();
 
-        for (File file : current_files) {
+        for (File file : eventFiles) {
             if (cleanupSize <= maxFiles) {
                 break;
             }

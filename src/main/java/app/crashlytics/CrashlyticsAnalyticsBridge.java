@@ -23,7 +23,6 @@ import relay.AnalyticsRelay;
 import subscribers.EventSubscriber;
 import subscribers.TimedSubscriber;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -75,29 +74,27 @@ public final class CrashlyticsAnalyticsBridge
 
     // "clx" is tried first and "crash" only when that returns null; if both fail, the no-op
     // delegates stay and events keep buffering.
-    CrashlyticsAnalyticsListener hClx = analytics.registerListener(analyticsEventsHandle, "clx");
-    if (hClx == null) {
+    CrashlyticsAnalyticsListener handle = analytics.registerListener(analyticsEventsHandle, "clx");
+    if (handle == null) {
       Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
-      hClx = analytics.registerListener(analyticsEventsHandle, "crash");
+      handle = analytics.registerListener(analyticsEventsHandle, "crash");
     }
 
-    if (hClx != null) {
+    if (handle != null) {
       Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
 
       AnalyticsRelay analyticsEventListener = new AnalyticsRelay(0);
       TimedSubscriber analyticsBreadcrumbConnector =
           new TimedSubscriber(analyticsLogger, TimeUnit.MILLISECONDS);
-      DeferredAnalyticsState deferredAnalyticsState = deferred;
       // Replay and swap happen under one lock, so no event can slip in between them.
-      synchronized (deferredAnalyticsState) {
-        for (AnalyticsEvent event :
-            (ArrayList<AnalyticsEvent>) deferredAnalyticsState.pendingEvents) {
+      synchronized (deferred) {
+        for (AnalyticsEvent event : deferred.pendingEvents) {
           analyticsEventListener.onEvent(event);
         }
         analyticsEventsHandle.listener = analyticsEventListener;
         analyticsEventsHandle.subscriber = analyticsBreadcrumbConnector;
-        deferredAnalyticsState.eventListener = analyticsEventListener;
-        deferredAnalyticsState.analyticsConnector = analyticsBreadcrumbConnector;
+        deferred.eventListener = analyticsEventListener;
+        deferred.analyticsConnector = analyticsBreadcrumbConnector;
       }
     }
   }

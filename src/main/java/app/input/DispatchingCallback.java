@@ -32,10 +32,9 @@ import cards.bridge.Seat;
 
 import clock.Clock;
 
-import codec.PayloadEncoding;
 import codec.PayloadTransformer;
 
-import com.google.android.gms.internal.play_billing.j0_2;
+import com.google.android.gms.internal.play_billing.StateText;
 import com.briteren.android.cards.preferences.PlayerComputerLevelsPreference;
 import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.R;
@@ -50,7 +49,6 @@ import connector.Connector;
 import connector.ConnectorHolder;
 
 import crash.CrashReport;
-import crash.TaskUtils;
 
 import deferred.DeferredCallback;
 import deferred.DeferredProvider;
@@ -93,7 +91,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -175,30 +172,29 @@ public final class DispatchingCallback
             case 19:
                 GameConnection connection = (GameConnection) this.target;
                 GameEvent event = (GameEvent) obj;
-                int i = GameConnection.instanceCount;
                 boolean isInstance = MoveEvent.class.isInstance(event);
-                GameHistory connectionProvider = connection.history;
+                GameHistory history = connection.history;
                 if (isInstance) {
                     Move move = ((MoveEvent) event).move;
-                    ArrayList move_batch = connection.moveBatch;
-                    move_batch.add(move);
+                    ArrayList moveBatch = connection.moveBatch;
+                    moveBatch.add(move);
                     // Moves are written to the history log in groups of four, joined with "|". For
                     // example, moves a, b, c, d append "a|b|c|d". An UndoMove anywhere in the
                     // group clears undoState, and pendingMoves is cleared with the batch.
-                    if (move_batch.size() == 4) {
-                        ArrayList<String> entry_batch = new ArrayList<>();
-                        Iterator it = move_batch.iterator();
+                    if (moveBatch.size() == 4) {
+                        ArrayList<String> entries = new ArrayList<>();
+                        Iterator it = moveBatch.iterator();
                         while (it.hasNext()) {
-                            Move x = (Move) it.next();
-                            entry_batch.add(x.toString());
-                            if (UndoMove.class.isInstance(x)) {
-                                connectionProvider.undoState = null;
+                            Move batched = (Move) it.next();
+                            entries.add(batched.toString());
+                            if (UndoMove.class.isInstance(batched)) {
+                                history.undoState = null;
                             }
                         }
-                        String coded_data = String.join("|", entry_batch);
-                        connectionProvider.log.append(coded_data);
-                        connectionProvider.pendingMoves.clear();
-                        move_batch.clear();
+                        String line = String.join("|", entries);
+                        history.log.append(line);
+                        history.pendingMoves.clear();
+                        moveBatch.clear();
                     }
                     // moveCount counts every move on its own, apart from the batch. Every fourth
                     // move (counts 4, 8, 12) posts a TrickCompletedEvent after any batch flush
@@ -211,7 +207,7 @@ public final class DispatchingCallback
                 } else if (TrickCompletedEvent.class.isInstance(event)) {
                     connection.nextTrick();
                     // The game ends when the state at index 0 is in the endGame phase.
-                    if (connectionProvider.stateAt(0).phase == GameAction.endGame) {
+                    if (history.stateAt(0).phase == GameAction.endGame) {
                         connection.eventBus.post(new GameOverEvent());
                     }
                 }
@@ -224,12 +220,12 @@ public final class DispatchingCallback
                     AutomaticClaim automaticClaim = (AutomaticClaim) request;
                     int playerIndex = automaticClaim.player;
                     TurnContext turnContext = automaticClaim.context;
-                    GameObserver viewHands = runner.viewers[playerIndex];
+                    GameObserver viewer = runner.viewers[playerIndex];
                     // A null viewer for the seat means no UI: the move is chosen and posted at
                     // once, with no delay and no latch.
-                    if (viewHands != null) {
-                        TrickAnimationWaiter waiter = (TrickAnimationWaiter) viewHands;
-                        androidx.activity.d_2 startTask = new androidx.activity.d_2(17, waiter);
+                    if (viewer != null) {
+                        TrickAnimationWaiter waiter = (TrickAnimationWaiter) viewer;
+                        androidx.activity.PostedStep startTask = new androidx.activity.PostedStep(17, waiter);
                         waiter.activity.runOnUiThread(startTask);
                         // requestTime is taken before chooseMove runs, so elapsed includes the
                         // AI's own computing time.
@@ -239,8 +235,8 @@ public final class DispatchingCallback
                             ((AiPlayer) runner.players.get(playerIndex))
                                     .chooseMove(playerIndex, turnContext.state);
                     EventBus eventBus = runner.connection.eventBus;
-                    if (viewHands != null) {
-                        TrickAnimationWaiter waiter = (TrickAnimationWaiter) viewHands;
+                    if (viewer != null) {
+                        TrickAnimationWaiter waiter = (TrickAnimationWaiter) viewer;
                         // The latch is created before the MoveTask is posted, so the UI task has a
                         // latch to count down; this thread blocks on it below.
                         waiter.moveLatch = new CountDownLatch(1);
@@ -259,18 +255,18 @@ public final class DispatchingCallback
                                     sharedPreferences.contains("minComputerThinkTime")
                                             ? thinkTimes[sharedPreferences.getInt("minComputerThinkTime", 0)]
                                             : 0L;
-                            long x = minThinkTime - elapsed;
-                            long btc = Math.max(x, 0L);
-                            long btr = TrickAnimationWaiter.averageDelay - elapsed;
-                            long mdt = Math.max(btr, 0L);
+                            long thinkLeft = minThinkTime - elapsed;
+                            long thinkWait = Math.max(thinkLeft, 0L);
+                            long averageLeft = TrickAnimationWaiter.averageDelay - elapsed;
+                            long averageWait = Math.max(averageLeft, 0L);
                             // Waits for the larger of the remaining minimum think time and the
                             // remaining average delay, never less than 0. For example, minimum
                             // 1000, average 600 and elapsed 300 give 700 and 300, so it sleeps 700
                             // ms. Waits of 10 ms or less are skipped.
-                            long wt = Math.max(btc, mdt);
-                            if (wt > 10) {
+                            long wait = Math.max(thinkWait, averageWait);
+                            if (wait > 10) {
                                 try {
-                                    Thread.sleep(wt);
+                                    Thread.sleep(wait);
                                 } catch (InterruptedException e) {
                                     // An interrupted sleep only prints the trace; the move still
                                     // proceeds.
@@ -322,7 +318,7 @@ public final class DispatchingCallback
                     UploadBackend backend = (UploadBackend) this.target;
                     UploadRequest request = (UploadRequest) input;
                     URL url = request.url;
-                    if (Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 4)) {
+                    if (Log.isLoggable("TRuntime.".concat("CctTransportBackend"), Log.INFO)) {
                         String.format("Making request to: %s", url);
                     }
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
@@ -352,23 +348,23 @@ public final class DispatchingCallback
                                 request.body, new BufferedWriter(new OutputStreamWriter(stream)));
                     } catch (ConnectException | UnknownHostException e) {
                         // The server could not be reached.
-                        Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 6);
+                        Log.isLoggable("TRuntime.".concat("CctTransportBackend"), Log.ERROR);
                         // Failures become responses instead of exceptions: an unreachable host
                         // maps to 500 and a failed write maps to 400, both with a wait of 0.
                         return new UploadResponse(500, null, 0L);
                     } catch (EncodingException | IOException e) {
                         // The request body could not be written.
-                        Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 6);
+                        Log.isLoggable("TRuntime.".concat("CctTransportBackend"), Log.ERROR);
                         return new UploadResponse(400, null, 0L);
                     }
                     int responseCode = connection.getResponseCode();
                     Integer code = responseCode;
-                    if (Log.isLoggable("TRuntime.".concat("CctTransportBackend"), 4)) {
+                    if (Log.isLoggable("TRuntime.".concat("CctTransportBackend"), Log.INFO)) {
                         String.format("Status Code: %d", code);
                     }
-                    j0_2.d(connection.getHeaderField("Content-Type"), "CctTransportBackend",
+                    StateText.logDebug(connection.getHeaderField("Content-Type"), "CctTransportBackend",
                             "Content-Type: %s");
-                    j0_2.d(connection.getHeaderField("Content-Encoding"), "CctTransportBackend",
+                    StateText.logDebug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend",
                             "Content-Encoding: %s");
                     // A code other than 200 and the three redirects returns without reading the
                     // body.
@@ -399,7 +395,6 @@ public final class DispatchingCallback
                 case 8: {
                     Map map = (Map) this.target;
                     Cursor cursor = (Cursor) input;
-                    PayloadEncoding encoding = SQLiteEventStore.DEFAULT_ENCODING;
                     // Rows are grouped by the id in column 0 into sets that are created on first
                     // use. The target map is filled in place, and the method returns null.
                     while (cursor.moveToNext()) {
@@ -436,14 +431,14 @@ public final class DispatchingCallback
     public final Object execute() {
         switch (this.kind) {
             case 2:
-                SQLiteEventStore moveEventLogger = (SQLiteEventStore) this.target;
+                SQLiteEventStore cleanUpStore = (SQLiteEventStore) this.target;
                 // The cutoff is the clock time minus maxEventAge. For example, time 10000 and age
                 // 3000 give a cutoff of 7000. The query runs in the store's transaction, and its
                 // Integer result is returned.
                 long cutoff =
-                        ((Clock) moveEventLogger.clock).getTime() - moveEventLogger.config.maxEventAge;
+                        ((Clock) cleanUpStore.clock).getTime() - cleanUpStore.config.maxEventAge;
                 Integer removedCount =
-                        (Integer) moveEventLogger.inTransaction(new CleanUpQuery(moveEventLogger, cutoff));
+                        (Integer) cleanUpStore.inTransaction(new CleanUpQuery(cleanUpStore, cutoff));
                 return removedCount.intValue();
             case 3:
                 SQLiteEventStore highlightPlayableCards =
@@ -452,39 +447,38 @@ public final class DispatchingCallback
                 highlightPlayableCards.inTransaction(enumReader);
                 return null;
             case 4:
-                SQLiteEventStore logEventDropped = (SQLiteEventStore) this.target;
-                int defaultCount = DroppedEventsReport.defaultCount;
+                SQLiteEventStore droppedEventStore = (SQLiteEventStore) this.target;
                 IndexedFactory factory = new IndexedFactory(11);
                 HashMap aggregatedCountsMap = new HashMap();
-                SQLiteDatabase db = logEventDropped.getDatabase();
+                SQLiteDatabase db = droppedEventStore.getDatabase();
                 // The transaction is marked successful only after the report is built. If anything
                 // throws, endTransaction in finally closes it unmarked, so nothing is committed.
                 db.beginTransaction();
                 try {
                     String queryStr = "SELECT log_source, reason, events_dropped_count FROM log_event_dropped";
                     Cursor cursor = db.rawQuery(queryStr, new String[0]);
-                    CursorHandler handler = new CursorHandler(logEventDropped, aggregatedCountsMap, factory, 5);
-                    DroppedEventsReport logEventDroppedProto =
+                    CursorHandler handler = new CursorHandler(droppedEventStore, aggregatedCountsMap, factory, 5);
+                    DroppedEventsReport report =
                             (DroppedEventsReport) SQLiteEventStore.withCursor(cursor, handler);
                     db.setTransactionSuccessful();
-                    return logEventDroppedProto;
+                    return report;
                 } finally {
                     db.endTransaction();
                 }
             default:
-                StartupScheduler logEventMemoryCollector = (StartupScheduler) this.target;
+                StartupScheduler scheduler = (StartupScheduler) this.target;
                 SQLiteEventStore highlightPlayableCards2 =
-                        (SQLiteEventStore) logEventMemoryCollector.eventStore;
+                        (SQLiteEventStore) scheduler.eventStore;
                 ContextsQuery enumParser = new ContextsQuery(9);
                 Object contexts = highlightPlayableCards2.inTransaction(enumParser);
-                Iterable withFirelog = (Iterable) contexts;
-                Iterator it = withFirelog.iterator();
+                Iterable pending = (Iterable) contexts;
+                Iterator it = pending.iterator();
                 // Each item returned by the query is scheduled one at a time, with the same
                 // arguments 1 and false.
                 while (it.hasNext()) {
-                    TransportContext firelog = (TransportContext) it.next();
-                    WorkScheduler workScheduler = (WorkScheduler) logEventMemoryCollector.workScheduler;
-                    workScheduler.schedule(firelog, 1, false);
+                    TransportContext context = (TransportContext) it.next();
+                    WorkScheduler workScheduler = (WorkScheduler) scheduler.workScheduler;
+                    workScheduler.schedule(context, 1, false);
                 }
                 return null;
         }
@@ -517,16 +511,16 @@ public final class DispatchingCallback
         // entries are needed, because indexes 0 to 3 are read below.
         ArrayList namedLevels = new ArrayList();
         if (!value.isEmpty()) {
-            for (String minLevelString : value.split(",")) {
-                String minLevelName =
+            for (String levelValue : value.split(",")) {
+                String levelName =
                         (String)
                                 playerComputerLevelsPreference.levelEntries.get(
                                         playerComputerLevelsPreference.levelValues.indexOf(
-                                                minLevelString));
-                namedLevels.add(minLevelName);
+                                                levelValue));
+                namedLevels.add(levelName);
             }
         }
-        String summary2 =
+        String summary =
                 playerComputerLevelsPreference.getContext().getString(
                         R.string.custom_level_dialog_preference_summary,
                         playerComputerLevelsPreference.playerNames.get(Seat.NORTH),
@@ -537,7 +531,7 @@ public final class DispatchingCallback
                         namedLevels.get(2),
                         playerComputerLevelsPreference.playerNames.get(Seat.WEST),
                         namedLevels.get(3));
-        return summary2;
+        return summary;
     }
 
     @Override
@@ -546,12 +540,12 @@ public final class DispatchingCallback
             // Stores the connector once the provider makes it available.
             case 10:
                 ConnectorHolder holder = (ConnectorHolder) this.target;
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                 Connector connector = (Connector) provider.get();
                 holder.reference.set(connector);
                 return;
             default:
-                androidx.activity.h_2.A(provider.get());
+                androidx.activity.StringJoins.outlinedCheck(provider.get());
                 throw null;
         }
     }
@@ -565,12 +559,11 @@ public final class DispatchingCallback
                 // A failed task returns false.
                 if (task.isSuccessful()) {
                     CrashReport report = (CrashReport) task.getResult();
-                    String reportId = report.id;
-                    Log.isLoggable("FirebaseCrashlytics", 3);
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                     File file = report.file;
                     if (file.delete()) {
                         file.getPath();
-                        Log.isLoggable("FirebaseCrashlytics", 3);
+                        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                     } else {
                         file.getPath();
                     }
@@ -579,11 +572,10 @@ public final class DispatchingCallback
                 task.getException();
                 return false;
             default:
-                CountDownLatch awaitResult = (CountDownLatch) this.target;
-                ExecutorService executorService = TaskUtils.EXECUTOR;
+                CountDownLatch latch = (CountDownLatch) this.target;
                 // Releases whoever waits on the latch once the task finishes, whatever its
                 // outcome.
-                awaitResult.countDown();
+                latch.countDown();
                 return null;
         }
     }

@@ -49,9 +49,9 @@ public final class GameVariationSelectListener implements AdapterView.OnItemSele
                 if (((BidOptions) settings.owner).variant.getCustomGameTypes() != null
                         && gameType.getCustomGameTypes() != null
                         && gameType.getCustomGameTypes().contains(gameType)) {
-                    androidx.lifecycle.b0_2 customOptions = GameSettings.loadCustomOptions();
-                    for (int i = 0; i < customOptions.b.size(); i++) {
-                        CustomOption customOption = customOptions.b.get(i);
+                    androidx.lifecycle.CustomOptions customOptions = GameSettings.loadCustomOptions();
+                    for (int i = 0; i < customOptions.byNumber.size(); i++) {
+                        CustomOption customOption = customOptions.byNumber.get(i);
                         if (customOption != null) {
                             rules = customOption.rules;
                             // Identity comparison, so the option must hold the same game type

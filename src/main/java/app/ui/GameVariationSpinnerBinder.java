@@ -65,9 +65,9 @@ public final class GameVariationSpinnerBinder implements MenuCallback {
 
         // append the enabled custom game types
         if (((BidOptions) PitchApplication.settings.owner).variant.getCustomGameTypes() != null) {
-            androidx.lifecycle.b0_2 customOptions = GameSettings.loadCustomOptions();
-            for (int i=0; i<customOptions.b.size(); i++) {
-                CustomOption customOption = customOptions.b.get(i);
+            androidx.lifecycle.CustomOptions customOptions = GameSettings.loadCustomOptions();
+            for (int i=0; i<customOptions.byNumber.size(); i++) {
+                CustomOption customOption = customOptions.byNumber.get(i);
                 // Hidden customOptions are skipped in both lists, keeping values and labels aligned.
                 if (!customOption.enabled) {
                     continue;

@@ -3,7 +3,7 @@ package app.ui;
 import android.media.AudioManager;
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.fv;
+import com.google.android.gms.internal.ads.InterstitialAds;
 import com.briteren.android.pitch.PitchApplication;
 
 import logging.Log2;
@@ -13,41 +13,41 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class InterstitialEventListener extends FullScreenContentCallback {
 
-    public final fv interstitial;
+    public final InterstitialAds interstitial;
 
-    public InterstitialEventListener(fv interstitial) {
+    public InterstitialEventListener(InterstitialAds interstitial) {
         this.interstitial = interstitial;
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        interstitial.i = null;
+        interstitial.ad = null;
 
-        interstitial.b();
+        interstitial.load();
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        Analytics analytics = (Analytics) interstitial.g;
+        Analytics analytics = (Analytics) interstitial.analytics;
         analytics.logEvent("ad_interstitial_closed");
 
         AdType adType = PitchApplication.settings.getAdChoice();
         // For every ad type except INTERSTITIAL_WITH_AUDIO, the music stream is unmuted when the
         // ad closes.
         if (adType != AdType.INTERSTITIAL_WITH_AUDIO) {
-            AudioManager audioManager = (AudioManager) interstitial.h;
+            AudioManager audioManager = (AudioManager) interstitial.audioManager;
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         }
-        interstitial.b();
+        interstitial.load();
         // Measured with elapsedRealtime, which keeps counting during sleep and ignores wall-clock
         // changes. The stored time is now plus 60 seconds.
-        interstitial.c = SystemClock.elapsedRealtime() + 60000L;
-        Runnable runnable = (Runnable) interstitial.j;
+        interstitial.nextShowTime = SystemClock.elapsedRealtime() + 60000L;
+        Runnable runnable = (Runnable) interstitial.onClosed;
         if (runnable != null) {
             // The runnable runs once and is then cleared, so a second close does not repeat it. A
             // missing runnable is only logged.
             runnable.run();
-            interstitial.j = null;
+            interstitial.onClosed = null;
         } else {
             Log2.log("ad closed runnable null");
         }
@@ -55,10 +55,10 @@ public final class InterstitialEventListener extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        Analytics analytics = (Analytics) interstitial.g;
+        Analytics analytics = (Analytics) interstitial.analytics;
         analytics.logEvent("ad_interstitial_failed_to_show");
 
-        interstitial.i = null;
-        interstitial.b();
+        interstitial.ad = null;
+        interstitial.load();
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.fv;
+import com.google.android.gms.internal.ads.InterstitialAds;
 
 import com.google.android.gms.ads.LoadAdError;
 import analytics.Analytics;
@@ -14,9 +14,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
-    public final fv interstitial;
+    public final InterstitialAds interstitial;
 
-    public InterstitialLoadCallback(fv interstitial) {
+    public InterstitialLoadCallback(InterstitialAds interstitial) {
         this.interstitial = interstitial;
     }
 
@@ -24,14 +24,14 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // The no-argument Handler uses the calling thread's looper, so that thread must have one.
         // The delay is 60 seconds.
-        new Handler().postDelayed(new androidx.activity.d_2(19, interstitial), 60000L);
+        new Handler().postDelayed(new androidx.activity.PostedStep(19, interstitial), 60000L);
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
-        interstitial.e = false;
-        interstitial.i = ad;
-        Analytics analytics = (Analytics) interstitial.g;
+        interstitial.loading = false;
+        interstitial.ad = ad;
+        Analytics analytics = (Analytics) interstitial.analytics;
         analytics.logEvent("ad_interstitial_loaded");
     }
 }

@@ -34,11 +34,11 @@ public final class DataHolder2 implements
     public Object second;
     public Object third;
 
-    public DataHolder2(Object obj1, Object obj2, Object obj3, int id) {
-        type = id;
-        first = obj1;
-        second = obj2;
-        third = obj3;
+    public DataHolder2(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     public DataHolder2(solver.Row row, solver.Row otherRow) {
@@ -75,7 +75,7 @@ public final class DataHolder2 implements
         if (stringId != 0) {
             first = "Unity";
             second = ((Context) query.context).getResources().getString(stringId);
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
             return;
         }
 
@@ -90,7 +90,7 @@ public final class DataHolder2 implements
                 // the asset exists
                 first = "Flutter";
                 second = null;
-                Log.isLoggable("FirebaseCrashlytics", 2);
+                Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
                 return;
             } catch (IOException e) {
                 // asset missing: no known engine
@@ -101,10 +101,10 @@ public final class DataHolder2 implements
         second = null;
     }
 
-    public DataHolder2(Context _context, backend.BackendConfig config) {
+    public DataHolder2(Context context, backend.BackendConfig config) {
         type = 5;
-        first = _context;
-        second = _context.getPackageName();
+        first = context;
+        second = context.getPackageName();
         third = config.data;
     }
 
@@ -116,25 +116,25 @@ public final class DataHolder2 implements
     }
 
     public final report.SignalInfo build() {
-        String str = "";
+        String missing = "";
         // Collects the names of missing fields. All three present returns a SignalInfo. For
         // example, only second null throws "Missing required properties: code".
         if (((String) first) == null) {
-            str = " name";
+            missing = " name";
         }
         if (((String) second) == null) {
-            str = str + " code";
+            missing = missing + " code";
         }
         if (((Long) third) == null) {
-            str = androidx.activity.h_2.k(str, " address");
+            missing = androidx.activity.StringJoins.concat(missing, " address");
         }
-        if (str.isEmpty()) {
+        if (missing.isEmpty()) {
             return new report.SignalInfo((String) first, (String) second, (Long) third);
         }
-        throw new IllegalStateException("Missing required properties:".concat(str));
+        throw new IllegalStateException("Missing required properties:".concat(missing));
     }
 
-    public final void encode(logs.LogBatch _object, ByteArrayOutputStream os) throws IOException {
+    public final void encode(logs.LogBatch batch, ByteArrayOutputStream os) throws IOException {
         Map encoderMap = (Map) first;
         encoding.EncodingContext context = new encoding.EncodingContext(os, encoderMap, (Map) second, (encoders.ObjectEncoder) third);
         encoders.Encoder encoder = (encoders.ObjectEncoder) encoderMap.get(logs.LogBatch.class);
@@ -142,10 +142,10 @@ public final class DataHolder2 implements
         if (encoder == null) {
             throw new com.google.firebase.encoders.EncodingException("No encoder for " + String.valueOf(logs.LogBatch.class));
         }
-        encoder.encode(_object, context);
+        encoder.encode(batch, context);
     }
 
-    public final void showText(int _resId) {
+    public final void updateAchievement(int resId) {
         switch (type) {
             case 11:
                 // Type 11 does nothing unless signed in, and a NullPointerException during the
@@ -153,14 +153,11 @@ public final class DataHolder2 implements
                 // DataHolder2.
                 if (!isConnected()) return;
 
-                model.CardList shared = builders.CardListBuilder.DEFAULT;
-
                 try {
                     api.ApiClient client = (games.GamesClient) second;
-                    String string = ((Activity) first).getString(_resId);
-                    client.getClass();
+                    String achievementId = ((Activity) first).getString(resId);
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
-                    builder.call = new tasks.StringTask(string);
+                    builder.call = new tasks.StringTask(achievementId);
                     builder.methodKey = 6607;
                     client.submit(1, builder.build());
                 } catch (NullPointerException e) {
@@ -170,7 +167,7 @@ public final class DataHolder2 implements
                 return;
         }
 
-        ((DataHolder2) first).showText(_resId);
+        ((DataHolder2) first).updateAchievement(resId);
     }
 
     public final void submitWins() {
@@ -180,20 +177,16 @@ public final class DataHolder2 implements
                     return;
                 }
 
-                final String leaderboard_wins = ((Activity) first).getString(R.string.leaderboard_wins);
-
-                model.CardList shared = builders.CardListBuilder.DEFAULT;
+                final String leaderboardId = ((Activity) first).getString(R.string.leaderboard_wins);
 
                 try {
                     api.ApiClient client = (games.GamesClient) third;
-                    client.getClass();
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
-                    builder.call = new com.google.android.gms.internal.ads.LeaderboardScoreCall(2, 0, 2, leaderboard_wins);
+                    builder.call = new com.google.android.gms.internal.ads.LeaderboardScoreCall(2, 0, 2, leaderboardId);
                     builder.methodKey = 6633;
                     results.PendingResult pending = client.submit(0, builder.build());
                     Activity activity = (Activity) first;
-                    listeners.ResultListener resultListener = new listeners.ResultListener(this, 4, leaderboard_wins);
-                    pending.getClass();
+                    listeners.ResultListener resultListener = new listeners.ResultListener(this, 4, leaderboardId);
                     results.CompletionListener completion = new results.CompletionListener(results.TaskExecutors.DEFAULT, resultListener);
                     // The completion listener is added and tied to the activity before
                     // notifyListeners runs.
@@ -224,22 +217,20 @@ public final class DataHolder2 implements
     public final void endAnimation() {
         Animator animator = (Animator) first;
         animator.end();
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Objects.toString((SpecialEffectsOperation) second);
         }
     }
 
-    public final void showWinner() {
+    public final void updateWinnerAchievement() {
         switch (type) {
             case 11:
                 if (!isConnected()) return;
-                model.CardList shared = builders.CardListBuilder.DEFAULT;
                 try {
                     api.ApiClient client = (games.GamesClient) second;
-                    String string = ((Activity) first).getString(R.string.achievement_winner);
-                    client.getClass();
+                    String achievementId = ((Activity) first).getString(R.string.achievement_winner);
                     tasks.TaskBuilder builder = tasks.TaskBuilder.builder();
-                    builder.call = new calls.IdTask(string);
+                    builder.call = new calls.IdTask(achievementId);
                     builder.methodKey = 6605;
                     client.submit(1, builder.build());
                 } catch (NullPointerException e) {
@@ -249,7 +240,7 @@ public final class DataHolder2 implements
                 return;
         }
 
-        ((DataHolder2) first).showWinner();
+        ((DataHolder2) first).updateWinnerAchievement();
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.game.rules.BidOptions;
-
 import cards.bridge.Trick;
 
 import com.briteren.android.pitch.R;
@@ -29,19 +27,19 @@ public final class SpinnerAdapter extends ArrayAdapter {
     public final Object source;
     public final int mode;
 
-    public SpinnerAdapter(ComputerLevelSpinnerBinder spinnerBinder, Context context, String[] strArr, MainActivityBase activity) {
-        super(context, R.layout.main_spinner_dropdown_item, strArr);
+    public SpinnerAdapter(ComputerLevelSpinnerBinder spinnerBinder, Context context, String[] levels, MainActivityBase activity) {
+        super(context, R.layout.main_spinner_dropdown_item, levels);
 
         mode = 1;
         source = spinnerBinder;
         host = activity;
     }
 
-    public SpinnerAdapter(Object _this, Context context, int resourceId, ArrayList objectList, Object host, int mode) {
+    public SpinnerAdapter(Object source, Context context, int resourceId, ArrayList objectList, Object host, int mode) {
         super(context, resourceId, objectList);
         this.mode = mode;
 
-        source = _this;
+        this.source = source;
         this.host = host;
     }
 
@@ -66,7 +64,6 @@ public final class SpinnerAdapter extends ArrayAdapter {
                 v.setLayoutParams(lp);
 
                 activity = ((MainActivityBase) host);
-                ((ComputerLevelSpinnerBinder) source).getClass();
 
                 View spinnerView = activity.findViewById(R.id.main_computer_level_spinner);
                 int h = spinnerView.getHeight();
@@ -132,8 +129,6 @@ public final class SpinnerAdapter extends ArrayAdapter {
 
                 tv = (TextView) convertView.findViewById(R.id.text3);
                 tv.setText(playLogFragment.suitFormatter.formatPlayerSlot(currTrick, 2));
-
-                ((BidOptions) host).getClass();
 
                 tv = (TextView) convertView.findViewById(R.id.text2);
                 tv.setText(playLogFragment.suitFormatter.formatPlayerSlot(currTrick, 1));

@@ -24,7 +24,7 @@ import app.ui.SuitLabels;
 import app.ui.AdType;
 import app.ui.SoundPlayer;
 import app.cards.InGameMenu;
-import com.google.android.gms.internal.ads.fv;
+import com.google.android.gms.internal.ads.InterstitialAds;
 
 import app.bidding.BiddingFragment;
 import app.bidding.GameSettings;
@@ -59,7 +59,7 @@ public class PlayActivity extends PitchBaseActivity
     public Long dealSequenceId;
     public SoundPlayer soundPlayer;
     /** The interstitial between games; null while there are no ads. */
-    public fv interstitial;
+    public InterstitialAds interstitial;
 
     @Override
     public final String logTag()
@@ -237,7 +237,7 @@ public class PlayActivity extends PitchBaseActivity
         playSound(4);
         if (interstitial != null)
         {
-            interstitial.a(this, () -> { });
+            interstitial.show(this, () -> { });
         }
         rating.RateUsManager.showPromptIfDue(this);
     }
@@ -254,8 +254,8 @@ public class PlayActivity extends PitchBaseActivity
         }
         else if (interstitial == null)
         {
-            interstitial = new fv(this);
-            interstitial.b();
+            interstitial = new InterstitialAds(this);
+            interstitial.load();
         }
     }
 

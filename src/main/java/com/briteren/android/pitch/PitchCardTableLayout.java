@@ -182,7 +182,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
                 // Show how many cards each player kept
                 List<Integer> numStarting = new ArrayList<>();
                 for (int i = 0; i < 4; ++i) {
-                    CardCollection startingHand = ((CardList) tricksGameState.discardRound.first).getHand(i);
+                    CardCollection startingHand = ((CardList) tricksGameState.discardRound.handsBefore).getHand(i);
                     CardCollection current = tricksGameState.hand.cards.getHand(i);
                     // Starting count minus current count. For example, 9 and 3 give 6.
                     numStarting.add(startingHand.count - current.count);

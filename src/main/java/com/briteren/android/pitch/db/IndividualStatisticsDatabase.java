@@ -9,7 +9,7 @@ import bridge.bid.Contract;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.google.android.gms.internal.ads.hh0;
+import com.google.android.gms.internal.ads.OldStatisticsOpenHelper;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.briteren.android.pitch.PitchApplication;
 
@@ -100,7 +100,7 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
                     IndividualGameDao olderStore = new IndividualGameDao(setupStr, deckStr);
                     AppActions actions = new AppActions(ctx);
                     olderStore.database = actions;
-                    actions.first = ((hh0) actions.second).getWritableDatabase();
+                    actions.first = ((OldStatisticsOpenHelper) actions.second).getWritableDatabase();
 
                     for (String s : (ArrayList<String>) olderStore.query().execute()) {
                         ArrayList<Integer> points = parseIntList(s);
@@ -114,7 +114,7 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
                     // Each setup and deck pair opens its own connection to the older store, which
                     // is closed before the next pair is opened.
                     olderStore.finish();
-                    ((hh0) ((AppActions) olderStore.database).second).close();
+                    ((OldStatisticsOpenHelper) ((AppActions) olderStore.database).second).close();
                 }
             }
         } catch (Exception ex){

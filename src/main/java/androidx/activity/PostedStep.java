@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.overlay.HintTask;
 import app.ui.TrickAnimationWaiter;
-import com.google.android.gms.internal.ads.fv;
+import com.google.android.gms.internal.ads.InterstitialAds;
 
 import com.briteren.android.cards.IconLabelView;
 import com.briteren.android.pitch.R;
@@ -15,11 +15,11 @@ import com.briteren.android.pitch.R;
  * interstitial again after a failed load, 18 lays out
  * a resized icon label again.
  */
-public final class d_2 implements Runnable {
+public final class PostedStep implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public PostedStep(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -43,9 +43,9 @@ public final class d_2 implements Runnable {
             }
             case 19: {
                 // the retry after a failed interstitial load
-                fv interstitial = (fv) target;
-                interstitial.e = false;
-                interstitial.b();
+                InterstitialAds interstitial = (InterstitialAds) target;
+                interstitial.loading = false;
+                interstitial.load();
                 break;
             }
             default:
