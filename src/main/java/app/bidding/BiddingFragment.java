@@ -189,7 +189,7 @@ public class BiddingFragment extends GameScreen {
                         break;
                     }
                     case MAKER_RECEIVES_STOCK: {
-                        dealSeat = firstBoardResult.bidInfo.settings.ordinal();
+                        dealSeat = firstBoardResult.bidInfo.declarer.ordinal();
                         break;
                     }
                     default: {
@@ -208,7 +208,7 @@ public class BiddingFragment extends GameScreen {
                 // gives the same seat as dealSeat, since any other rule has already thrown.
                 final int orderSeat;
                 if (bidRules.stockRule == StockRefill.MAKER_RECEIVES_STOCK) {
-                    orderSeat = firstBoardResult.bidInfo.settings.ordinal();
+                    orderSeat = firstBoardResult.bidInfo.declarer.ordinal();
                 } else {
                     orderSeat = firstBoardResult.ps;
                 }
@@ -256,7 +256,7 @@ public class BiddingFragment extends GameScreen {
                         dealSeat = pitchMove.ps;
                         break;
                     case MAKER_RECEIVES_STOCK:
-                        dealSeat = pitchMove.bidInfo.settings.ordinal();
+                        dealSeat = pitchMove.bidInfo.declarer.ordinal();
                         break;
                     default: {
                         throw new IllegalStateException();
@@ -551,19 +551,19 @@ public class BiddingFragment extends GameScreen {
         final BaseGameSettings pitchSettings = pitchMove.bidInfo;
         if (!contract.isSpecial()) {
             final List<Integer> bids = currentRound.bidValues;
-            // Two score entries mean the round was played in teams; strainIndex uses this to pick
+            // Two score entries mean the round was played in teams; declarerIndex uses this to pick
             // the maker's entry in scores.
             final boolean isTeams = bids.size() == 2;
-            final int strain = contract.strainIndex(isTeams);
+            final int strain = contract.declarerIndex(isTeams);
             final boolean shootWins = currentRound.allows(strain, ScoreFlag.SHOOT_THE_MOON_SHOOT_TO_WIN);
             final boolean extraPoint = currentRound.allows(strain, ScoreFlag.SHOOT_THE_MOON_EXTRA_POINT_ALL_TRICKS);
             if (!contract.isSpecial()) {
                 // Fireworks only when the maker's entry scored above zero and the round allows one
                 // of the two shoot-the-moon scorings.
-                if (bids.get(contract.strainIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
+                if (bids.get(contract.declarerIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
                     // The maker's side (or the maker alone) sees the fireworks
-                    if (rules.handSizeFlag ? myPlayerIndex() % 2 == pitchSettings.settings.ordinal() % 2
-                            : myPlayerIndex() == pitchSettings.settings.ordinal()) {
+                    if (rules.handSizeFlag ? myPlayerIndex() % 2 == pitchSettings.declarer.ordinal() % 2
+                            : myPlayerIndex() == pitchSettings.declarer.ordinal()) {
                         long duration = GameSettings.getInstance().interpolateDuration(1000L, 5000L, 7500L);
                         Fragment animFragment = new FireworksFragment();
                         Bundle args = new Bundle();

@@ -442,7 +442,7 @@ public final class GameSettings extends app.ui.GameSettings {
       CardList hands) {
     int noSeat = PitchMove.NO_SEAT;
     CardCollection cardsToIgnore = new CardCollection();
-    Suit trumpSuit = contract.variantRules.toCardSuit();
+    Suit trumpSuit = contract.strain.toCardSuit();
     if (rules.mustLeadTrump() && tricks != null) {
       for (Trick trick : tricks) {
         // Every trick must be a Trick2 for these casts to succeed.

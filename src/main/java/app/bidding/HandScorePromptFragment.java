@@ -322,12 +322,12 @@ public class HandScorePromptFragment extends Fragment {
             if (
                     (options.shootMode != ExtraPointRule.DISABLED)) {
                 shootTheMoon = options.shootMode == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS
-                        && contract.extra == options.computeMaxBid();
+                        && contract.level == options.computeMaxBid();
                 if (!shootTheMoon) {
                     final ExtraPointRule shootMode = options.shootMode;
                     shootTheMoon = (shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING ||
                             shootMode == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG)
-                            && contract.extra == options.computeMaxBid();
+                            && contract.level == options.computeMaxBid();
                 }
             } else {
                 shootTheMoon = false;
@@ -504,9 +504,9 @@ public class HandScorePromptFragment extends Fragment {
             boolean shootToWin = roundScore.allows(seatIndex,
                     ScoreFlag.SHOOT_THE_MOON_SHOOT_TO_WIN);
             // Only the bidder's column shows success or failure; every other column shows "-". The
-            // bidder is the seat whose ordinal equals strainIndex for the current partnership
+            // bidder is the seat whose ordinal equals declarerIndex for the current partnership
             // setting.
-            final boolean bidder = (contract.strainIndex(options.handSizeFlag) == seatIndex);
+            final boolean bidder = (contract.declarerIndex(options.handSizeFlag) == seatIndex);
             if (bidder) {
                 result = getResources().getString(shootToWin ? R.string.generic_success : R.string.generic_failure);
             } else {

@@ -103,7 +103,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         Contract bidInfo = gameState.bidInfo;
         // A missing bid, or a special one, sorts the hands as no trump.
         if (bidInfo != null && !bidInfo.isSpecial()) {
-            bidSuit = bidInfo.variantRules;
+            bidSuit = bidInfo.strain;
         }
         setupSortOrderOfHands(bidSuit);
     }

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Serializable; its fields take part in serialization of subclasses.
  */
 public abstract class BaseGameSettings implements Serializable {
-  public Seat settings;
+  public Seat declarer;
 
-  public BidSuit variantRules;
+  public BidSuit strain;
 }

@@ -29,17 +29,17 @@ public final class Contract extends BaseGameSettings {
      * -1 marks PASS_OUT and -2 marks MISDEAL. Otherwise it is the parsed number, or 0 when the
      * number is absent or not numeric.
      */
-    public final int extra;
+    public final int level;
 
     public Contract(final String str) {
         if (str.equals("PO")) {
-            settings = null;
-            extra = -1;
-            variantRules = null;
+            declarer = null;
+            level = -1;
+            strain = null;
         } else if (str.equals("MD")) {
-            settings = null;
-            extra = -2;
-            variantRules = null;
+            declarer = null;
+            level = -2;
+            strain = null;
         } else {
             Iterator<String> tk = Splitter.on(CharMatcher.whitespace()).omitEmptyStrings().split(str).iterator();
 
@@ -49,10 +49,10 @@ public final class Contract extends BaseGameSettings {
             }
             arr = Collections.unmodifiableList(arr);
 
-            settings = Seat.fromString(arr.get(0));
+            declarer = Seat.fromString(arr.get(0));
 
-            // With two tokens, the second is tried both as number and as suit. "N 3" gives extra 3
-            // and "N S" gives extra 0. With three tokens the third is the suit, and with four or
+            // With two tokens, the second is tried both as number and as suit. "N 3" gives level 3
+            // and "N S" gives level 0. With three tokens the third is the suit, and with four or
             // more the second is.
             if (arr.size() >= 2) {
                 int n;
@@ -61,15 +61,15 @@ public final class Contract extends BaseGameSettings {
                 } catch (NumberFormatException ex) {
                     n = 0;
                 }
-                extra = n;
+                level = n;
                 if (arr.size() == 3) {
-                    variantRules = BidSuit.fromString(arr.get(2));
+                    strain = BidSuit.fromString(arr.get(2));
                 } else {
-                    variantRules = BidSuit.fromString(arr.get(1));
+                    strain = BidSuit.fromString(arr.get(1));
                 }
             } else {
-                extra = 0;
-                variantRules = null;
+                level = 0;
+                strain = null;
             }
         }
     }
@@ -77,10 +77,10 @@ public final class Contract extends BaseGameSettings {
     /**
      * Seat index: the seat ordinal, or the seat ordinal modulo 2 if partnered.
      */
-    public final int strainIndex(boolean partnered) {
+    public final int declarerIndex(boolean partnered) {
         // Example: seat ordinal 3, partnered, gives 1. Throws NullPointerException for PASS_OUT
         // and MISDEAL, whose seat is null.
-        return partnered ? settings.ordinal() % 2 : settings.ordinal();
+        return partnered ? declarer.ordinal() % 2 : declarer.ordinal();
     }
 
     public final boolean isSpecial() {
@@ -96,21 +96,21 @@ public final class Contract extends BaseGameSettings {
             return false;
 
         Contract that = (Contract) o;
-        if (extra != that.extra)
+        if (level != that.level)
             return false;
         // Seat and suit are compared by reference.
-        if (settings != that.settings)
+        if (declarer != that.declarer)
             return false;
-        if (variantRules != that.variantRules)
+        if (strain != that.strain)
             return false;
         return true;
     }
 
     @Override
     public final int hashCode() {
-        int result = settings != null ? settings.hashCode() : 0;
-        result = 31 * result + extra;
-        result = 31 * result + (variantRules != null ? variantRules.hashCode() : 0);
+        int result = declarer != null ? declarer.hashCode() : 0;
+        result = 31 * result + level;
+        result = 31 * result + (strain != null ? strain.hashCode() : 0);
         return result;
     }
 
@@ -123,14 +123,14 @@ public final class Contract extends BaseGameSettings {
         if (MISDEAL.equals(this)) {
             return "MD";
         }
-        String result = settings.toString();
-        int num = extra;
+        String result = declarer.toString();
+        int num = level;
         // Numbers of 0 or less are left out, so "N S" and "N 0 S" both print "N S".
         if (num >= 1) {
             result = result + " " + num;
         }
-        if (variantRules != null) {
-            result = result + " " + variantRules;
+        if (strain != null) {
+            result = result + " " + strain;
         }
         return result;
     }

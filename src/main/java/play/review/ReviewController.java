@@ -41,7 +41,7 @@ public final class ReviewController extends PlayReviewController
   {
     // The state draws cards first; the sort order and table info are applied after it.
     stateListener.enter();
-    getTable().setupSortOrderOfHands(reviewData.contract.variantRules);
+    getTable().setupSortOrderOfHands(reviewData.contract.strain);
     getTable().updateTableInfo(reviewData.contract, reviewData.dealerIndex);
   }
 

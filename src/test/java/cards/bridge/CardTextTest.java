@@ -47,7 +47,7 @@ public class CardTextTest {
         for (String contract : new String[] {"S 3 H", "N 2", "W NT", "PO", "MD"}) {
             assertEquals(contract, new Contract(contract).toString());
         }
-        assertEquals(Seat.EAST, new Contract("E 27 J").settings);
+        assertEquals(Seat.EAST, new Contract("E 27 J").declarer);
         assertEquals("1 27 MD P", Bid.bidListToString(Bid.listFromString("1 27 MD PASS")));
         assertNull(Bid.fromString("28"));
     }

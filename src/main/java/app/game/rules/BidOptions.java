@@ -761,7 +761,7 @@ public final class BidOptions extends GameSettings {
       || shootMode == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG) {
       // A contract at the maximum bid under shoot-to-win without discarding gets no discard.
       int max = computeMaxBid();
-      if (contract.extra == max && shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING) {
+      if (contract.level == max && shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING) {
         return false;
       }
     }

@@ -31,7 +31,7 @@ public final class PitchMove extends GameState {
 
         HashSet<Integer> result = new HashSet<>();
 
-        Suit trumpSuit = contract.variantRules.toCardSuit();
+        Suit trumpSuit = contract.strain.toCardSuit();
 
         // mustLeadTrump
         if (options.mustLeadTrump()) {

@@ -122,7 +122,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
                     case MAKER_RECEIVES_STOCK:
                         text = "-";
                         // Under this rule the maker's seat shows a dash instead of a count.
-                        if (i != getGamePlayState().bidInfo.settings.ordinal()) {
+                        if (i != getGamePlayState().bidInfo.declarer.ordinal()) {
                             text = String.valueOf(numStarting.get(i));
                         }
                         break;
@@ -272,15 +272,15 @@ public class PitchCardTableLayout extends BaseTableLayout {
         ((TextView)findViewById(R.id.table_info_trump_title)).setText("");
         // Maker, bid and trump are shown only for a present, non-special contract.
         boolean partnershipHand = contract != null && !contract.isSpecial();
-        boolean showTrump = partnershipHand && contract.variantRules != null;
+        boolean showTrump = partnershipHand && contract.strain != null;
         findViewById(R.id.table_info_maker_row).setVisibility(partnershipHand ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.table_info_bid_row).setVisibility(partnershipHand ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.table_info_trump_title).setVisibility(showTrump ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.table_info_trump_row).setVisibility(showTrump ? View.VISIBLE : View.INVISIBLE);
         if (partnershipHand) {
-            String playerName = appPreferences.getPlayerName(contract.settings);
-            BidSuit denom = contract.variantRules;
-            int amt = contract.extra;
+            String playerName = appPreferences.getPlayerName(contract.declarer);
+            BidSuit denom = contract.strain;
+            int amt = contract.level;
             // A zero amount removes the bid row entirely (GONE).
             boolean showBid = amt != 0;
             ((TextView)findViewById(R.id.table_info_maker)).setText(playerName);

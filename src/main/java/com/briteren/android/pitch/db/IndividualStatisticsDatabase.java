@@ -154,9 +154,9 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
         deal.points2 = points.get(2);
         deal.points3 = points.get(3);
 
-        deal.level = contract.settings;
-        deal.extra = contract.extra;
-        deal.suit = contract.variantRules.toCardSuit();
+        deal.level = contract.declarer;
+        deal.extra = contract.level;
+        deal.suit = contract.strain.toCardSuit();
 
         IndividualDealDao dao = dealDao();
         RoomDatabase database = dao.database;

@@ -114,9 +114,9 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
         deal.points0 = points.get(0);
         deal.points1 = points.get(1);
 
-        deal.level = contract.settings;
-        deal.extra = contract.extra;
-        deal.suit = contract.variantRules.toCardSuit();
+        deal.level = contract.declarer;
+        deal.extra = contract.level;
+        deal.suit = contract.strain.toCardSuit();
 
         PartnershipDealDao dao = dealDao();
         RoomDatabase database = dao.database;
