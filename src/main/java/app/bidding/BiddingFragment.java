@@ -88,9 +88,9 @@ public class BiddingFragment extends GameScreen {
                 break;
             }
             case bidBidExchangeCards: {
-                // Only the player whose index equals points exchanges cards; all others see the
+                // Only the player whose index equals seatToAct exchanges cards; all others see the
                 // waiting state.
-                if (myPlayerIndex() == currentState.points) {
+                if (myPlayerIndex() == currentState.seatToAct) {
                     exchangeCards();
                 } else {
                     waitForBidder();
@@ -185,7 +185,7 @@ public class BiddingFragment extends GameScreen {
                 // here, before a seat is used to index handIds.
                 switch (bidRules.stockRule) {
                     case DEALER_RECEIVES_STOCK: {
-                        dealSeat = firstBoardResult.ps;
+                        dealSeat = firstBoardResult.dealer;
                         break;
                     }
                     case MAKER_RECEIVES_STOCK: {
@@ -210,7 +210,7 @@ public class BiddingFragment extends GameScreen {
                 if (bidRules.stockRule == StockRefill.MAKER_RECEIVES_STOCK) {
                     orderSeat = firstBoardResult.bidInfo.declarer.ordinal();
                 } else {
-                    orderSeat = firstBoardResult.ps;
+                    orderSeat = firstBoardResult.dealer;
                 }
                 final HandLayout floatingHandLayout = getTableLayout().getHandLayout(orderSeat);
                 final CardCollection handAfterPlay = firstBoardResult.deal.cards.getHand(orderSeat);
@@ -229,9 +229,9 @@ public class BiddingFragment extends GameScreen {
             case stockDiscardDiscard: {
                 final PitchMove currentState2 = currentState;
                 final int currentPlayer = myPlayerIndex();
-                // Only the player whose index equals points chooses the stock discard; everyone
+                // Only the player whose index equals seatToAct chooses the stock discard; everyone
                 // else waits.
-                if (currentPlayer != currentState2.points) {
+                if (currentPlayer != currentState2.seatToAct) {
                     waitForBidder();
                 } else {
                     final DiscardChoice choice = (DiscardChoice) ((List) currentState2.stockRound.fifth).get(currentPlayer);
@@ -253,7 +253,7 @@ public class BiddingFragment extends GameScreen {
                 final int dealSeat;
                 switch (bidRules.stockRule) {
                     case DEALER_RECEIVES_STOCK:
-                        dealSeat = pitchMove.ps;
+                        dealSeat = pitchMove.dealer;
                         break;
                     case MAKER_RECEIVES_STOCK:
                         dealSeat = pitchMove.bidInfo.declarer.ordinal();
@@ -340,9 +340,9 @@ public class BiddingFragment extends GameScreen {
         final Bundle bundle = new Bundle();
         final PlayReviewData data = new PlayReviewData();
         final PitchMove pitchMove = ((PitchMove) gameState);
-        final app.game.rules.GameState currentRound = pitchMove.playOption;
+        final app.game.rules.GameState currentRound = pitchMove.handSummary;
         data.rules = (BidOptions) pitchMove.settings;
-        data.dealerIndex = pitchMove.ps;
+        data.dealerIndex = pitchMove.dealer;
         data.trickHistory = currentRound.tricks;
         // A claim exists only when suggestedScore is set; otherwise player index 0 is sent.
         data.handOverClaim = currentRound.seed != null;
@@ -382,7 +382,7 @@ public class BiddingFragment extends GameScreen {
     @Override
     public final void showSuitChoiceDialog() {
         // Every choice offered here must be a SuitCall, because each one is cast to read its suit.
-        final List<SuitChoice> options = ((PitchMove) gameState).exchangedCards;
+        final List<SuitChoice> options = ((PitchMove) gameState).suitChoices;
         clearPrompt();
         if (GameSettings.getInstance().getBiddingHints().equals(BidPreference.ALWAYS)) {
             showSuitHint();
@@ -413,16 +413,16 @@ public class BiddingFragment extends GameScreen {
     @Override
     public final void showBidDialog() {
         final PitchMove pitchMove = (PitchMove) gameState;
-        final int dealerIndex = pitchMove.ps;
+        final int dealerIndex = pitchMove.dealer;
         final ArrayList<BidValue> bids = new ArrayList<>();
-        final List<BidValue> prev = pitchMove.playedCards;
+        final List<BidValue> prev = pitchMove.bidCalls;
         if (prev != null) {
             for (BidValue call : prev) {
                 bids.add(call);
             }
         }
         final ArrayList<BidValue> legal = new ArrayList<>();
-        final ArrayList<BidValue> all = pitchMove.bidCards;
+        final ArrayList<BidValue> all = pitchMove.legalBids;
         if (all != null) {
             for (BidValue call : all) {
                 legal.add(call);
@@ -433,7 +433,7 @@ public class BiddingFragment extends GameScreen {
             final GameState state = gameState;
             // With hints set to ALWAYS, the hint bid is made only during bidBid and on this
             // player's turn; the dialog is still built after it.
-            if (state.action == GameAction.bidBid && state.points == myPlayerIndex()) {
+            if (state.action == GameAction.bidBid && state.seatToAct == myPlayerIndex()) {
                 autoBid();
             }
         }
@@ -504,7 +504,7 @@ public class BiddingFragment extends GameScreen {
         args.putInt("ARG_MAX_BID", maxBidLimit);
         ArrayList<BidParcel> bidList = new ArrayList<>();
         for (BidValue bid : bids) {
-            // Every entry of playedCards and bidCards must be a Bid, or this cast fails.
+            // Every entry of bidCalls and legalBids must be a Bid, or this cast fails.
             bidList.add(new BidParcel((Bid) bid));
         }
         args.putParcelableArrayList("ARG_BIDS", bidList);
@@ -523,9 +523,9 @@ public class BiddingFragment extends GameScreen {
     public final void showBetweenHands() {
         final PitchMove pitchMove = ((PitchMove) gameState);
         final BidOptions rules = (BidOptions) pitchMove.settings;
-        // The current round is the last entry of getPlayOptions(), so the list must not be empty
+        // The current round is the last entry of getHandSummaries(), so the list must not be empty
         // here.
-        final app.game.rules.GameState currentRound = (app.game.rules.GameState) pitchMove.getPlayOptions().get(pitchMove.getPlayOptions().size() - 1);
+        final app.game.rules.GameState currentRound = (app.game.rules.GameState) pitchMove.getHandSummaries().get(pitchMove.getHandSummaries().size() - 1);
         final Contract contract = currentRound.scoreRecord;
         final Fragment fragment = new HandScorePromptFragment();
         final Bundle bundle = new Bundle();

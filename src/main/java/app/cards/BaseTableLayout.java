@@ -155,7 +155,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public abstract void setGameInfo(GameState gameState);
 
     public List<List<Card>> getHandOverDisplayHands() {
-        CardList cards = gameState.firstPlayer.cards;
+        CardList cards = gameState.dealtHands.cards;
         return GameState.collectHands(cards, cards, true);
     }
 
@@ -185,7 +185,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
 
         updateHandViews(lastTableState);
         // With no first player, or right after a hand ends, every hand is shown empty.
-        boolean isBeginningOfGameOrRound = lastTableState.firstPlayer == null
+        boolean isBeginningOfGameOrRound = lastTableState.dealtHands == null
                 || lastAction == GameAction.endHandAd
                 || lastAction == GameAction.endHandEnd;
         GameAction currentAction = gameState.action;
@@ -205,7 +205,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
             } else {
                 hands = GameState.collectHands(
                         lastTableState.hand.cards,
-                        lastTableState.lastPlayer.cards, showAllHands);
+                        lastTableState.visibleHands.cards, showAllHands);
             }
             setHands(hands);
 
@@ -214,7 +214,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 // The kitty is empty at the start, when the kitty size is 0 or less, and during
                 // bidding, discard, pass, meld, surrender, shoot and play. It is shown only on the
                 // hand-over screen or in the remaining phases.
-                if (isBeginningOfGameOrRound || lastTableState.firstPlayer.collection.count <= 0) {
+                if (isBeginningOfGameOrRound || lastTableState.dealtHands.collection.count <= 0) {
                     kittyCards = Collections.emptyList();
                 } else if (lastTableState.action == GameAction.bidBidChoice
                         || lastTableState.action == GameAction.bidEnd) {
@@ -229,11 +229,11 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                         || lastAction.main == GamePhase.play) {
                     kittyCards = Collections.emptyList();
                 } else if (handOverScreen) {
-                    CardCollection cards = lastTableState.firstPlayer.collection;
+                    CardCollection cards = lastTableState.dealtHands.collection;
                     kittyCards = GameState.padHand(cards, cards, true);
                 } else {
                     kittyCards = GameState.padHand(lastTableState.hand.collection,
-                            lastTableState.lastPlayer.collection,
+                            lastTableState.visibleHands.collection,
                             showAllHands);
                 }
                 setKitty(kittyCards);
@@ -398,7 +398,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 switch (play) {
                     case ALL_PLAYERS: showPlayedCards = true; break;
                     case HUMAN_ONLY: showPlayedCards = true;
-                        if (gameState.points != null && getMyPlayerIndex() == gameState.points) {
+                        if (gameState.seatToAct != null && getMyPlayerIndex() == gameState.seatToAct) {
                             break;
                         }
                     case NEVER: showPlayedCards = false; break;

@@ -36,10 +36,10 @@ public final class GameActionRunner implements Runnable {
                 break;
             case 3:
                 Move move = (Move) controller.currentPrompt.move;
-                // A claim is replaced by a PlayerActionMove that uses gameState.points as the
+                // A claim is replaced by a PlayerActionMove that uses gameState.seatToAct as the
                 // player index and the first pitchCard. Other moves are submitted unchanged.
                 if (move.isClaim()) {
-                    int playerIndex = controller.gameState.points;
+                    int playerIndex = controller.gameState.seatToAct;
                     Card card = (Card) controller.cardsOf(move).iterator().next();
                     controller.submitMove(
                             new PlayerActionMove(playerIndex,

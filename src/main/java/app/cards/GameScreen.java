@@ -176,7 +176,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
             // a step all seats take at once starts: every computer seat answers once
             pendingAction = action;
             pendingSeats.clear();
-            if (gameState.points == null && action != GameAction.endGame) {
+            if (gameState.seatToAct == null && action != GameAction.endGame) {
                 for (int seat = 0; seat < 4; seat++) {
                     if (seat != humanPlayerIndex()) {
                         pendingSeats.add(seat);
@@ -188,9 +188,9 @@ public abstract class GameScreen extends Fragment implements Updatable {
         if (action == GameAction.endGame || action.main == app.pitch.GamePhase.endHand
                 || action == GameAction.bidBidDone || action == GameAction.playEndTrick) {
             // the player sees these steps and moves the game on
-        } else if (gameState.points != null) {
-            if (gameState.points != humanPlayerIndex()) {
-                computerSeat = gameState.points;
+        } else if (gameState.seatToAct != null) {
+            if (gameState.seatToAct != humanPlayerIndex()) {
+                computerSeat = gameState.seatToAct;
             }
         } else if (!pendingSeats.isEmpty()) {
             computerSeat = pendingSeats.remove(0);
@@ -216,7 +216,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         StatisticsRecorder recorder = rules.handSizeFlag ? PartnershipStatisticsDatabase.getInstance()
                 : IndividualStatisticsDatabase.getInstance();
         String label = rules.variant.toCodeString();
-        recorder.recordDeal(gameState.playOption, rules, label);
+        recorder.recordDeal(gameState.handSummary, rules, label);
         if (action == GameAction.endGame) {
             // the final totals: the session state is read again
             source.roundOptions = null;
@@ -509,7 +509,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         args.putString("ARG_GAME_OVER_SCORE_LINE", scores.toString());
         args.putBoolean("ARG_SHOW_ANIMATION", iWon);
         args.putInt("ARG_DURATION", settings.scaledDuration(3000, 1000));
-        args.putString("ARG_CARDS", gameState.firstPlayer == null ? "" : gameState.firstPlayer.cards.get(humanPlayerIndex()).toString());
+        args.putString("ARG_CARDS", gameState.dealtHands == null ? "" : gameState.dealtHands.cards.get(humanPlayerIndex()).toString());
         GameOverFragment fragment = new GameOverFragment();
         fragment.setArguments(args);
         getChildFragmentManager().beginTransaction()

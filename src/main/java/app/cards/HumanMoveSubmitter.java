@@ -32,9 +32,9 @@ public final class HumanMoveSubmitter implements MoveListener {
         Move move;
         GameScreen controller = this.gameScreen;
         if (humanTurn) {
-            // On a human turn the player index comes from gameState.points. The constructor's
+            // On a human turn the player index comes from gameState.seatToAct. The constructor's
             // playerIndex is used only when humanTurn is false.
-            int playerIndex = controller.gameState.points;
+            int playerIndex = controller.gameState.seatToAct;
             Move lastMove = (Move) controller.currentPrompt.move;
             boolean accepted = false;
             // Only claim, play-card and pass-cards prompts are checked. Any other prompt leaves

@@ -95,8 +95,8 @@ public final class InGameMenu {
 
     /** The player is to play a card. */
     public static boolean isPlayerToPlay(GameScreen screen) {
-        return screen.gameState.action == GameAction.playPlayTrick && screen.gameState.points != null
-                && screen.gameState.points == screen.humanPlayerIndex();
+        return screen.gameState.action == GameAction.playPlayTrick && screen.gameState.seatToAct != null
+                && screen.gameState.seatToAct == screen.humanPlayerIndex();
     }
 
     /** Shows a prompt over the whole table. */
@@ -110,7 +110,7 @@ public final class InGameMenu {
 
     /** Works out the player's best move off the main thread; the table then shows it. */
     public static void showHint(PlayActivity activity, GameScreen screen) {
-        Integer toAct = screen.gameState.points;
+        Integer toAct = screen.gameState.seatToAct;
         if (toAct == null || toAct != screen.humanPlayerIndex() || screen.gameState.action.main == app.pitch.GamePhase.endHand) {
             return;
         }
@@ -123,7 +123,7 @@ public final class InGameMenu {
 
     /** Takes the game back as far as the kind of undo says; the engine refuses what cannot be undone. */
     public static void undo(GameScreen screen, UndoType type) {
-        Integer toAct = screen.gameState.points;
+        Integer toAct = screen.gameState.seatToAct;
         if (toAct != null && toAct != screen.humanPlayerIndex()) {
             return; // a computer is thinking
         }
@@ -138,7 +138,7 @@ public final class InGameMenu {
     public static void showScores(GameScreen screen) {
         List totals = screen.gameState.totals;
         ArrayList rounds = new ArrayList();
-        List hands = screen.gameState.getPlayOptions();
+        List hands = screen.gameState.getHandSummaries();
         if (hands != null) {
             for (Object hand : hands) {
                 rounds.add(new ArrayList(((app.game.rules.GameState) hand).bidValues));

@@ -21,15 +21,15 @@ public abstract class GameState {
   public GameAction action;
   public GameSettings settings;
   public Long timestamp;
-  public Integer points;
+  public Integer seatToAct;
   public Integer bidAmount;
   public Integer tricksWon;
-  public HandEnd firstPlayer;
+  public HandEnd dealtHands;
   public HandEnd hand;
-  public HandEnd lastPlayer;
-  public List playedCards;
-  public ArrayList exchangedCards;
-  public ArrayList bidCards;
+  public HandEnd visibleHands;
+  public List bidCalls;
+  public ArrayList suitChoices;
+  public ArrayList legalBids;
   public Contract bidInfo;
   public TextValue offMessage;
   public RoundDetail roundDetail;
@@ -39,7 +39,7 @@ public abstract class GameState {
   public TimeRecord timing;
   public PlayerSuitInfo suitInfo;
   public List scores;
-  public app.game.rules.GameState playOption;
+  public app.game.rules.GameState handSummary;
   public List totals;
   public SeatOptions options;
   public List numSets;
@@ -122,9 +122,9 @@ public abstract class GameState {
     return max;
   }
 
-  public final List getPlayOptions() {
+  public final List getHandSummaries() {
     SeatOptions s = options;
 
-    return s == null ? null : s.groups;
+    return s == null ? null : s.handSummaries;
   }
 }

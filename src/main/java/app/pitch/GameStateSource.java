@@ -63,7 +63,7 @@ public abstract class GameStateSource {
     new ArrayList<>();
     new ArrayList<>();
     new ArrayList<>();
-    gs.points = null;
+    gs.seatToAct = null;
     gs.bidAmount = null;
     gs.tricksWon = null;
     gs.roundValue = null;
@@ -78,7 +78,7 @@ public abstract class GameStateSource {
     // NumberFormatException on empty or non-numeric text.
     gs.timestamp = Long.parseLong(fields[0]);
     Long.parseLong(fields[1]);
-    gs.ps = j0_2.p(fields[2]);
+    gs.dealer = j0_2.p(fields[2]);
     j0_2.u(fields[3]);
     if (fields[4].isEmpty()) {
       Collections.emptyList();
@@ -88,33 +88,33 @@ public abstract class GameStateSource {
     gs.action = GameAction.fromString(fields[5]);
     Long.parseLong(fields[6]);
     j0_2.u(fields[7]);
-    gs.points = j0_2.p(fields[8]);
+    gs.seatToAct = j0_2.p(fields[8]);
     gs.bidAmount = j0_2.p(fields[9]);
     gs.tricksWon = j0_2.p(fields[10]);
     String optionalLong = fields[11];
     if (!optionalLong.isEmpty()) {
       Long.parseLong(optionalLong);
     }
-    gs.firstPlayer = j0_2.t(fields[12]);
+    gs.dealtHands = j0_2.t(fields[12]);
     gs.hand = j0_2.t(fields[13]);
-    gs.lastPlayer = j0_2.t(fields[14]);
+    gs.visibleHands = j0_2.t(fields[14]);
     // An empty field 15 becomes an empty list only for bidBid and null otherwise.
-    gs.playedCards = fields[15].isEmpty()
+    gs.bidCalls = fields[15].isEmpty()
         ? gs.action == GameAction.bidBid ? Collections.emptyList() : null
         : CardParser.parseCardList(fields[15]);
-    gs.exchangedCards = CardParser.parseCardList(fields[16]);
+    gs.suitChoices = CardParser.parseCardList(fields[16]);
 
-    ArrayList bidCards;
+    ArrayList legalBids;
     if (!fields[17].isEmpty()) {
-      bidCards = new ArrayList<>();
+      legalBids = new ArrayList<>();
       // Field 17 holds space-separated card tokens.
       for (String token : fields[17].split(" ")) {
-        bidCards.add(cardParser.parseCard(token));
+        legalBids.add(cardParser.parseCard(token));
       }
     } else {
-      bidCards = null;
+      legalBids = null;
     }
-    gs.bidCards = bidCards;
+    gs.legalBids = legalBids;
 
     Contract bidInfo;
     if (fields[18].isEmpty()) {
@@ -143,8 +143,8 @@ public abstract class GameStateSource {
       suitInfo.duplicatePeer = new CardCollection(sections[0]);
 
       // suit -> set of ranks, given as "suit-digits" entries
-      suitInfo.throwAwayOrClearList = new HashMap<>();
-      HashMap ranksBySuit = suitInfo.throwAwayOrClearList;
+      suitInfo.ranksBySuit = new HashMap<>();
+      HashMap ranksBySuit = suitInfo.ranksBySuit;
       // Every suit, jokers included, first gets an empty set, so unlisted suits still map to a
       // set.
       for (Object suit : Suit.SUITS_WITH_JOKERS) {
@@ -164,8 +164,8 @@ public abstract class GameStateSource {
       }
 
       // seat -> set of suits, given as "seat-suits" entries
-      suitInfo.action = new ArrayList<>();
-      ArrayList suitsBySeat = suitInfo.action;
+      suitInfo.suitsBySeat = new ArrayList<>();
+      ArrayList suitsBySeat = suitInfo.suitsBySeat;
       // Exactly four seats, so seat numbers below must be 0 to 3.
       for (int i = 0; i < 4; i++) {
         suitsBySeat.add(new HashSet());
@@ -218,13 +218,13 @@ public abstract class GameStateSource {
     j0_2.t(fields[31]);
     j0_2.t(fields[32]);
 
-    app.game.rules.GameState playOption;
+    app.game.rules.GameState handSummary;
     if (fields[33].isEmpty()) {
-      playOption = null;
+      handSummary = null;
     } else {
-      playOption = new app.game.rules.GameState(fields[33]);
+      handSummary = new app.game.rules.GameState(fields[33]);
     }
-    gs.playOption = playOption;
+    gs.handSummary = handSummary;
     gs.totals = j0_2.u(fields[34]);
 
     // field 35 is present only when it is not empty
@@ -257,20 +257,20 @@ public abstract class GameStateSource {
       if (strOpt.isEmpty()) {
         options = null;
       } else {
-        // '@' separates '%'-separated play options, names and allowed seats; sections[1] and [2]
+        // '@' separates '%'-separated hand summaries, totals and allowed seats; sections[1] and [2]
         // must exist.
         String[] sections = strOpt.split("@", -1);
-        ArrayList playOptions = new ArrayList<>();
-        for (String optionText : sections[0].split("%")) {
-          if (!optionText.isEmpty()) {
-            playOptions.add(new app.game.rules.GameState(optionText));
+        ArrayList summaries = new ArrayList<>();
+        for (String summaryText : sections[0].split("%")) {
+          if (!summaryText.isEmpty()) {
+            summaries.add(new app.game.rules.GameState(summaryText));
           }
         }
-        List names = j0_2.u(sections[1]);
+        List totals = j0_2.u(sections[1]);
         List allowedSeats = j0_2.u(sections[2]);
         options = new SeatOptions();
-        options.groups = playOptions;
-        options.names = names;
+        options.handSummaries = summaries;
+        options.totals = totals;
         options.allowedSeats = allowedSeats;
       }
       roundOptions = options;

@@ -10,10 +10,10 @@ import java.util.HashMap;
  */
 public final class PlayerSuitInfo {
   // one set of suits for each of the four seats
-  public ArrayList action;
+  public ArrayList suitsBySeat;
 
   // suit to set of ranks
-  public HashMap throwAwayOrClearList;
+  public HashMap ranksBySuit;
 
   public CardCollection duplicatePeer;
 

@@ -5,15 +5,15 @@ import java.util.List;
 
 public final class SeatOptions implements Serializable {
 
-  public List groups;
+  public List handSummaries;
 
-  public List names;
+  public List totals;
 
   public List allowedSeats;
 
   public final boolean isSeatAllowed(int seat) {
-    // with exactly two names, seats are compared modulo 2
-    if (names.size() == 2) {
+    // with exactly two totals, seats are compared modulo 2
+    if (totals.size() == 2) {
       // Seats 2 and 3 map to 0 and 1, so seat 3 is checked as 1.
       seat = seat % 2;
     }

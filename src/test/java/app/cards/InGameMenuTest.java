@@ -83,7 +83,7 @@ public class InGameMenuTest {
     }
 
     boolean myTurn() {
-        return screen.gameState.points != null && screen.gameState.points == screen.humanPlayerIndex();
+        return screen.gameState.seatToAct != null && screen.gameState.seatToAct == screen.humanPlayerIndex();
     }
 
     /** Plays the player's steps as a computer would until the player is to play a card (and more cards were played than minCards). */

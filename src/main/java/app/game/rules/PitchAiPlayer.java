@@ -51,18 +51,18 @@ public final class PitchAiPlayer implements AiPlayer {
         this.seat = seat;
 
         ai = new PitchCppAiWrapper();
-        String strategy_number;
+        String strategyNumber;
 
         ai.setState(settings);
 
         // Strategy "C" is played with strategy "6"
         if (strategy.equals("r")) {
-            strategy_number = strategy;
+            strategyNumber = strategy;
         } else {
-            strategy_number = "C".equals(strategy) ? "6" : strategy;
+            strategyNumber = "C".equals(strategy) ? "6" : strategy;
         }
 
-        ai.setPlayerConfig(strategy_number);
+        ai.setPlayerConfig(strategyNumber);
     }
 
     /**
@@ -73,11 +73,11 @@ public final class PitchAiPlayer implements AiPlayer {
 
         PitchMove state = (PitchMove) gameState;
 
-        String leadSeatStr = "" + state.ps;
-        String settingsStr = state.lastPlayer.toString();
-        String playedCardsStr = state.playedCards == null ? "" : j0_2.m(state.playedCards);
-        String bidCardsStr = state.bidCards == null ? "" : j0_2.m(state.bidCards);
-        String exchangedCardsStr = state.exchangedCards == null ? "" : j0_2.m(state.exchangedCards);
+        String dealerStr = "" + state.dealer;
+        String visibleHandsStr = state.visibleHands.toString();
+        String bidCallsStr = state.bidCalls == null ? "" : j0_2.m(state.bidCalls);
+        String legalBidsStr = state.legalBids == null ? "" : j0_2.m(state.legalBids);
+        String suitChoicesStr = state.suitChoices == null ? "" : j0_2.m(state.suitChoices);
         String bidInfoStr = state.bidInfo == null ? "" : state.bidInfo.toString();
         // Removes every square bracket and collapses ", " to ",", so a list printed as [[a, b],
         // [c]] becomes a,b,c.
@@ -85,39 +85,39 @@ public final class PitchAiPlayer implements AiPlayer {
         String timingStr = state.timing == null ? "" : state.timing.toString();
 
         SeatOptions options = state.options;
-        List<Integer> original_names = options == null ? null : options.names;
+        List<Integer> totals = options == null ? null : options.totals;
         ArrayList<String> strings = new ArrayList<>();
 
-        if (original_names != null) {
-            for (Integer value : original_names) {
+        if (totals != null) {
+            for (Integer value : totals) {
                 strings.add(value.toString());
             }
         }
 
-        String namesStr = String.join(",", strings);
+        String totalsStr = String.join(",", strings);
 
-        // Get last seat info
-        TextValue secondary = state.pendingBid;
+        // This seat's bid record
+        TextValue bids = state.pendingBid;
 
         // The pending bid takes precedence over the current one.
-        if (secondary == null) secondary = state.currentBid;
+        if (bids == null) bids = state.currentBid;
 
-        String lastSeatStr = "";
+        String bidRecordStr = "";
 
-        if (secondary != null) {
+        if (bids != null) {
             // Takes the entry at this player's seat index; a list shorter than seat + 1 throws.
-            BidRecord last = (BidRecord) ((List) secondary.data).get(seat);
+            BidRecord bidRecord = (BidRecord) ((List) bids.data).get(seat);
 
-            if (last != null) {
-                lastSeatStr = "" + last.seat + ":" + last.bid + ":" + last.leadCards + ":" + last.trumpCards;
+            if (bidRecord != null) {
+                bidRecordStr = "" + bidRecord.seat + ":" + bidRecord.bid + ":" + bidRecord.leadCards + ":" + bidRecord.trumpCards;
             }
         }
 
-        Integer pointsVal = state.points;
-        // With no points value, the player's own seat number is sent instead.
-        String pointsStr = pointsVal == null ? "" + seat : "" + pointsVal;
+        Integer seatToAct = state.seatToAct;
+        // With no seat to act, the player's own seat number is sent instead.
+        String seatToActStr = seatToAct == null ? "" + seat : "" + seatToAct;
 
-        return leadSeatStr + ";" + settingsStr + ";" + playedCardsStr + ";" + bidCardsStr + ";" + exchangedCardsStr + ";" + bidInfoStr + ";" + trickCardsStr + ";" + timingStr + ";" + namesStr + ";" + lastSeatStr + ";" + pointsStr;
+        return dealerStr + ";" + visibleHandsStr + ";" + bidCallsStr + ";" + legalBidsStr + ";" + suitChoicesStr + ";" + bidInfoStr + ";" + trickCardsStr + ";" + timingStr + ";" + totalsStr + ";" + bidRecordStr + ";" + seatToActStr;
     }
 
     /**
@@ -136,9 +136,9 @@ public final class PitchAiPlayer implements AiPlayer {
         GameAction action = state.action;
         // This is unboxed in the comparisons below, so a null value throws NullPointerException
         // for the actions that check the seat.
-        Integer currentSeat = state.points;
+        Integer currentSeat = state.seatToAct;
 
-        String encodedState = "";
+        String reply = "";
         Move move;
 
         // Dispatch on the action; each action queries the AI with its own prefix
@@ -147,16 +147,16 @@ public final class PitchAiPlayer implements AiPlayer {
             // turn it is.
             case discardDiscard:
 
-                encodedState = ai.query("dm|" + encodeState(state));
-                CardCollection cards = new CardCollection(encodedState);
+                reply = ai.query("dm|" + encodeState(state));
+                CardCollection cards = new CardCollection(reply);
                 move = new DealMove(seat, action, cards);
 
                 break;
             case stockDiscardDiscard:
 
                 if (currentSeat == seat) {
-                    encodedState = ai.query("dm|" + encodeState(state));
-                    CardCollection cardCollection = new CardCollection(encodedState);
+                    reply = ai.query("dm|" + encodeState(state));
+                    CardCollection cardCollection = new CardCollection(reply);
                     move = new DealMove(seat, action, cardCollection);
                 } else {
                     move = new GameMove(seat, action);
@@ -166,8 +166,8 @@ public final class PitchAiPlayer implements AiPlayer {
             case bidBid:
 
                 if (currentSeat == seat) {
-                    String getBid = ai.query("bm|" + encodeState(state));
-                    Bid gameBid = Bid.fromString(getBid);
+                    String bidText = ai.query("bm|" + encodeState(state));
+                    Bid gameBid = Bid.fromString(bidText);
                     move = new BidMove(seat, action, gameBid);
                 } else {
                     move = new GameMove(seat, action);
@@ -223,8 +223,8 @@ public final class PitchAiPlayer implements AiPlayer {
                 break;
             case passPass:
 
-                encodedState = ai.query("ps|" + encodeState(state));
-                CardCollection passCards = new CardCollection(encodedState);
+                reply = ai.query("ps|" + encodeState(state));
+                CardCollection passCards = new CardCollection(reply);
                 move = new PassCardsMove(seat, action, passCards);
 
                 break;
@@ -232,8 +232,8 @@ public final class PitchAiPlayer implements AiPlayer {
                 if (currentSeat == seat) {
 
                     String queryResult = ai.query("km|" + encodeState(state));
-                    CardCollection bidding = new CardCollection(queryResult);
-                    move = new KittyMove(seat, action, bidding);
+                    CardCollection kittyCards = new CardCollection(queryResult);
+                    move = new KittyMove(seat, action, kittyCards);
                 } else {
                     move = new GameMove(seat, action);
                 }
@@ -252,8 +252,8 @@ public final class PitchAiPlayer implements AiPlayer {
                 break;
             case playClaimChoice:
 
-                encodedState = ai.query("cc|" + encodeState(state));
-                boolean selection = encodedState.equals("accept");
+                reply = ai.query("cc|" + encodeState(state));
+                boolean selection = reply.equals("accept");
                 ActionType playerAction = selection ? ActionType.claimAccept : ActionType.claimReject;
                 move = new PlayerActionMove(seat, action, playerAction);
 

@@ -17,7 +17,7 @@ import java.util.HashSet;
 public final class PitchMove extends GameState {
 
     public static final int NO_SEAT;
-    public Integer ps;
+    public Integer dealer;
     public TextValue pendingBid;
 
     public TextValue currentBid;

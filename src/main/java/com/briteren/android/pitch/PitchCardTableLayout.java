@@ -78,7 +78,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
     public List<List<Card>> getHandOverDisplayHands() {
         GameState gs = getGamePlayState();
         // Reads the last entry of the play options, so the list must not be empty.
-        app.game.rules.GameState lastGameState = (app.game.rules.GameState) gs.getPlayOptions().get(gs.getPlayOptions().size() - 1);
+        app.game.rules.GameState lastGameState = (app.game.rules.GameState) gs.getHandSummaries().get(gs.getHandSummaries().size() - 1);
         Contract contract = lastGameState.scoreRecord;
         // Captured cards are shown only when the preference asks for them and the contract is not
         // special. Otherwise the first hand's cards are shown.
@@ -94,7 +94,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
     @Override
     public void setGameInfo(GameState gs) {
         // leadSeat is passed as the dealer shown in the info panel.
-        updateTableInfo(gs.bidInfo, ((PitchMove) gs).ps);
+        updateTableInfo(gs.bidInfo, ((PitchMove) gs).dealer);
     }
 
     /**
@@ -115,7 +115,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
                         text = "-";
                         // Under this rule the seat equal to leadSeat shows a dash instead of a
                         // count.
-                        if (i != ((PitchMove) getGamePlayState()).ps) {
+                        if (i != ((PitchMove) getGamePlayState()).dealer) {
                             text = String.valueOf(numStarting.get(i));
                         }
                         break;
@@ -199,7 +199,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
     @Override
     public void setTotalScores(GameState gs) {
         // A null list hides every score row.
-        List<Integer> scores = gs.options==null ? null : gs.options.names;
+        List<Integer> scores = gs.options==null ? null : gs.options.totals;
         if (scores == null) {
             findViewById(R.id.table_score_row_sets_subtitle).setVisibility(View.INVISIBLE);
             findViewById(R.id.table_score_row_one).setVisibility(View.INVISIBLE);

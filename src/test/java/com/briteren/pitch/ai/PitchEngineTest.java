@@ -114,19 +114,19 @@ public class PitchEngineTest {
                 copy.load(saved);
                 assertEquals(engine.getPlayerState(3).replaceFirst("^\\d+", ""),
                         copy.getPlayerState(3).replaceFirst("^\\d+", ""));
-                engine.applyMetaMove("pm:" + (state.points + 1) % 4 + ":pc:jS");
+                engine.applyMetaMove("pm:" + (state.seatToAct + 1) % 4 + ":pc:jS");
                 source.statesByIndex.clear();
                 assertEquals(state.timestamp, source.loadState(0).timestamp);
             }
             if (state.action == GameAction.endHandStart) {
                 // a scored hand stays: no undo reaches back past its hand-over
-                engine.applyMetaMove("um:" + state.points + ":sh");
+                engine.applyMetaMove("um:" + state.seatToAct + ":sh");
                 source.statesByIndex.clear();
                 assertEquals(state.timestamp, source.loadState(0).timestamp);
             }
             boolean moved = false;
             for (int seat = 0; seat < 4 && !moved; seat++) {
-                int who = state.points == null ? seat : state.points;
+                int who = state.seatToAct == null ? seat : state.seatToAct;
                 source.statesByIndex.clear();
                 Move move = players.get(who).chooseMove(who, source.loadState(who));
                 engine.applyMetaMove(move.toString());
@@ -139,8 +139,8 @@ public class PitchEngineTest {
         assertEquals(GameAction.endGame, end.action);
         assertEquals(rules.handSizeFlag ? 2 : 4, end.totals.size());
         assertNotEquals(end.totals.get(0), end.totals.get(1));
-        assertTrue(source.loadState(0).getPlayOptions().size() > 1);
-        for (Object summary : source.loadState(0).getPlayOptions()) {
+        assertTrue(source.loadState(0).getHandSummaries().size() > 1);
+        for (Object summary : source.loadState(0).getHandSummaries()) {
             app.game.rules.GameState hand = (app.game.rules.GameState) summary;
             int high = 0;
             for (int side = 0; side < hand.followRules.flagsByIndex.size(); side++) {

@@ -127,7 +127,7 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
     @Override
     final public void recordGame(SeatOptions seatOptions, GameSettings options, String deckStr){
         GameMode gameMode = toStatisticsType(options);
-        IndividualGame game = new IndividualGame(gameMode, deckStr, seatOptions.names);
+        IndividualGame game = new IndividualGame(gameMode, deckStr, seatOptions.totals);
         gameDao().insert(game);
     }
 

@@ -90,7 +90,7 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
     @Override
     final public void recordGame(SeatOptions seatOptions, GameSettings options, String tag){
         GameMode gameMode = IndividualStatisticsDatabase.toStatisticsType(options);
-        PartnershipGame game = new PartnershipGame(gameMode, tag, seatOptions.names);
+        PartnershipGame game = new PartnershipGame(gameMode, tag, seatOptions.totals);
         gameDao().insert(game);
     }
 

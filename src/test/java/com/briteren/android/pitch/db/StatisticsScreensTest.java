@@ -51,7 +51,7 @@ public class StatisticsScreensTest {
 
     private static SeatOptions game(Integer... scores) {
         SeatOptions seats = new SeatOptions();
-        seats.names = Arrays.asList(scores);
+        seats.totals = Arrays.asList(scores);
         return seats;
     }
 
