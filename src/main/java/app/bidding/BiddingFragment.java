@@ -345,14 +345,14 @@ public class BiddingFragment extends GameScreen {
         data.dealerIndex = pitchMove.dealer;
         data.trickHistory = currentRound.tricks;
         // A claim exists only when suggestedScore is set; otherwise player index 0 is sent.
-        data.handOverClaim = currentRound.seed != null;
-        data.playerIndex = currentRound.seed != null ? currentRound.seed : 0;
-        data.contract = currentRound.scoreRecord;
-        data.trickState = currentRound.firstHand;
+        data.handOverClaim = currentRound.claimer != null;
+        data.playerIndex = currentRound.claimer != null ? currentRound.claimer : 0;
+        data.contract = currentRound.contract;
+        data.dealtHands = currentRound.dealtHands;
         final DataHolder discardRound = pitchMove.discardRound;
         // With no discard round there is no hand state to review, so null is sent.
         data.handState = discardRound != null ? (CardList) discardRound.fourth : null;
-        data.currentTrick = currentRound.secondHand;
+        data.playHands = currentRound.playHands;
         data.hands = pitchMove.tricks;
         bundle.putParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", data);
         intent.putExtras(bundle);
@@ -526,7 +526,7 @@ public class BiddingFragment extends GameScreen {
         // The current round is the last entry of getHandSummaries(), so the list must not be empty
         // here.
         final app.game.rules.GameState currentRound = (app.game.rules.GameState) pitchMove.getHandSummaries().get(pitchMove.getHandSummaries().size() - 1);
-        final Contract contract = currentRound.scoreRecord;
+        final Contract contract = currentRound.contract;
         final Fragment fragment = new HandScorePromptFragment();
         final Bundle bundle = new Bundle();
         final String rulesName = rules.getName();
@@ -550,7 +550,7 @@ public class BiddingFragment extends GameScreen {
 
         final BaseGameSettings pitchSettings = pitchMove.bidInfo;
         if (!contract.isSpecial()) {
-            final List<Integer> bids = currentRound.bidValues;
+            final List<Integer> bids = currentRound.handPoints;
             // Two score entries mean the round was played in teams; declarerIndex uses this to pick
             // the maker's entry in scores.
             final boolean isTeams = bids.size() == 2;

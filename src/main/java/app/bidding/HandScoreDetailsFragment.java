@@ -57,7 +57,7 @@ public class HandScoreDetailsFragment extends Fragment {
         GameState gameState = ((RoundScoreParcel) getArguments().getParcelable("ARG_ROUND_SCORE")).roundScore;
         // Two bid values select the team layout, with totals at indices 0 and 1. Any other count
         // shows one column per seat, with totals indexed by Seat ordinal.
-        if (gameState.bidValues.size() == 2) {
+        if (gameState.handPoints.size() == 2) {
             inflate = inflater.inflate(R.layout.hand_score_game_details_prompt_team, viewGroup, false);
             // Rows one to five use NINETEEN, SEVENTEEN, SIXTEEN, FIFTEEN and KING, in that order.
             fillTeamRow(inflate, R.id.hand_score_game_details_prompt_row_one, gameState, NINETEEN_RANK);
@@ -145,7 +145,7 @@ public class HandScoreDetailsFragment extends Fragment {
     public final void fillIndividualRow(View view, int i, GameState gameState, Rank rank) {
         View rowView = view.findViewById(i);
         int ordinal = Seat.SOUTH.ordinal();
-        CardList cardList = gameState.trumpConfig;
+        CardList cardList = gameState.capturedCards;
         String formatCardsWithMask = formatCardsWithMask(cardList.getHand(ordinal), rank);
         String formatCardsWithMaskWest = formatCardsWithMask(cardList.getHand(Seat.WEST.ordinal()), rank);
         String formatCardsWithMaskNorth = formatCardsWithMask(cardList.getHand(Seat.NORTH.ordinal()), rank);
@@ -163,7 +163,7 @@ public class HandScoreDetailsFragment extends Fragment {
     public final void fillTeamRow(View view, int i, GameState gameState, Rank rank) {
         View findViewById = view.findViewById(i);
         int ordinal = Seat.SOUTH.ordinal();
-        CardList cardList = gameState.trumpConfig;
+        CardList cardList = gameState.capturedCards;
         CardCollection southHand = cardList.getHand(ordinal);
         // weHands starts from South's hand and adds North's; theyHands does the same with East and
         // West.

@@ -234,7 +234,7 @@ public class HandScorePromptFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.hand_score_prompt, container, false);
         // A special record means no play took place, so the table, the normal title and the review
         // button are all hidden.
-        boolean specialScoreRecord = roundScore.scoreRecord.isSpecial();
+        boolean specialScoreRecord = roundScore.contract.isSpecial();
 
         rootView.findViewById(R.id.hand_over_passed_out_misdeal_title)
                 .setVisibility(specialScoreRecord ? View.VISIBLE : View.GONE);
@@ -246,13 +246,13 @@ public class HandScorePromptFragment extends Fragment {
             final TextView statusTextView =
                     rootView.findViewById(R.id.hand_over_passed_out_misdeal_title);
             // Any special record other than PASS_OUT is shown as a misdeal.
-            statusTextView.setText(Contract.PASS_OUT.equals(roundScore.scoreRecord) ?
+            statusTextView.setText(Contract.PASS_OUT.equals(roundScore.contract) ?
                     R.string.generic_passed_out : R.string.generic_misdeal);
         } else { // this hand was actually played, so show the summary
 
             // set the row titles and hide the rows the options do not use
 
-            final boolean isTeamBid = (roundScore.bidValues.size() == 2);
+            final boolean isTeamBid = (roundScore.handPoints.size() == 2);
 
             // Singular jack title when the trump choice is NOT_TRUMP, plural otherwise.
             int stringId = (trumpSuit == TrumpChoice.NOT_TRUMP ? R.string.generic_jack : R.string.hand_over_jacks);
@@ -380,8 +380,8 @@ public class HandScorePromptFragment extends Fragment {
             // described with them.
             final String[] suitUnicodes = getResources().getStringArray(R.array.suit_to_unicode_outline_string);
             final AppActions helper = new AppActions(options, suitUnicodes);
-            final String high = helper.describeCard(roundScore.followRules.highCard);
-            final String low = helper.describeCard(roundScore.followRules.lowCard);
+            final String high = helper.describeCard(roundScore.pointsWon.highCard);
+            final String low = helper.describeCard(roundScore.pointsWon.lowCard);
 
             // Partnership chooses the team or solo wording. The card description fills the format
             // argument.
@@ -421,7 +421,7 @@ public class HandScorePromptFragment extends Fragment {
     }
 
     /**
-     * seat gives the data index (its ordinal), and playerIndex picks the display column. bidValues
+     * seat gives the data index (its ordinal), and playerIndex picks the display column. handPoints
      * must hold an entry at seat.ordinal(), or the score lookup throws.
      */
     public final void populateSeatRow(final View rootView, final Seat seat, int playerIndex) {
@@ -430,7 +430,7 @@ public class HandScorePromptFragment extends Fragment {
         final int trickPoint = roundScore.getTrickPoint(seatIndex);
         final boolean hasLow = roundScore.allows(seatIndex, ScoreFlag.LOW);
         final boolean hasHigh = roundScore.allows(seatIndex, ScoreFlag.HIGH);
-        final int bidValue = (Integer) roundScore.bidValues.get(seatIndex);
+        final int bidValue = (Integer) roundScore.handPoints.get(seatIndex);
 
         TextView textView = rootView.findViewById(getPromptResId(order, ScoreCategory.HIGH));
         // High, low, ten and last trick show "1" or "-", not the flag's value.
@@ -518,7 +518,7 @@ public class HandScorePromptFragment extends Fragment {
         }
 
         textView = rootView.findViewById(getPromptResId(order, ScoreCategory.SCORE));
-        // The score cell shows the seat's bidValues entry, not the sum of the cells above.
+        // The score cell shows the seat's handPoints entry, not the sum of the cells above.
         textView.setText(Integer.toString(bidValue));
     }
 }

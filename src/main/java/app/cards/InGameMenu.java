@@ -141,7 +141,7 @@ public final class InGameMenu {
         List hands = screen.gameState.getHandSummaries();
         if (hands != null) {
             for (Object hand : hands) {
-                rounds.add(new ArrayList(((app.game.rules.GameState) hand).bidValues));
+                rounds.add(new ArrayList(((app.game.rules.GameState) hand).handPoints));
             }
         }
         Bundle args = new Bundle();

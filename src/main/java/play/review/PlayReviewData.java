@@ -28,12 +28,12 @@ public final class PlayReviewData implements Parcelable
   public Contract   contract;
 
   /** The hands and kitty as dealt */
-  public HandEnd    trickState;
+  public HandEnd    dealtHands;
 
   public CardList   handState;
 
   /** The hands and kitty after the discard */
-  public HandEnd    currentTrick;
+  public HandEnd    playHands;
 
   /** The play log of the hand */
   public List       trickHistory;
@@ -58,9 +58,9 @@ public final class PlayReviewData implements Parcelable
   {
     dest.writeString(rules.getName());
     dest.writeInt(dealerIndex);
-    dest.writeString(trickState.toString());
+    dest.writeString(dealtHands.toString());
     dest.writeString(handState == null ? null : handState.toString());
-    dest.writeString(currentTrick.toString());
+    dest.writeString(playHands.toString());
     List history = trickHistory;
     // Square brackets are stripped and ", " becomes ",", so a list printing as "[a, b]" is written
     // as "a,b". Any bracket inside an entry's own text is removed too.

@@ -69,8 +69,8 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         GameSettings.transparentCards = null;
         game.resetTable();
         PlayReviewData reviewData = game.reviewData;
-        game.updateHands(reviewData.trickState.cards);
-        game.setKittyCards(reviewData.trickState.collection);
+        game.updateHands(reviewData.dealtHands.cards);
+        game.setKittyCards(reviewData.dealtHands.collection);
         Arrays.asList(new Integer[] { zero, zero });
         game.showMessage(R.string.play_review_deal);
         return;
@@ -81,7 +81,7 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         GameSettings.getInstance();
         GameSettings.transparentCards = null;
         game.resetTable();
-        game.updateHands(game.reviewData.currentTrick.cards);
+        game.updateHands(game.reviewData.playHands.cards);
         // After the discard the kitty is always drawn empty.
         game.setKittyCards(CardCollection.EMPTY);
         Arrays.asList(new Integer[] { zero, zero });
@@ -97,8 +97,8 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         PlayReviewData reviewData = game.reviewData;
         // The hand over redraws the dealt hands and kitty, with no card dimmed at any of the four
         // seats.
-        game.updateHands(reviewData.trickState.cards);
-        game.setKittyCards(reviewData.trickState.collection);
+        game.updateHands(reviewData.dealtHands.cards);
+        game.setKittyCards(reviewData.dealtHands.collection);
         PitchCardTableLayout table = game.getTable();
         for (int i = 0; i < 4; i++)
         {

@@ -50,7 +50,7 @@ public final class TrickReviewState extends FullScreenAdCallback
     // The cursor is null for special contracts. Every method below that reads cursor assumes a
     // non-special contract.
     cursor = contract.isSpecial() ? null
-        : new TrickCursor(reviewData.currentTrick.cards, reviewData.trickHistory);
+        : new TrickCursor(reviewData.playHands.cards, reviewData.trickHistory);
 
     // This is where Previous leads once the cursor cannot move back: DISCARD when the rules apply,
     // otherwise DEAL.

@@ -24,11 +24,11 @@ public class StateTextTest {
         app.game.rules.GameState summary = new app.game.rules.GameState(
                 "0$AS,KH,QD,TD/2C$AS,KH,QD,TD/$1 P P P$E 1 S$$S:1:AS KH QD TD:1$ASKHQDTD,,,"
                 + "$AS:2S:HIGH,JACK:LOW::$0,1,0,0$10,0,0,0$1,0,0,0$2,1,0,0");
-        assertEquals("E 1 S", summary.scoreRecord.toString());
-        assertNull(summary.seed);
-        assertEquals("AS,KH,QD,TD/2C", summary.firstHand.toString());
+        assertEquals("E 1 S", summary.contract.toString());
+        assertNull(summary.claimer);
+        assertEquals("AS,KH,QD,TD/2C", summary.dealtHands.toString());
         assertTrue(summary.allows(0, ScoreFlag.JACK));
-        assertEquals(Card.get("2S"), summary.followRules.lowCard);
+        assertEquals(Card.get("2S"), summary.pointsWon.lowCard);
         assertEquals(10, summary.getTrickPoint(0));
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> new app.game.rules.GameState("0$,,,/"));
     }

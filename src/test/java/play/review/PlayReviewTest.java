@@ -142,10 +142,10 @@ public class PlayReviewTest {
     public void reviewsAPlayedHandFromTheDealToTheHandOverAndBack() throws InterruptedException {
         reviewFirstHand();
         List tricks = data.trickHistory;
-        CardList dealt = data.trickState.cards, played = data.currentTrick.cards;
+        CardList dealt = data.dealtHands.cards, played = data.playHands.cards;
         assertEquals("The deal", line(R.id.line_one));
         assertEquals(dealt.get(2).toList(), hand(R.id.south_hand));
-        assertEquals(data.trickState.collection.toList(), hand(R.id.kitty));
+        assertEquals(data.dealtHands.collection.toList(), hand(R.id.kitty));
 
         menu(R.id.action_forward);
         assertEquals("After the discard", line(R.id.line_one));

@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.Set;
 
 public final class GameState implements java.io.Serializable {
-  public final HandEnd firstHand, secondHand;
-  public final Contract scoreRecord;
-  public final Integer seed;
+  public final HandEnd dealtHands, playHands;
+  public final Contract contract;
+  public final Integer claimer;
   public final ArrayList tricks;
-  public final CardList trumpConfig;
-  public final FollowRuleTable followRules;
-  public final List tpWorkaround;
-  public final List bidValues;
+  public final CardList capturedCards;
+  public final FollowRuleTable pointsWon;
+  public final List trickPoints;
+  public final List handPoints;
 
   /**
    * Needs at least 13 '$'-separated parts, or indexing throws.
@@ -32,31 +32,31 @@ public final class GameState implements java.io.Serializable {
     final String[] parts = source.split("\\$", -1);
     // Unkept parts are still parsed, so malformed input there still throws.
     Seat.get(Integer.parseInt(parts[0]));
-    firstHand = new HandEnd(parts[1]);
-    secondHand = new HandEnd(parts[2]);
+    dealtHands = new HandEnd(parts[1]);
+    playHands = new HandEnd(parts[2]);
     Bid.listFromString(parts[3]);
-    scoreRecord = new Contract(parts[4]);
-    seed = j0_2.p(parts[5]);
+    contract = new Contract(parts[4]);
+    claimer = j0_2.p(parts[5]);
     tricks = Trick2.parseTricks(parts[6]);
-    trumpConfig = new CardList(parts[7]);
-    followRules = new FollowRuleTable(parts[8]);
+    capturedCards = new CardList(parts[7]);
+    pointsWon = new FollowRuleTable(parts[8]);
     j0_2.u(parts[9]);
-    tpWorkaround = j0_2.u(parts[10]);
+    trickPoints = j0_2.u(parts[10]);
     j0_2.u(parts[11]);
-    bidValues = j0_2.u(parts[12]);
+    handPoints = j0_2.u(parts[12]);
   }
 
   /**
    * Throws if the list holds null at trickIndex or is too short.
    */
   public final int getTrickPoint(int trickIndex) {
-    return ((Integer) this.tpWorkaround.get(trickIndex)).intValue();
+    return ((Integer) this.trickPoints.get(trickIndex)).intValue();
   }
 
   /**
    * Throws if flagsByIndex holds no Set at i.
    */
   public final boolean allows(int i, ScoreFlag element) {
-    return ((Set) followRules.flagsByIndex.get(i)).contains(element);
+    return ((Set) pointsWon.flagsByIndex.get(i)).contains(element);
   }
 }

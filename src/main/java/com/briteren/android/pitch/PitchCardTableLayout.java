@@ -79,15 +79,15 @@ public class PitchCardTableLayout extends BaseTableLayout {
         GameState gs = getGamePlayState();
         // Reads the last entry of the play options, so the list must not be empty.
         app.game.rules.GameState lastGameState = (app.game.rules.GameState) gs.getHandSummaries().get(gs.getHandSummaries().size() - 1);
-        Contract contract = lastGameState.scoreRecord;
+        Contract contract = lastGameState.contract;
         // Captured cards are shown only when the preference asks for them and the contract is not
         // special. Otherwise the first hand's cards are shown.
         if (appPreferences.getHandOverShowCardsType() == PileState.CAPTURED &&
                 !contract.isSpecial()) {
-            CardList capturedCards = lastGameState.trumpConfig;
+            CardList capturedCards = lastGameState.capturedCards;
             return GameState.collectHands(capturedCards, capturedCards, true);
         }
-        CardList thisHand = lastGameState.firstHand.cards;
+        CardList thisHand = lastGameState.dealtHands.cards;
         return GameState.collectHands(thisHand, thisHand, true);
     }
 

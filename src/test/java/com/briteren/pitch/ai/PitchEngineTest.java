@@ -143,14 +143,14 @@ public class PitchEngineTest {
         for (Object summary : source.loadState(0).getHandSummaries()) {
             app.game.rules.GameState hand = (app.game.rules.GameState) summary;
             int high = 0;
-            for (int side = 0; side < hand.followRules.flagsByIndex.size(); side++) {
+            for (int side = 0; side < hand.pointsWon.flagsByIndex.size(); side++) {
                 high += hand.allows(side, flags.ScoreFlag.HIGH) ? 1 : 0;
                 // game goes to the side whose captured cards count the most
-                for (int other = 0; hand.allows(side, flags.ScoreFlag.GAME) && other < hand.tpWorkaround.size(); other++) {
+                for (int other = 0; hand.allows(side, flags.ScoreFlag.GAME) && other < hand.trickPoints.size(); other++) {
                     assertTrue(type + " game", other == side || hand.getTrickPoint(side) > hand.getTrickPoint(other));
                 }
             }
-            assertEquals(type + " high", hand.followRules.highCard == null ? 0 : 1, high);
+            assertEquals(type + " high", hand.pointsWon.highCard == null ? 0 : 1, high);
         }
     }
 

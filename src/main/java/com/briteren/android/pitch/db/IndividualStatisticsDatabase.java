@@ -133,7 +133,7 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
 
     @Override
     final public void recordDeal(GameState state, GameSettings options, String deckStr) {
-        Contract contract = state.scoreRecord;
+        Contract contract = state.contract;
         // Special contracts return early, so no deal row is written for them.
         if (contract.isSpecial())
             return;
@@ -147,7 +147,7 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
 
         // The list must hold at least four values, one per seat, or get throws
         // IndexOutOfBoundsException.
-        List<Integer> points = state.bidValues;
+        List<Integer> points = state.handPoints;
 
         deal.points0 = points.get(0);
         deal.points1 = points.get(1);

@@ -96,7 +96,7 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
 
     @Override
     final public void recordDeal(GameState state, GameSettings options, String tag){
-        Contract contract = state.scoreRecord;
+        Contract contract = state.contract;
         // Special contracts return early, so no deal row is written for them.
         if (contract.isSpecial())
             return;
@@ -109,7 +109,7 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
 
         // The list must hold at least two values, one per partnership, or get throws
         // IndexOutOfBoundsException.
-        List<Integer> points = state.bidValues;
+        List<Integer> points = state.handPoints;
 
         deal.points0 = points.get(0);
         deal.points1 = points.get(1);

@@ -29,10 +29,10 @@ public final class a_2 implements Parcelable.Creator {
         PlayReviewData data = new PlayReviewData();
         data.rules = new BidOptions(in.readString());
         data.dealerIndex = in.readInt();
-        data.trickState = new HandEnd(in.readString());
+        data.dealtHands = new HandEnd(in.readString());
         String handState = in.readString();
         data.handState = handState == null ? null : new CardList(handState);
-        data.currentTrick = new HandEnd(in.readString());
+        data.playHands = new HandEnd(in.readString());
         data.trickHistory = Trick2.parseTricks(in.readString());
         data.handOverClaim = in.readInt() == 1;
         data.playerIndex = in.readInt();
