@@ -115,7 +115,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         String saved = prefs.getString("gameJson", null);
         if (restoreState && saved != null) {
             engine.load(saved);
-            settings.currentGame = engine.state;
+            settings.currentGame = engine.rules;
         } else {
             Bundle args = getArguments();
             String seed = args.containsKey("ARG_DEAL_SEQUENCE_ID")
@@ -138,7 +138,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
             if (seat == humanPlayerIndex()) {
                 players.add(null);
             } else {
-                players.add(new PitchAiPlayer(new SuitParser(), (BidOptions) engine.state, seat, levels[seat % levels.length].trim()));
+                players.add(new PitchAiPlayer(new SuitParser(), (BidOptions) engine.rules, seat, levels[seat % levels.length].trim()));
                 viewers[seat] = new TrickAnimationWaiter(seat, (PlayActivity) getActivity());
             }
         }

@@ -81,7 +81,7 @@ public final class InGameMenu {
             }
         } else if (id == R.id.action_play_log) {
             if (screen.gameState.bidInfo != null) {
-                show(screen, PlayLogFragment.newInstance((BidOptions) screen.engine.state, screen.gameState.bidInfo,
+                show(screen, PlayLogFragment.newInstance((BidOptions) screen.engine.rules, screen.gameState.bidInfo,
                         screen.gameState.tricks == null ? new ArrayList() : screen.gameState.tricks,
                         screen.getGameSettings().getPlayerNamesList()), null, "PlayLogFragment");
             }
@@ -114,7 +114,7 @@ public final class InGameMenu {
         if (toAct == null || toAct != screen.humanPlayerIndex() || screen.gameState.action.main == app.pitch.GamePhase.endHand) {
             return;
         }
-        HintTask task = new HintTask(activity, new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
+        HintTask task = new HintTask(activity, new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.rules,
                 screen.humanPlayerIndex(), HINT_LEVEL), screen.gameState);
         long token = activity.clock.currentTime();
         activity.pending.add(token);
@@ -217,7 +217,7 @@ public final class InGameMenu {
         hand.setLocked(false);
         app.ui.GameSettings settings = screen.getGameSettings();
         if (settings.isAutomaticClaimEnabled()) {
-            Move sure = new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state, me, HINT_LEVEL).buildMove(screen.gameState);
+            Move sure = new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.rules, me, HINT_LEVEL).buildMove(screen.gameState);
             if (sure.isClaim()) {
                 screen.submitMove(sure);
                 return;
@@ -251,7 +251,7 @@ public final class InGameMenu {
         String saved = screen.engine.getTableState();
         int me = screen.humanPlayerIndex();
         PitchCppAiWrapper copy = new PitchCppAiWrapper();
-        copy.setState(screen.engine.state);
+        copy.setState(screen.engine.rules);
         ArrayList<Card> legal = new ArrayList<>();
         for (Card card : held) {
             copy.load(saved);

@@ -55,7 +55,7 @@ public abstract class GameStateSource {
     Integer key = index;
     PitchCppAiWrapper engine = this.engine;
     String strState = engine.getPlayerState(index);
-    GameSettings settings = this.engine.state;
+    GameSettings settings = this.engine.rules;
     CardParser cardParser = this.cardParser;
 
     PitchMove gs = new PitchMove();

@@ -44,7 +44,7 @@ public final class FinishCallback implements Runnable {
         HandLayout hand = screen.getTableLayout().getHandLayout(screen.humanPlayerIndex());
         String text;
         // Cards are named to the player as the play log names them, not in the engine's letters.
-        AppActions names = new AppActions((BidOptions) screen.engine.state,
+        AppActions names = new AppActions((BidOptions) screen.engine.rules,
                 screen.getResources().getStringArray(R.array.suit_to_unicode_outline_string));
         if (move instanceof PlayerActionMove && ((PlayerActionMove) move).card != null) {
             hand.setSelectedCards(Collections.singletonList(((PlayerActionMove) move).card));

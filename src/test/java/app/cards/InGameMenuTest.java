@@ -78,7 +78,7 @@ public class InGameMenuTest {
 
     /** The move a computer of this level would make in the player's seat. */
     com.briteren.cards.game.move.Move aiMove(String level) {
-        return new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state, screen.humanPlayerIndex(), level)
+        return new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.rules, screen.humanPlayerIndex(), level)
                 .buildMove(screen.gameState);
     }
 
@@ -127,7 +127,7 @@ public class InGameMenuTest {
             idle();
         }
         assertEquals(1, screen.getTableLayout().getHandLayout(screen.humanPlayerIndex()).getSelectedCards().count);
-        AppActions names = new AppActions((BidOptions) screen.engine.state,
+        AppActions names = new AppActions((BidOptions) screen.engine.rules,
                 screen.getResources().getStringArray(R.array.suit_to_unicode_outline_string));
         assertEquals(screen.getString(R.string.hint_format, names.describeCard(
                 screen.getTableLayout().getHandLayout(screen.humanPlayerIndex()).getSelectedCards().get(0))),

@@ -10,7 +10,7 @@ import pitch.SelectCardMethod;
  */
 public class PitchCppAiWrapper implements SelectCardMethod {
     public final long handle;
-    public GameSettings state;
+    public GameSettings rules;
     static {
         // Runs once at class initialization, before any constructor; if the library is missing,
         // class init fails with UnsatisfiedLinkError.
@@ -25,19 +25,19 @@ public class PitchCppAiWrapper implements SelectCardMethod {
     // creates the native engine and returns its handle
     private native long i();
 
-    public final void setup(final String aiArg) {
-        cg(handle, aiArg);
-        // The Java-side state is replaced from go's string only after cg returns.
-        state = new BidOptions(go(handle));
+    public final void setup(final String gameSetup) {
+        cg(handle, gameSetup);
+        // The Java-side rules are replaced from go's string only after cg returns.
+        rules = new BidOptions(go(handle));
     }
 
-    private native void cg(long handle, final String aiArg);
-    private native void so(long handle, final String state);
-    private native void lg(long handle, final String state);
+    private native void cg(long handle, final String gameSetup);
+    private native void so(long handle, final String rulesCode);
+    private native void lg(long handle, final String savedGame);
     private native void cp(long handle, final String config);
     private native void d(long handle); // delete handle
 
-    private native String x(long handle, final String jsonQuery);
+    private native String x(long handle, final String query);
     private native String go(long handle);
     private native String gts(long handle);
     private native String ggps(long handle, int player);
@@ -49,9 +49,9 @@ public class PitchCppAiWrapper implements SelectCardMethod {
         cp(handle, config);
     }
 
-    public final String query(final String jsonQuery)
+    public final String query(final String query)
     {
-        return x(handle, jsonQuery);
+        return x(handle, query);
     }
 
     public final String getPlayerState(int player)
@@ -81,18 +81,18 @@ public class PitchCppAiWrapper implements SelectCardMethod {
         return gts(handle);
     }
 
-    public final void load(final String state) {
-        lg(handle, state);
-        // As with setup, state is rebuilt from the engine after loading, not taken from the input
-        // string.
-        this.state = new BidOptions(go(handle));
+    public final void load(final String savedGame) {
+        lg(handle, savedGame);
+        // As with setup, the rules are rebuilt from the engine after loading, not taken from the
+        // input string.
+        this.rules = new BidOptions(go(handle));
     }
     /**
-     * Sends only the name to the engine, yet keeps the given object as state.
+     * Sends only the name to the engine, yet keeps the given object as the rules.
      */
-    public final void setState(final GameSettings state) {
-        final String str = state.getName();
-        so(handle, str);
-        this.state = state;
+    public final void setState(final GameSettings rules) {
+        final String code = rules.getName();
+        so(handle, code);
+        this.rules = rules;
     }
 }
