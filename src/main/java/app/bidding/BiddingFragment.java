@@ -214,7 +214,7 @@ public class BiddingFragment extends GameScreen {
                 }
                 final HandLayout floatingHandLayout = getTableLayout().getHandLayout(orderSeat);
                 final CardCollection handAfterPlay = firstBoardResult.deal.cards.getHand(orderSeat);
-                final CardCollection discard = new CardCollection(firstBoardResult.deal.collection);
+                final CardCollection discard = new CardCollection(firstBoardResult.deal.kitty);
                 final boolean faceUp = orderSeat == myPlayerIndex() || showAllHands;
                 final ArrayList floatingCards = faceUp ? handAfterPlay.toList() : CardListBuilder.backs(handAfterPlay.count);
                 final ArrayList scoreCards = faceUp ? discard.toList() : CardListBuilder.backs(discard.count);

@@ -214,7 +214,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 // The kitty is empty at the start, when the kitty size is 0 or less, and during
                 // bidding, discard, pass, meld, surrender, shoot and play. It is shown only on the
                 // hand-over screen or in the remaining phases.
-                if (isBeginningOfGameOrRound || lastTableState.dealtHands.collection.count <= 0) {
+                if (isBeginningOfGameOrRound || lastTableState.dealtHands.kitty.count <= 0) {
                     kittyCards = Collections.emptyList();
                 } else if (lastTableState.action == GameAction.bidBidChoice
                         || lastTableState.action == GameAction.bidEnd) {
@@ -229,11 +229,11 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                         || lastAction.main == GamePhase.play) {
                     kittyCards = Collections.emptyList();
                 } else if (handOverScreen) {
-                    CardCollection cards = lastTableState.dealtHands.collection;
+                    CardCollection cards = lastTableState.dealtHands.kitty;
                     kittyCards = GameState.padHand(cards, cards, true);
                 } else {
-                    kittyCards = GameState.padHand(lastTableState.hand.collection,
-                            lastTableState.visibleHands.collection,
+                    kittyCards = GameState.padHand(lastTableState.hand.kitty,
+                            lastTableState.visibleHands.kitty,
                             showAllHands);
                 }
                 setKitty(kittyCards);

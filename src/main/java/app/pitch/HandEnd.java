@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public final class HandEnd implements Serializable {
   public final CardList cards;
-  public final CardCollection collection;
+  public final CardCollection kitty;
 
   /**
    * Text without '/' throws IllegalArgumentException.
@@ -21,11 +21,11 @@ public final class HandEnd implements Serializable {
       throw new IllegalArgumentException(text);
     }
     cards = new CardList(text.substring(0, slash));
-    collection = new CardCollection(text.substring(slash + 1));
+    kitty = new CardCollection(text.substring(slash + 1));
   }
 
   @Override
   public String toString() {
-    return cards + "/" + collection;
+    return cards + "/" + kitty;
   }
 }

@@ -70,7 +70,7 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         game.resetTable();
         PlayReviewData reviewData = game.reviewData;
         game.updateHands(reviewData.dealtHands.cards);
-        game.setKittyCards(reviewData.dealtHands.collection);
+        game.setKittyCards(reviewData.dealtHands.kitty);
         Arrays.asList(new Integer[] { zero, zero });
         game.showMessage(R.string.play_review_deal);
         return;
@@ -98,7 +98,7 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         // The hand over redraws the dealt hands and kitty, with no card dimmed at any of the four
         // seats.
         game.updateHands(reviewData.dealtHands.cards);
-        game.setKittyCards(reviewData.dealtHands.collection);
+        game.setKittyCards(reviewData.dealtHands.kitty);
         PitchCardTableLayout table = game.getTable();
         for (int i = 0; i < 4; i++)
         {

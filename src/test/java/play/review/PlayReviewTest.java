@@ -145,7 +145,7 @@ public class PlayReviewTest {
         CardList dealt = data.dealtHands.cards, played = data.playHands.cards;
         assertEquals("The deal", line(R.id.line_one));
         assertEquals(dealt.get(2).toList(), hand(R.id.south_hand));
-        assertEquals(data.dealtHands.collection.toList(), hand(R.id.kitty));
+        assertEquals(data.dealtHands.kitty.toList(), hand(R.id.kitty));
 
         menu(R.id.action_forward);
         assertEquals("After the discard", line(R.id.line_one));
