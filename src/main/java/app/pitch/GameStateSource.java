@@ -60,9 +60,6 @@ public abstract class GameStateSource {
 
     PitchMove gs = new PitchMove();
     gs.timestamp = null;
-    new ArrayList<>();
-    new ArrayList<>();
-    new ArrayList<>();
     gs.seatToAct = null;
     gs.bidAmount = null;
     gs.tricksWon = null;

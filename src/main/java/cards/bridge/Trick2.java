@@ -38,17 +38,12 @@ public final class Trick2 implements Trick, Serializable
 
 	static
 	{
-		final Suit S_C = Suit.CLUBS;
-		final Suit S_D = Suit.DIAMONDS;
-		final Suit S_H = Suit.HEARTS;
-		final Suit S_S = Suit.SPADES;
-
 		// Maps single-letter codes to card suits. The reverse table below is used by toString.
 		cardSuitByCode = ImmutableBiMap.of(
-				"S", S_S,
-				"H", S_H,
-				"D", S_D,
-				"C", S_C,
+				"S", Suit.SPADES,
+				"H", Suit.HEARTS,
+				"D", Suit.DIAMONDS,
+				"C", Suit.CLUBS,
 				"J", Suit.JOKERS
 		);
 		codeByCardSuit = cardSuitByCode.inverse();
@@ -342,7 +337,7 @@ public final class Trick2 implements Trick, Serializable
 			if (isWinnerSet || isLastSet)
 			{
 				final int winner = this.winner;
-				returnStr += ":" + ((winner == -1) ? String.valueOf("") : winner);
+				returnStr += ":" + ((winner == -1) ? "" : winner);
 			}
 
 			if (isLastSet == true)

@@ -16,7 +16,6 @@ import state.FullScreenAdCallback;
 import ui.BidViewHelper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * State for the deal, the discard and the hand over steps of a play review.
@@ -54,9 +53,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
   @Override
   public final void enter()
   {
-    Integer zero = 0;
-    int type = this.type;
-    ReviewController game = this.game;
     switch (type)
     {
       case 0:
@@ -71,7 +67,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         PlayReviewData reviewData = game.reviewData;
         game.updateHands(reviewData.dealtHands.cards);
         game.setKittyCards(reviewData.dealtHands.kitty);
-        Arrays.asList(new Integer[] { zero, zero });
         game.showMessage(R.string.play_review_deal);
         return;
       }
@@ -84,7 +79,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         game.updateHands(game.reviewData.playHands.cards);
         // After the discard the kitty is always drawn empty.
         game.setKittyCards(CardCollection.EMPTY);
-        Arrays.asList(new Integer[] { zero, zero });
         game.showMessage(R.string.play_review_after_discard);
         return;
       }

@@ -1,6 +1,7 @@
 package play.review;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import app.bidding.GameSettings;
@@ -106,7 +107,7 @@ public final class TrickReviewState extends FullScreenAdCallback
 
     // clear the hand over text
     ((TextView) ((ReviewController) controller).getTable().findViewById(R.id.line_one)).setText("");
-    ((TextView) ((ReviewController) controller).getTable().findViewById(R.id.line_two)).setVisibility(8);
+    ((TextView) ((ReviewController) controller).getTable().findViewById(R.id.line_two)).setVisibility(View.GONE);
 
     // tricks won per team
     TrickCursor cursor = this.cursor;

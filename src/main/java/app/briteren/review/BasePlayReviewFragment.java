@@ -37,7 +37,7 @@ import java.util.List;
  */
 public abstract class BasePlayReviewFragment extends Fragment {
     public PlayReviewController presenter;
-    public static final int defaultIndex;
+    public static final int defaultIndex = 0;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -202,10 +202,6 @@ public abstract class BasePlayReviewFragment extends Fragment {
 		// restore reads them back.
 		bundle.putString("SAVED_INSTANCE_STATE_STATE_NAME", playReviewController.state.toString());
 		playReviewController.stateListener.saveInstanceState(bundle);
-    }
-
-    static {
-        defaultIndex = 0;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.briteren.review;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.briteren.android.pitch.PitchApplication;
@@ -63,7 +64,7 @@ public abstract class PlayReviewController {
         ReviewController review = ((ReviewController) this);
         BaseTableLayout baseTableLayout = review.getTable();
         ((TextView) baseTableLayout.findViewById(R.id.line_one)).setText(resId);
-        ((TextView) baseTableLayout.findViewById(R.id.line_two)).setVisibility(8);
+        ((TextView) baseTableLayout.findViewById(R.id.line_two)).setVisibility(View.GONE);
     }
 
     public final void resetTable() {

@@ -16,7 +16,7 @@ import java.util.HashSet;
 
 public final class PitchMove extends GameState {
 
-    public static final int NO_SEAT;
+    public static final int NO_SEAT = 0;
     public Integer dealer;
     public TextValue pendingBid;
 
@@ -60,10 +60,6 @@ public final class PitchMove extends GameState {
         }
 
         return result;
-    }
-
-    static {
-        NO_SEAT = 0;
     }
 
 }
