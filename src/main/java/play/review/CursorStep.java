@@ -8,12 +8,12 @@ import app.briteren.review.PlayReviewMovement;
  */
 public final class CursorStep {
   public final int direction;
-  public final PlayReviewMovement event;
+  public final PlayReviewMovement movement;
   public final TrickReviewState owner;
 
-  public CursorStep(TrickReviewState owner, PlayReviewMovement event, int direction) {
+  public CursorStep(TrickReviewState owner, PlayReviewMovement movement, int direction) {
     this.direction = direction;
     this.owner = owner;
-    this.event = event;
+    this.movement = movement;
   }
 }

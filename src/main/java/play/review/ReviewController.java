@@ -40,7 +40,7 @@ public final class ReviewController extends PlayReviewController
   public final void updateView()
   {
     // The state draws cards first; the sort order and table info are applied after it.
-    stateListener.enter();
+    phaseStep.enter();
     getTable().setupSortOrderOfHands(reviewData.contract.strain);
     getTable().updateTableInfo(reviewData.contract, reviewData.dealerIndex);
   }

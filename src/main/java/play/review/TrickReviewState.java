@@ -34,7 +34,7 @@ public final class TrickReviewState extends FullScreenAdCallback
   public final ReviewController game;
   public final TrickCursor cursor;
   public final PlayReviewController controller;
-  public final PlayReviewPhase nextPhase;
+  public final PlayReviewPhase previousPhase;
   public final PlayReviewPhase handOverPhase;
 
   /**
@@ -55,8 +55,8 @@ public final class TrickReviewState extends FullScreenAdCallback
 
     // This is where Previous leads once the cursor cannot move back: DISCARD when the rules apply,
     // otherwise DEAL.
-    PlayReviewPhase next = reviewData.rules.isRelevantTo(contract)? ReviewPhase.DISCARD: ReviewPhase.DEAL;
-    nextPhase = next;
+    PlayReviewPhase previous = reviewData.rules.isRelevantTo(contract)? ReviewPhase.DISCARD: ReviewPhase.DEAL;
+    previousPhase = previous;
     handOverPhase = ReviewPhase.HAND_OVER;
   }
 
@@ -128,10 +128,10 @@ public final class TrickReviewState extends FullScreenAdCallback
     score[1] += tricksPerTeam.get(1) + tricksPerTeam.get(3);
 
     // clear the hands of the void players
-    HashSet<Integer> void_players = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy);
+    HashSet<Integer> voidPlayers = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy);
     // The hands are drawn a second time here, with the cards of void seats emptied.
     CardList c = new CardList(cursor.currentHands());
-    for (Integer seat : void_players)
+    for (Integer seat : voidPlayers)
     {
       c.get(seat).clear();
     }
@@ -151,7 +151,7 @@ public final class TrickReviewState extends FullScreenAdCallback
     TrickCursor cursor = this.cursor;
     Contract contract = game.reviewData.contract;
     boolean moved;
-    HashSet<Integer> void_players;
+    HashSet<Integer> voidPlayers;
     Trick2 trick;
     do {
       final TrickCursor stepCursor = step.owner.cursor;
@@ -159,7 +159,7 @@ public final class TrickReviewState extends FullScreenAdCallback
 
       if (step.direction == 0)
       {
-        switch (step.event)
+        switch (step.movement)
         {
           case BY_CARD:
           {
@@ -205,7 +205,7 @@ public final class TrickReviewState extends FullScreenAdCallback
       }
       else
       {
-        switch (step.event)
+        switch (step.movement)
         {
           case BY_CARD:
           {
@@ -261,28 +261,28 @@ public final class TrickReviewState extends FullScreenAdCallback
       final List tricks0 = cursor.tricks.subList(0, completedTricks);
       final ArrayList<Trick> trickCopy0 = new ArrayList<>(tricks0);
       trickCopy0.add(cursor.currentTrick());
-      void_players = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy0);
+      voidPlayers = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy0);
 
       // an unfinished trick waiting for a void player is stepped over
       trick = (Trick2) trickCopy0.get(trickCopy0.size() - 1);
-    } while (trick.cards.size() < 4 && void_players.contains(trick.nextPlayer()));
+    } while (trick.cards.size() < 4 && voidPlayers.contains(trick.nextPlayer()));
 
     return moved;
   }
 
   @Override
-  public final void onPrevious(PlayReviewMovement k)
+  public final void onPrevious(PlayReviewMovement movement)
   {
-    if (!stepCursor(new CursorStep(this, k, 0))) {
+    if (!stepCursor(new CursorStep(this, movement, 0))) {
       // At the start of play, go back to the discard or the deal.
-      game.setState(nextPhase);
+      game.setState(previousPhase);
     }
   }
 
   @Override
-  public final void onNext(PlayReviewMovement k)
+  public final void onNext(PlayReviewMovement movement)
   {
-    if (!stepCursor(new CursorStep(this, k, 1))) {
+    if (!stepCursor(new CursorStep(this, movement, 1))) {
       // Past the last card, go to the hand over.
       game.setState(handOverPhase);
     }

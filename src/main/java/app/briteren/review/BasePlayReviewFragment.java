@@ -45,17 +45,17 @@ public abstract class BasePlayReviewFragment extends Fragment {
         // Turn on the options menu and refresh it if the fragment is currently shown.
         setHasOptionsMenu(true);
         // The presenter must exist before state is restored below, because setState and
-        // stateListener are used on it.
+        // phaseStep are used on it.
         this.presenter = this.createPresenter();
         this.addCenterInfoFragment();
-        // The phase is restored first because setState creates the stateListener, which then reads
+        // The phase is restored first because setState creates the phaseStep, which then reads
         // its own data from the bundle.
         if (bundle != null) {
 			final PlayReviewController playReviewController = this.presenter;
 			// The key must match the one written when state is saved below. A missing or unknown
 			// name makes valueOf throw.
 			playReviewController.setState(ReviewPhase.valueOf(bundle.getString("SAVED_INSTANCE_STATE_STATE_NAME")));
-			playReviewController.stateListener.restoreInstanceState(bundle);
+			playReviewController.phaseStep.restoreInstanceState(bundle);
         }
     }
 
@@ -86,8 +86,8 @@ public abstract class BasePlayReviewFragment extends Fragment {
         Analytics.getInstance().logEvent("menu_play_review_forward");
         PlayReviewController playReviewController = this.presenter;
         // At the end of the review nothing moves and nothing is redrawn.
-        if (playReviewController.stateListener.canGoForward()) {
-            playReviewController.stateListener.goForward(movementType);
+        if (playReviewController.phaseStep.canGoForward()) {
+            playReviewController.phaseStep.goForward(movementType);
             playReviewController.updateView();
         }
     }
@@ -148,8 +148,8 @@ public abstract class BasePlayReviewFragment extends Fragment {
 		if (itemId == R.id.action_backward) {
 			Analytics.getInstance().logEvent("menu_play_review_backward");
 			final PlayReviewController playReviewController = this.presenter;
-			if (playReviewController.stateListener.canGoBackward()) {
-				playReviewController.stateListener.goBackward(movement);
+			if (playReviewController.phaseStep.canGoBackward()) {
+				playReviewController.phaseStep.goBackward(movement);
 				playReviewController.updateView();
 			}
 			handled = true;
@@ -201,7 +201,7 @@ public abstract class BasePlayReviewFragment extends Fragment {
 		// The phase name is written before the listener saves its own data, the same order that
 		// restore reads them back.
 		bundle.putString("SAVED_INSTANCE_STATE_STATE_NAME", playReviewController.state.toString());
-		playReviewController.stateListener.saveInstanceState(bundle);
+		playReviewController.phaseStep.saveInstanceState(bundle);
     }
 
     /**

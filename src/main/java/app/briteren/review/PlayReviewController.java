@@ -26,11 +26,11 @@ import cards.bridge.Trick2;
 
 /**
  * Methods here cast this to ReviewController, so every subclass must be one. The state field holds
- * the current phase and stateListener handles steps within it.
+ * the current phase and phaseStep handles steps within it.
  */
 public abstract class PlayReviewController {
     public PlayReviewPhase state;
-    public FullScreenAdCallback stateListener;
+    public FullScreenAdCallback phaseStep;
     public final int myPlayerIndex;
 
     public PlayReviewController(int myPlayerIndex) {
@@ -79,16 +79,16 @@ public abstract class PlayReviewController {
 		// review is this object. A phase with no case here keeps the previous listener.
 		switch ((ReviewPhase) reviewState) {
 			case PLAY:
-				review.stateListener = new TrickReviewState(review);
+				review.phaseStep = new TrickReviewState(review);
 				break;
 			case HAND_OVER:
-				review.stateListener = new ReviewPhaseAction(review, null);
+				review.phaseStep = new ReviewPhaseAction(review, null);
 				break;
 			case DEAL:
-				review.stateListener = new ReviewPhaseAction(review);
+				review.phaseStep = new ReviewPhaseAction(review);
 				break;
 			case DISCARD:
-				review.stateListener = new ReviewPhaseAction(review, (Object) null);
+				review.phaseStep = new ReviewPhaseAction(review, (Object) null);
 				break;
 			default:
 				break;
@@ -96,7 +96,7 @@ public abstract class PlayReviewController {
 		final PlayReviewPhase previousState = this.state;
 		this.state = reviewState;
 		// onEnter receives the phase being left, which is null when no phase was set before.
-		this.stateListener.onEnter(previousState);
+		this.phaseStep.onEnter(previousState);
     }
 
     public abstract void updateView();
