@@ -83,7 +83,6 @@ public final class TrickReviewState extends FullScreenAdCallback
 
   @Override
   public final void enter() {
-    ReviewController game = this.game;
     Contract contract = game.reviewData.contract;
     int position = cursor.position;
     // Position counts cards played, and positions 1 to 4 fall in trick 0. So 5 gives 1 completed
@@ -110,7 +109,6 @@ public final class TrickReviewState extends FullScreenAdCallback
     ((TextView) ((ReviewController) controller).getTable().findViewById(R.id.line_two)).setVisibility(View.GONE);
 
     // tricks won per team
-    TrickCursor cursor = this.cursor;
     int score[] = { 0, 0 };
     List<Integer> tricksPerTeam = new ArrayList<>(Arrays.asList(0, 0, 0, 0));
     int currentPosition = cursor.position;
@@ -148,7 +146,6 @@ public final class TrickReviewState extends FullScreenAdCallback
   public final boolean stepCursor(CursorStep step) {
     // direction 0 moves back, any other direction moves forward; steps that stop
     // on a trick waiting for a void player are repeated
-    TrickCursor cursor = this.cursor;
     Contract contract = game.reviewData.contract;
     boolean moved;
     HashSet<Integer> voidPlayers;
@@ -172,7 +169,7 @@ public final class TrickReviewState extends FullScreenAdCallback
               stepCursor.position = position;
               // Keeps stepping while the current trick's next player is the skipped player.
               while (true) {
-                Integer skipped = (Integer) stepCursor.skippedPlayer;
+                Integer skipped = stepCursor.skippedPlayer;
                 if (skipped == null || ((Trick2) stepCursor.currentTrick()).nextPlayer() != skipped.intValue()) {
                   break;
                 }
@@ -218,7 +215,7 @@ public final class TrickReviewState extends FullScreenAdCallback
               position++;
               stepCursor.position = position;
               while (true) {
-                Integer skipped = (Integer) stepCursor.skippedPlayer;
+                Integer skipped = stepCursor.skippedPlayer;
                 if (skipped == null || ((Trick2) stepCursor.currentTrick()).nextPlayer() != skipped.intValue()) {
                   break;
                 }
