@@ -1,7 +1,6 @@
 package cards.bridge;
 
 import com.google.common.collect.ImmutableList;
-import com.google.android.gms.internal.ads.rq1;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.List;
@@ -30,17 +29,16 @@ public enum BidSuit
 
 	static
 	{
-		final Object[] suitsWithNotrump = { CLUBS, DIAMONDS, HEARTS, SPADES, NOTRUMP };
-		SUITS_WITH_NOTRUMP = (List) ImmutableList.copyOf(suitsWithNotrump);
+		SUITS_WITH_NOTRUMP = ImmutableList.of(CLUBS, DIAMONDS, HEARTS, SPADES, NOTRUMP);
 
-		final rq1 mapBuilder = new rq1(4);
-		mapBuilder.n("C", CLUBS);
-		mapBuilder.n("H", HEARTS);
-		mapBuilder.n("D", DIAMONDS);
-		mapBuilder.n("S", SPADES);
-		mapBuilder.n("NT", NOTRUMP);
-		mapBuilder.n("J", JOKERS);
-		stringToSuitMap = mapBuilder.m();
+		final ImmutableMap.Builder<String, BidSuit> mapBuilder = ImmutableMap.builderWithExpectedSize(4);
+		mapBuilder.put("C", CLUBS);
+		mapBuilder.put("H", HEARTS);
+		mapBuilder.put("D", DIAMONDS);
+		mapBuilder.put("S", SPADES);
+		mapBuilder.put("NT", NOTRUMP);
+		mapBuilder.put("J", JOKERS);
+		stringToSuitMap = mapBuilder.buildOrThrow();
 		// Ordered by index, because toString reads strs[index].
 		strs = new String[] { "C", "D", "H", "S", "NT", "J" };
 
