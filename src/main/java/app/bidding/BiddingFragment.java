@@ -213,8 +213,8 @@ public class BiddingFragment extends GameScreen {
                     orderSeat = firstBoardResult.dealer;
                 }
                 final HandLayout floatingHandLayout = getTableLayout().getHandLayout(orderSeat);
-                final CardCollection handAfterPlay = firstBoardResult.deal.cards.getHand(orderSeat);
-                final CardCollection discard = new CardCollection(firstBoardResult.deal.kitty);
+                final CardCollection handAfterPlay = firstBoardResult.beforeRefill.cards.getHand(orderSeat);
+                final CardCollection discard = new CardCollection(firstBoardResult.beforeRefill.kitty);
                 final boolean faceUp = orderSeat == myPlayerIndex() || showAllHands;
                 final ArrayList floatingCards = faceUp ? handAfterPlay.toList() : CardListBuilder.backs(handAfterPlay.count);
                 final ArrayList scoreCards = faceUp ? discard.toList() : CardListBuilder.backs(discard.count);

@@ -23,7 +23,7 @@ public abstract class GameState {
   public Long timestamp;
   public Integer seatToAct;
   public Integer bidAmount;
-  public Integer tricksWon;
+  public Integer tricksPlayed;
   public HandEnd dealtHands;
   public HandEnd hand;
   public HandEnd visibleHands;
@@ -35,7 +35,7 @@ public abstract class GameState {
   public RoundDetail roundDetail;
   public ArrayList tricks;
   public CardCollection kittyCards;
-  public Integer roundValue;
+  public Integer handsPlayed;
   public TimeRecord timing;
   public PlayerSuitInfo suitInfo;
   public List scores;

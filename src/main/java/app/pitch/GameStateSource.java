@@ -62,8 +62,8 @@ public abstract class GameStateSource {
     gs.timestamp = null;
     gs.seatToAct = null;
     gs.bidAmount = null;
-    gs.tricksWon = null;
-    gs.roundValue = null;
+    gs.tricksPlayed = null;
+    gs.handsPlayed = null;
     gs.timing = null;
     gs.suitInfo = null;
     gs.options = null;
@@ -87,7 +87,7 @@ public abstract class GameStateSource {
     j0_2.u(fields[7]);
     gs.seatToAct = j0_2.p(fields[8]);
     gs.bidAmount = j0_2.p(fields[9]);
-    gs.tricksWon = j0_2.p(fields[10]);
+    gs.tricksPlayed = j0_2.p(fields[10]);
     String optionalLong = fields[11];
     if (!optionalLong.isEmpty()) {
       Long.parseLong(optionalLong);
@@ -121,14 +121,14 @@ public abstract class GameStateSource {
     }
     gs.bidInfo = bidInfo;
     gs.discardRound = discardRound(j0_2.t(fields[19]), j0_2.t(fields[23]), gs.hand, settings, bidInfo, false);
-    gs.deal = j0_2.t(fields[20]);
-    gs.stockRound = gs.deal == null || gs.action.main != GamePhase.stockDiscard ? null : discardRound(gs.deal, null, gs.hand, settings, bidInfo, true);
+    gs.beforeRefill = j0_2.t(fields[20]);
+    gs.stockRound = gs.beforeRefill == null || gs.action.main != GamePhase.stockDiscard ? null : discardRound(gs.beforeRefill, null, gs.hand, settings, bidInfo, true);
     gs.offMessage = fields[21].isEmpty() ? null : new TextValue(fields[21], 9);
     gs.roundDetail = fields[22].isEmpty() ? null : new RoundDetail(fields[22]);
     gs.tricks = fields[24].isEmpty() ? null : Trick2.parseTricks(fields[24]);
     String kittyText = fields[25];
     gs.kittyCards = kittyText.isEmpty() ? null : new CardCollection(kittyText);
-    gs.roundValue = j0_2.p(fields[26]);
+    gs.handsPlayed = j0_2.p(fields[26]);
     gs.timing = fields[27].isEmpty() ? null : new TimeRecord(fields[27]);
 
     PlayerSuitInfo suitInfo;

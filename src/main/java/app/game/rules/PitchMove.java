@@ -24,7 +24,7 @@ public final class PitchMove extends GameState {
     /** The discard and stock steps of this hand, and the hands and stock before the stock refill. */
     public util.DataHolder discardRound;
     public util.DataHolder stockRound;
-    public app.pitch.HandEnd deal;
+    public app.pitch.HandEnd beforeRefill;
 
     // Seats that played a card not of the trump suit in any of the tricks; empty unless the options require leading trump
     public static HashSet<Integer> voidSeats(BidOptions options, Contract contract, ArrayList<Trick> tricks) {
