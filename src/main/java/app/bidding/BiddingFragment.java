@@ -183,7 +183,7 @@ public class BiddingFragment extends GameScreen {
                 final int dealSeat;
                 // Only the two refill rules give a seat; any other kittyCollector value throws
                 // here, before a seat is used to index handIds.
-                switch (bidRules.stockRule) {
+                switch (bidRules.discardRefill) {
                     case DEALER_RECEIVES_STOCK: {
                         dealSeat = firstBoardResult.dealer;
                         break;
@@ -207,7 +207,7 @@ public class BiddingFragment extends GameScreen {
                 // The test is written the other way round from the switch above, but it always
                 // gives the same seat as dealSeat, since any other rule has already thrown.
                 final int orderSeat;
-                if (bidRules.stockRule == StockRefill.MAKER_RECEIVES_STOCK) {
+                if (bidRules.discardRefill == StockRefill.MAKER_RECEIVES_STOCK) {
                     orderSeat = firstBoardResult.bidInfo.declarer.ordinal();
                 } else {
                     orderSeat = firstBoardResult.dealer;
@@ -251,7 +251,7 @@ public class BiddingFragment extends GameScreen {
                 final int[] handIds = new int[] {R.id.offscreen_score_hand2,
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 final int dealSeat;
-                switch (bidRules.stockRule) {
+                switch (bidRules.discardRefill) {
                     case DEALER_RECEIVES_STOCK:
                         dealSeat = pitchMove.dealer;
                         break;
@@ -288,27 +288,27 @@ public class BiddingFragment extends GameScreen {
     @Override
     public final void saveRules(AppActions appBuilder) {
         BidOptions pitchRules = (BidOptions) gameState.settings;
-        appBuilder.putBoolean("stick_the_dealer", pitchRules.secondBidFlag);
-        appBuilder.putEnum("dealer_can_steal_type", pitchRules.bidMode);
+        appBuilder.putBoolean("stick_the_dealer", pitchRules.stickTheDealer);
+        appBuilder.putEnum("dealer_can_steal_type", pitchRules.dealerCanSteal);
         // Stored as a boolean, so every ExtraPointRule other than
         // EXTRA_POINT_FOR_TAKING_ALL_TRICKS is saved as false.
-        appBuilder.putBoolean("shooting_the_moon_extra_point_for_all_tricks", pitchRules.shootMode == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS);
-        appBuilder.putBoolean("junk_points", pitchRules.extraPointsFlag);
-        appBuilder.putEnum("minimum_bid_type", pitchRules.lowestBid);
-        appBuilder.putEnum("discard_type", pitchRules.choiceRule);
+        appBuilder.putBoolean("shooting_the_moon_extra_point_for_all_tricks", pitchRules.shootTheMoonRule == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS);
+        appBuilder.putBoolean("junk_points", pitchRules.junkPoints);
+        appBuilder.putEnum("minimum_bid_type", pitchRules.minimumBid);
+        appBuilder.putEnum("discard_type", pitchRules.discardRule);
         appBuilder.putEnum("lead_type", pitchRules.leadRule);
         appBuilder.putEnum("follow_type", pitchRules.followRule);
-        appBuilder.putEnum("low_point_type", pitchRules.capturedPointsOwner);
-        appBuilder.putBoolean("three_for_three_of_trump", pitchRules.firstRangeFlag);
-        appBuilder.putBoolean("five_for_five_of_trump", pitchRules.secondRangeFlag);
-        appBuilder.putBoolean("nine_for_nine_of_trump", pitchRules.thirdRangeFlag);
-        appBuilder.putEnum("maker_score_type", pitchRules.scoringMode2);
-        appBuilder.putEnum("game_ten_point_type", pitchRules.gameEndRule);
+        appBuilder.putEnum("low_point_type", pitchRules.lowPointOwner);
+        appBuilder.putBoolean("three_for_three_of_trump", pitchRules.threeForThreeOfTrump);
+        appBuilder.putBoolean("five_for_five_of_trump", pitchRules.fiveForFiveOfTrump);
+        appBuilder.putBoolean("nine_for_nine_of_trump", pitchRules.nineForNineOfTrump);
+        appBuilder.putEnum("maker_score_type", pitchRules.makerScoring);
+        appBuilder.putEnum("game_ten_point_type", pitchRules.gamePoint);
         appBuilder.putEnum("initial_deal_type", pitchRules.handSize);
-        appBuilder.putBoolean("bidding", pitchRules.firstBidFlag);
-        appBuilder.putBoolean("need_suit_to_call_it", pitchRules.thirdBidFlag);
-        appBuilder.putBoolean("jokers_equivalent", pitchRules.fourthBidFlag);
-        appBuilder.putBoolean("partnership", pitchRules.handSizeFlag);
+        appBuilder.putBoolean("bidding", pitchRules.bidding);
+        appBuilder.putBoolean("need_suit_to_call_it", pitchRules.needSuitToCallIt);
+        appBuilder.putBoolean("jokers_equivalent", pitchRules.jokersEquivalent);
+        appBuilder.putBoolean("partnership", pitchRules.partnership);
         appBuilder.putEnum("on_reaching_game_over_type", pitchRules.winCondition);
         // This value comes from the app settings, not from the game rules like the keys above.
         appBuilder.putEnum("hand_over_show_cards_type", GameSettings.getInstance().getHandOverShowCardsType());
@@ -442,7 +442,7 @@ public class BiddingFragment extends GameScreen {
         final int lowestBidIndex;
         // Map the rule's lowest-bid value to its number; any value not listed here, including one
         // added later, falls back to a minimum of 1.
-        switch (rules.lowestBid) {
+        switch (rules.minimumBid) {
             case TWO: {
                 lowestBidIndex = 2;
                 break;
@@ -485,7 +485,7 @@ public class BiddingFragment extends GameScreen {
             }
         }
         final int minBid;
-        // Clamp the minimum to the maximum so the dialog never gets an empty range; with lowestBid
+        // Clamp the minimum to the maximum so the dialog never gets an empty range; with minimumBid
         // TEN and computeMaxBid() returning 7, minBid becomes 7.
         if (lowestBidIndex <= maxBid) {
             minBid = lowestBidIndex;
@@ -538,7 +538,7 @@ public class BiddingFragment extends GameScreen {
         final int fragmentContainerId;
         // The score prompt goes into a different container when the rules discard cards, so it
         // does not cover the kitty area.
-        if (rules.discardCount == DiscardCount.NONE) {
+        if (rules.removeCards == DiscardCount.NONE) {
             fragmentContainerId = R.id.between_hands_fragment_container;
         } else {
             fragmentContainerId = R.id.between_kitty_and_hands_fragment_container;
@@ -562,7 +562,7 @@ public class BiddingFragment extends GameScreen {
                 // of the two shoot-the-moon scorings.
                 if (bids.get(contract.declarerIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
                     // The maker's side (or the maker alone) sees the fireworks
-                    if (rules.handSizeFlag ? myPlayerIndex() % 2 == pitchSettings.declarer.ordinal() % 2
+                    if (rules.partnership ? myPlayerIndex() % 2 == pitchSettings.declarer.ordinal() % 2
                             : myPlayerIndex() == pitchSettings.declarer.ordinal()) {
                         long duration = GameSettings.getInstance().interpolateDuration(1000L, 5000L, 7500L);
                         Fragment animFragment = new FireworksFragment();

@@ -58,8 +58,8 @@ import java.util.stream.Collectors;
 
 /**
  * Reads and writes the bidding game's rules in SharedPreferences and converts between stored keys
- * and BidOptions fields. Many key names differ from the field they fill, such as "kittyType" for
- * tenPointRange or "pointsToGameOver" for minBid. Keep the key strings unchanged, and identical in
+ * and BidOptions fields. Each key names the field it fills, such as "kittyType" for kitty or
+ * "pointsToGameOver" for pointsToGameOver. Keep the key strings unchanged, and identical in
  * loadRules and applyGame, or saved settings stop being read back.
  */
 public final class GameSettings extends app.ui.GameSettings {
@@ -162,24 +162,24 @@ public final class GameSettings extends app.ui.GameSettings {
    */
   public final BidOptions loadRules() {
     BidOptions newRules = new BidOptions(getGameVariation());
-    newRules.handSizeFlag = prefs.getBoolean("partnership", defaultRules.handSizeFlag);
-    newRules.firstBidFlag = prefs.getBoolean("bidding", defaultRules.firstBidFlag);
-    newRules.thirdBidFlag = prefs.getBoolean("needSuitToCallIt", defaultRules.thirdBidFlag);
-    newRules.fourthBidFlag = prefs.getBoolean("jokersEquivalent", defaultRules.fourthBidFlag);
-    newRules.secondBidFlag = prefs.getBoolean("stickTheDealer", defaultRules.secondBidFlag);
-    newRules.bidMode = getDealerCanStealType();
-    newRules.pointRangeFlag = prefs.getBoolean("mustWinByTwo", defaultRules.pointRangeFlag);
-    newRules.extraPointsFlag = prefs.getBoolean("junkPoints", defaultRules.extraPointsFlag);
-    newRules.firstRangeFlag = prefs.getBoolean("threeForThreeOfTrump", defaultRules.firstRangeFlag);
-    newRules.secondRangeFlag = prefs.getBoolean("fiveForFiveOfTrump", defaultRules.secondRangeFlag);
-    newRules.thirdRangeFlag = prefs.getBoolean("nineForNineOfTrump", defaultRules.thirdRangeFlag);
+    newRules.partnership = prefs.getBoolean("partnership", defaultRules.partnership);
+    newRules.bidding = prefs.getBoolean("bidding", defaultRules.bidding);
+    newRules.needSuitToCallIt = prefs.getBoolean("needSuitToCallIt", defaultRules.needSuitToCallIt);
+    newRules.jokersEquivalent = prefs.getBoolean("jokersEquivalent", defaultRules.jokersEquivalent);
+    newRules.stickTheDealer = prefs.getBoolean("stickTheDealer", defaultRules.stickTheDealer);
+    newRules.dealerCanSteal = getDealerCanStealType();
+    newRules.mustWinByTwo = prefs.getBoolean("mustWinByTwo", defaultRules.mustWinByTwo);
+    newRules.junkPoints = prefs.getBoolean("junkPoints", defaultRules.junkPoints);
+    newRules.threeForThreeOfTrump = prefs.getBoolean("threeForThreeOfTrump", defaultRules.threeForThreeOfTrump);
+    newRules.fiveForFiveOfTrump = prefs.getBoolean("fiveForFiveOfTrump", defaultRules.fiveForFiveOfTrump);
+    newRules.nineForNineOfTrump = prefs.getBoolean("nineForNineOfTrump", defaultRules.nineForNineOfTrump);
     // Only Toggle.ONE survives the round trip; any other stored Toggle value is saved as false and
     // comes back as ZERO.
-    newRules.toggle = prefs.getBoolean("lastTrickOnePoint", defaultRules.toggle == Toggle.ONE) ? Toggle.ONE : Toggle.ZERO;
+    newRules.lastTrickPoint = prefs.getBoolean("lastTrickOnePoint", defaultRules.lastTrickPoint == Toggle.ONE) ? Toggle.ONE : Toggle.ZERO;
 
-    newRules.lowestBid = readEnumPreference("minimumBidType", defaultRules.lowestBid, RankValue::valueOf);
-    newRules.shootMode = readEnumPreference("shootTheMoonType", defaultRules.shootMode, ExtraPointRule::valueOf);
-    newRules.gameEndRule = readEnumPreference("gameTenPointType", defaultRules.gameEndRule, GameScoreRule::valueOf);
+    newRules.minimumBid = readEnumPreference("minimumBidType", defaultRules.minimumBid, RankValue::valueOf);
+    newRules.shootTheMoonRule = readEnumPreference("shootTheMoonType", defaultRules.shootTheMoonRule, ExtraPointRule::valueOf);
+    newRules.gamePoint = readEnumPreference("gameTenPointType", defaultRules.gamePoint, GameScoreRule::valueOf);
     // The trump-only flag overrides leadType and followType, whatever those keys hold.
     if (prefs.getBoolean("play_with_trump_only", defaultRules.mustLeadTrump())) {
       newRules.leadRule = LeadRule.MUST_ALWAYS_LEAD_TRUMP;
@@ -188,26 +188,26 @@ public final class GameSettings extends app.ui.GameSettings {
       newRules.leadRule = readEnumPreference("leadType", defaultRules.leadRule, LeadRule::valueOf);
       newRules.followRule = readEnumPreference("followType", defaultRules.followRule, FollowSuitRule::valueOf);
     }
-    newRules.capturedPointsOwner = readEnumPreference("lowPointType", defaultRules.capturedPointsOwner, PointsOwner::valueOf);
-    newRules.jokerValue = readEnumPreference("jokerType", defaultRules.jokerValue, JokerCount::valueOf);
-    newRules.firstTrumpFlag = readEnumPreference("offJackType", defaultRules.firstTrumpFlag, TrumpChoice::valueOf);
-    newRules.secondTrumpFlag = readEnumPreference("offAceType", defaultRules.secondTrumpFlag, TrumpStatus2::valueOf);
-    newRules.thirdTrumpFlag = readEnumPreference("offThreeType", defaultRules.thirdTrumpFlag, TrumpFlag::valueOf);
-    newRules.fourthTrumpFlag = readEnumPreference("offFiveType", defaultRules.fourthTrumpFlag, TrumpStatus::valueOf);
+    newRules.lowPointOwner = readEnumPreference("lowPointType", defaultRules.lowPointOwner, PointsOwner::valueOf);
+    newRules.jokers = readEnumPreference("jokerType", defaultRules.jokers, JokerCount::valueOf);
+    newRules.offJack = readEnumPreference("offJackType", defaultRules.offJack, TrumpChoice::valueOf);
+    newRules.offAce = readEnumPreference("offAceType", defaultRules.offAce, TrumpStatus2::valueOf);
+    newRules.offThree = readEnumPreference("offThreeType", defaultRules.offThree, TrumpFlag::valueOf);
+    newRules.offFive = readEnumPreference("offFiveType", defaultRules.offFive, TrumpStatus::valueOf);
     newRules.handSize = readEnumPreference("initialDealType", defaultRules.handSize, HandSize::valueOf);
-    newRules.discardCount = readEnumPreference("removeCardsType", defaultRules.discardCount, DiscardCount::valueOf);
-    newRules.tenPointRange = readEnumPreference("kittyType", defaultRules.tenPointRange, BidRangeRule::valueOf);
-    newRules.pointRange = readEnumPreference("misdealType", defaultRules.pointRange, MeldRange::valueOf);
+    newRules.removeCards = readEnumPreference("removeCardsType", defaultRules.removeCards, DiscardCount::valueOf);
+    newRules.kitty = readEnumPreference("kittyType", defaultRules.kitty, BidRangeRule::valueOf);
+    newRules.misdeal = readEnumPreference("misdealType", defaultRules.misdeal, MeldRange::valueOf);
     // Stored as a boolean, so only BID_ONLY or EXTRA_POINTS can come back.
-    newRules.scoringMode2 = prefs.getBoolean("makerScoresBidOnly", defaultRules.scoringMode2 == BidScoring.BID_ONLY) ? BidScoring.BID_ONLY : BidScoring.EXTRA_POINTS;
-    newRules.choiceRule = readEnumPreference("discardType", defaultRules.choiceRule, DiscardRule::valueOf);
-    newRules.stockRule = readEnumPreference("discardRefillType", defaultRules.stockRule, StockRefill::valueOf);
-    newRules.passAllowed = readEnumPreference("discardTrumpPointCardType", defaultRules.passAllowed, Permission::valueOf);
-    newRules.startSeat = readEnumPreference("initialLeaderType", defaultRules.startSeat, StartingSeat::valueOf);
+    newRules.makerScoring = prefs.getBoolean("makerScoresBidOnly", defaultRules.makerScoring == BidScoring.BID_ONLY) ? BidScoring.BID_ONLY : BidScoring.EXTRA_POINTS;
+    newRules.discardRule = readEnumPreference("discardType", defaultRules.discardRule, DiscardRule::valueOf);
+    newRules.discardRefill = readEnumPreference("discardRefillType", defaultRules.discardRefill, StockRefill::valueOf);
+    newRules.discardTrumpPointCards = readEnumPreference("discardTrumpPointCardType", defaultRules.discardTrumpPointCards, Permission::valueOf);
+    newRules.initialLeader = readEnumPreference("initialLeaderType", defaultRules.initialLeader, StartingSeat::valueOf);
     // Also boolean-backed, so only this rule or NONE can come back.
     newRules.nineBidRule = prefs.getBoolean("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore", defaultRules.nineBidRule == MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE) ? MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE : MustBidRule.NONE;
-    newRules.maxBidLimit = readEnumPreference("maxDiscardsAllowedType", defaultRules.maxBidLimit, BidCap::valueOf);
-    newRules.allowSideBids = prefs.getBoolean("takingAllTricksOpponentsMinusOne", defaultRules.allowSideBids);
+    newRules.maxDiscards = readEnumPreference("maxDiscardsAllowedType", defaultRules.maxDiscards, BidCap::valueOf);
+    newRules.allTricksOpponentsMinusOne = prefs.getBoolean("takingAllTricksOpponentsMinusOne", defaultRules.allTricksOpponentsMinusOne);
     newRules.setPenalty = readEnumPreference("onFailureToMakeBidType", defaultRules.setPenalty, ScoreMode::valueOf);
     newRules.winCondition = readEnumPreference("onReachingGameOverType", defaultRules.winCondition, ScoringRule::valueOf);
 
@@ -215,22 +215,22 @@ public final class GameSettings extends app.ui.GameSettings {
     List<String> levels = Arrays.stream(prefs.getString("playerComputerLevels", "3,3,3,3").split(","))
         .map(string -> string + "-" + new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(prefs.contains("biddingAggressiveness2") ? (prefs.getInt("biddingAggressiveness2", -1) / 100D) : 0.5D))
         .collect(Collectors.toList());
-    newRules.label = String.join(",", levels);
+    newRules.computerLevels = String.join(",", levels);
 
     // Defaults for the game-over fields come from the owner settings, not from defaultRules.
     app.pitch.GameSettings super_ = this.owner;
-    newRules.scoringMode = readEnumPreference("gameOverChoice", super_.scoringMode, ScoringMode::valueOf);
+    newRules.gameOverBy = readEnumPreference("gameOverChoice", super_.gameOverBy, ScoringMode::valueOf);
     // These values are saved as strings, so the stored text must be a decimal integer for parseInt
     // to accept it.
-    newRules.minBid = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(super_.minBid)));
-    newRules.targetScore = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(super_.targetScore)));
+    newRules.pointsToGameOver = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(super_.pointsToGameOver)));
+    newRules.handsToGameOver = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(super_.handsToGameOver)));
 
     // These three defaults are literals, not taken from defaultRules or the owner.
-    newRules.dealerPassAllowed = prefs.getBoolean("computerCanClaim", true);
-    newRules.stockEnabled = prefs.getBoolean("computerClaimsOnFirstTrick", false);
-    newRules.redeal = prefs.getBoolean("computerAlwaysAcceptsClaims", false);
+    newRules.computerCanClaim = prefs.getBoolean("computerCanClaim", true);
+    newRules.computerClaimsOnFirstTrick = prefs.getBoolean("computerClaimsOnFirstTrick", false);
+    newRules.computerAlwaysAcceptsClaims = prefs.getBoolean("computerAlwaysAcceptsClaims", false);
     newRules.finishPolicy = prefs.getBoolean("finishEarlyWhenDetermined", super_.finishPolicy == EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED) ? EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED : EarlyFinishPolicy.ALWAYS;
-    newRules.exchangeCount = readEnumPreference("setLimitToGameOverType", super_.exchangeCount, ExchangeCount::valueOf);
+    newRules.setLimit = readEnumPreference("setLimitToGameOverType", super_.setLimit, ExchangeCount::valueOf);
     return newRules;
   }
 
@@ -242,11 +242,11 @@ public final class GameSettings extends app.ui.GameSettings {
   @Override
   public final void applyGame(app.pitch.GameSettings newRules) {
     SharedPreferences.Editor editor = prefs.edit();
-    editor.putString("gameOverChoice", newRules.scoringMode.toString());
-    editor.putString("handsToGameOver", Integer.toString(newRules.targetScore));
-    editor.putString("pointsToGameOver", Integer.toString(newRules.minBid));
+    editor.putString("gameOverChoice", newRules.gameOverBy.toString());
+    editor.putString("handsToGameOver", Integer.toString(newRules.handsToGameOver));
+    editor.putString("pointsToGameOver", Integer.toString(newRules.pointsToGameOver));
     editor.putBoolean("finishEarlyWhenDetermined", newRules.finishPolicy == EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED);
-    editor.putString("setLimitToGameOverType", newRules.exchangeCount.toString());
+    editor.putString("setLimitToGameOverType", newRules.setLimit.toString());
     editor.apply();
 
 
@@ -256,47 +256,47 @@ public final class GameSettings extends app.ui.GameSettings {
     editor = prefs.edit();
     editor.putString("gameVariation", newRules2.variant.toString());
 
-    editor.putString("minimumBidType", newRules2.lowestBid.toString());
-    editor.putString("shootTheMoonType", newRules2.shootMode.toString());
-    editor.putString("gameTenPointType", newRules2.gameEndRule.toString());
-    editor.putString("discardType", newRules2.choiceRule.toString());
-    editor.putString("discardRefillType", newRules2.stockRule.toString());
-    editor.putString("discardTrumpPointCardType", newRules2.passAllowed.toString());
+    editor.putString("minimumBidType", newRules2.minimumBid.toString());
+    editor.putString("shootTheMoonType", newRules2.shootTheMoonRule.toString());
+    editor.putString("gameTenPointType", newRules2.gamePoint.toString());
+    editor.putString("discardType", newRules2.discardRule.toString());
+    editor.putString("discardRefillType", newRules2.discardRefill.toString());
+    editor.putString("discardTrumpPointCardType", newRules2.discardTrumpPointCards.toString());
 
-    editor.putString("removeCardsType", newRules2.discardCount.toString());
-    editor.putString("kittyType", newRules2.tenPointRange.toString());
-    editor.putString("misdealType", newRules2.pointRange.toString());
+    editor.putString("removeCardsType", newRules2.removeCards.toString());
+    editor.putString("kittyType", newRules2.kitty.toString());
+    editor.putString("misdealType", newRules2.misdeal.toString());
 
-    editor.putBoolean("threeForThreeOfTrump", newRules2.firstRangeFlag);
-    editor.putBoolean("fiveForFiveOfTrump", newRules2.secondRangeFlag);
-    editor.putBoolean("nineForNineOfTrump", newRules2.thirdRangeFlag);
-    editor.putBoolean("lastTrickOnePoint", newRules2.toggle == Toggle.ONE);
+    editor.putBoolean("threeForThreeOfTrump", newRules2.threeForThreeOfTrump);
+    editor.putBoolean("fiveForFiveOfTrump", newRules2.fiveForFiveOfTrump);
+    editor.putBoolean("nineForNineOfTrump", newRules2.nineForNineOfTrump);
+    editor.putBoolean("lastTrickOnePoint", newRules2.lastTrickPoint == Toggle.ONE);
     editor.putBoolean("play_with_trump_only", newRules2.mustLeadTrump());
     BidOptions defaultRules = GameSettings.defaultRules;
     // When trump-only is on, the default lead and follow rules are stored. Turning trump-only off
     // later therefore restores the defaults rather than the forced trump rules.
     editor.putString("leadType", (newRules2.mustLeadTrump() ? defaultRules.leadRule : newRules2.leadRule).toString());
     editor.putString("followType", (newRules2.mustLeadTrump() ? defaultRules.followRule : newRules2.followRule).toString());
-    editor.putString("lowPointType", newRules2.capturedPointsOwner.toString());
-    editor.putString("jokerType", newRules2.jokerValue.toString());
-    editor.putString("offJackType", newRules2.firstTrumpFlag.toString());
-    editor.putString("offAceType", newRules2.secondTrumpFlag.toString());
-    editor.putString("offThreeType", newRules2.thirdTrumpFlag.toString());
-    editor.putString("offFiveType", newRules2.fourthTrumpFlag.toString());
+    editor.putString("lowPointType", newRules2.lowPointOwner.toString());
+    editor.putString("jokerType", newRules2.jokers.toString());
+    editor.putString("offJackType", newRules2.offJack.toString());
+    editor.putString("offAceType", newRules2.offAce.toString());
+    editor.putString("offThreeType", newRules2.offThree.toString());
+    editor.putString("offFiveType", newRules2.offFive.toString());
     editor.putString("initialDealType", newRules2.handSize.toString());
-    editor.putBoolean("stickTheDealer", newRules2.secondBidFlag);
-    editor.putBoolean("bidding", newRules2.firstBidFlag);
-    editor.putBoolean("needSuitToCallIt", newRules2.thirdBidFlag);
-    editor.putBoolean("jokersEquivalent", newRules2.fourthBidFlag);
-    editor.putBoolean("partnership", newRules2.handSizeFlag);
-    editor.putString("dealerCanStealType", newRules2.bidMode.toString());
-    editor.putBoolean("mustWinByTwo", newRules2.pointRangeFlag);
-    editor.putBoolean("junkPoints", newRules2.extraPointsFlag);
-    editor.putBoolean("makerScoresBidOnly", newRules2.scoringMode2 == BidScoring.BID_ONLY);
-    editor.putString("initialLeaderType", newRules2.startSeat.toString());
+    editor.putBoolean("stickTheDealer", newRules2.stickTheDealer);
+    editor.putBoolean("bidding", newRules2.bidding);
+    editor.putBoolean("needSuitToCallIt", newRules2.needSuitToCallIt);
+    editor.putBoolean("jokersEquivalent", newRules2.jokersEquivalent);
+    editor.putBoolean("partnership", newRules2.partnership);
+    editor.putString("dealerCanStealType", newRules2.dealerCanSteal.toString());
+    editor.putBoolean("mustWinByTwo", newRules2.mustWinByTwo);
+    editor.putBoolean("junkPoints", newRules2.junkPoints);
+    editor.putBoolean("makerScoresBidOnly", newRules2.makerScoring == BidScoring.BID_ONLY);
+    editor.putString("initialLeaderType", newRules2.initialLeader.toString());
     editor.putBoolean("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore", newRules2.nineBidRule == MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE);
-    editor.putString("maxDiscardsAllowedType", newRules2.maxBidLimit.toString());
-    editor.putBoolean("takingAllTricksOpponentsMinusOne", newRules2.allowSideBids);
+    editor.putString("maxDiscardsAllowedType", newRules2.maxDiscards.toString());
+    editor.putBoolean("takingAllTricksOpponentsMinusOne", newRules2.allTricksOpponentsMinusOne);
     editor.putString("onFailureToMakeBidType", newRules2.setPenalty.toString());
     editor.putString("onReachingGameOverType", newRules2.winCondition.toString());
     editor.apply();
@@ -312,7 +312,7 @@ public final class GameSettings extends app.ui.GameSettings {
    * name, valueOf throws before result changes, so the default is both rewritten and returned.
    */
   public final BidAllowance getDealerCanStealType() {
-    BidAllowance result = defaultRules.bidMode;
+    BidAllowance result = defaultRules.dealerCanSteal;
     String defaultValue = result.toString();
     SharedPreferences prefs = this.prefs;
     try {

@@ -228,8 +228,8 @@ public class HandScorePromptFragment extends Fragment {
         RoundScoreParcel roundScoreData = bundle.getParcelable("ARG_ROUND_SCORE");
         roundScore = roundScoreData.roundScore;
         options = new BidOptions(bundle.getString("ARG_OPTIONS"));
-        trumpSuit = options.firstTrumpFlag;
-        jokerCount = options.jokerValue;
+        trumpSuit = options.offJack;
+        jokerCount = options.jokers;
 
         View rootView = inflater.inflate(R.layout.hand_score_prompt, container, false);
         // A special record means no play took place, so the table, the normal title and the review
@@ -280,18 +280,18 @@ public class HandScorePromptFragment extends Fragment {
 
             // The "other" row stays visible if any one of these options can award points that are
             // summed into it.
-            if (!options.firstRangeFlag &&
-                    !options.extraPointsFlag &&
-                    options.secondTrumpFlag != TrumpStatus2.TRUMP &&
-                    !options.secondRangeFlag &&
-                    options.thirdTrumpFlag != TrumpFlag.TRUMP &&
-                    options.fourthTrumpFlag != TrumpStatus.TRUMP) {
+            if (!options.threeForThreeOfTrump &&
+                    !options.junkPoints &&
+                    options.offAce != TrumpStatus2.TRUMP &&
+                    !options.fiveForFiveOfTrump &&
+                    options.offThree != TrumpFlag.TRUMP &&
+                    options.offFive != TrumpStatus.TRUMP) {
                 rootView.findViewById(R.id.hand_score_prompt_row_other).setVisibility(View.GONE);
             }
 
             // Shows at most one of the game and ten rows. The switch in populateSeatRow must match
             // this one, because it fills only the row made visible here.
-            switch (options.gameEndRule) {
+            switch (options.gamePoint) {
                 case GAME:
                 case GAME_TIE_BIDDER:
                     rootView.findViewById(R.id.hand_score_prompt_row_game).setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class HandScorePromptFragment extends Fragment {
             }
 
             // The last-trick row is shown only when lastTrickRule is ONE.
-            boolean lastTrick = (options.toggle == Toggle.ONE);
+            boolean lastTrick = (options.lastTrickPoint == Toggle.ONE);
             rootView.findViewById(R.id.hand_score_prompt_row_last_trick)
                     .setVisibility(lastTrick ? View.VISIBLE : View.GONE);
 
@@ -320,11 +320,11 @@ public class HandScorePromptFragment extends Fragment {
             // Finally, the contract bid must equal computeMaxBid(). For example, a bid of 5 when
             // the maximum is 6 hides the row.
             if (
-                    (options.shootMode != ExtraPointRule.DISABLED)) {
-                shootTheMoon = options.shootMode == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS
+                    (options.shootTheMoonRule != ExtraPointRule.DISABLED)) {
+                shootTheMoon = options.shootTheMoonRule == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS
                         && contract.level == options.computeMaxBid();
                 if (!shootTheMoon) {
-                    final ExtraPointRule shootMode = options.shootMode;
+                    final ExtraPointRule shootMode = options.shootTheMoonRule;
                     shootTheMoon = (shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING ||
                             shootMode == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG)
                             && contract.level == options.computeMaxBid();
@@ -385,11 +385,11 @@ public class HandScorePromptFragment extends Fragment {
 
             // Partnership chooses the team or solo wording. The card description fills the format
             // argument.
-            stringId = (options.handSizeFlag ? R.string.hand_score_high_title : R.string.hand_score_high_solo_title);
+            stringId = (options.partnership ? R.string.hand_score_high_title : R.string.hand_score_high_solo_title);
             textView = rootView.findViewById(R.id.hand_score_prompt_high_name);
             textView.setText(getResources().getString(stringId, high));
 
-            stringId = (options.handSizeFlag ? R.string.hand_score_low_title : R.string.hand_score_low_solo_title);
+            stringId = (options.partnership ? R.string.hand_score_low_title : R.string.hand_score_low_solo_title);
             textView = rootView.findViewById(R.id.hand_score_prompt_low_name);
             textView.setText(getResources().getString(stringId, low));
         }
@@ -455,7 +455,7 @@ public class HandScorePromptFragment extends Fragment {
                 ScoreFlag.OFF_THREE,
                 ScoreFlag.OFF_FIVE));
         // Must match the game-row switch in F, since only the visible row is filled.
-        switch (options.gameEndRule) {
+        switch (options.gamePoint) {
             case GAME:
             case GAME_TIE_BIDDER:
                 int gamePoints =
@@ -498,7 +498,7 @@ public class HandScorePromptFragment extends Fragment {
         textView = rootView.findViewById(getPromptResId(order, ScoreCategory.SHOOTING_THE_MOON));
         textView.setText(result);
 
-        final ExtraPointRule shootOption = options.shootMode;
+        final ExtraPointRule shootOption = options.shootTheMoonRule;
         if (shootOption == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING ||
                 shootOption == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG) {
             boolean shootToWin = roundScore.allows(seatIndex,
@@ -506,7 +506,7 @@ public class HandScorePromptFragment extends Fragment {
             // Only the bidder's column shows success or failure; every other column shows "-". The
             // bidder is the seat whose ordinal equals declarerIndex for the current partnership
             // setting.
-            final boolean bidder = (contract.declarerIndex(options.handSizeFlag) == seatIndex);
+            final boolean bidder = (contract.declarerIndex(options.partnership) == seatIndex);
             if (bidder) {
                 result = getResources().getString(shootToWin ? R.string.generic_success : R.string.generic_failure);
             } else {

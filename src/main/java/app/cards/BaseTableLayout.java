@@ -306,7 +306,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public final String getNumSetsDisplay(int playerIndex, GameState state) {
         int numSets = (Integer) state.numSets.get(playerIndex);
         int maxSets;
-        switch (state.settings.exchangeCount) {
+        switch (state.settings.setLimit) {
             case NONE:
                 maxSets = 0;
                 break;

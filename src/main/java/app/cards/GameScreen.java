@@ -213,7 +213,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
             return;
         }
         BidOptions rules = (BidOptions) gameState.settings;
-        StatisticsRecorder recorder = rules.handSizeFlag ? PartnershipStatisticsDatabase.getInstance()
+        StatisticsRecorder recorder = rules.partnership ? PartnershipStatisticsDatabase.getInstance()
                 : IndividualStatisticsDatabase.getInstance();
         String label = rules.variant.toCodeString();
         recorder.recordDeal(gameState.handSummary, rules, label);

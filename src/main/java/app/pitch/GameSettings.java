@@ -7,29 +7,29 @@ import com.briteren.pitch.ai.PitchCppAiWrapper;
 import java.io.Serializable;
 
 public abstract class GameSettings implements Serializable {
-  public boolean stockEnabled;
+  public boolean computerClaimsOnFirstTrick;
 
-  public boolean redeal;
+  public boolean computerAlwaysAcceptsClaims;
 
-  public ExchangeCount exchangeCount;
+  public ExchangeCount setLimit;
 
-  public ScoringMode scoringMode;
+  public ScoringMode gameOverBy;
 
   public EarlyFinishPolicy finishPolicy;
 
-  public int minBid;
+  public int pointsToGameOver;
 
   public int maxBid;
 
-  public boolean dealerPassAllowed;
+  public boolean computerCanClaim;
 
-  public int targetScore;
+  public int handsToGameOver;
 
   public int handLimit;
 
-  public long seed;
+  public long version;
 
-  public String label;
+  public String computerLevels;
 
   public abstract String getName();
 

@@ -296,7 +296,7 @@ public abstract class GameStateSource {
     round.fourth = now == null ? null : now.cards;
     ArrayList choices = new ArrayList();
     Suit trump = contract == null || contract.strain == null ? null : contract.strain.toCardSuit();
-    DiscardRule rule = stock ? DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX : ((BidOptions) rules).choiceRule;
+    DiscardRule rule = stock ? DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX : ((BidOptions) rules).discardRule;
     for (int seat = 0; seat < 4; seat++) {
       CardCollection hand = now == null ? new CardCollection() : now.cards.get(seat);
       CardCollection nonTrump = new CardCollection();

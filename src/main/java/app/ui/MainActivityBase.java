@@ -305,7 +305,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         if (item.getItemId() == R.id.action_statistics) {
             Analytics.getInstance().logMenuEvent("menu_statistics");
             // The partnershipGame rule decides which statistics screen opens.
-            Class<?> target = GameSettings.getInstance().loadRules().handSizeFlag ? PartnershipStatisticsActivity.class : IndividualStatisticsActivity.class;
+            Class<?> target = GameSettings.getInstance().loadRules().partnership ? PartnershipStatisticsActivity.class : IndividualStatisticsActivity.class;
             startActivity(new Intent(PitchApplication.instance, target));
             return true;
         }

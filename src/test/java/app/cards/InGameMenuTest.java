@@ -293,7 +293,7 @@ public class InGameMenuTest {
         // are out, the rest of the hand cannot score
         BidOptions rules = GameSettings.getInstance().loadRules();
         rules.finishPolicy = app.pitch.EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED;
-        rules.gameEndRule = app.game.rules.GameScoreRule.NONE;
+        rules.gamePoint = app.game.rules.GameScoreRule.NONE;
         GameSettings.getInstance().applyGame(rules);
         launch();
         boolean finished = false;

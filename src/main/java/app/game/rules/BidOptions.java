@@ -15,41 +15,41 @@ import java.util.List;
 public final class BidOptions extends GameSettings {
   public static final ImmutableList ALL_OPTIONS;
 
-  public boolean extraPointsFlag;
+  public boolean junkPoints;
   public MustBidRule nineBidRule;
-  public ExtraPointRule shootMode;
-  public BidCap maxBidLimit;
+  public ExtraPointRule shootTheMoonRule;
+  public BidCap maxDiscards;
   public GameType variant;
-  public TrumpFlag thirdTrumpFlag;
-  public RankValue lowestBid;
-  public Permission passAllowed;
-  public StartingSeat startSeat;
+  public TrumpFlag offThree;
+  public RankValue minimumBid;
+  public Permission discardTrumpPointCards;
+  public StartingSeat initialLeader;
   public ScoringRule winCondition;
-  public BidAllowance bidMode;
+  public BidAllowance dealerCanSteal;
   public ScoreMode setPenalty;
-  public DiscardCount discardCount;
-  public StockRefill stockRule;
+  public DiscardCount removeCards;
+  public StockRefill discardRefill;
   public HandSize handSize;
-  public JokerCount jokerValue;
-  public GameScoreRule gameEndRule;
-  public BidScoring scoringMode2;
-  public DiscardRule choiceRule;
-  public PointsOwner capturedPointsOwner;
-  public Toggle toggle;
-  public TrumpChoice firstTrumpFlag;
-  public BidRangeRule tenPointRange;
+  public JokerCount jokers;
+  public GameScoreRule gamePoint;
+  public BidScoring makerScoring;
+  public DiscardRule discardRule;
+  public PointsOwner lowPointOwner;
+  public Toggle lastTrickPoint;
+  public TrumpChoice offJack;
+  public BidRangeRule kitty;
   public LeadRule leadRule;
-  public boolean thirdBidFlag;
-  public boolean fourthBidFlag;
-  public TrumpStatus fourthTrumpFlag;
-  public boolean pointRangeFlag, handSizeFlag, firstBidFlag, secondBidFlag;
-  public TrumpStatus2 secondTrumpFlag;
-  public MeldRange pointRange;
-  public boolean allowSideBids;
+  public boolean needSuitToCallIt;
+  public boolean jokersEquivalent;
+  public TrumpStatus offFive;
+  public boolean mustWinByTwo, partnership, bidding, stickTheDealer;
+  public TrumpStatus2 offAce;
+  public MeldRange misdeal;
+  public boolean allTricksOpponentsMinusOne;
   public FollowSuitRule followRule;
-  public boolean firstRangeFlag;
-  public boolean thirdRangeFlag;
-  public boolean secondRangeFlag;
+  public boolean threeForThreeOfTrump;
+  public boolean nineForNineOfTrump;
+  public boolean fiveForFiveOfTrump;
 
   static {
     // Each preset asks the engine for its code during class initialization. A failure here
@@ -105,20 +105,20 @@ public final class BidOptions extends GameSettings {
    */
   public BidOptions(String code) {
     super();
-    // seed holds the format version while parsing. A successful parse replaces every default below
-    // except exchangeCount, which stays NONE when the version is below 2 because that field is not
-    // read.
-    seed = 2;
-    exchangeCount = ExchangeCount.NONE;
-    bidMode = BidAllowance.NO;
-    thirdBidFlag = true;
-    fourthBidFlag = false;
-    discardCount = DiscardCount.NONE;
-    pointRange = MeldRange.DISABLED;
-    startSeat = StartingSeat.DECLARER;
+    // version holds the format version while parsing. A successful parse replaces every default
+    // below except setLimit, which stays NONE when the version is below 2 because that field is
+    // not read.
+    version = 2;
+    setLimit = ExchangeCount.NONE;
+    dealerCanSteal = BidAllowance.NO;
+    needSuitToCallIt = true;
+    jokersEquivalent = false;
+    removeCards = DiscardCount.NONE;
+    misdeal = MeldRange.DISABLED;
+    initialLeader = StartingSeat.DECLARER;
     nineBidRule = MustBidRule.NONE;
-    maxBidLimit = BidCap.NO_LIMIT;
-    allowSideBids = false;
+    maxDiscards = BidCap.NO_LIMIT;
+    allTricksOpponentsMinusOne = false;
     setPenalty = ScoreMode.MINUS_BID;
     winCondition = ScoringRule.SCORE_POINTS_IN_ORDER;
     String[] items = null;
@@ -182,31 +182,32 @@ public final class BidOptions extends GameSettings {
     // the fields start one slot earlier. An empty third field throws
     // StringIndexOutOfBoundsException here.
     if (Character.isDigit(items[2].charAt(0))) {
-      seed = Long.parseLong(items[2]);
+      version = Long.parseLong(items[2]);
       i = 3;
     } else {
-      seed = 1;
+      version = 1;
       i = 2;
     }
     // Every later index is relative to i, so a code with a version field reads each value one slot
     // further along than a version-1 code.
     int i2 = i + 1;
     // A boolean field is true only for exactly "t"; any other text reads as false.
-    dealerPassAllowed = items[i].equals("t");
+    computerCanClaim = items[i].equals("t");
     ch = items[i2];
-    scoringMode = ch.equals("nh") ? ScoringMode.NUMBER_OF_HANDS : ((ch.equals("np") ? ScoringMode.NUMBER_OF_POINTS : null));
-    if (scoringMode == null) {
+    gameOverBy = ch.equals("nh") ? ScoringMode.NUMBER_OF_HANDS : ((ch.equals("np") ? ScoringMode.NUMBER_OF_POINTS : null));
+    if (gameOverBy == null) {
       throw new IllegalStateException();
     }
     i2++;
     // A reply with too few fields fails with ArrayIndexOutOfBoundsException rather than
     // IllegalStateException. A non-numeric bid or score throws NumberFormatException.
-    minBid = Integer.parseInt(items[i2]);
+    pointsToGameOver = Integer.parseInt(items[i2]);
     maxBid = Integer.parseInt(items[i2 + 1]);
-    targetScore = Integer.parseInt(items[i2 + 2]);
-    label = items[i2 + 3];
-    // Two slots are consumed here: label is at items[i2 + 3], and items[i2 + 4] is passed over, so
-    // handLimit comes from the slot after it. getName writes a fixed "4" into the skipped slot.
+    handsToGameOver = Integer.parseInt(items[i2 + 2]);
+    computerLevels = items[i2 + 3];
+    // Two slots are consumed here: computerLevels is at items[i2 + 3], and items[i2 + 4] is passed
+    // over, so handLimit comes from the slot after it. getName writes a fixed "4" into the skipped
+    // slot.
     i2 += 5;
     handLimit = Integer.parseInt(items[i2]);
     ch = items[i2 + 1];
@@ -216,18 +217,18 @@ public final class BidOptions extends GameSettings {
         case "pe" -> EarlyFinishPolicy.ALWAYS;
         default -> throw new IllegalStateException();
       };
-    stockEnabled = items[i2 + 2].equals("t");
-    // i2 now points one past redeal. With a version field (i = 3), redeal is items[13] and the
-    // next field is items[14].
+    computerClaimsOnFirstTrick = items[i2 + 2].equals("t");
+    // i2 now points one past computerAlwaysAcceptsClaims. With a version field (i = 3), it is
+    // items[13] and the next field is items[14].
     i2 += 4;
-    redeal = items[i2 - 1].equals("t");
-    // The field after redeal holds the exchange count from version 2 on; older versions ignore it.
-    if (seed < 2) {
+    computerAlwaysAcceptsClaims = items[i2 - 1].equals("t");
+    // The field after it holds the set limit from version 2 on; older versions ignore it.
+    if (version < 2) {
       i2++;
     }
-    if (seed >= 2) {
+    if (version >= 2) {
       ch = items[i2++];
-      exchangeCount =
+      setLimit =
         switch (ch) {
           case "n" -> ExchangeCount.NONE;
           case "2" -> ExchangeCount.TWO;
@@ -237,16 +238,16 @@ public final class BidOptions extends GameSettings {
           default -> throw new IllegalStateException();
         };
     }
-    extraPointsFlag = items[i2++].equals("t");
+    junkPoints = items[i2++].equals("t");
     ch = items[i2++];
-    scoringMode2 =
+    makerScoring =
       switch (ch) {
         case "ep" -> BidScoring.EXTRA_POINTS;
         case "bo" -> BidScoring.BID_ONLY;
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    gameEndRule =
+    gamePoint =
       switch (ch) {
         case "n" -> GameScoreRule.NONE;
         case "g" -> GameScoreRule.GAME;
@@ -255,13 +256,13 @@ public final class BidOptions extends GameSettings {
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    toggle = switch (ch) {
+    lastTrickPoint = switch (ch) {
       case "0" -> Toggle.ZERO;
       case "1" -> Toggle.ONE;
       default -> throw new IllegalStateException();
     };
     ch = items[i2++];
-    capturedPointsOwner =
+    lowPointOwner =
       switch (ch) {
         case "oo" -> PointsOwner.ORIGINAL_OWNER;
         case "pc" -> PointsOwner.PLAYER_WHO_CAPTURED;
@@ -280,19 +281,19 @@ public final class BidOptions extends GameSettings {
         case "13" -> HandSize.THIRTEEN_CARDS;
         default -> throw new IllegalStateException();
       };
-    handSizeFlag = items[i2++].equals("t");
+    partnership = items[i2++].equals("t");
     ch = items[i2++];
-    bidMode =
+    dealerCanSteal =
       switch (ch) {
         case "n" -> BidAllowance.NO;
         case "ab" -> BidAllowance.ANY_BID;
         case "mbo" -> BidAllowance.MAX_BID_ONLY;
         default -> throw new IllegalStateException();
       };
-    firstBidFlag = items[i2++].equals("t");
-    secondBidFlag = items[i2++].equals("t");
-    thirdBidFlag = items[i2++].equals("t");
-    fourthBidFlag = items[i2++].equals("t");
+    bidding = items[i2++].equals("t");
+    stickTheDealer = items[i2++].equals("t");
+    needSuitToCallIt = items[i2++].equals("t");
+    jokersEquivalent = items[i2++].equals("t");
     ch = items[i2++];
     followRule =
       switch (ch) {
@@ -304,7 +305,7 @@ public final class BidOptions extends GameSettings {
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    lowestBid =
+    minimumBid =
       switch (ch) {
         case "1" -> RankValue.ONE;
         case "2" -> RankValue.TWO;
@@ -328,7 +329,7 @@ public final class BidOptions extends GameSettings {
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    choiceRule =
+    discardRule =
       switch (ch) {
         case "n" -> DiscardRule.NONE;
         case "ant" -> DiscardRule.ALL_NONTRUMP;
@@ -338,7 +339,7 @@ public final class BidOptions extends GameSettings {
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    stockRule =
+    discardRefill =
       switch (ch) {
         case "drs" -> StockRefill.DEALER_RECEIVES_STOCK;
         case "mrs" -> StockRefill.MAKER_RECEIVES_STOCK;
@@ -346,12 +347,12 @@ public final class BidOptions extends GameSettings {
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    passAllowed = ch.equals("a") ? Permission.ALLOWED : ((ch.equals("n") ? Permission.NOT_ALLOWED : null));
-    if (passAllowed == null) {
+    discardTrumpPointCards = ch.equals("a") ? Permission.ALLOWED : ((ch.equals("n") ? Permission.NOT_ALLOWED : null));
+    if (discardTrumpPointCards == null) {
       throw new IllegalStateException();
     }
     ch = items[i2++];
-    jokerValue =
+    jokers =
       switch (ch) {
         case "0" -> JokerCount.ZERO;
         case "1" -> JokerCount.ONE;
@@ -360,27 +361,27 @@ public final class BidOptions extends GameSettings {
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    firstTrumpFlag = ch.equals("t") ? TrumpChoice.TRUMP : ((ch.equals("n") ? TrumpChoice.NOT_TRUMP : null));
-    if (firstTrumpFlag == null) {
+    offJack = ch.equals("t") ? TrumpChoice.TRUMP : ((ch.equals("n") ? TrumpChoice.NOT_TRUMP : null));
+    if (offJack == null) {
       throw new IllegalStateException();
     }
     ch = items[i2++];
-    secondTrumpFlag = ch.equals("t") ? TrumpStatus2.TRUMP : ((ch.equals("n") ? TrumpStatus2.NOT_TRUMP : null));
-    if (secondTrumpFlag == null) {
+    offAce = ch.equals("t") ? TrumpStatus2.TRUMP : ((ch.equals("n") ? TrumpStatus2.NOT_TRUMP : null));
+    if (offAce == null) {
       throw new IllegalStateException();
     }
     ch = items[i2++];
-    thirdTrumpFlag = ch.equals("t") ? TrumpFlag.TRUMP : ((ch.equals("n") ? TrumpFlag.NOT_TRUMP : null));
-    if (thirdTrumpFlag == null) {
+    offThree = ch.equals("t") ? TrumpFlag.TRUMP : ((ch.equals("n") ? TrumpFlag.NOT_TRUMP : null));
+    if (offThree == null) {
       throw new IllegalStateException();
     }
     ch = items[i2++];
-    fourthTrumpFlag = ch.equals("t") ? TrumpStatus.TRUMP : ((ch.equals("n") ? TrumpStatus.NOT_TRUMP : null));
-    if (fourthTrumpFlag == null) {
+    offFive = ch.equals("t") ? TrumpStatus.TRUMP : ((ch.equals("n") ? TrumpStatus.NOT_TRUMP : null));
+    if (offFive == null) {
       throw new IllegalStateException();
     }
     ch = items[i2++];
-    tenPointRange =
+    kitty =
       switch (ch) {
         case "0" -> BidRangeRule.NONE;
         case "t" -> BidRangeRule.TENS;
@@ -393,11 +394,11 @@ public final class BidOptions extends GameSettings {
         case "28" -> BidRangeRule.TWO_TO_EIGHT;
         default -> throw new IllegalStateException();
       };
-    firstRangeFlag = items[i2++].equals("t");
-    secondRangeFlag = items[i2++].equals("t");
-    thirdRangeFlag = items[i2++].equals("t");
+    threeForThreeOfTrump = items[i2++].equals("t");
+    fiveForFiveOfTrump = items[i2++].equals("t");
+    nineForNineOfTrump = items[i2++].equals("t");
     ch = items[i2++];
-    shootMode =
+    shootTheMoonRule =
       switch (ch) {
         case "d" -> ExtraPointRule.DISABLED;
         case "stwd" -> ExtraPointRule.SHOOT_TO_WIN_DISCARDNG;
@@ -406,7 +407,7 @@ public final class BidOptions extends GameSettings {
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    discardCount =
+    removeCards =
       switch (ch) {
         case "0" -> DiscardCount.NONE;
         case "2" -> DiscardCount.TWO_CARDS;
@@ -417,7 +418,7 @@ public final class BidOptions extends GameSettings {
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    pointRange =
+    misdeal =
       switch (ch) {
         case "d" -> MeldRange.DISABLED;
         case "29" -> MeldRange.TWO_TO_NINE;
@@ -426,9 +427,9 @@ public final class BidOptions extends GameSettings {
         case "49" -> MeldRange.FOUR_TO_NINE;
         default -> throw new IllegalStateException();
       };
-    pointRangeFlag = items[i2++].equals("t");
+    mustWinByTwo = items[i2++].equals("t");
     ch = items[i2++];
-    startSeat =
+    initialLeader =
       switch (ch) {
         case "d" -> StartingSeat.DECLARER;
         case "lod" -> StartingSeat.LEFT_OF_DECLARER;
@@ -442,7 +443,7 @@ public final class BidOptions extends GameSettings {
         default -> throw new IllegalStateException();
       };
     ch = items[i2++];
-    maxBidLimit =
+    maxDiscards =
       switch (ch) {
         case "nl" -> BidCap.NO_LIMIT;
         case "3" -> BidCap.THREE;
@@ -452,7 +453,7 @@ public final class BidOptions extends GameSettings {
         case "7" -> BidCap.SEVEN;
         default -> throw new IllegalStateException();
       };
-    allowSideBids = items[i2++].equals("t");
+    allTricksOpponentsMinusOne = items[i2++].equals("t");
     ch = items[i2++];
     setPenalty =
       switch (ch) {
@@ -482,14 +483,14 @@ public final class BidOptions extends GameSettings {
     items.add(Long.toString(12));
     items.add(variant.toCodeString());
     items.add(Long.toString(2));
-    items.add(j0_2.v(dealerPassAllowed));
-    items.add(scoringMode == ScoringMode.NUMBER_OF_HANDS ? "nh" : "np");
+    items.add(j0_2.v(computerCanClaim));
+    items.add(gameOverBy == ScoringMode.NUMBER_OF_HANDS ? "nh" : "np");
     // Values below -100000 are written as "-100000", so Integer.MIN_VALUE reads back as -100000.
-    items.add(minBid < -100000 ? "-100000" : Integer.toString(minBid));
+    items.add(pointsToGameOver < -100000 ? "-100000" : Integer.toString(pointsToGameOver));
     items.add(maxBid < -100000 ? "-100000" : Integer.toString(maxBid));
-    items.add(targetScore < -100000 ? "-100000" : Integer.toString(targetScore));
-    items.add(label);
-    // Filler for the slot the constructor skips between label and handLimit.
+    items.add(handsToGameOver < -100000 ? "-100000" : Integer.toString(handsToGameOver));
+    items.add(computerLevels);
+    // Filler for the slot the constructor skips between computerLevels and handLimit.
     items.add(Integer.toString(4));
     items.add(Integer.toString(handLimit));
     items.add(
@@ -498,10 +499,10 @@ public final class BidOptions extends GameSettings {
         case FINISH_EARLY_WHEN_DECIDED -> "fe";
         default -> throw new IllegalStateException();
       });
-    items.add(j0_2.v(stockEnabled));
-    items.add(j0_2.v(redeal));
+    items.add(j0_2.v(computerClaimsOnFirstTrick));
+    items.add(j0_2.v(computerAlwaysAcceptsClaims));
     items.add(
-      switch (exchangeCount) {
+      switch (setLimit) {
         case NONE -> "n";
         case TWO -> "2";
         case THREE -> "3";
@@ -509,29 +510,29 @@ public final class BidOptions extends GameSettings {
         case FIVE -> "5";
         default -> throw new IllegalStateException();
       });
-    items.add(j0_2.v(extraPointsFlag));
+    items.add(j0_2.v(junkPoints));
     // These switches list every constant and have no default, so a new constant in one of these
     // enums stops compilation until it gets a token here. The parser needs a matching case as
     // well.
     items.add(
-      switch (scoringMode2) {
+      switch (makerScoring) {
         case EXTRA_POINTS -> "ep";
         case BID_ONLY -> "bo";
       });
     items.add(
-      switch (gameEndRule) {
+      switch (gamePoint) {
         case NONE -> "n";
         case GAME -> "g";
         case TEN -> "t";
         case GAME_TIE_BIDDER -> "gtb";
       });
     items.add(
-      switch (toggle) {
+      switch (lastTrickPoint) {
         case ZERO -> "0";
         case ONE -> "1";
       });
     items.add(
-      switch (capturedPointsOwner) {
+      switch (lowPointOwner) {
         case ORIGINAL_OWNER -> "oo";
         case PLAYER_WHO_CAPTURED -> "pc";
       });
@@ -546,17 +547,17 @@ public final class BidOptions extends GameSettings {
         case TWELVE_CARDS -> "12";
         case THIRTEEN_CARDS -> "13";
       });
-    items.add(j0_2.v(handSizeFlag));
+    items.add(j0_2.v(partnership));
     items.add(
-      switch (bidMode) {
+      switch (dealerCanSteal) {
         case NO -> "n";
         case ANY_BID -> "ab";
         case MAX_BID_ONLY -> "mbo";
       });
-    items.add(j0_2.v(firstBidFlag));
-    items.add(j0_2.v(secondBidFlag));
-    items.add(j0_2.v(thirdBidFlag));
-    items.add(j0_2.v(fourthBidFlag));
+    items.add(j0_2.v(bidding));
+    items.add(j0_2.v(stickTheDealer));
+    items.add(j0_2.v(needSuitToCallIt));
+    items.add(j0_2.v(jokersEquivalent));
     items.add(
       switch (followRule) {
         case SUIT_LED_OR_TRUMP -> "slt";
@@ -566,7 +567,7 @@ public final class BidOptions extends GameSettings {
         case SUIT_LED_ELSE_TRUMP_ELSE_ANY_CARD -> "slteac";
       });
     items.add(
-      switch (lowestBid) {
+      switch (minimumBid) {
         case ONE -> "1";
         case TWO -> "2";
         case THREE -> "3";
@@ -586,7 +587,7 @@ public final class BidOptions extends GameSettings {
         case MUST_ALWAYS_LEAD_TRUMP -> "malt";
       });
     items.add(
-      switch (choiceRule) {
+      switch (discardRule) {
         case NONE -> "n";
         case ALL_NONTRUMP -> "ant";
         case CHOICE_NONTRUMP_ONLY -> "cnto";
@@ -594,45 +595,45 @@ public final class BidOptions extends GameSettings {
         case CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX -> "cantds";
       });
     items.add(
-      switch (stockRule) {
+      switch (discardRefill) {
         case DEALER_RECEIVES_STOCK -> "drs";
         case MAKER_RECEIVES_STOCK -> "mrs";
         case ALL_DISCARD_REFILL_TO_SIX -> "adrs";
       });
     items.add(
-      switch (passAllowed) {
+      switch (discardTrumpPointCards) {
         case ALLOWED -> "a";
         case NOT_ALLOWED -> "n";
       });
     items.add(
-      switch (jokerValue) {
+      switch (jokers) {
         case ZERO -> "0";
         case ONE -> "1";
         case TWO -> "2";
         case LOW_JOKER -> "L";
       });
     items.add(
-      switch (firstTrumpFlag) {
+      switch (offJack) {
         case TRUMP -> "t";
         case NOT_TRUMP -> "n";
       });
     items.add(
-      switch (secondTrumpFlag) {
+      switch (offAce) {
         case TRUMP -> "t";
         case NOT_TRUMP -> "n";
       });
     items.add(
-      switch (thirdTrumpFlag) {
+      switch (offThree) {
         case TRUMP -> "t";
         case NOT_TRUMP -> "n";
       });
     items.add(
-      switch (fourthTrumpFlag) {
+      switch (offFive) {
         case TRUMP -> "t";
         case NOT_TRUMP -> "n";
       });
     items.add(
-      switch (tenPointRange) {
+      switch (kitty) {
         case NONE -> "0";
         case TENS -> "t";
         case THREE_TO_FOUR -> "34";
@@ -643,18 +644,18 @@ public final class BidOptions extends GameSettings {
         case FOUR_TO_SEVEN -> "47";
         case TWO_TO_EIGHT -> "28";
       });
-    items.add(j0_2.v(firstRangeFlag));
-    items.add(j0_2.v(secondRangeFlag));
-    items.add(j0_2.v(thirdRangeFlag));
+    items.add(j0_2.v(threeForThreeOfTrump));
+    items.add(j0_2.v(fiveForFiveOfTrump));
+    items.add(j0_2.v(nineForNineOfTrump));
     items.add(
-      switch (shootMode) {
+      switch (shootTheMoonRule) {
         case DISABLED -> "d";
         case SHOOT_TO_WIN_DISCARDNG -> "stwd";
         case SHOOT_TO_WIN_NO_DISCARDING -> "stwnd";
         case EXTRA_POINT_FOR_TAKING_ALL_TRICKS -> "epat";
       });
     items.add(
-      switch (discardCount) {
+      switch (removeCards) {
         case NONE -> "0";
         case TWO_CARDS -> "2";
         case THREE_CARDS -> "3";
@@ -663,16 +664,16 @@ public final class BidOptions extends GameSettings {
         case SIX_CARDS -> "6";
       });
     items.add(
-      switch (pointRange) {
+      switch (misdeal) {
         case DISABLED -> "d";
         case TWO_TO_TEN -> "2T";
         case TWO_TO_NINE -> "29";
         case THREE_TO_NINE -> "39";
         case FOUR_TO_NINE -> "49";
       });
-    items.add(j0_2.v(pointRangeFlag));
+    items.add(j0_2.v(mustWinByTwo));
     items.add(
-      switch (startSeat) {
+      switch (initialLeader) {
         case DECLARER -> "d";
         case LEFT_OF_DECLARER -> "lod";
       });
@@ -682,7 +683,7 @@ public final class BidOptions extends GameSettings {
         case SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE -> "swntpmbn";
       });
     items.add(
-      switch (maxBidLimit) {
+      switch (maxDiscards) {
         case NO_LIMIT -> "nl";
         case THREE -> "3";
         case FOUR -> "4";
@@ -690,7 +691,7 @@ public final class BidOptions extends GameSettings {
         case SIX -> "6";
         case SEVEN -> "7";
       });
-    items.add(j0_2.v(allowSideBids));
+    items.add(j0_2.v(allTricksOpponentsMinusOne));
     items.add(
       switch (setPenalty) {
         case MINUS_BID -> "mb";
@@ -705,8 +706,8 @@ public final class BidOptions extends GameSettings {
         case TIES_BIDDING_TEAM_WINS -> "tbtw";
         case SCORE_POINTS_IN_ORDER -> "spio";
       });
-    // The fields are joined with ":" and no trailing separator. label must not contain ":", or
-    // every later field shifts by one when read back.
+    // The fields are joined with ":" and no trailing separator. computerLevels must not contain
+    // ":", or every later field shifts by one when read back.
     StringBuilder builder = new StringBuilder();
     for (int i = 0; i < items.size(); i++) {
       builder.append(items.get(i));
@@ -723,7 +724,7 @@ public final class BidOptions extends GameSettings {
    */
   @Override
   public int getCode() {
-    return switch (discardCount) {
+    return switch (removeCards) {
       case NONE -> 0;
       case TWO_CARDS -> 2;
       case THREE_CARDS -> 3;
@@ -748,24 +749,24 @@ public final class BidOptions extends GameSettings {
    */
   public boolean isRelevantTo(Contract contract) {
     if (handSize != HandSize.SIX_CARDS) {
-      if (choiceRule == DiscardRule.NONE) {
+      if (discardRule == DiscardRule.NONE) {
         return false;
       }
       return true;
     }
     // Six-card hands cannot be combined with the down-to-six choice rule; that combination throws.
-    if (choiceRule == DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX) {
+    if (discardRule == DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX) {
       throw new IllegalStateException();
     }
-    if (shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING
-      || shootMode == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG) {
+    if (shootTheMoonRule == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING
+      || shootTheMoonRule == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG) {
       // A contract at the maximum bid under shoot-to-win without discarding gets no discard.
       int max = computeMaxBid();
-      if (contract.level == max && shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING) {
+      if (contract.level == max && shootTheMoonRule == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING) {
         return false;
       }
     }
-    return choiceRule != DiscardRule.NONE;
+    return discardRule != DiscardRule.NONE;
   }
 
   /**

@@ -205,7 +205,7 @@ public class PlayActivity extends PitchBaseActivity
             Class statsActivityClass = IndividualStatisticsActivity.class;
             // Partnership rules select the partnership statistics screen; all other rules use the
             // individual one.
-            if (GameSettings.getInstance().loadRules().handSizeFlag)
+            if (GameSettings.getInstance().loadRules().partnership)
             {
                 statsActivityClass = PartnershipStatisticsActivity.class;
             }

@@ -110,7 +110,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
             } else {
                 bidTakenView.setVisibility(View.VISIBLE);
                 BidOptions settings = (BidOptions) getGamePlayState().settings;
-                switch (settings.stockRule) {
+                switch (settings.discardRefill) {
                     case DEALER_RECEIVES_STOCK:
                         text = "-";
                         // Under this rule the seat equal to leadSeat shows a dash instead of a
@@ -207,7 +207,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
             findViewById(R.id.table_score_row_three).setVisibility(View.INVISIBLE);
             findViewById(R.id.table_score_row_four).setVisibility(View.INVISIBLE);
         } else {
-            boolean showSets = gs.settings.exchangeCount != ExchangeCount.NONE;
+            boolean showSets = gs.settings.setLimit != ExchangeCount.NONE;
             findViewById(R.id.table_score_row_sets_subtitle).setVisibility(showSets ? View.VISIBLE : View.GONE);
             findViewById(R.id.table_score_row_one_sets).setVisibility(showSets ? View.VISIBLE : View.GONE);
             findViewById(R.id.table_score_row_two_sets).setVisibility(showSets ? View.VISIBLE : View.GONE);
@@ -296,7 +296,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
             BidOptions settings = (BidOptions) getGamePlayState().settings;
             // With no contract, the bid row keeps its space when bidding is on and collapses when
             // it is off.
-            findViewById(R.id.table_info_bid_row).setVisibility(settings.firstBidFlag ? View.INVISIBLE : View.GONE);
+            findViewById(R.id.table_info_bid_row).setVisibility(settings.bidding ? View.INVISIBLE : View.GONE);
         }
     }
 }

@@ -24,7 +24,7 @@ public class PitchMainPreferencesFragment extends WithBiddingAggressivenessMainP
             // Runs only when this screen holds the stickTheDealer entry. If bidding was never
             // stored, the default from GameSettings.defaultRules is used.
             if (findPreference("stickTheDealer")!=null) {
-                final boolean bidding = GameSettings.getInstance().prefs.getBoolean("bidding", GameSettings.defaultRules.firstBidFlag);
+                final boolean bidding = GameSettings.getInstance().prefs.getBoolean("bidding", GameSettings.defaultRules.bidding);
                 // Each of these seven options gets the same bidding flag.
                 findPreference("stickTheDealer").setVisible(bidding);
                 findPreference("dealerCanStealType").setVisible(bidding);

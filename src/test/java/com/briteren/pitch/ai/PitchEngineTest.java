@@ -65,8 +65,8 @@ public class PitchEngineTest {
         assertTrue(link.matches("[0-9A-Za-z._~-]+"));
         assertEquals(rules.getName(), engine.query("decsfu|" + link));
         rules.handSize = HandSize.SIX_CARDS;
-        rules.choiceRule = DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX;
-        assertEquals(DiscardRule.NONE, new BidOptions(engine.query("val|" + rules.getName())).choiceRule);
+        rules.discardRule = DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX;
+        assertEquals(DiscardRule.NONE, new BidOptions(engine.query("val|" + rules.getName())).discardRule);
     }
 
     @Test
@@ -137,7 +137,7 @@ public class PitchEngineTest {
         }
         GameState end = source.loadState(0);
         assertEquals(GameAction.endGame, end.action);
-        assertEquals(rules.handSizeFlag ? 2 : 4, end.totals.size());
+        assertEquals(rules.partnership ? 2 : 4, end.totals.size());
         assertNotEquals(end.totals.get(0), end.totals.get(1));
         assertTrue(source.loadState(0).getHandSummaries().size() > 1);
         for (Object summary : source.loadState(0).getHandSummaries()) {

@@ -50,7 +50,7 @@ public class PlayerComputerLevelsPreference extends DialogPreference {
 	 * otherwise. For example, "HARD-a,HARD-b" gives "HARD", and "HARD-a,EASY-b" gives "VARIES".
 	 */
 	public static String getCommonLevel(GameSettings gameSettings) {
-		String[] labels = gameSettings.label.split(",");
+		String[] labels = gameSettings.computerLevels.split(",");
 		String level = null;
 		for (String label: labels) {
 			String[] javaSparkNames = label.split("-");

@@ -31,12 +31,12 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
      * give the four modes, and auction is tested before partnership.
      */
     public static GameMode toStatisticsType(GameSettings options){
-        if (((BidOptions)options).firstBidFlag)
-            if (((BidOptions)options).handSizeFlag)
+        if (((BidOptions)options).bidding)
+            if (((BidOptions)options).partnership)
                 return GameMode.PARTNERSHIP_AUCTION;
             else return GameMode.INDIVIDUAL_AUCTION;
         else
-            if (((BidOptions)options).handSizeFlag)
+            if (((BidOptions)options).partnership)
                 return GameMode.PARTNERSHIP;
             else return GameMode.INDIVIDUAL;
     }
