@@ -465,7 +465,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         if (gameState.action == GameAction.endGame || !restoreState) {
             settings.clearSavedGame();
         } else {
-            settings.prefs.edit().putString("gameJson", engine.getTableState()).apply();
+            settings.prefs.edit().putString("gameJson", engine.getSavedGame()).apply();
         }
     }
 

@@ -248,7 +248,7 @@ public final class InGameMenu {
 
     /** The cards the engine lets the player play now: each is tried on a copy of the game. */
     public static List<Card> legalPlays(GameScreen screen, List<Card> held) {
-        String saved = screen.engine.getTableState();
+        String saved = screen.engine.getSavedGame();
         int me = screen.humanPlayerIndex();
         PitchCppAiWrapper copy = new PitchCppAiWrapper();
         copy.setState(screen.engine.rules);

@@ -45,14 +45,14 @@ public abstract class GameState {
   public List numSets;
 
   /**
-   * Copies cards, clearing each hand whose counterpart in optimized is empty.
+   * Copies cards, clearing each hand whose counterpart in current is empty.
    */
-  public static CardList withEmptySuitsCleared(
-      CardList cards, CardList optimized) {
+  public static CardList withEmptyHandsCleared(
+      CardList cards, CardList current) {
     CardList clone = new CardList(cards);
-    // Indices run over optimized's hands, so cards needs at least that many.
-    for(int i = 0; i < optimized.collections.size(); i++) {
-      if (optimized.get(i).count == 0) {
+    // Indices run over current's hands, so cards needs at least that many.
+    for(int i = 0; i < current.collections.size(); i++) {
+      if (current.get(i).count == 0) {
         clone.get(i).clear();
       }
     }
@@ -60,17 +60,17 @@ public abstract class GameState {
   }
 
   /**
-   * Returns the cards of handSize padded with card backs up to the size of allCards,
-   * or the cards of allCards when dummy is set.
+   * Returns the cards of shown padded with card backs up to the size of allCards,
+   * or the cards of allCards when showAll is set.
    */
   public static ArrayList padHand(
-          CardCollection allCards, CardCollection handSize, boolean dummy) {
+          CardCollection allCards, CardCollection shown, boolean showAll) {
 
-    if (dummy) return allCards.toList();
+    if (showAll) return allCards.toList();
 
-    ArrayList src = handSize.toList();
+    ArrayList src = shown.toList();
 
-    // With 13 cards in allCards and 5 in handSize, 8 card backs are added. A larger handSize gives
+    // With 13 cards in allCards and 5 in shown, 8 card backs are added. A larger shown set gives
     // a negative count and nothing is trimmed.
     int blanks = allCards.count - src.size();
     for(int i = 0; i < blanks; i++) {
@@ -81,13 +81,13 @@ public abstract class GameState {
 
   /**
    * For each of the four seats, the cards of hands padded with card backs up to the
-   * size of the matching hand in all, or the cards of all when dummy is set.
+   * size of the matching hand in all, or the cards of all when showAll is set.
    */
   public static ArrayList collectHands(
-          CardList all, CardList hands, boolean dummy) {
+          CardList all, CardList hands, boolean showAll) {
     ArrayList r;
 
-    if (dummy) {
+    if (showAll) {
       r = new ArrayList();
       for (CardCollection deck : (ArrayList<CardCollection>) all.collections)
         r.add(deck.toList());

@@ -325,7 +325,7 @@ public abstract class GameStateSource {
 
   @Override
   public final String toString() {
-    // Delegates to the engine's table state, not this object's fields.
-    return engine.getTableState();
+    // Delegates to the engine's saved game, not this object's fields.
+    return engine.getSavedGame();
   }
 }

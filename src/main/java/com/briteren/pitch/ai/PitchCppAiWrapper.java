@@ -77,7 +77,7 @@ public class PitchCppAiWrapper implements SelectCardMethod {
         gmm(handle, move);
     }
 
-    public final String getTableState() {
+    public final String getSavedGame() {
         return gts(handle);
     }
 

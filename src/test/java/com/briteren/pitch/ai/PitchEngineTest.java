@@ -109,7 +109,7 @@ public class PitchEngineTest {
             GameState state = source.loadState(0);
             if (state.action == GameAction.endGame) break;
             if (saved == null && state.action == GameAction.playPlayTrick) {
-                saved = engine.getTableState();
+                saved = engine.getSavedGame();
                 PitchCppAiWrapper copy = new PitchCppAiWrapper();
                 copy.load(saved);
                 assertEquals(engine.getPlayerState(3).replaceFirst("^\\d+", ""),
