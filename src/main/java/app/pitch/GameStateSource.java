@@ -47,16 +47,12 @@ public abstract class GameStateSource {
   public final GameState loadState(int index) {
     // Cache hits are returned as is: the engine is not reread and options are not refreshed for
     // that index.
-    HashMap statesByIndex = this.statesByIndex;
     if (statesByIndex.containsKey(index)) {
       return (GameState) statesByIndex.get(index);
     }
 
-    Integer key = index;
-    PitchCppAiWrapper engine = this.engine;
     String strState = engine.getPlayerState(index);
     GameSettings settings = this.engine.rules;
-    CardParser cardParser = this.cardParser;
 
     PitchMove gs = new PitchMove();
     gs.timestamp = null;
@@ -237,7 +233,7 @@ public abstract class GameStateSource {
     gs.pendingBid = fields[next].isEmpty() ? null : new TextValue(fields[next], 10);
 
     // The state is cached before options are attached; current is the same object.
-    statesByIndex.put(key, gs);
+    statesByIndex.put(index, gs);
 
     GameState current = (GameState) statesByIndex.get(index);
     GameAction gp = current.action;
