@@ -13,7 +13,6 @@ import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.PitchCardTableLayout;
 import com.briteren.android.pitch.R;
 import state.FullScreenAdCallback;
-import ui.BidViewHelper;
 
 import java.util.ArrayList;
 
@@ -36,20 +35,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
     game = pGame;
   }
 
-  /**
-   * The argument is ignored; this overload exists only to select type 1.
-   */
-  public ReviewPhaseAction(ReviewController pGame, Object pUnused) {
-    this(pGame, 1);
-  }
-
-  /**
-   * The argument is ignored; this overload exists only to select type 2.
-   */
-  public ReviewPhaseAction(ReviewController pGame, BidViewHelper pUnused) {
-    this(pGame, 2);
-  }
-
   @Override
   public final void enter()
   {
@@ -58,7 +43,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
       case 0:
       {
         // restore the default card map
-        GameSettings.getInstance();
         GameSettings.getInstance();
         // Every step resets the card map to the default before redrawing, so a map set by another
         // state is not shown.
@@ -73,7 +57,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
       case 1:
       {
         GameSettings.getInstance();
-        GameSettings.getInstance();
         GameSettings.transparentCards = null;
         game.resetTable();
         game.updateHands(game.reviewData.playHands.cards);
@@ -84,7 +67,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
       }
       default:
       {
-        GameSettings.getInstance();
         GameSettings.getInstance();
         GameSettings.transparentCards = null;
         game.resetTable();
@@ -133,7 +115,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         return;
       default:
         super.onPrevious(movement);
-        throw null;
     }
   }
 
@@ -161,7 +142,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         return;
       default:
         super.onNext(movement);
-        throw null;
     }
   }
 

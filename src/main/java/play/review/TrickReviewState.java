@@ -162,9 +162,6 @@ public final class TrickReviewState extends FullScreenAdCallback
           {
             int position = stepCursor.position;
             if (position > 1) {
-              if (position <= 1) {
-                throw new IndexOutOfBoundsException();
-              }
               position--;
               stepCursor.position = position;
               // Keeps stepping while the current trick's next player is the skipped player.
@@ -184,9 +181,6 @@ public final class TrickReviewState extends FullScreenAdCallback
           {
             int position = stepCursor.position;
             if (position > 4) {
-              if (position <= 4) {
-                throw new IndexOutOfBoundsException();
-              }
               // This lands on the end of the previous complete trick. For example, 9 becomes (12/4
               // - 1)*4 = 8, and 8 becomes (11/4 - 1)*4 = 4.
               position += 3;
@@ -209,9 +203,6 @@ public final class TrickReviewState extends FullScreenAdCallback
             int position = stepCursor.position;
             int total = stepCursor.total;
             if (position < total) {
-              if (position >= total) {
-                throw new IndexOutOfBoundsException();
-              }
               position++;
               stepCursor.position = position;
               while (true) {
@@ -234,9 +225,6 @@ public final class TrickReviewState extends FullScreenAdCallback
             int trickStart = (position / 4 + 1) * 4 - 4;
             int total = stepCursor.total;
             if (trickStart < total && position < total) {
-              if ((position / 4 + 1) * 4 - 4 >= total || position >= total) {
-                throw new IndexOutOfBoundsException();
-              }
               stepCursor.position = Math.min(total, (position / 4 + 1) * 4);
             } else {
               moved = false;

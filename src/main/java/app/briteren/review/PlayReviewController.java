@@ -82,13 +82,13 @@ public abstract class PlayReviewController {
 				review.phaseStep = new TrickReviewState(review);
 				break;
 			case HAND_OVER:
-				review.phaseStep = new ReviewPhaseAction(review, null);
+				review.phaseStep = new ReviewPhaseAction(review, 2);
 				break;
 			case DEAL:
 				review.phaseStep = new ReviewPhaseAction(review);
 				break;
 			case DISCARD:
-				review.phaseStep = new ReviewPhaseAction(review, (Object) null);
+				review.phaseStep = new ReviewPhaseAction(review, 1);
 				break;
 			default:
 				break;
