@@ -288,8 +288,8 @@ public final class AppActions implements ObjectConstructor, CardViewProvider, El
 
         String right = " ";
         Trick2 finishedTrick;
-        // "*" marks the player given by getExtra, only once the trick holds all its cards.
-        if (trick != null && (finishedTrick = (Trick2) trick).cards.size() == Trick2.CARDS_PER_TRICK && playerSlot == finishedTrick.getExtra().intValue()) {
+        // "*" marks the player given by getTakenBy, only once the trick holds all its cards.
+        if (trick != null && (finishedTrick = (Trick2) trick).cards.size() == Trick2.CARDS_PER_TRICK && playerSlot == finishedTrick.getTakenBy().intValue()) {
             right = "*";
         }
 

@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableBiMap;
 
 /**
  * A trick of up to four cards. Its string form is
- * "leadSuit:leader:cards[:extra[:reversed[:winner[:isLast]]]]", and toString writes the same
+ * "leadSuit:leader:cards[:takenBy[:reversed[:winner[:isLast]]]]", and toString writes the same
  * layout that the string constructor reads.
  */
 public final class Trick2 implements Trick, Serializable
@@ -18,7 +18,7 @@ public final class Trick2 implements Trick, Serializable
 
 	public final ArrayList /* <Card> */ cards = new ArrayList();
 
-	public Integer extra;
+	public Integer takenBy;
 
 	public final Suit leadSuit;
 
@@ -75,8 +75,8 @@ public final class Trick2 implements Trick, Serializable
 			if (segs.length > 2)
 			{
 				cards.addAll(Card.cardListFromString(segs[2]));
-				// Taking on cards always clears extra, so it must be supplied after them.
-				extra = null;
+				// Taking on cards always clears takenBy, so it must be supplied after them.
+				takenBy = null;
 
 				if (cards.size() > Trick2.CARDS_PER_TRICK)
 				{
@@ -86,8 +86,8 @@ public final class Trick2 implements Trick, Serializable
 
 			if (segs.length > 3)
 			{
-				final String extraStr = segs[3];
-				extra = (extraStr.isEmpty() == false) ? Integer.parseInt(extraStr) : null;
+				final String takenByStr = segs[3];
+				takenBy = (takenByStr.isEmpty() == false) ? Integer.parseInt(takenByStr) : null;
 
 				if (segs.length > 4)
 				{
@@ -116,11 +116,11 @@ public final class Trick2 implements Trick, Serializable
 			{
 				reversed = false;
 
-				// Without an extra segment, a string holding all four cards is rejected.
+				// Without a takenBy segment, a string holding all four cards is rejected.
 				if (cards.size() == Trick2.CARDS_PER_TRICK)
 				{
-					// A full trick must carry its extra value.
-					if (extra == null)
+					// A full trick must carry its takenBy value.
+					if (takenBy == null)
 					{
 						throw new IllegalStateException();
 					}
@@ -150,7 +150,7 @@ public final class Trick2 implements Trick, Serializable
 		this.isLast = isLast;
 
 		this.cards.addAll(cards);
-		extra = null;
+		takenBy = null;
 
 		if (this.cards.size() > CARDS_PER_TRICK)
 		{
@@ -190,7 +190,7 @@ public final class Trick2 implements Trick, Serializable
 	public boolean addCard(final Card card)
 	{
 		final boolean returnBoolean = cards.add(card);
-		extra = null;
+		takenBy = null;
 
 		if (cards.size() > Trick2.CARDS_PER_TRICK)
 		{
@@ -221,10 +221,10 @@ public final class Trick2 implements Trick, Serializable
 					{
 						if (leadSuit == other.leadSuit)
 						{
-							// getExtra throws on a full trick with no extra, so equals and
+							// getTakenBy throws on a full trick with no takenBy, so equals and
 							// hashCode do too.
-							returnBool = (getExtra() != null) ? getExtra().equals(other.getExtra())
-								: (other.getExtra() == null);
+							returnBool = (getTakenBy() != null) ? getTakenBy().equals(other.getTakenBy())
+								: (other.getTakenBy() == null);
 						}
 						else
 						{
@@ -250,9 +250,9 @@ public final class Trick2 implements Trick, Serializable
 		return returnBool;
 	}
 
-	public Integer getExtra()
+	public Integer getTakenBy()
 	{
-		if (extra == null)
+		if (takenBy == null)
 		{
 			if (cards.size() == CARDS_PER_TRICK)
 			{
@@ -260,7 +260,7 @@ public final class Trick2 implements Trick, Serializable
 			}
 		}
 
-		return extra;
+		return takenBy;
 	}
 
 	@Override
@@ -270,7 +270,7 @@ public final class Trick2 implements Trick, Serializable
 
 		result = 31 * result + leader;
 		result = 31 * result + ((leadSuit != null) ? leadSuit.hashCode() : 0);
-		result = 31 * result + ((getExtra() != null) ? getExtra().hashCode() : 0);
+		result = 31 * result + ((getTakenBy() != null) ? getTakenBy().hashCode() : 0);
 		return result;
 	}
 
@@ -309,13 +309,13 @@ public final class Trick2 implements Trick, Serializable
 		// The optional trailing fields are only written when any of them is set.
 		final boolean printExtras = (reversed || isWinnerSet || isLastSet);
 
-		// Extra is only written for a full trick. An empty placeholder is kept whenever later
+		// takenBy is only written for a full trick. An empty placeholder is kept whenever later
 		// fields follow, so their positions still match the parser.
 		if (this.cards.size() == Trick2.CARDS_PER_TRICK)
 		{
-			if (extra != null)
+			if (takenBy != null)
 			{
-				returnStr += ":" + extra.toString();
+				returnStr += ":" + takenBy.toString();
 			}
 			else if (printExtras)
 			{

@@ -118,7 +118,7 @@ public final class TrickReviewState extends FullScreenAdCallback
       Trick2 trick2 = (Trick2) iter.next();
       if (trick2.cards.size() == Trick2.CARDS_PER_TRICK)
       {
-        int pos = trick2.getExtra();
+        int pos = trick2.getTakenBy();
         tricksPerTeam.set(pos, tricksPerTeam.get(pos) + 1);
       }
     }
