@@ -163,9 +163,9 @@ public final class InGameMenu {
             PlayActivity activity = (PlayActivity) screen.getActivity();
             if (move.isPlayCard()) {
                 activity.playSound(2);
-            } else if (move.gameState == GameAction.playEndTrick) {
+            } else if (move.action == GameAction.playEndTrick) {
                 activity.playSound(3);
-            } else if (move.gameState == GameAction.endHandStart) {
+            } else if (move.action == GameAction.endHandStart) {
                 activity.playSound(0);
             }
         }

@@ -9,8 +9,8 @@ import cards.bridge.SuitChoice;
  */
 public final class BidChoiceMove extends Move {
     public final SuitChoice bidChoice;
-    public BidChoiceMove(int player, GameAction state, SuitChoice bidChoice) {
-        super(player, state);
+    public BidChoiceMove(int player, GameAction action, SuitChoice bidChoice) {
+        super(player, action);
         this.bidChoice = bidChoice;
     }
 

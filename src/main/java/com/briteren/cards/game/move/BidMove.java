@@ -11,8 +11,8 @@ public final class BidMove extends Move {
 
     public final Bid bid;
 
-    public BidMove(int player, GameAction state, Bid bid) {
-        super(player, state);
+    public BidMove(int player, GameAction action, Bid bid) {
+        super(player, action);
         this.bid = bid;
     }
 

@@ -10,8 +10,8 @@ import cards.bridge.CardCollection;
  */
 public final class DealMove extends Move {
     public final CardCollection cards;
-    public DealMove(int player, GameAction state, CardCollection cards) {
-        super(player, state);
+    public DealMove(int player, GameAction action, CardCollection cards) {
+        super(player, action);
         this.cards = cards;
     }
 

@@ -6,8 +6,8 @@ import app.pitch.GameAction;
  * Move with no data beyond player and phase; it encodes as "gm:" plus player index.
  */
 public final class GameMove extends Move {
-    public GameMove(int player, GameAction state) {
-        super(player, state);
+    public GameMove(int player, GameAction action) {
+        super(player, action);
     }
 
     @Override

@@ -10,8 +10,8 @@ import cards.bridge.CardCollection;
 public final class KittyMove extends Move {
 
     public final CardCollection cards;
-    public KittyMove(int player, GameAction state, CardCollection cards) {
-        super(player, state);
+    public KittyMove(int player, GameAction action, CardCollection cards) {
+        super(player, action);
         this.cards = cards;
     }
 

@@ -8,11 +8,11 @@ import app.pitch.GameAction;
  */
 public abstract class Move {
     public final int playerIndex;
-    public final GameAction gameState;
+    public final GameAction action;
 
-    public Move(int player, GameAction state) {
+    public Move(int player, GameAction action) {
         playerIndex = player;
-        gameState = state;
+        this.action = action;
     }
 
     public final boolean isPlayCard() {

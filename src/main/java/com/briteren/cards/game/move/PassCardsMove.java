@@ -10,8 +10,8 @@ import cards.bridge.CardCollection;
 public final class PassCardsMove extends Move {
 
     public final CardCollection cards;
-    public PassCardsMove(int player, GameAction state, CardCollection cards) {
-        super(player, state);
+    public PassCardsMove(int player, GameAction action, CardCollection cards) {
+        super(player, action);
         this.cards = cards;
     }
 

@@ -13,16 +13,16 @@ public final class PlayerActionMove extends Move {
     public final ActionType type;
     public final int numTricks;
 
-    public PlayerActionMove(int player, GameAction state, Card card) {
-        super(player, state);
+    public PlayerActionMove(int player, GameAction action, Card card) {
+        super(player, action);
         this.card = card;
         // The card constructor always yields playCard with zero tricks.
         type = ActionType.playCard;
         numTricks = 0;
     }
 
-    public PlayerActionMove(int player, GameAction state, ActionType type, int numTricks) {
-        super(player, state);
+    public PlayerActionMove(int player, GameAction action, ActionType type, int numTricks) {
+        super(player, action);
         // A playCard type built here leaves card null, and toString would then throw
         // NullPointerException.
         this.card = null;
@@ -30,8 +30,8 @@ public final class PlayerActionMove extends Move {
         this.numTricks = numTricks;
     }
 
-    public PlayerActionMove(int player, GameAction state, ActionType type) {
-        super(player, state);
+    public PlayerActionMove(int player, GameAction action, ActionType type) {
+        super(player, action);
         this.card = null;
         this.type = type;
         this.numTricks = 0;

@@ -9,8 +9,8 @@ public final class UndoMove extends Move {
 
     public UndoType undoType;
 
-    public UndoMove(int player, GameAction state) {
-        super(player, state);
+    public UndoMove(int player, GameAction action) {
+        super(player, action);
     }
 
     @Override

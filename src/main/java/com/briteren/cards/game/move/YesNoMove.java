@@ -7,8 +7,8 @@ import app.pitch.GameAction;
  */
 public final class YesNoMove extends Move {
     public final boolean yes;
-    public YesNoMove(int player, GameAction state, boolean yes) {
-        super(player, state);
+    public YesNoMove(int player, GameAction action, boolean yes) {
+        super(player, action);
         this.yes = yes;
     }
 
