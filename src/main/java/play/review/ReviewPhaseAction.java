@@ -87,9 +87,9 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         {
           game.getTable().findViewById(R.id.line_two).setVisibility(View.VISIBLE);
           Context context = game.getTable().getContext();
-          String string = context.getString(R.string.play_review_hand_over_claim,
+          String claimText = context.getString(R.string.play_review_hand_over_claim,
               PitchApplication.settings.getPlayerName(Seat.get(player)));
-          ((TextView) game.getTable().findViewById(R.id.line_two)).setText(string);
+          ((TextView) game.getTable().findViewById(R.id.line_two)).setText(claimText);
         }
         else
         {

@@ -61,9 +61,9 @@ public abstract class BasePlayReviewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.table_layout_double_row_hand, viewGroup, false);
-        ((TrickLayout) inflate.findViewById(R.id.trick)).setOnClickListener(new p_2(12, this));
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.table_layout_double_row_hand, viewGroup, false);
+        ((TrickLayout) view.findViewById(R.id.trick)).setOnClickListener(new p_2(12, this));
+        return view;
     }
 
     @Override
@@ -163,10 +163,10 @@ public abstract class BasePlayReviewFragment extends Fragment {
 			boolean checked = item.isChecked();
 			final PlayReviewMovement playReviewMovement = checked ? PlayReviewMovement.BY_TRICK : PlayReviewMovement.BY_CARD;
 			GameSettings gameSettings = PitchApplication.settings;
-			final String string = playReviewMovement.toString();
+			final String movementName = playReviewMovement.toString();
 			// PlayReviewMovement does not override toString, so the stored text is "BY_TRICK" or
 			// "BY_CARD".
-			gameSettings.prefs.edit().putString("playReviewMovementType", string).apply();
+			gameSettings.prefs.edit().putString("playReviewMovementType", movementName).apply();
 			handled = true;
 		} else if (itemId == R.id.action_view_hands) {
 			item.setChecked(!item.isChecked());

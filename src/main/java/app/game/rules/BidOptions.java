@@ -152,9 +152,9 @@ public final class BidOptions extends GameSettings {
     // The first field of the reply must also be an integer, or this throws NumberFormatException;
     // its value is not used.
     Integer.parseInt(items[0]);
-    String ch = items[1];
+    String token = items[1];
     variant =
-      switch (ch) {
+      switch (token) {
         case "i" -> GameType.INDIVIDUAL;
         case "ia" -> GameType.INDIVIDUAL_AUCTION;
         case "p" -> GameType.PARTNERSHIP;
@@ -190,46 +190,46 @@ public final class BidOptions extends GameSettings {
     }
     // Every later index is relative to i, so a code with a version field reads each value one slot
     // further along than a version-1 code.
-    int i2 = i + 1;
+    int pos = i + 1;
     // A boolean field is true only for exactly "t"; any other text reads as false.
     computerCanClaim = items[i].equals("t");
-    ch = items[i2];
-    gameOverBy = ch.equals("nh") ? ScoringMode.NUMBER_OF_HANDS : ((ch.equals("np") ? ScoringMode.NUMBER_OF_POINTS : null));
+    token = items[pos];
+    gameOverBy = token.equals("nh") ? ScoringMode.NUMBER_OF_HANDS : ((token.equals("np") ? ScoringMode.NUMBER_OF_POINTS : null));
     if (gameOverBy == null) {
       throw new IllegalStateException();
     }
-    i2++;
+    pos++;
     // A reply with too few fields fails with ArrayIndexOutOfBoundsException rather than
     // IllegalStateException. A non-numeric bid or score throws NumberFormatException.
-    pointsToGameOver = Integer.parseInt(items[i2]);
-    maxBid = Integer.parseInt(items[i2 + 1]);
-    handsToGameOver = Integer.parseInt(items[i2 + 2]);
-    computerLevels = items[i2 + 3];
-    // Two slots are consumed here: computerLevels is at items[i2 + 3], and items[i2 + 4] is passed
+    pointsToGameOver = Integer.parseInt(items[pos]);
+    maxBid = Integer.parseInt(items[pos + 1]);
+    handsToGameOver = Integer.parseInt(items[pos + 2]);
+    computerLevels = items[pos + 3];
+    // Two slots are consumed here: computerLevels is at items[pos + 3], and items[pos + 4] is passed
     // over, so handLimit comes from the slot after it. getName writes a fixed "4" into the skipped
     // slot.
-    i2 += 5;
-    handLimit = Integer.parseInt(items[i2]);
-    ch = items[i2 + 1];
+    pos += 5;
+    handLimit = Integer.parseInt(items[pos]);
+    token = items[pos + 1];
     finishPolicy =
-      switch (ch) {
+      switch (token) {
         case "fe" -> EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED;
         case "pe" -> EarlyFinishPolicy.ALWAYS;
         default -> throw new IllegalStateException();
       };
-    computerClaimsOnFirstTrick = items[i2 + 2].equals("t");
-    // i2 now points one past computerAlwaysAcceptsClaims. With a version field (i = 3), it is
+    computerClaimsOnFirstTrick = items[pos + 2].equals("t");
+    // pos now points one past computerAlwaysAcceptsClaims. With a version field (i = 3), it is
     // items[13] and the next field is items[14].
-    i2 += 4;
-    computerAlwaysAcceptsClaims = items[i2 - 1].equals("t");
+    pos += 4;
+    computerAlwaysAcceptsClaims = items[pos - 1].equals("t");
     // The field after it holds the set limit from version 2 on; older versions ignore it.
     if (version < 2) {
-      i2++;
+      pos++;
     }
     if (version >= 2) {
-      ch = items[i2++];
+      token = items[pos++];
       setLimit =
-        switch (ch) {
+        switch (token) {
           case "n" -> ExchangeCount.NONE;
           case "2" -> ExchangeCount.TWO;
           case "3" -> ExchangeCount.THREE;
@@ -238,39 +238,39 @@ public final class BidOptions extends GameSettings {
           default -> throw new IllegalStateException();
         };
     }
-    junkPoints = items[i2++].equals("t");
-    ch = items[i2++];
+    junkPoints = items[pos++].equals("t");
+    token = items[pos++];
     makerScoring =
-      switch (ch) {
+      switch (token) {
         case "ep" -> BidScoring.EXTRA_POINTS;
         case "bo" -> BidScoring.BID_ONLY;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     gamePoint =
-      switch (ch) {
+      switch (token) {
         case "n" -> GameScoreRule.NONE;
         case "g" -> GameScoreRule.GAME;
         case "t" -> GameScoreRule.TEN;
         case "gtb" -> GameScoreRule.GAME_TIE_BIDDER;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    lastTrickPoint = switch (ch) {
+    token = items[pos++];
+    lastTrickPoint = switch (token) {
       case "0" -> Toggle.ZERO;
       case "1" -> Toggle.ONE;
       default -> throw new IllegalStateException();
     };
-    ch = items[i2++];
+    token = items[pos++];
     lowPointOwner =
-      switch (ch) {
+      switch (token) {
         case "oo" -> PointsOwner.ORIGINAL_OWNER;
         case "pc" -> PointsOwner.PLAYER_WHO_CAPTURED;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     handSize =
-      switch (ch) {
+      switch (token) {
         case "6" -> HandSize.SIX_CARDS;
         case "7" -> HandSize.SEVEN_CARDS;
         case "8" -> HandSize.EIGHT_CARDS;
@@ -281,22 +281,22 @@ public final class BidOptions extends GameSettings {
         case "13" -> HandSize.THIRTEEN_CARDS;
         default -> throw new IllegalStateException();
       };
-    partnership = items[i2++].equals("t");
-    ch = items[i2++];
+    partnership = items[pos++].equals("t");
+    token = items[pos++];
     dealerCanSteal =
-      switch (ch) {
+      switch (token) {
         case "n" -> BidAllowance.NO;
         case "ab" -> BidAllowance.ANY_BID;
         case "mbo" -> BidAllowance.MAX_BID_ONLY;
         default -> throw new IllegalStateException();
       };
-    bidding = items[i2++].equals("t");
-    stickTheDealer = items[i2++].equals("t");
-    needSuitToCallIt = items[i2++].equals("t");
-    jokersEquivalent = items[i2++].equals("t");
-    ch = items[i2++];
+    bidding = items[pos++].equals("t");
+    stickTheDealer = items[pos++].equals("t");
+    needSuitToCallIt = items[pos++].equals("t");
+    jokersEquivalent = items[pos++].equals("t");
+    token = items[pos++];
     followRule =
-      switch (ch) {
+      switch (token) {
         case "slt" -> FollowSuitRule.SUIT_LED_OR_TRUMP;
         case "slttv" -> FollowSuitRule.SUIT_LED_OR_TRUMP_MUST_TRUMP_WHEN_VOID;
         case "sluv" -> FollowSuitRule.SUIT_LED_UNLESS_VOID;
@@ -304,9 +304,9 @@ public final class BidOptions extends GameSettings {
         case "slteac" -> FollowSuitRule.SUIT_LED_ELSE_TRUMP_ELSE_ANY_CARD;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     minimumBid =
-      switch (ch) {
+      switch (token) {
         case "1" -> RankValue.ONE;
         case "2" -> RankValue.TWO;
         case "3" -> RankValue.THREE;
@@ -319,18 +319,18 @@ public final class BidOptions extends GameSettings {
         case "10" -> RankValue.TEN;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     leadRule =
-      switch (ch) {
+      switch (token) {
         case "asa" -> LeadRule.ANY_SUIT_ANYTIME;
         case "ftt" -> LeadRule.FIRST_TRICK_MUST_LEAD_TRUMP;
         case "cltb" -> LeadRule.CANNOT_LEAD_TRUMP_UNTIL_BROKEN;
         case "malt" -> LeadRule.MUST_ALWAYS_LEAD_TRUMP;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     discardRule =
-      switch (ch) {
+      switch (token) {
         case "n" -> DiscardRule.NONE;
         case "ant" -> DiscardRule.ALL_NONTRUMP;
         case "cnto" -> DiscardRule.CHOICE_NONTRUMP_ONLY;
@@ -338,51 +338,51 @@ public final class BidOptions extends GameSettings {
         case "cantds" -> DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     discardRefill =
-      switch (ch) {
+      switch (token) {
         case "drs" -> StockRefill.DEALER_RECEIVES_STOCK;
         case "mrs" -> StockRefill.MAKER_RECEIVES_STOCK;
         case "adrs" -> StockRefill.ALL_DISCARD_REFILL_TO_SIX;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    discardTrumpPointCards = ch.equals("a") ? Permission.ALLOWED : ((ch.equals("n") ? Permission.NOT_ALLOWED : null));
+    token = items[pos++];
+    discardTrumpPointCards = token.equals("a") ? Permission.ALLOWED : ((token.equals("n") ? Permission.NOT_ALLOWED : null));
     if (discardTrumpPointCards == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
+    token = items[pos++];
     jokers =
-      switch (ch) {
+      switch (token) {
         case "0" -> JokerCount.ZERO;
         case "1" -> JokerCount.ONE;
         case "2" -> JokerCount.TWO;
         case "L" -> JokerCount.LOW_JOKER;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    offJack = ch.equals("t") ? TrumpChoice.TRUMP : ((ch.equals("n") ? TrumpChoice.NOT_TRUMP : null));
+    token = items[pos++];
+    offJack = token.equals("t") ? TrumpChoice.TRUMP : ((token.equals("n") ? TrumpChoice.NOT_TRUMP : null));
     if (offJack == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
-    offAce = ch.equals("t") ? TrumpStatus2.TRUMP : ((ch.equals("n") ? TrumpStatus2.NOT_TRUMP : null));
+    token = items[pos++];
+    offAce = token.equals("t") ? TrumpStatus2.TRUMP : ((token.equals("n") ? TrumpStatus2.NOT_TRUMP : null));
     if (offAce == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
-    offThree = ch.equals("t") ? TrumpFlag.TRUMP : ((ch.equals("n") ? TrumpFlag.NOT_TRUMP : null));
+    token = items[pos++];
+    offThree = token.equals("t") ? TrumpFlag.TRUMP : ((token.equals("n") ? TrumpFlag.NOT_TRUMP : null));
     if (offThree == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
-    offFive = ch.equals("t") ? TrumpStatus.TRUMP : ((ch.equals("n") ? TrumpStatus.NOT_TRUMP : null));
+    token = items[pos++];
+    offFive = token.equals("t") ? TrumpStatus.TRUMP : ((token.equals("n") ? TrumpStatus.NOT_TRUMP : null));
     if (offFive == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
+    token = items[pos++];
     kitty =
-      switch (ch) {
+      switch (token) {
         case "0" -> BidRangeRule.NONE;
         case "t" -> BidRangeRule.TENS;
         case "34" -> BidRangeRule.THREE_TO_FOUR;
@@ -394,21 +394,21 @@ public final class BidOptions extends GameSettings {
         case "28" -> BidRangeRule.TWO_TO_EIGHT;
         default -> throw new IllegalStateException();
       };
-    threeForThreeOfTrump = items[i2++].equals("t");
-    fiveForFiveOfTrump = items[i2++].equals("t");
-    nineForNineOfTrump = items[i2++].equals("t");
-    ch = items[i2++];
+    threeForThreeOfTrump = items[pos++].equals("t");
+    fiveForFiveOfTrump = items[pos++].equals("t");
+    nineForNineOfTrump = items[pos++].equals("t");
+    token = items[pos++];
     shootTheMoonRule =
-      switch (ch) {
+      switch (token) {
         case "d" -> ExtraPointRule.DISABLED;
         case "stwd" -> ExtraPointRule.SHOOT_TO_WIN_DISCARDNG;
         case "stwnd" -> ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING;
         case "epat" -> ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     removeCards =
-      switch (ch) {
+      switch (token) {
         case "0" -> DiscardCount.NONE;
         case "2" -> DiscardCount.TWO_CARDS;
         case "3" -> DiscardCount.THREE_CARDS;
@@ -417,9 +417,9 @@ public final class BidOptions extends GameSettings {
         case "6" -> DiscardCount.SIX_CARDS;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     misdeal =
-      switch (ch) {
+      switch (token) {
         case "d" -> MeldRange.DISABLED;
         case "29" -> MeldRange.TWO_TO_NINE;
         case "2T" -> MeldRange.TWO_TO_TEN;
@@ -427,24 +427,24 @@ public final class BidOptions extends GameSettings {
         case "49" -> MeldRange.FOUR_TO_NINE;
         default -> throw new IllegalStateException();
       };
-    mustWinByTwo = items[i2++].equals("t");
-    ch = items[i2++];
+    mustWinByTwo = items[pos++].equals("t");
+    token = items[pos++];
     initialLeader =
-      switch (ch) {
+      switch (token) {
         case "d" -> StartingSeat.DECLARER;
         case "lod" -> StartingSeat.LEFT_OF_DECLARER;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     nineBidRule =
-      switch (ch) {
+      switch (token) {
         case "n" -> MustBidRule.NONE;
         case "swntpmbn" -> MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     maxDiscards =
-      switch (ch) {
+      switch (token) {
         case "nl" -> BidCap.NO_LIMIT;
         case "3" -> BidCap.THREE;
         case "4" -> BidCap.FOUR;
@@ -453,17 +453,17 @@ public final class BidOptions extends GameSettings {
         case "7" -> BidCap.SEVEN;
         default -> throw new IllegalStateException();
       };
-    allTricksOpponentsMinusOne = items[i2++].equals("t");
-    ch = items[i2++];
+    allTricksOpponentsMinusOne = items[pos++].equals("t");
+    token = items[pos++];
     setPenalty =
-      switch (ch) {
+      switch (token) {
         case "mb" -> ScoreMode.MINUS_BID;
         case "mttb" -> ScoreMode.MINUS_TWO_TIMES_BID;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     winCondition =
-      switch (ch) {
+      switch (token) {
         case "hsw" -> ScoringRule.HIGHEST_SCORE_WINS;
         case "mbtw" -> ScoringRule.MUST_BID_TO_WIN;
         case "mbostw" -> ScoringRule.MUST_BID_OR_SET_TO_WIN;
