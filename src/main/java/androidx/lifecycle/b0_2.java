@@ -52,7 +52,7 @@ public final class b0_2 {
                 JSONObject item = new JSONObject();
                 item.put("number", option.number);
                 item.put("name", option.name);
-                item.put("rules", option.rules.getName());
+                item.put("rules", option.rules.getCode());
                 item.put("enabled", option.enabled);
                 array.put(item);
             }

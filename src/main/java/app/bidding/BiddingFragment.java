@@ -529,7 +529,7 @@ public class BiddingFragment extends GameScreen {
         final Contract contract = currentRound.contract;
         final Fragment fragment = new HandScorePromptFragment();
         final Bundle bundle = new Bundle();
-        final String rulesName = rules.getName();
+        final String rulesName = rules.getCode();
         bundle.putString("ARG_OPTIONS", rulesName);
         bundle.putParcelable("ARG_CONTRACT", new ContractParcel(contract));
         bundle.putParcelable("ARG_ROUND_SCORE", new RoundScoreParcel(currentRound));

@@ -77,7 +77,7 @@ public final class FragmentAction extends DebouncedClickListener {
                         final Bundle bundle = new Bundle();
                         bundle.putParcelable("ARG_ROUND_SCORE", new RoundScoreParcel(roundScore));
                         bundle.putString("ARG_CONTRACT", contract.toString());
-                        bundle.putString("ARG_OPTIONS", options.getName());
+                        bundle.putString("ARG_OPTIONS", options.getCode());
                         initialFragment.setArguments(bundle);
 
                         final FragmentManager fm = prompt.getParentFragment().getChildFragmentManager();

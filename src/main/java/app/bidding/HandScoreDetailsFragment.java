@@ -97,7 +97,7 @@ public class HandScoreDetailsFragment extends Fragment {
         AppActions actions = new AppActions(this.options, stringArray);
         StringBuilder sb = new StringBuilder();
         PitchCppAiWrapper pitchCppAiWrapper = new PitchCppAiWrapper();
-        String name = this.options.getName();
+        String name = this.options.getCode();
         String contract = this.contract.toString();
         String stringHandRanked = cardCollection.toString();
         String request = "uac|" + name + ";" + contract + ";" + stringHandRanked;

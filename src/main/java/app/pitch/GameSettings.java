@@ -31,16 +31,16 @@ public abstract class GameSettings implements Serializable {
 
   public String computerLevels;
 
-  public abstract String getName();
+  public abstract String getCode();
 
-  public abstract int getCode();
+  public abstract int getRemovedUpTo();
 
   /**
    * Asks the engine whether these settings allow the given bid options.
    */
   public final boolean isEnabledFor(BidOptions bids) {
     // Creates a new wrapper for every query. Only the exact answer "t" counts as true.
-    String r = new PitchCppAiWrapper().query("gre|" + this.getName() + "$" + bids.getName());
+    String r = new PitchCppAiWrapper().query("gre|" + this.getCode() + "$" + bids.getCode());
     return r.equals("t");
   }
 
@@ -58,6 +58,6 @@ public abstract class GameSettings implements Serializable {
 
   @Override
   public final String toString() {
-    return getName();
+    return getCode();
   }
 }

@@ -315,7 +315,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             BidOptions gameOptions = ((GameSettings) PitchApplication.appComponent).loadRules();
             PitchCppAiWrapper ai = new PitchCppAiWrapper();
             ai.setState(gameOptions);
-            String options = ai.query("encsfu|" + gameOptions.getName());
+            String options = ai.query("encsfu|" + gameOptions.getCode());
             String packageName = getApplicationContext().getPackageName();
             // The package name needs at least four dot-separated parts, or this throws
             // ArrayIndexOutOfBoundsException. For example, "a.b.c.d" gives "d".

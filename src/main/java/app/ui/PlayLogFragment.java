@@ -41,7 +41,7 @@ public final class PlayLogFragment extends Fragment {
         Bundle args = new Bundle();
         // Only the settings name is stored; the view builder below rebuilds BidOptions from that
         // name.
-        args.putString(ARG_OPTIONS, gameOptions.getName());
+        args.putString(ARG_OPTIONS, gameOptions.getCode());
         args.putSerializable(ARG_CONTRACT, contract);
         // Both lists are copied into ArrayLists because the bundle calls need Serializable and
         // ArrayList values. Later changes to the caller's lists do not reach the arguments.

@@ -56,7 +56,7 @@ public final class PlayReviewData implements Parcelable
   @Override
   public void writeToParcel(Parcel dest, int flags)
   {
-    dest.writeString(rules.getName());
+    dest.writeString(rules.getCode());
     dest.writeInt(dealerIndex);
     dest.writeString(dealtHands.toString());
     dest.writeString(handState == null ? null : handState.toString());

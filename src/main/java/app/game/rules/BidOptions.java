@@ -206,7 +206,7 @@ public final class BidOptions extends GameSettings {
     handsToGameOver = Integer.parseInt(items[pos + 2]);
     computerLevels = items[pos + 3];
     // Two slots are consumed here: computerLevels is at items[pos + 3], and items[pos + 4] is passed
-    // over, so handLimit comes from the slot after it. getName writes a fixed "4" into the skipped
+    // over, so handLimit comes from the slot after it. getCode writes a fixed "4" into the skipped
     // slot.
     pos += 5;
     handLimit = Integer.parseInt(items[pos]);
@@ -475,9 +475,9 @@ public final class BidOptions extends GameSettings {
   }
 
   @Override
-  public String getName() {
+  public String getCode() {
     // The fields must be written in exactly the order the constructor reads them, because the
-    // parser goes by position. Version "2" is always written, so the exchange count slot is always
+    // parser goes by position. Version "2" is always written, so the set limit slot is always
     // present on read-back.
     List<String> items = new ArrayList<>();
     items.add(Long.toString(12));
@@ -719,11 +719,11 @@ public final class BidOptions extends GameSettings {
   }
 
   /**
-   * Returns the discard count as a number of cards, e.g. NONE is 0 and TWO_CARDS is 2. No value
-   * yields 1.
+   * Returns the highest rank removed from the deck (ranks 2 up to it are out), e.g. NONE is 0 and
+   * TWO_CARDS is 2. No value yields 1.
    */
   @Override
-  public int getCode() {
+  public int getRemovedUpTo() {
     return switch (removeCards) {
       case NONE -> 0;
       case TWO_CARDS -> 2;
@@ -740,7 +740,7 @@ public final class BidOptions extends GameSettings {
    * throws NumberFormatException.
    */
   public int computeMaxBid() {
-    return Integer.parseInt(new PitchCppAiWrapper().query("maxb|" + getName()));
+    return Integer.parseInt(new PitchCppAiWrapper().query("maxb|" + getCode()));
   }
 
   /**

@@ -88,10 +88,10 @@ public class PitchCppAiWrapper implements SelectCardMethod {
         this.rules = new BidOptions(go(handle));
     }
     /**
-     * Sends only the name to the engine, yet keeps the given object as the rules.
+     * Sends only the code to the engine, yet keeps the given object as the rules.
      */
     public final void setState(final GameSettings rules) {
-        final String code = rules.getName();
+        final String code = rules.getCode();
         so(handle, code);
         this.rules = rules;
     }

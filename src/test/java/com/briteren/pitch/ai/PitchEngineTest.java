@@ -36,7 +36,7 @@ public class PitchEngineTest {
         for (GameType type : GameType.values()) {
             BidOptions rules = new BidOptions(type);
             assertEquals(type, rules.variant);
-            assertEquals(rules.getName(), new BidOptions(rules.getName()).getName());
+            assertEquals(rules.getCode(), new BidOptions(rules.getCode()).getCode());
             assertTrue(rules.isEnabledFor(rules));
         }
         BidOptions pedro = new BidOptions(GameType.PEDRO);
@@ -44,16 +44,16 @@ public class PitchEngineTest {
         assertEquals(14, pedro.computeMaxBid());
         assertFalse(pedro.isEnabledFor(new BidOptions(GameType.PARTNERSHIP_AUCTION)));
         // a version-1 code has no version field and no exchange field
-        String[] f = pedro.getName().split(":");
+        String[] f = pedro.getCode().split(":");
         StringBuilder v1 = new StringBuilder();
         for (int i = 0; i < f.length; i++) {
             if (i != 2) v1.append(v1.length() == 0 ? "" : ":").append(i == 14 ? "x" : f[i]);
         }
-        assertEquals(pedro.getName(), new BidOptions(v1.toString()).getName());
+        assertEquals(pedro.getCode(), new BidOptions(v1.toString()).getCode());
         // malformed codes: no code, no leading number, an unknown token
         assertThrows(IllegalStateException.class, () -> new BidOptions(""));
-        assertThrows(IllegalStateException.class, () -> new BidOptions("x" + pedro.getName()));
-        assertThrows(IllegalStateException.class, () -> new BidOptions(pedro.getName().replace(":pd:", ":zz:")));
+        assertThrows(IllegalStateException.class, () -> new BidOptions("x" + pedro.getCode()));
+        assertThrows(IllegalStateException.class, () -> new BidOptions(pedro.getCode().replace(":pd:", ":zz:")));
     }
 
     @Test
@@ -61,12 +61,12 @@ public class PitchEngineTest {
         BidOptions rules = new BidOptions(GameType.TEN_POINT_PARTNERSHIP_AUCTION);
         PitchCppAiWrapper engine = new PitchCppAiWrapper();
         engine.setState(rules);
-        String link = engine.query("encsfu|" + rules.getName());
+        String link = engine.query("encsfu|" + rules.getCode());
         assertTrue(link.matches("[0-9A-Za-z._~-]+"));
-        assertEquals(rules.getName(), engine.query("decsfu|" + link));
+        assertEquals(rules.getCode(), engine.query("decsfu|" + link));
         rules.handSize = HandSize.SIX_CARDS;
         rules.discardRule = DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX;
-        assertEquals(DiscardRule.NONE, new BidOptions(engine.query("val|" + rules.getName())).discardRule);
+        assertEquals(DiscardRule.NONE, new BidOptions(engine.query("val|" + rules.getCode())).discardRule);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class PitchEngineTest {
         // engine ranks: f = jack, e = off-jack (the jack of the same colour)
         assertEquals(Card.get("JS"), Card.get(engine.query("gdc|eC")));
         BidOptions rules = new BidOptions(GameType.TEN_POINT_PARTNERSHIP_AUCTION);
-        String captured = engine.query("uac|" + rules.getName() + ";S 3 H;jHKHfS3C3JeH");
+        String captured = engine.query("uac|" + rules.getCode() + ";S 3 H;jHKHfS3C3JeH");
         assertEquals("fDKHjHfS", captured);
         engine.setState(rules);
         // the off-jack of spades trumps the ace of hearts

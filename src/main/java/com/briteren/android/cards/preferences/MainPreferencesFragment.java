@@ -29,8 +29,8 @@ public class MainPreferencesFragment extends AbstractSettingsFragment {
 		aiWrapper.setState(options);
 		// The reply is compared with the name that was sent. Any difference means the native side
 		// changed the rules.
-		String result = aiWrapper.query("val|" + options.getName());
-		boolean adjustedOptions = !result.equals(options.getName());
+		String result = aiWrapper.query("val|" + options.getCode());
+		boolean adjustedOptions = !result.equals(options.getCode());
 		if (adjustedOptions) {
 			// Fields are copied one by one into the loaded options. A new option field must be
 			// added here too, or it keeps its unadjusted value.

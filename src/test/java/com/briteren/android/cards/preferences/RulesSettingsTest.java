@@ -73,7 +73,7 @@ public class RulesSettingsTest {
         controller.pause().stop();
         assertEquals(controller.get().getString(R.string.settings_adjusted_toast_message), ShadowToast.getTextOfLatestToast());
         BidOptions stored = settings.loadRules();
-        assertEquals(stored.getName(), new PitchCppAiWrapper().query("val|" + stored.getName()));
+        assertEquals(stored.getCode(), new PitchCppAiWrapper().query("val|" + stored.getCode()));
     }
 
     @Test
