@@ -125,7 +125,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         }
         source = new PitchContext();
         source.engine = engine;
-        source.statesByIndex = new HashMap();
+        source.statesBySeat = new HashMap();
         source.cardParser = new CardParser();
         GameHistory history = new GameHistory(source);
         connection = new GameConnection(history);
@@ -164,7 +164,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         if (getActivity() == null) {
             return;
         }
-        source.statesByIndex.clear();
+        source.statesBySeat.clear();
         gameState = source.loadState(humanPlayerIndex());
         tableLayout.setTableState(gameState);
         saveGame();
@@ -219,8 +219,8 @@ public abstract class GameScreen extends Fragment implements Updatable {
         recorder.recordDeal(gameState.handSummary, rules, label);
         if (action == GameAction.endGame) {
             // the final totals: the session state is read again
-            source.roundOptions = null;
-            source.statesByIndex.clear();
+            source.sessionOptions = null;
+            source.statesBySeat.clear();
             recorder.recordGame(source.loadState(humanPlayerIndex()).options, rules, label);
         }
     }
@@ -309,7 +309,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         long before = gameState.timestamp;
         animateMove(move, () -> {
             engine.applyMetaMove(move.toString());
-            source.statesByIndex.clear();
+            source.statesBySeat.clear();
             boolean applied = source.loadState(humanPlayerIndex()).timestamp != before;
             if (applied) {
                 InGameMenu.onMove(this, move);

@@ -37,21 +37,21 @@ public abstract class GameStateSource {
 
   public PitchCppAiWrapper engine;
 
-  public HashMap statesByIndex;
-  public SeatOptions roundOptions;
+  public HashMap statesBySeat;
+  public SeatOptions sessionOptions;
   public CardParser cardParser;
 
   /**
    * get the state of the game
    */
-  public final GameState loadState(int index) {
+  public final GameState loadState(int seatIndex) {
     // Cache hits are returned as is: the engine is not reread and options are not refreshed for
-    // that index.
-    if (statesByIndex.containsKey(index)) {
-      return (GameState) statesByIndex.get(index);
+    // that seat.
+    if (statesBySeat.containsKey(seatIndex)) {
+      return (GameState) statesBySeat.get(seatIndex);
     }
 
-    String strState = engine.getPlayerState(index);
+    String strState = engine.getPlayerState(seatIndex);
     GameSettings settings = this.engine.rules;
 
     PitchMove gs = new PitchMove();
@@ -233,18 +233,18 @@ public abstract class GameStateSource {
     gs.pendingBid = fields[next].isEmpty() ? null : new TextValue(fields[next], 10);
 
     // The state is cached before options are attached; current is the same object.
-    statesByIndex.put(index, gs);
+    statesBySeat.put(seatIndex, gs);
 
-    GameState current = (GameState) statesByIndex.get(index);
+    GameState current = (GameState) statesBySeat.get(seatIndex);
     GameAction gp = current.action;
     // initialize drops the old options so they are reread below.
     if (gp == GameAction.initialize) {
       // reset options
-      roundOptions = null;
+      sessionOptions = null;
     }
     // Session state is reread only when there are no options or at endHandStart or startGame;
     // otherwise the previous options are reused.
-    if (roundOptions == null || gp == GameAction.endHandStart || gp == GameAction.startGame) {
+    if (sessionOptions == null || gp == GameAction.endHandStart || gp == GameAction.startGame) {
       String strOpt = engine.getSessionState();
       SeatOptions options;
       if (strOpt.isEmpty()) {
@@ -266,12 +266,12 @@ public abstract class GameStateSource {
         options.totals = totals;
         options.allowedSeats = allowedSeats;
       }
-      roundOptions = options;
+      sessionOptions = options;
     }
     // update each time
-    current.options = roundOptions;
+    current.options = sessionOptions;
 
-    return (GameState) statesByIndex.get(index);
+    return (GameState) statesBySeat.get(seatIndex);
   }
 
   /**

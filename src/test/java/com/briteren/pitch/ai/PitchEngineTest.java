@@ -115,22 +115,22 @@ public class PitchEngineTest {
                 assertEquals(engine.getPlayerState(3).replaceFirst("^\\d+", ""),
                         copy.getPlayerState(3).replaceFirst("^\\d+", ""));
                 engine.applyMetaMove("pm:" + (state.seatToAct + 1) % 4 + ":pc:jS");
-                source.statesByIndex.clear();
+                source.statesBySeat.clear();
                 assertEquals(state.timestamp, source.loadState(0).timestamp);
             }
             if (state.action == GameAction.endHandStart) {
                 // a scored hand stays: no undo reaches back past its hand-over
                 engine.applyMetaMove("um:" + state.seatToAct + ":sh");
-                source.statesByIndex.clear();
+                source.statesBySeat.clear();
                 assertEquals(state.timestamp, source.loadState(0).timestamp);
             }
             boolean moved = false;
             for (int seat = 0; seat < 4 && !moved; seat++) {
                 int who = state.seatToAct == null ? seat : state.seatToAct;
-                source.statesByIndex.clear();
+                source.statesBySeat.clear();
                 Move move = players.get(who).chooseMove(who, source.loadState(who));
                 engine.applyMetaMove(move.toString());
-                source.statesByIndex.clear();
+                source.statesBySeat.clear();
                 moved = !source.loadState(0).timestamp.equals(state.timestamp);
             }
             assertTrue(type + " " + state.action, moved);
@@ -157,7 +157,7 @@ public class PitchEngineTest {
     private static PitchContext source(PitchCppAiWrapper engine) {
         PitchContext source = new PitchContext();
         source.engine = engine;
-        source.statesByIndex = new HashMap();
+        source.statesBySeat = new HashMap();
         source.cardParser = new CardParser();
         return source;
     }
