@@ -36,11 +36,11 @@ public abstract class GameSettings implements Serializable {
   public abstract int getRemovedUpTo();
 
   /**
-   * Asks the engine whether these settings allow the given bid options.
+   * Asks the engine whether the given rules play the same game as these settings.
    */
-  public final boolean isEnabledFor(BidOptions bids) {
+  public final boolean isSameGameAs(BidOptions rules) {
     // Creates a new wrapper for every query. Only the exact answer "t" counts as true.
-    String r = new PitchCppAiWrapper().query("gre|" + this.getCode() + "$" + bids.getCode());
+    String r = new PitchCppAiWrapper().query("gre|" + this.getCode() + "$" + rules.getCode());
     return r.equals("t");
   }
 

@@ -417,7 +417,7 @@ public abstract class GameSettings {
     }
 
     /**
-     * Falls back when no entry in BidOptions.ALL_OPTIONS has the same game type and is enabled for
+     * Falls back when no entry in BidOptions.ALL_OPTIONS has the same game type and game as
      * variant. The fallback is the owner's first custom game type. It is stored as gameVariation,
      * written into variant, and saved as enabled custom option 0.
      */
@@ -427,7 +427,7 @@ public abstract class GameSettings {
         while (iterator.hasNext()) {
             app.pitch.GameSettings item = (app.pitch.GameSettings) iterator.next();
             if (variant.variant == ((BidOptions) item).variant) {
-                if (item.isEnabledFor(variant)) {
+                if (item.isSameGameAs(variant)) {
                     found = true;
                     break;
                 }

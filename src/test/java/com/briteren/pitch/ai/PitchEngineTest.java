@@ -37,12 +37,12 @@ public class PitchEngineTest {
             BidOptions rules = new BidOptions(type);
             assertEquals(type, rules.variant);
             assertEquals(rules.getCode(), new BidOptions(rules.getCode()).getCode());
-            assertTrue(rules.isEnabledFor(rules));
+            assertTrue(rules.isSameGameAs(rules));
         }
         BidOptions pedro = new BidOptions(GameType.PEDRO);
         // high, low, jack, ten of trump and both fives
         assertEquals(14, pedro.computeMaxBid());
-        assertFalse(pedro.isEnabledFor(new BidOptions(GameType.PARTNERSHIP_AUCTION)));
+        assertFalse(pedro.isSameGameAs(new BidOptions(GameType.PARTNERSHIP_AUCTION)));
         // a version-1 code has no version field and no exchange field
         String[] f = pedro.getCode().split(":");
         StringBuilder v1 = new StringBuilder();
