@@ -190,9 +190,9 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 || lastAction == GameAction.endHandEnd;
         GameAction currentAction = gameState.action;
         if (currentAction != GameAction.playEndPlay
-                && (currentAction.main != GamePhase.endHand
+                && (currentAction.phase != GamePhase.endHand
                         || getAppPreferences().prefs.getBoolean("showHandOver", true))
-                && (currentAction.main != GamePhase.score || currentAction == GameAction.scoreScore)) {
+                && (currentAction.phase != GamePhase.score || currentAction == GameAction.scoreScore)) {
             boolean showAllHands = getAppPreferences().isShowAllHands();
             boolean handOverScreen = lastAction == GameAction.endHandStart;
             List<List<Card>> hands;
@@ -219,14 +219,14 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 } else if (lastTableState.action == GameAction.bidBidChoice
                         || lastTableState.action == GameAction.bidEnd) {
                     kittyCards = Collections.emptyList();
-                } else if (lastAction.main == GamePhase.bidChoice
-                        || lastAction.main == GamePhase.discard
-                        || lastAction.main == GamePhase.stockDiscard
-                        || lastAction.main == GamePhase.pass
-                        || lastAction.main == GamePhase.meld
-                        || lastAction.main == GamePhase.surrender
-                        || lastAction.main == GamePhase.shoot
-                        || lastAction.main == GamePhase.play) {
+                } else if (lastAction.phase == GamePhase.bidChoice
+                        || lastAction.phase == GamePhase.discard
+                        || lastAction.phase == GamePhase.stockDiscard
+                        || lastAction.phase == GamePhase.pass
+                        || lastAction.phase == GamePhase.meld
+                        || lastAction.phase == GamePhase.surrender
+                        || lastAction.phase == GamePhase.shoot
+                        || lastAction.phase == GamePhase.play) {
                     kittyCards = Collections.emptyList();
                 } else if (handOverScreen) {
                     CardCollection cards = lastTableState.dealtHands.kitty;

@@ -185,7 +185,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
             }
         }
         int computerSeat = -1;
-        if (action == GameAction.endGame || action.main == app.pitch.GamePhase.endHand
+        if (action == GameAction.endGame || action.phase == app.pitch.GamePhase.endHand
                 || action == GameAction.bidBidDone || action == GameAction.playEndTrick) {
             // the player sees these steps and moves the game on
         } else if (gameState.seatToAct != null) {
@@ -233,7 +233,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         GameAction action = gameState.action;
         if (action == GameAction.endGame) {
             showGameOver();
-        } else if (action.main == app.pitch.GamePhase.endHand) {
+        } else if (action.phase == app.pitch.GamePhase.endHand) {
             showBetweenHands();
         } else if (isBiddingPhase()) {
             showBidDialog();
@@ -413,7 +413,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
 
     /** A prompt between steps was closed: the game goes on. */
     public void onPromptClosed() {
-        if (gameState.action.main == app.pitch.GamePhase.endHand) {
+        if (gameState.action.phase == app.pitch.GamePhase.endHand) {
             submitMove(new GameMove(humanPlayerIndex(), gameState.action));
         } else {
             resumeGame();

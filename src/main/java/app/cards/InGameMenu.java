@@ -111,7 +111,7 @@ public final class InGameMenu {
     /** Works out the player's best move off the main thread; the table then shows it. */
     public static void showHint(PlayActivity activity, GameScreen screen) {
         Integer toAct = screen.gameState.seatToAct;
-        if (toAct == null || toAct != screen.humanPlayerIndex() || screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+        if (toAct == null || toAct != screen.humanPlayerIndex() || screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
             return;
         }
         HintTask task = new HintTask(activity, new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.rules,

@@ -211,7 +211,7 @@ public final class DispatchingCallback
                 } else if (TrickCompletedEvent.class.isInstance(event)) {
                     connection.nextTrick();
                     // The game ends when the state at index 0 is in the endGame phase.
-                    if (connectionProvider.stateAt(0).phase == GameAction.endGame) {
+                    if (connectionProvider.stateAt(0).action == GameAction.endGame) {
                         connection.eventBus.post(new GameOverEvent());
                     }
                 }

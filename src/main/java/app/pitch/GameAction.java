@@ -35,10 +35,10 @@ public enum GameAction {
   endHandEnd(GamePhase.endHand),
   endGame(GamePhase.endGame);
 
-  public final GamePhase main;
+  public final GamePhase phase;
 
-  GameAction(GamePhase main) {
-    this.main = main;
+  GameAction(GamePhase phase) {
+    this.phase = phase;
   }
 
   /**

@@ -22,10 +22,10 @@ public final class GameHistory {
     }
 
     public static final class Step {
-        public final GameAction phase;
+        public final GameAction action;
 
-        public Step(GameAction phase) {
-            this.phase = phase;
+        public Step(GameAction action) {
+            this.action = action;
         }
     }
 }

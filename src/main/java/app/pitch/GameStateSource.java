@@ -118,7 +118,7 @@ public abstract class GameStateSource {
     gs.bidInfo = bidInfo;
     gs.discardRound = discardRound(j0_2.t(fields[19]), j0_2.t(fields[23]), gs.hand, settings, bidInfo, false);
     gs.beforeRefill = j0_2.t(fields[20]);
-    gs.stockRound = gs.beforeRefill == null || gs.action.main != GamePhase.stockDiscard ? null : discardRound(gs.beforeRefill, null, gs.hand, settings, bidInfo, true);
+    gs.stockRound = gs.beforeRefill == null || gs.action.phase != GamePhase.stockDiscard ? null : discardRound(gs.beforeRefill, null, gs.hand, settings, bidInfo, true);
     gs.offMessage = fields[21].isEmpty() ? null : new TextValue(fields[21], 9);
     gs.roundDetail = fields[22].isEmpty() ? null : new RoundDetail(fields[22]);
     gs.tricks = fields[24].isEmpty() ? null : Trick2.parseTricks(fields[24]);

@@ -96,7 +96,7 @@ public class InGameMenuTest {
             }
             if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
                 screen.submitMove(aiMove("1"));
-            } else if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+            } else if (screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             }
         }
@@ -227,14 +227,14 @@ public class InGameMenuTest {
         launch();
         playUntilMyCard(-1);
         // the player plays every card but the last one; the hand then ends with no move of the player's
-        for (int i = 0; i < 300 && screen.gameState.action.main != app.pitch.GamePhase.endHand; i++) {
+        for (int i = 0; i < 300 && screen.gameState.action.phase != app.pitch.GamePhase.endHand; i++) {
             if (myTurn() && screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count > 1
                     || screen.gameState.action == GameAction.playClaimChoice) {
                 screen.submitMove(aiMove("1"));
             }
             idle();
         }
-        assertEquals(app.pitch.GamePhase.endHand, screen.gameState.action.main);
+        assertEquals(app.pitch.GamePhase.endHand, screen.gameState.action.phase);
     }
 
     @Test
@@ -245,7 +245,7 @@ public class InGameMenuTest {
         launch(7L);
         for (int i = 0; i < 300 && screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment") == null; i++) {
             idle();
-            if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+            if (screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
                 // the player's own claims are left to the table
@@ -267,7 +267,7 @@ public class InGameMenuTest {
         launch(34L);
         for (int i = 0; i < 400 && screen.getChildFragmentManager().findFragmentByTag("ClaimChoiceFragment") == null; i++) {
             idle();
-            if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+            if (screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
                 screen.submitMove(aiMove("1"));
@@ -299,12 +299,12 @@ public class InGameMenuTest {
         boolean finished = false;
         for (int i = 0; i < 600 && !finished; i++) {
             idle();
-            if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+            if (screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
                 if (screen.currentPrompt != null && screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count > 1) {
                     assertTrue(select(R.id.action_finish_hand));
-                    finished = screen.gameState.action.main == app.pitch.GamePhase.endHand;
+                    finished = screen.gameState.action.phase == app.pitch.GamePhase.endHand;
                 }
                 if (!finished && screen.gameState.action != GameAction.endGame) {
                     screen.submitMove(aiMove("1"));

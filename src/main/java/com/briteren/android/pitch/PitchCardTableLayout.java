@@ -144,7 +144,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
         PitchMove tricksGameState = (PitchMove) gameState;
         GameAction actionPhase = tricksGameState.action;
         BidOptions options = (BidOptions) tricksGameState.settings;
-        boolean isPlay = actionPhase.main == GamePhase.play;
+        boolean isPlay = actionPhase.phase == GamePhase.play;
         if (isPlay) {
             // Set before super.setTableState, so the static transparent cards already match this
             // state when the base layout is updated.
@@ -165,9 +165,9 @@ public class PitchCardTableLayout extends BaseTableLayout {
         // The preference defaults to false. Every path that shows nothing ends in
         // setNumCardsKept(null), so stale counts are hidden.
         if (appPreferences.prefs.getBoolean("whenDiscardingShowNumberOfCardsKept", false)) {
-            if ((actionPhase.main == GamePhase.play ||
-                    actionPhase.main == GamePhase.stockDiscard) && options.isRelevantTo(tricksGameState.bidInfo)) {
-                if (actionPhase.main == GamePhase.play && tricksGameState.tricks != null) {
+            if ((actionPhase.phase == GamePhase.play ||
+                    actionPhase.phase == GamePhase.stockDiscard) && options.isRelevantTo(tricksGameState.bidInfo)) {
+                if (actionPhase.phase == GamePhase.play && tricksGameState.tricks != null) {
                     // Only while the first trick is in progress and I haven't played to it yet
                     if (tricksGameState.tricks.size() != 1) {
                         setNumCardsKept(null);
