@@ -24,7 +24,7 @@ public enum BidSuit
 	private static Map<BidSuit, Suit> suitToCardSuitMap;
 	private static Map<Suit, BidSuit> cardSuitToSuitMap;
 	private static Map<String, BidSuit> stringToSuitMap;
-	private static String[] strs;
+	private static String[] codes;
 	private final int index;
 
 	static
@@ -39,8 +39,8 @@ public enum BidSuit
 		mapBuilder.put("NT", NOTRUMP);
 		mapBuilder.put("J", JOKERS);
 		stringToSuitMap = mapBuilder.buildOrThrow();
-		// Ordered by index, because toString reads strs[index].
-		strs = new String[] { "C", "D", "H", "S", "NT", "J" };
+		// Ordered by index, because toString reads codes[index].
+		codes = new String[] { "C", "D", "H", "S", "NT", "J" };
 
 		// NOTRUMP is left out, so toCardSuit returns null for it.
 		suitToCardSuitMap = ImmutableMap.of(
@@ -71,10 +71,10 @@ public enum BidSuit
 		return values()[index];
 	}
 
-	public static BidSuit fromString(final String mapKey)
+	public static BidSuit fromString(final String code)
 	{
 		// Unknown codes give null.
-		return stringToSuitMap.get(mapKey);
+		return stringToSuitMap.get(code);
 	}
 
 	public static BidSuit fromSuit(final Suit suit)
@@ -143,6 +143,6 @@ public enum BidSuit
 	@Override
 	public String toString()
 	{
-		return strs[index];
+		return codes[index];
 	}
 }

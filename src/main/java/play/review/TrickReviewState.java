@@ -243,13 +243,13 @@ public final class TrickReviewState extends FullScreenAdCallback
       // find the players who are void at the new position
       int position = cursor.position;
       int completedTricks = position == 0 ? 0 : (position - 1) / 4;
-      final List tricks0 = cursor.tricks.subList(0, completedTricks);
-      final ArrayList<Trick> trickCopy0 = new ArrayList<>(tricks0);
-      trickCopy0.add(cursor.currentTrick());
-      voidPlayers = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy0);
+      final List trickHistory = cursor.tricks.subList(0, completedTricks);
+      final ArrayList<Trick> trickCopy = new ArrayList<>(trickHistory);
+      trickCopy.add(cursor.currentTrick());
+      voidPlayers = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy);
 
       // an unfinished trick waiting for a void player is stepped over
-      trick = (Trick2) trickCopy0.get(trickCopy0.size() - 1);
+      trick = (Trick2) trickCopy.get(trickCopy.size() - 1);
     } while (trick.cards.size() < 4 && voidPlayers.contains(trick.nextPlayer()));
 
     return moved;
