@@ -154,7 +154,7 @@ public class BiddingFragment extends GameScreen {
 
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder discardRound = currentState.discardRound;
-                final CardList handAfterPlay = GameState.withEmptyHandsCleared((CardList) discardRound.first, currentState.hand.cards);
+                final CardList handAfterPlay = GameState.withEmptyHandsCleared((CardList) discardRound.first, currentState.hands.cards);
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) discardRound.first, handAfterPlay, showAllHands);
                 for (int p = 0; p < 4; ++p) {
                     final int scoreHandId = handIds[p];
@@ -266,7 +266,7 @@ public class BiddingFragment extends GameScreen {
                 final AnimationCountdownRunnable tc = new AnimationCountdownRunnable(1, () -> { ((HandLayout) getTableLayout().findViewById(scoreHandId)).setCards(new ArrayList<>()); onContinuePressed(); });
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder stockRound = pitchMove.stockRound;
-                final CardList handAfterPlay = GameState.withEmptyHandsCleared((CardList) stockRound.first, pitchMove.hand.cards);
+                final CardList handAfterPlay = GameState.withEmptyHandsCleared((CardList) stockRound.first, pitchMove.hands.cards);
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) stockRound.first, handAfterPlay, showAllHands);
                 final HandLayout scoreHand = getTableLayout().getHandLayout(dealSeat);
                 final CardCollection cur = ((CardList) stockRound.second).getHand(dealSeat);

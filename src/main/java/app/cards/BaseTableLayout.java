@@ -204,7 +204,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 hands = getHandOverDisplayHands();
             } else {
                 hands = GameState.collectHands(
-                        lastTableState.hand.cards,
+                        lastTableState.hands.cards,
                         lastTableState.visibleHands.cards, showAllHands);
             }
             setHands(hands);
@@ -232,7 +232,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                     CardCollection cards = lastTableState.dealtHands.kitty;
                     kittyCards = GameState.padHand(cards, cards, true);
                 } else {
-                    kittyCards = GameState.padHand(lastTableState.hand.kitty,
+                    kittyCards = GameState.padHand(lastTableState.hands.kitty,
                             lastTableState.visibleHands.kitty,
                             showAllHands);
                 }

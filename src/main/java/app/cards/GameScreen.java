@@ -240,8 +240,8 @@ public abstract class GameScreen extends Fragment implements Updatable {
         } else if (action == GameAction.bidBidChoice || action == GameAction.bidChoiceBidChoice) {
             showSuitChoiceDialog();
         } else if (action == GameAction.kittyExchange) {
-            int kitty = gameState.hand.cards.get(humanPlayerIndex()).count - gameState.hand.cards.get((humanPlayerIndex() + 1) % 4).count;
-            showSelectCards(gameState.hand.cards.get(humanPlayerIndex()).toList(), R.string.generic_select, R.string.generic_cards,
+            int kitty = gameState.hands.cards.get(humanPlayerIndex()).count - gameState.hands.cards.get((humanPlayerIndex() + 1) % 4).count;
+            showSelectCards(gameState.hands.cards.get(humanPlayerIndex()).toList(), R.string.generic_select, R.string.generic_cards,
                     R.string.generic_discard, kitty, kitty, new CardCollection(), cards -> new MoveSubmitter(this, 0).onMove(cards));
         } else if (action == GameAction.playPlayTrick) {
             promptForMove(new PlayerActionMove(humanPlayerIndex(), action, (Card) null));
@@ -283,7 +283,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
 
     /** The cards the player may pick for a move: the player's hand. */
     public Collection<Card> cardsOf(Move move) {
-        return gameState.hand.cards.get(move.playerIndex).toList();
+        return gameState.hands.cards.get(move.playerIndex).toList();
     }
 
     public boolean isValidSelection(int player, CardCollection held, CardCollection offered) {

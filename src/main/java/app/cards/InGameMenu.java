@@ -65,7 +65,7 @@ public final class InGameMenu {
         } else if (id == R.id.action_claim) {
             if (isPlayerToPlay(screen)) {
                 screen.submitMove(new PlayerActionMove(screen.humanPlayerIndex(), screen.gameState.action,
-                        ActionType.claim, screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count));
+                        ActionType.claim, screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count));
             }
         } else if (id == R.id.action_finish_hand) {
             if (isPlayerToPlay(screen)) {
@@ -223,7 +223,7 @@ public final class InGameMenu {
                 return;
             }
         }
-        List<Card> held = screen.gameState.hand.cards.get(me).toList();
+        List<Card> held = screen.gameState.hands.cards.get(me).toList();
         List<Card> playable = legalPlays(screen, held);
         AutoPlayMode auto = settings.getAutoPlayChoice();
         if ((auto == AutoPlayMode.AUTO_PLAY_LAST_CARD_OF_HAND && held.size() == 1)

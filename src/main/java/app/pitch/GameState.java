@@ -25,7 +25,7 @@ public abstract class GameState {
   public Integer bidAmount;
   public Integer tricksPlayed;
   public HandEnd dealtHands;
-  public HandEnd hand;
+  public HandEnd hands;
   public HandEnd visibleHands;
   public List bidCalls;
   public ArrayList suitChoices;
@@ -116,7 +116,7 @@ public abstract class GameState {
   public final int getMaxHandSize() {
     // Stays -1 when there are no hands.
     int max = -1;
-    for(CardCollection deck : (ArrayList<CardCollection>) hand.cards.collections) {
+    for(CardCollection deck : (ArrayList<CardCollection>) hands.cards.collections) {
       max = Math.max(max, deck.count);
     }
     return max;

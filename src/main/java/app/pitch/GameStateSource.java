@@ -89,7 +89,7 @@ public abstract class GameStateSource {
       Long.parseLong(optionalLong);
     }
     gs.dealtHands = j0_2.t(fields[12]);
-    gs.hand = j0_2.t(fields[13]);
+    gs.hands = j0_2.t(fields[13]);
     gs.visibleHands = j0_2.t(fields[14]);
     // An empty field 15 becomes an empty list only for bidBid and null otherwise.
     gs.bidCalls = fields[15].isEmpty()
@@ -116,9 +116,9 @@ public abstract class GameStateSource {
       bidInfo = new Contract(fields[18]);
     }
     gs.bidInfo = bidInfo;
-    gs.discardRound = discardRound(j0_2.t(fields[19]), j0_2.t(fields[23]), gs.hand, settings, bidInfo, false);
+    gs.discardRound = discardRound(j0_2.t(fields[19]), j0_2.t(fields[23]), gs.hands, settings, bidInfo, false);
     gs.beforeRefill = j0_2.t(fields[20]);
-    gs.stockRound = gs.beforeRefill == null || gs.action.phase != GamePhase.stockDiscard ? null : discardRound(gs.beforeRefill, null, gs.hand, settings, bidInfo, true);
+    gs.stockRound = gs.beforeRefill == null || gs.action.phase != GamePhase.stockDiscard ? null : discardRound(gs.beforeRefill, null, gs.hands, settings, bidInfo, true);
     gs.offMessage = fields[21].isEmpty() ? null : new TextValue(fields[21], 9);
     gs.roundDetail = fields[22].isEmpty() ? null : new RoundDetail(fields[22]);
     gs.tricks = fields[24].isEmpty() ? null : Trick2.parseTricks(fields[24]);

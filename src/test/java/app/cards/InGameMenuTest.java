@@ -139,16 +139,16 @@ public class InGameMenuTest {
     public void undoTakesBackTheLastCardPlayed() {
         launch();
         playUntilMyCard(-1);
-        int held = screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count;
+        int held = screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count;
         screen.submitMove(aiMove("1"));
         idle();
-        assertEquals(held - 1, screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count);
+        assertEquals(held - 1, screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count);
         for (int i = 0; i < 100 && !myTurn(); i++) {
             idle();
         }
         assertTrue(select(R.id.action_undo_last_move));
         idle();
-        assertEquals(held, screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count);
+        assertEquals(held, screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count);
         assertEquals(GameAction.playPlayTrick, screen.gameState.action);
     }
 
@@ -228,7 +228,7 @@ public class InGameMenuTest {
         playUntilMyCard(-1);
         // the player plays every card but the last one; the hand then ends with no move of the player's
         for (int i = 0; i < 300 && screen.gameState.action.phase != app.pitch.GamePhase.endHand; i++) {
-            if (myTurn() && screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count > 1
+            if (myTurn() && screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count > 1
                     || screen.gameState.action == GameAction.playClaimChoice) {
                 screen.submitMove(aiMove("1"));
             }
@@ -302,7 +302,7 @@ public class InGameMenuTest {
             if (screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
-                if (screen.currentPrompt != null && screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count > 1) {
+                if (screen.currentPrompt != null && screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count > 1) {
                     assertTrue(select(R.id.action_finish_hand));
                     finished = screen.gameState.action.phase == app.pitch.GamePhase.endHand;
                 }

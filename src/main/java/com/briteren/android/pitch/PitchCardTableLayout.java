@@ -148,7 +148,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
         if (isPlay) {
             // Set before super.setTableState, so the static transparent cards already match this
             // state when the base layout is updated.
-            GameSettings.computeTransparentCards(options, tricksGameState.bidInfo, tricksGameState.tricks, tricksGameState.hand.cards);
+            GameSettings.computeTransparentCards(options, tricksGameState.bidInfo, tricksGameState.tricks, tricksGameState.hands.cards);
         } else {
             GameSettings.transparentCards = GameSettings.jokerMap;
         }
@@ -184,7 +184,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
                 List<Integer> numStarting = new ArrayList<>();
                 for (int i = 0; i < 4; ++i) {
                     CardCollection startingHand = ((CardList) bidState.discardRound.first).getHand(i);
-                    CardCollection current = bidState.hand.cards.getHand(i);
+                    CardCollection current = bidState.hands.cards.getHand(i);
                     // Starting count minus current count. For example, 9 and 3 give 6.
                     numStarting.add(startingHand.count - current.count);
                 }
