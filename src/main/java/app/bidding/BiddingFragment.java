@@ -86,9 +86,9 @@ public class BiddingFragment extends GameScreen {
                 break;
             }
             case bidBidExchangeCards: {
-                // Only the player whose index equals points exchanges cards; all others see the
+                // Only the player whose index equals seatToAct exchanges cards; all others see the
                 // waiting state.
-                if (myPlayerIndex() == currentState.points) {
+                if (myPlayerIndex() == currentState.seatToAct) {
                     exchangeCards();
                 } else {
                     waitForBidder();
@@ -152,7 +152,7 @@ public class BiddingFragment extends GameScreen {
 
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder discardRound = currentState.discardRound;
-                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) discardRound.handsBefore, currentState.hand.cards);
+                final CardList handAfterPlay = GameState.withEmptyHandsCleared((CardList) discardRound.handsBefore, currentState.hands.cards);
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) discardRound.handsBefore, handAfterPlay, showAllHands);
                 for (int p = 0; p < 4; ++p) {
                     final int scoreHandId = handIds[p];
@@ -180,13 +180,13 @@ public class BiddingFragment extends GameScreen {
                 final int dealSeat;
                 // Only the two refill rules give a seat; any other stockRule value throws
                 // here, before a seat is used to index handIds.
-                switch (bidRules.stockRule) {
+                switch (bidRules.discardRefill) {
                     case DEALER_RECEIVES_STOCK: {
-                        dealSeat = currentState.ps;
+                        dealSeat = currentState.dealer;
                         break;
                     }
                     case MAKER_RECEIVES_STOCK: {
-                        dealSeat = currentState.bidInfo.settings.ordinal();
+                        dealSeat = currentState.bidInfo.declarer.ordinal();
                         break;
                     }
                     default: {
@@ -204,14 +204,14 @@ public class BiddingFragment extends GameScreen {
                 // The test is written the other way round from the switch above, but it always
                 // gives the same seat as dealSeat, since any other rule has already thrown.
                 final int receivingSeat;
-                if (bidRules.stockRule == StockRefill.MAKER_RECEIVES_STOCK) {
-                    receivingSeat = currentState.bidInfo.settings.ordinal();
+                if (bidRules.discardRefill == StockRefill.MAKER_RECEIVES_STOCK) {
+                    receivingSeat = currentState.bidInfo.declarer.ordinal();
                 } else {
-                    receivingSeat = currentState.ps;
+                    receivingSeat = currentState.dealer;
                 }
                 final HandLayout floatingHandLayout = getTableLayout().getHandLayout(receivingSeat);
-                final CardCollection handAfterPlay = currentState.deal.cards.getHand(receivingSeat);
-                final CardCollection discard = new CardCollection(currentState.deal.collection);
+                final CardCollection handAfterPlay = currentState.beforeRefill.cards.getHand(receivingSeat);
+                final CardCollection discard = new CardCollection(currentState.beforeRefill.kitty);
                 final boolean faceUp = receivingSeat == myPlayerIndex() || showAllHands;
                 final ArrayList floatingCards = faceUp ? handAfterPlay.toList() : CardListBuilder.backs(handAfterPlay.count);
                 final ArrayList scoreCards = faceUp ? discard.toList() : CardListBuilder.backs(discard.count);
@@ -225,9 +225,9 @@ public class BiddingFragment extends GameScreen {
             }
             case stockDiscardDiscard: {
                 final int currentPlayer = myPlayerIndex();
-                // Only the player whose index equals points chooses the stock discard; everyone
+                // Only the player whose index equals seatToAct chooses the stock discard; everyone
                 // else waits.
-                if (currentPlayer != currentState.points) {
+                if (currentPlayer != currentState.seatToAct) {
                     waitForBidder();
                 } else {
                     final DiscardChoice choice = (DiscardChoice) ((List) currentState.stockRound.choices).get(currentPlayer);
@@ -246,12 +246,12 @@ public class BiddingFragment extends GameScreen {
                 final int[] handIds = new int[] {R.id.offscreen_score_hand2,
                         R.id.offscreen_score_hand3, R.id.offscreen_score_hand, R.id.offscreen_score_hand1};
                 final int dealSeat;
-                switch (bidRules.stockRule) {
+                switch (bidRules.discardRefill) {
                     case DEALER_RECEIVES_STOCK:
-                        dealSeat = currentState.ps;
+                        dealSeat = currentState.dealer;
                         break;
                     case MAKER_RECEIVES_STOCK:
-                        dealSeat = currentState.bidInfo.settings.ordinal();
+                        dealSeat = currentState.bidInfo.declarer.ordinal();
                         break;
                     default: {
                         throw new IllegalStateException();
@@ -261,7 +261,7 @@ public class BiddingFragment extends GameScreen {
                 final AnimationCountdownRunnable countdown = new AnimationCountdownRunnable(1, () -> { ((HandLayout) getTableLayout().findViewById(scoreHandId)).setCards(new ArrayList<>()); onContinuePressed(); });
                 final boolean showAllHands = GameSettings.getInstance().isShowAllHands();
                 final DataHolder stockRound = currentState.stockRound;
-                final CardList handAfterPlay = GameState.withEmptySuitsCleared((CardList) stockRound.handsBefore, currentState.hand.cards);
+                final CardList handAfterPlay = GameState.withEmptyHandsCleared((CardList) stockRound.handsBefore, currentState.hands.cards);
                 ArrayList discardHandsAfterPlay = GameState.collectHands((CardList) stockRound.handsBefore, handAfterPlay, showAllHands);
                 final HandLayout seatHand = getTableLayout().getHandLayout(dealSeat);
                 final CardCollection refill = ((CardList) stockRound.discards).getHand(dealSeat);
@@ -283,27 +283,27 @@ public class BiddingFragment extends GameScreen {
     @Override
     public final void saveRules(AppActions appBuilder) {
         BidOptions pitchRules = (BidOptions) gameState.settings;
-        appBuilder.putBoolean("stick_the_dealer", pitchRules.secondBidFlag);
-        appBuilder.putEnum("dealer_can_steal_type", pitchRules.bidMode);
+        appBuilder.putBoolean("stick_the_dealer", pitchRules.stickTheDealer);
+        appBuilder.putEnum("dealer_can_steal_type", pitchRules.dealerCanSteal);
         // Stored as a boolean, so every ExtraPointRule other than
         // EXTRA_POINT_FOR_TAKING_ALL_TRICKS is saved as false.
-        appBuilder.putBoolean("shooting_the_moon_extra_point_for_all_tricks", pitchRules.shootMode == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS);
-        appBuilder.putBoolean("junk_points", pitchRules.extraPointsFlag);
-        appBuilder.putEnum("minimum_bid_type", pitchRules.lowestBid);
-        appBuilder.putEnum("discard_type", pitchRules.choiceRule);
+        appBuilder.putBoolean("shooting_the_moon_extra_point_for_all_tricks", pitchRules.shootTheMoonRule == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS);
+        appBuilder.putBoolean("junk_points", pitchRules.junkPoints);
+        appBuilder.putEnum("minimum_bid_type", pitchRules.minimumBid);
+        appBuilder.putEnum("discard_type", pitchRules.discardRule);
         appBuilder.putEnum("lead_type", pitchRules.leadRule);
         appBuilder.putEnum("follow_type", pitchRules.followRule);
-        appBuilder.putEnum("low_point_type", pitchRules.capturedPointsOwner);
-        appBuilder.putBoolean("three_for_three_of_trump", pitchRules.firstRangeFlag);
-        appBuilder.putBoolean("five_for_five_of_trump", pitchRules.secondRangeFlag);
-        appBuilder.putBoolean("nine_for_nine_of_trump", pitchRules.thirdRangeFlag);
-        appBuilder.putEnum("maker_score_type", pitchRules.scoringMode2);
-        appBuilder.putEnum("game_ten_point_type", pitchRules.gameEndRule);
+        appBuilder.putEnum("low_point_type", pitchRules.lowPointOwner);
+        appBuilder.putBoolean("three_for_three_of_trump", pitchRules.threeForThreeOfTrump);
+        appBuilder.putBoolean("five_for_five_of_trump", pitchRules.fiveForFiveOfTrump);
+        appBuilder.putBoolean("nine_for_nine_of_trump", pitchRules.nineForNineOfTrump);
+        appBuilder.putEnum("maker_score_type", pitchRules.makerScoring);
+        appBuilder.putEnum("game_ten_point_type", pitchRules.gamePoint);
         appBuilder.putEnum("initial_deal_type", pitchRules.handSize);
-        appBuilder.putBoolean("bidding", pitchRules.firstBidFlag);
-        appBuilder.putBoolean("need_suit_to_call_it", pitchRules.thirdBidFlag);
-        appBuilder.putBoolean("jokers_equivalent", pitchRules.fourthBidFlag);
-        appBuilder.putBoolean("partnership", pitchRules.handSizeFlag);
+        appBuilder.putBoolean("bidding", pitchRules.bidding);
+        appBuilder.putBoolean("need_suit_to_call_it", pitchRules.needSuitToCallIt);
+        appBuilder.putBoolean("jokers_equivalent", pitchRules.jokersEquivalent);
+        appBuilder.putBoolean("partnership", pitchRules.partnership);
         appBuilder.putEnum("on_reaching_game_over_type", pitchRules.winCondition);
         // This value comes from the app settings, not from the game rules like the keys above.
         appBuilder.putEnum("hand_over_show_cards_type", GameSettings.getInstance().getHandOverShowCardsType());
@@ -335,19 +335,19 @@ public class BiddingFragment extends GameScreen {
         final Bundle bundle = new Bundle();
         final PlayReviewData data = new PlayReviewData();
         final PitchMove pitchMove = ((PitchMove) gameState);
-        final app.game.rules.GameState currentRound = pitchMove.playOption;
+        final app.game.rules.GameState currentRound = pitchMove.handSummary;
         data.rules = (BidOptions) pitchMove.settings;
-        data.dealerIndex = pitchMove.ps;
+        data.dealerIndex = pitchMove.dealer;
         data.trickHistory = currentRound.tricks;
         // A claim exists only when seed is set; otherwise player index 0 is sent.
-        data.handOverClaim = currentRound.seed != null;
-        data.playerIndex = currentRound.seed != null ? currentRound.seed : 0;
-        data.contract = currentRound.scoreRecord;
-        data.trickState = currentRound.firstHand;
+        data.handOverClaim = currentRound.claimer != null;
+        data.playerIndex = currentRound.claimer != null ? currentRound.claimer : 0;
+        data.contract = currentRound.contract;
+        data.dealtHands = currentRound.dealtHands;
         final DataHolder discardRound = pitchMove.discardRound;
         // With no discard round there is no hand state to review, so null is sent.
         data.handState = discardRound != null ? (CardList) discardRound.handsAfter : null;
-        data.currentTrick = currentRound.secondHand;
+        data.playHands = currentRound.playHands;
         data.hands = pitchMove.tricks;
         bundle.putParcelable("ARGUMENT_PARCELABLE_PLAY_REVIEW_DATA", data);
         intent.putExtras(bundle);
@@ -376,7 +376,7 @@ public class BiddingFragment extends GameScreen {
     @Override
     public final void showSuitChoiceDialog() {
         // Every choice offered here must be a SuitCall, because each one is cast to read its suit.
-        final List<SuitChoice> options = ((PitchMove) gameState).exchangedCards;
+        final List<SuitChoice> options = ((PitchMove) gameState).suitChoices;
         clearPrompt();
         if (GameSettings.getInstance().getBiddingHints().equals(BidPreference.ALWAYS)) {
             showSuitHint();
@@ -407,16 +407,16 @@ public class BiddingFragment extends GameScreen {
     @Override
     public final void showBidDialog() {
         final PitchMove pitchMove = (PitchMove) gameState;
-        final int dealerIndex = pitchMove.ps;
+        final int dealerIndex = pitchMove.dealer;
         final ArrayList<BidValue> bids = new ArrayList<>();
-        final List<BidValue> prev = pitchMove.playedCards;
+        final List<BidValue> prev = pitchMove.bidCalls;
         if (prev != null) {
             for (BidValue call : prev) {
                 bids.add(call);
             }
         }
         final ArrayList<BidValue> legal = new ArrayList<>();
-        final ArrayList<BidValue> all = pitchMove.bidCards;
+        final ArrayList<BidValue> all = pitchMove.legalBids;
         if (all != null) {
             for (BidValue call : all) {
                 legal.add(call);
@@ -426,7 +426,7 @@ public class BiddingFragment extends GameScreen {
         if (GameSettings.getInstance().getBiddingHints().equals(BidPreference.ALWAYS)) {
             // With hints set to ALWAYS, the hint bid is made only during bidBid and on this
             // player's turn; the dialog is still built after it.
-            if (gameState.action == GameAction.bidBid && gameState.points == myPlayerIndex()) {
+            if (gameState.action == GameAction.bidBid && gameState.seatToAct == myPlayerIndex()) {
                 autoBid();
             }
         }
@@ -435,7 +435,7 @@ public class BiddingFragment extends GameScreen {
         final int lowestBidIndex;
         // Map the rule's lowest-bid value to its number; any value not listed here, including one
         // added later, falls back to a minimum of 1.
-        switch (rules.lowestBid) {
+        switch (rules.minimumBid) {
             case TWO: {
                 lowestBidIndex = 2;
                 break;
@@ -478,7 +478,7 @@ public class BiddingFragment extends GameScreen {
             }
         }
         final int minBid;
-        // Clamp the minimum to the maximum so the dialog never gets an empty range; with lowestBid
+        // Clamp the minimum to the maximum so the dialog never gets an empty range; with minimumBid
         // TEN and computeMaxBid() returning 7, minBid becomes 7.
         if (lowestBidIndex <= maxBid) {
             minBid = lowestBidIndex;
@@ -497,7 +497,7 @@ public class BiddingFragment extends GameScreen {
         args.putInt("ARG_MAX_BID", maxBidLimit);
         ArrayList<BidParcel> bidList = new ArrayList<>();
         for (BidValue bid : bids) {
-            // Every entry of playedCards and bidCards must be a Bid, or this cast fails.
+            // Every entry of bidCalls and legalBids must be a Bid, or this cast fails.
             bidList.add(new BidParcel((Bid) bid));
         }
         args.putParcelableArrayList("ARG_BIDS", bidList);
@@ -516,13 +516,13 @@ public class BiddingFragment extends GameScreen {
     public final void showBetweenHands() {
         final PitchMove pitchMove = ((PitchMove) gameState);
         final BidOptions rules = (BidOptions) pitchMove.settings;
-        // The current round is the last entry of getPlayOptions(), so the list must not be empty
+        // The current round is the last entry of getHandSummaries(), so the list must not be empty
         // here.
-        final app.game.rules.GameState currentRound = (app.game.rules.GameState) pitchMove.getPlayOptions().get(pitchMove.getPlayOptions().size() - 1);
-        final Contract contract = currentRound.scoreRecord;
+        final app.game.rules.GameState currentRound = (app.game.rules.GameState) pitchMove.getHandSummaries().get(pitchMove.getHandSummaries().size() - 1);
+        final Contract contract = currentRound.contract;
         final Fragment fragment = new HandScorePromptFragment();
         final Bundle bundle = new Bundle();
-        final String rulesName = rules.getName();
+        final String rulesName = rules.getCode();
         bundle.putString("ARG_OPTIONS", rulesName);
         bundle.putParcelable("ARG_CONTRACT", new ContractParcel(contract));
         bundle.putParcelable("ARG_ROUND_SCORE", new RoundScoreParcel(currentRound));
@@ -531,7 +531,7 @@ public class BiddingFragment extends GameScreen {
         final int fragmentContainerId;
         // The score prompt goes into a different container when the rules discard cards, so it
         // does not cover the kitty area.
-        if (rules.discardCount == DiscardCount.NONE) {
+        if (rules.removeCards == DiscardCount.NONE) {
             fragmentContainerId = R.id.between_hands_fragment_container;
         } else {
             fragmentContainerId = R.id.between_kitty_and_hands_fragment_container;
@@ -543,20 +543,20 @@ public class BiddingFragment extends GameScreen {
 
         final BaseGameSettings bidInfo = pitchMove.bidInfo;
         if (!contract.isSpecial()) {
-            final List<Integer> scores = currentRound.bidValues;
-            // Two score entries mean the round was played in teams; strainIndex uses this to pick
+            final List<Integer> scores = currentRound.handPoints;
+            // Two score entries mean the round was played in teams; declarerIndex uses this to pick
             // the maker's entry in scores.
             final boolean isTeams = scores.size() == 2;
-            final int makerIndex = contract.strainIndex(isTeams);
+            final int makerIndex = contract.declarerIndex(isTeams);
             final boolean shootWins = currentRound.allows(makerIndex, ScoreFlag.SHOOT_THE_MOON_SHOOT_TO_WIN);
             final boolean extraPoint = currentRound.allows(makerIndex, ScoreFlag.SHOOT_THE_MOON_EXTRA_POINT_ALL_TRICKS);
             if (!contract.isSpecial()) {
                 // Fireworks only when the maker's entry scored above zero and the round allows one
                 // of the two shoot-the-moon scorings.
-                if (scores.get(contract.strainIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
+                if (scores.get(contract.declarerIndex(isTeams)) > 0 && (shootWins || extraPoint)) {
                     // The maker's side (or the maker alone) sees the fireworks
-                    if (rules.handSizeFlag ? myPlayerIndex() % 2 == bidInfo.settings.ordinal() % 2
-                            : myPlayerIndex() == bidInfo.settings.ordinal()) {
+                    if (rules.partnership ? myPlayerIndex() % 2 == bidInfo.declarer.ordinal() % 2
+                            : myPlayerIndex() == bidInfo.declarer.ordinal()) {
                         long duration = GameSettings.getInstance().interpolateDuration(1000L, 5000L, 7500L);
                         Fragment animFragment = new FireworksFragment();
                         Bundle args = new Bundle();

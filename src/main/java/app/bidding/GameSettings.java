@@ -56,8 +56,8 @@ import java.util.stream.Collectors;
 
 /**
  * Reads and writes the bidding game's rules in SharedPreferences and converts between stored keys
- * and BidOptions fields. Many key names differ from the field they fill, such as "kittyType" for
- * tenPointRange or "pointsToGameOver" for minBid. Keep the key strings unchanged, and identical in
+ * and BidOptions fields. Each key names the field it fills, such as "kittyType" for kitty or
+ * "pointsToGameOver" for pointsToGameOver. Keep the key strings unchanged, and identical in
  * loadRules and applyGame, or saved settings stop being read back.
  */
 public final class GameSettings extends app.ui.GameSettings {
@@ -160,24 +160,24 @@ public final class GameSettings extends app.ui.GameSettings {
    */
   public final BidOptions loadRules() {
     BidOptions newRules = new BidOptions(getGameVariation());
-    newRules.handSizeFlag = prefs.getBoolean("partnership", defaultRules.handSizeFlag);
-    newRules.firstBidFlag = prefs.getBoolean("bidding", defaultRules.firstBidFlag);
-    newRules.thirdBidFlag = prefs.getBoolean("needSuitToCallIt", defaultRules.thirdBidFlag);
-    newRules.fourthBidFlag = prefs.getBoolean("jokersEquivalent", defaultRules.fourthBidFlag);
-    newRules.secondBidFlag = prefs.getBoolean("stickTheDealer", defaultRules.secondBidFlag);
-    newRules.bidMode = getDealerCanStealType();
-    newRules.pointRangeFlag = prefs.getBoolean("mustWinByTwo", defaultRules.pointRangeFlag);
-    newRules.extraPointsFlag = prefs.getBoolean("junkPoints", defaultRules.extraPointsFlag);
-    newRules.firstRangeFlag = prefs.getBoolean("threeForThreeOfTrump", defaultRules.firstRangeFlag);
-    newRules.secondRangeFlag = prefs.getBoolean("fiveForFiveOfTrump", defaultRules.secondRangeFlag);
-    newRules.thirdRangeFlag = prefs.getBoolean("nineForNineOfTrump", defaultRules.thirdRangeFlag);
+    newRules.partnership = prefs.getBoolean("partnership", defaultRules.partnership);
+    newRules.bidding = prefs.getBoolean("bidding", defaultRules.bidding);
+    newRules.needSuitToCallIt = prefs.getBoolean("needSuitToCallIt", defaultRules.needSuitToCallIt);
+    newRules.jokersEquivalent = prefs.getBoolean("jokersEquivalent", defaultRules.jokersEquivalent);
+    newRules.stickTheDealer = prefs.getBoolean("stickTheDealer", defaultRules.stickTheDealer);
+    newRules.dealerCanSteal = getDealerCanStealType();
+    newRules.mustWinByTwo = prefs.getBoolean("mustWinByTwo", defaultRules.mustWinByTwo);
+    newRules.junkPoints = prefs.getBoolean("junkPoints", defaultRules.junkPoints);
+    newRules.threeForThreeOfTrump = prefs.getBoolean("threeForThreeOfTrump", defaultRules.threeForThreeOfTrump);
+    newRules.fiveForFiveOfTrump = prefs.getBoolean("fiveForFiveOfTrump", defaultRules.fiveForFiveOfTrump);
+    newRules.nineForNineOfTrump = prefs.getBoolean("nineForNineOfTrump", defaultRules.nineForNineOfTrump);
     // Only Toggle.ONE survives the round trip; any other stored Toggle value is saved as false and
     // comes back as ZERO.
-    newRules.toggle = prefs.getBoolean("lastTrickOnePoint", defaultRules.toggle == Toggle.ONE) ? Toggle.ONE : Toggle.ZERO;
+    newRules.lastTrickPoint = prefs.getBoolean("lastTrickOnePoint", defaultRules.lastTrickPoint == Toggle.ONE) ? Toggle.ONE : Toggle.ZERO;
 
-    newRules.lowestBid = readEnumPreference("minimumBidType", defaultRules.lowestBid, RankValue::valueOf);
-    newRules.shootMode = readEnumPreference("shootTheMoonType", defaultRules.shootMode, ExtraPointRule::valueOf);
-    newRules.gameEndRule = readEnumPreference("gameTenPointType", defaultRules.gameEndRule, GameScoreRule::valueOf);
+    newRules.minimumBid = readEnumPreference("minimumBidType", defaultRules.minimumBid, RankValue::valueOf);
+    newRules.shootTheMoonRule = readEnumPreference("shootTheMoonType", defaultRules.shootTheMoonRule, ExtraPointRule::valueOf);
+    newRules.gamePoint = readEnumPreference("gameTenPointType", defaultRules.gamePoint, GameScoreRule::valueOf);
     // The trump-only flag overrides leadType and followType, whatever those keys hold.
     if (prefs.getBoolean("play_with_trump_only", defaultRules.mustLeadTrump())) {
       newRules.leadRule = LeadRule.MUST_ALWAYS_LEAD_TRUMP;
@@ -186,26 +186,26 @@ public final class GameSettings extends app.ui.GameSettings {
       newRules.leadRule = readEnumPreference("leadType", defaultRules.leadRule, LeadRule::valueOf);
       newRules.followRule = readEnumPreference("followType", defaultRules.followRule, FollowSuitRule::valueOf);
     }
-    newRules.capturedPointsOwner = readEnumPreference("lowPointType", defaultRules.capturedPointsOwner, PointsOwner::valueOf);
-    newRules.jokerValue = readEnumPreference("jokerType", defaultRules.jokerValue, JokerCount::valueOf);
-    newRules.firstTrumpFlag = readEnumPreference("offJackType", defaultRules.firstTrumpFlag, TrumpChoice::valueOf);
-    newRules.secondTrumpFlag = readEnumPreference("offAceType", defaultRules.secondTrumpFlag, TrumpStatus2::valueOf);
-    newRules.thirdTrumpFlag = readEnumPreference("offThreeType", defaultRules.thirdTrumpFlag, TrumpFlag::valueOf);
-    newRules.fourthTrumpFlag = readEnumPreference("offFiveType", defaultRules.fourthTrumpFlag, TrumpStatus::valueOf);
+    newRules.lowPointOwner = readEnumPreference("lowPointType", defaultRules.lowPointOwner, PointsOwner::valueOf);
+    newRules.jokers = readEnumPreference("jokerType", defaultRules.jokers, JokerCount::valueOf);
+    newRules.offJack = readEnumPreference("offJackType", defaultRules.offJack, TrumpChoice::valueOf);
+    newRules.offAce = readEnumPreference("offAceType", defaultRules.offAce, TrumpStatus2::valueOf);
+    newRules.offThree = readEnumPreference("offThreeType", defaultRules.offThree, TrumpFlag::valueOf);
+    newRules.offFive = readEnumPreference("offFiveType", defaultRules.offFive, TrumpStatus::valueOf);
     newRules.handSize = readEnumPreference("initialDealType", defaultRules.handSize, HandSize::valueOf);
-    newRules.discardCount = readEnumPreference("removeCardsType", defaultRules.discardCount, DiscardCount::valueOf);
-    newRules.tenPointRange = readEnumPreference("kittyType", defaultRules.tenPointRange, BidRangeRule::valueOf);
-    newRules.pointRange = readEnumPreference("misdealType", defaultRules.pointRange, MeldRange::valueOf);
+    newRules.removeCards = readEnumPreference("removeCardsType", defaultRules.removeCards, DiscardCount::valueOf);
+    newRules.kitty = readEnumPreference("kittyType", defaultRules.kitty, BidRangeRule::valueOf);
+    newRules.misdeal = readEnumPreference("misdealType", defaultRules.misdeal, MeldRange::valueOf);
     // Stored as a boolean, so only BID_ONLY or EXTRA_POINTS can come back.
-    newRules.scoringMode2 = prefs.getBoolean("makerScoresBidOnly", defaultRules.scoringMode2 == BidScoring.BID_ONLY) ? BidScoring.BID_ONLY : BidScoring.EXTRA_POINTS;
-    newRules.choiceRule = readEnumPreference("discardType", defaultRules.choiceRule, DiscardRule::valueOf);
-    newRules.stockRule = readEnumPreference("discardRefillType", defaultRules.stockRule, StockRefill::valueOf);
-    newRules.passAllowed = readEnumPreference("discardTrumpPointCardType", defaultRules.passAllowed, Permission::valueOf);
-    newRules.startSeat = readEnumPreference("initialLeaderType", defaultRules.startSeat, StartingSeat::valueOf);
+    newRules.makerScoring = prefs.getBoolean("makerScoresBidOnly", defaultRules.makerScoring == BidScoring.BID_ONLY) ? BidScoring.BID_ONLY : BidScoring.EXTRA_POINTS;
+    newRules.discardRule = readEnumPreference("discardType", defaultRules.discardRule, DiscardRule::valueOf);
+    newRules.discardRefill = readEnumPreference("discardRefillType", defaultRules.discardRefill, StockRefill::valueOf);
+    newRules.discardTrumpPointCards = readEnumPreference("discardTrumpPointCardType", defaultRules.discardTrumpPointCards, Permission::valueOf);
+    newRules.initialLeader = readEnumPreference("initialLeaderType", defaultRules.initialLeader, StartingSeat::valueOf);
     // Also boolean-backed, so only this rule or NONE can come back.
     newRules.nineBidRule = prefs.getBoolean("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore", defaultRules.nineBidRule == MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE) ? MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE : MustBidRule.NONE;
-    newRules.maxBidLimit = readEnumPreference("maxDiscardsAllowedType", defaultRules.maxBidLimit, BidCap::valueOf);
-    newRules.allowSideBids = prefs.getBoolean("takingAllTricksOpponentsMinusOne", defaultRules.allowSideBids);
+    newRules.maxDiscards = readEnumPreference("maxDiscardsAllowedType", defaultRules.maxDiscards, BidCap::valueOf);
+    newRules.allTricksOpponentsMinusOne = prefs.getBoolean("takingAllTricksOpponentsMinusOne", defaultRules.allTricksOpponentsMinusOne);
     newRules.setPenalty = readEnumPreference("onFailureToMakeBidType", defaultRules.setPenalty, ScoreMode::valueOf);
     newRules.winCondition = readEnumPreference("onReachingGameOverType", defaultRules.winCondition, ScoringRule::valueOf);
 
@@ -213,21 +213,21 @@ public final class GameSettings extends app.ui.GameSettings {
     List<String> levels = Arrays.stream(prefs.getString("playerComputerLevels", "3,3,3,3").split(","))
         .map(string -> string + "-" + new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(prefs.contains("biddingAggressiveness2") ? (prefs.getInt("biddingAggressiveness2", -1) / 100D) : 0.5D))
         .collect(Collectors.toList());
-    newRules.label = String.join(",", levels);
+    newRules.computerLevels = String.join(",", levels);
 
     // Defaults for the game-over fields come from the owner settings, not from defaultRules.
-    newRules.scoringMode = readEnumPreference("gameOverChoice", owner.scoringMode, ScoringMode::valueOf);
+    newRules.gameOverBy = readEnumPreference("gameOverChoice", owner.gameOverBy, ScoringMode::valueOf);
     // These values are saved as strings, so the stored text must be a decimal integer for parseInt
     // to accept it.
-    newRules.minBid = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(owner.minBid)));
-    newRules.targetScore = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(owner.targetScore)));
+    newRules.pointsToGameOver = Integer.parseInt(prefs.getString("pointsToGameOver", Integer.toString(owner.pointsToGameOver)));
+    newRules.handsToGameOver = Integer.parseInt(prefs.getString("handsToGameOver", Integer.toString(owner.handsToGameOver)));
 
     // These three defaults are literals, not taken from defaultRules or the owner.
-    newRules.dealerPassAllowed = prefs.getBoolean("computerCanClaim", true);
-    newRules.stockEnabled = prefs.getBoolean("computerClaimsOnFirstTrick", false);
-    newRules.redeal = prefs.getBoolean("computerAlwaysAcceptsClaims", false);
+    newRules.computerCanClaim = prefs.getBoolean("computerCanClaim", true);
+    newRules.computerClaimsOnFirstTrick = prefs.getBoolean("computerClaimsOnFirstTrick", false);
+    newRules.computerAlwaysAcceptsClaims = prefs.getBoolean("computerAlwaysAcceptsClaims", false);
     newRules.finishPolicy = prefs.getBoolean("finishEarlyWhenDetermined", owner.finishPolicy == EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED) ? EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED : EarlyFinishPolicy.ALWAYS;
-    newRules.exchangeCount = readEnumPreference("setLimitToGameOverType", owner.exchangeCount, ExchangeCount::valueOf);
+    newRules.setLimit = readEnumPreference("setLimitToGameOverType", owner.setLimit, ExchangeCount::valueOf);
     return newRules;
   }
 
@@ -239,11 +239,11 @@ public final class GameSettings extends app.ui.GameSettings {
   @Override
   public final void applyGame(app.pitch.GameSettings newRules) {
     SharedPreferences.Editor editor = prefs.edit();
-    editor.putString("gameOverChoice", newRules.scoringMode.toString());
-    editor.putString("handsToGameOver", Integer.toString(newRules.targetScore));
-    editor.putString("pointsToGameOver", Integer.toString(newRules.minBid));
+    editor.putString("gameOverChoice", newRules.gameOverBy.toString());
+    editor.putString("handsToGameOver", Integer.toString(newRules.handsToGameOver));
+    editor.putString("pointsToGameOver", Integer.toString(newRules.pointsToGameOver));
     editor.putBoolean("finishEarlyWhenDetermined", newRules.finishPolicy == EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED);
-    editor.putString("setLimitToGameOverType", newRules.exchangeCount.toString());
+    editor.putString("setLimitToGameOverType", newRules.setLimit.toString());
     editor.apply();
 
 
@@ -253,46 +253,46 @@ public final class GameSettings extends app.ui.GameSettings {
     editor = prefs.edit();
     editor.putString("gameVariation", bidRules.variant.toString());
 
-    editor.putString("minimumBidType", bidRules.lowestBid.toString());
-    editor.putString("shootTheMoonType", bidRules.shootMode.toString());
-    editor.putString("gameTenPointType", bidRules.gameEndRule.toString());
-    editor.putString("discardType", bidRules.choiceRule.toString());
-    editor.putString("discardRefillType", bidRules.stockRule.toString());
-    editor.putString("discardTrumpPointCardType", bidRules.passAllowed.toString());
+    editor.putString("minimumBidType", bidRules.minimumBid.toString());
+    editor.putString("shootTheMoonType", bidRules.shootTheMoonRule.toString());
+    editor.putString("gameTenPointType", bidRules.gamePoint.toString());
+    editor.putString("discardType", bidRules.discardRule.toString());
+    editor.putString("discardRefillType", bidRules.discardRefill.toString());
+    editor.putString("discardTrumpPointCardType", bidRules.discardTrumpPointCards.toString());
 
-    editor.putString("removeCardsType", bidRules.discardCount.toString());
-    editor.putString("kittyType", bidRules.tenPointRange.toString());
-    editor.putString("misdealType", bidRules.pointRange.toString());
+    editor.putString("removeCardsType", bidRules.removeCards.toString());
+    editor.putString("kittyType", bidRules.kitty.toString());
+    editor.putString("misdealType", bidRules.misdeal.toString());
 
-    editor.putBoolean("threeForThreeOfTrump", bidRules.firstRangeFlag);
-    editor.putBoolean("fiveForFiveOfTrump", bidRules.secondRangeFlag);
-    editor.putBoolean("nineForNineOfTrump", bidRules.thirdRangeFlag);
-    editor.putBoolean("lastTrickOnePoint", bidRules.toggle == Toggle.ONE);
+    editor.putBoolean("threeForThreeOfTrump", bidRules.threeForThreeOfTrump);
+    editor.putBoolean("fiveForFiveOfTrump", bidRules.fiveForFiveOfTrump);
+    editor.putBoolean("nineForNineOfTrump", bidRules.nineForNineOfTrump);
+    editor.putBoolean("lastTrickOnePoint", bidRules.lastTrickPoint == Toggle.ONE);
     editor.putBoolean("play_with_trump_only", bidRules.mustLeadTrump());
     // When trump-only is on, the default lead and follow rules are stored. Turning trump-only off
     // later therefore restores the defaults rather than the forced trump rules.
     editor.putString("leadType", (bidRules.mustLeadTrump() ? defaultRules.leadRule : bidRules.leadRule).toString());
     editor.putString("followType", (bidRules.mustLeadTrump() ? defaultRules.followRule : bidRules.followRule).toString());
-    editor.putString("lowPointType", bidRules.capturedPointsOwner.toString());
-    editor.putString("jokerType", bidRules.jokerValue.toString());
-    editor.putString("offJackType", bidRules.firstTrumpFlag.toString());
-    editor.putString("offAceType", bidRules.secondTrumpFlag.toString());
-    editor.putString("offThreeType", bidRules.thirdTrumpFlag.toString());
-    editor.putString("offFiveType", bidRules.fourthTrumpFlag.toString());
+    editor.putString("lowPointType", bidRules.lowPointOwner.toString());
+    editor.putString("jokerType", bidRules.jokers.toString());
+    editor.putString("offJackType", bidRules.offJack.toString());
+    editor.putString("offAceType", bidRules.offAce.toString());
+    editor.putString("offThreeType", bidRules.offThree.toString());
+    editor.putString("offFiveType", bidRules.offFive.toString());
     editor.putString("initialDealType", bidRules.handSize.toString());
-    editor.putBoolean("stickTheDealer", bidRules.secondBidFlag);
-    editor.putBoolean("bidding", bidRules.firstBidFlag);
-    editor.putBoolean("needSuitToCallIt", bidRules.thirdBidFlag);
-    editor.putBoolean("jokersEquivalent", bidRules.fourthBidFlag);
-    editor.putBoolean("partnership", bidRules.handSizeFlag);
-    editor.putString("dealerCanStealType", bidRules.bidMode.toString());
-    editor.putBoolean("mustWinByTwo", bidRules.pointRangeFlag);
-    editor.putBoolean("junkPoints", bidRules.extraPointsFlag);
-    editor.putBoolean("makerScoresBidOnly", bidRules.scoringMode2 == BidScoring.BID_ONLY);
-    editor.putString("initialLeaderType", bidRules.startSeat.toString());
+    editor.putBoolean("stickTheDealer", bidRules.stickTheDealer);
+    editor.putBoolean("bidding", bidRules.bidding);
+    editor.putBoolean("needSuitToCallIt", bidRules.needSuitToCallIt);
+    editor.putBoolean("jokersEquivalent", bidRules.jokersEquivalent);
+    editor.putBoolean("partnership", bidRules.partnership);
+    editor.putString("dealerCanStealType", bidRules.dealerCanSteal.toString());
+    editor.putBoolean("mustWinByTwo", bidRules.mustWinByTwo);
+    editor.putBoolean("junkPoints", bidRules.junkPoints);
+    editor.putBoolean("makerScoresBidOnly", bidRules.makerScoring == BidScoring.BID_ONLY);
+    editor.putString("initialLeaderType", bidRules.initialLeader.toString());
     editor.putBoolean("suitWithNineAndTwoOrMoreCardsMustBidNineOrMore", bidRules.nineBidRule == MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE);
-    editor.putString("maxDiscardsAllowedType", bidRules.maxBidLimit.toString());
-    editor.putBoolean("takingAllTricksOpponentsMinusOne", bidRules.allowSideBids);
+    editor.putString("maxDiscardsAllowedType", bidRules.maxDiscards.toString());
+    editor.putBoolean("takingAllTricksOpponentsMinusOne", bidRules.allTricksOpponentsMinusOne);
     editor.putString("onFailureToMakeBidType", bidRules.setPenalty.toString());
     editor.putString("onReachingGameOverType", bidRules.winCondition.toString());
     editor.apply();
@@ -308,7 +308,7 @@ public final class GameSettings extends app.ui.GameSettings {
    * name, valueOf throws before result changes, so the default is both rewritten and returned.
    */
   public final BidAllowance getDealerCanStealType() {
-    BidAllowance result = defaultRules.bidMode;
+    BidAllowance result = defaultRules.dealerCanSteal;
     String defaultValue = result.toString();
     SharedPreferences prefs = this.prefs;
     try {
@@ -437,7 +437,7 @@ public final class GameSettings extends app.ui.GameSettings {
       ArrayList<Trick> tricks,
       CardList hands) {
     CardCollection cardsToIgnore = new CardCollection();
-    Suit trumpSuit = contract.variantRules.toCardSuit();
+    Suit trumpSuit = contract.strain.toCardSuit();
     if (rules.mustLeadTrump() && tricks != null) {
       for (Trick trick : tricks) {
         // Every trick must be a Trick2 for these casts to succeed.

@@ -50,7 +50,7 @@ public class HandScoreDetailsFragment extends Fragment {
         GameState gameState = ((RoundScoreParcel) getArguments().getParcelable("ARG_ROUND_SCORE")).roundScore;
         // Two bid values select the team layout, with totals at indices 0 and 1. Any other count
         // shows one column per seat, with totals indexed by Seat ordinal.
-        if (gameState.bidValues.size() == 2) {
+        if (gameState.handPoints.size() == 2) {
             root = inflater.inflate(R.layout.hand_score_game_details_prompt_team, viewGroup, false);
             // Rows one to five use NINETEEN, SEVENTEEN, SIXTEEN, FIFTEEN and KING, in that order.
             fillTeamRow(root, R.id.hand_score_game_details_prompt_row_one, gameState, Rank.RANK_NINETEEN);
@@ -90,7 +90,7 @@ public class HandScoreDetailsFragment extends Fragment {
         AppActions actions = new AppActions(this.options, stringArray);
         StringBuilder sb = new StringBuilder();
         PitchCppAiWrapper pitchCppAiWrapper = new PitchCppAiWrapper();
-        String name = this.options.getName();
+        String name = this.options.getCode();
         String contract = this.contract.toString();
         String hand = cardCollection.toString();
         String request = "uac|" + name + ";" + contract + ";" + hand;
@@ -136,7 +136,7 @@ public class HandScoreDetailsFragment extends Fragment {
      */
     public final void fillIndividualRow(View view, int rowId, GameState gameState, Rank rank) {
         View rowView = view.findViewById(rowId);
-        CardList cardList = gameState.trumpConfig;
+        CardList cardList = gameState.capturedCards;
         String southCards = formatCardsWithMask(cardList.getHand(Seat.SOUTH.ordinal()), rank);
         String westCards = formatCardsWithMask(cardList.getHand(Seat.WEST.ordinal()), rank);
         String northCards = formatCardsWithMask(cardList.getHand(Seat.NORTH.ordinal()), rank);
@@ -153,7 +153,7 @@ public class HandScoreDetailsFragment extends Fragment {
      */
     public final void fillTeamRow(View view, int rowId, GameState gameState, Rank rank) {
         View rowView = view.findViewById(rowId);
-        CardList cardList = gameState.trumpConfig;
+        CardList cardList = gameState.capturedCards;
         CardCollection southHand = cardList.getHand(Seat.SOUTH.ordinal());
         // weHands starts from South's hand and adds North's; theyHands does the same with East and
         // West.

@@ -226,13 +226,13 @@ public class HandScorePromptFragment extends Fragment {
         RoundScoreParcel roundScoreData = bundle.getParcelable("ARG_ROUND_SCORE");
         roundScore = roundScoreData.roundScore;
         options = new BidOptions(bundle.getString("ARG_OPTIONS"));
-        offJackType = options.firstTrumpFlag;
-        jokerCount = options.jokerValue;
+        offJackType = options.offJack;
+        jokerCount = options.jokers;
 
         View rootView = inflater.inflate(R.layout.hand_score_prompt, container, false);
         // A special record means no play took place, so the table, the normal title and the review
         // button are all hidden.
-        boolean specialScoreRecord = roundScore.scoreRecord.isSpecial();
+        boolean specialScoreRecord = roundScore.contract.isSpecial();
 
         rootView.findViewById(R.id.hand_over_passed_out_misdeal_title)
                 .setVisibility(specialScoreRecord ? View.VISIBLE : View.GONE);
@@ -244,13 +244,13 @@ public class HandScorePromptFragment extends Fragment {
             final TextView statusTextView =
                     rootView.findViewById(R.id.hand_over_passed_out_misdeal_title);
             // Any special record other than PASS_OUT is shown as a misdeal.
-            statusTextView.setText(Contract.PASS_OUT.equals(roundScore.scoreRecord) ?
+            statusTextView.setText(Contract.PASS_OUT.equals(roundScore.contract) ?
                     R.string.generic_passed_out : R.string.generic_misdeal);
         } else { // this hand was actually played, so show the summary
 
             // set the row titles and hide the rows the options do not use
 
-            final boolean isTeamGame = (roundScore.bidValues.size() == 2);
+            final boolean isTeamGame = (roundScore.handPoints.size() == 2);
 
             // Singular jack title when the trump choice is NOT_TRUMP, plural otherwise.
             int stringId = (offJackType == TrumpChoice.NOT_TRUMP ? R.string.generic_jack : R.string.hand_over_jacks);
@@ -278,18 +278,18 @@ public class HandScorePromptFragment extends Fragment {
 
             // The "other" row stays visible if any one of these options can award points that are
             // summed into it.
-            if (!options.firstRangeFlag &&
-                    !options.extraPointsFlag &&
-                    options.secondTrumpFlag != TrumpStatus2.TRUMP &&
-                    !options.secondRangeFlag &&
-                    options.thirdTrumpFlag != TrumpFlag.TRUMP &&
-                    options.fourthTrumpFlag != TrumpStatus.TRUMP) {
+            if (!options.threeForThreeOfTrump &&
+                    !options.junkPoints &&
+                    options.offAce != TrumpStatus2.TRUMP &&
+                    !options.fiveForFiveOfTrump &&
+                    options.offThree != TrumpFlag.TRUMP &&
+                    options.offFive != TrumpStatus.TRUMP) {
                 rootView.findViewById(R.id.hand_score_prompt_row_other).setVisibility(View.GONE);
             }
 
             // Shows at most one of the game and ten rows. The switch in populateSeatRow must match
             // this one, because it fills only the row made visible here.
-            switch (options.gameEndRule) {
+            switch (options.gamePoint) {
                 case GAME:
                 case GAME_TIE_BIDDER:
                     rootView.findViewById(R.id.hand_score_prompt_row_game).setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class HandScorePromptFragment extends Fragment {
             }
 
             // The last-trick row is shown only when toggle is ONE.
-            boolean lastTrick = (options.toggle == Toggle.ONE);
+            boolean lastTrick = (options.lastTrickPoint == Toggle.ONE);
             rootView.findViewById(R.id.hand_score_prompt_row_last_trick)
                     .setVisibility(lastTrick ? View.VISIBLE : View.GONE);
 
@@ -318,14 +318,14 @@ public class HandScorePromptFragment extends Fragment {
             // Finally, the contract bid must equal computeMaxBid(). For example, a bid of 5 when
             // the maximum is 6 hides the row.
             if (
-                    (options.shootMode != ExtraPointRule.DISABLED)) {
-                shootTheMoon = options.shootMode == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS
-                        && contract.extra == options.computeMaxBid();
+                    (options.shootTheMoonRule != ExtraPointRule.DISABLED)) {
+                shootTheMoon = options.shootTheMoonRule == ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS
+                        && contract.level == options.computeMaxBid();
                 if (!shootTheMoon) {
-                    final ExtraPointRule shootMode = options.shootMode;
+                    final ExtraPointRule shootMode = options.shootTheMoonRule;
                     shootTheMoon = (shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING ||
                             shootMode == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG)
-                            && contract.extra == options.computeMaxBid();
+                            && contract.level == options.computeMaxBid();
                 }
             } else {
                 shootTheMoon = false;
@@ -378,16 +378,16 @@ public class HandScorePromptFragment extends Fragment {
             // described with them.
             final String[] suitUnicodes = getResources().getStringArray(R.array.suit_to_unicode_outline_string);
             final AppActions helper = new AppActions(options, suitUnicodes);
-            final String high = helper.describeCard(roundScore.followRules.highCard);
-            final String low = helper.describeCard(roundScore.followRules.lowCard);
+            final String high = helper.describeCard(roundScore.pointsWon.highCard);
+            final String low = helper.describeCard(roundScore.pointsWon.lowCard);
 
             // Partnership chooses the team or solo wording. The card description fills the format
             // argument.
-            stringId = (options.handSizeFlag ? R.string.hand_score_high_title : R.string.hand_score_high_solo_title);
+            stringId = (options.partnership ? R.string.hand_score_high_title : R.string.hand_score_high_solo_title);
             textView = rootView.findViewById(R.id.hand_score_prompt_high_name);
             textView.setText(getResources().getString(stringId, high));
 
-            stringId = (options.handSizeFlag ? R.string.hand_score_low_title : R.string.hand_score_low_solo_title);
+            stringId = (options.partnership ? R.string.hand_score_low_title : R.string.hand_score_low_solo_title);
             textView = rootView.findViewById(R.id.hand_score_prompt_low_name);
             textView.setText(getResources().getString(stringId, low));
         }
@@ -419,7 +419,7 @@ public class HandScorePromptFragment extends Fragment {
     }
 
     /**
-     * seat gives the data index (its ordinal), and column picks the display column. bidValues
+     * seat gives the data index (its ordinal), and column picks the display column. handPoints
      * must hold an entry at seat.ordinal(), or the score lookup throws.
      */
     public final void populateSeatRow(final View rootView, final Seat seat, int column) {
@@ -428,7 +428,7 @@ public class HandScorePromptFragment extends Fragment {
         final int trickPoint = roundScore.getTrickPoint(seatIndex);
         final boolean hasLow = roundScore.allows(seatIndex, ScoreFlag.LOW);
         final boolean hasHigh = roundScore.allows(seatIndex, ScoreFlag.HIGH);
-        final int score = (Integer) roundScore.bidValues.get(seatIndex);
+        final int score = (Integer) roundScore.handPoints.get(seatIndex);
 
         TextView textView = rootView.findViewById(getPromptResId(order, ScoreCategory.HIGH));
         // High, low, ten and last trick show "1" or "-", not the flag's value.
@@ -453,7 +453,7 @@ public class HandScorePromptFragment extends Fragment {
                 ScoreFlag.OFF_THREE,
                 ScoreFlag.OFF_FIVE));
         // Must match the game-row switch in onCreateView, since only the visible row is filled.
-        switch (options.gameEndRule) {
+        switch (options.gamePoint) {
             case GAME:
             case GAME_TIE_BIDDER:
                 int gamePoints =
@@ -496,15 +496,15 @@ public class HandScorePromptFragment extends Fragment {
         textView = rootView.findViewById(getPromptResId(order, ScoreCategory.SHOOTING_THE_MOON));
         textView.setText(result);
 
-        final ExtraPointRule shootOption = options.shootMode;
+        final ExtraPointRule shootOption = options.shootTheMoonRule;
         if (shootOption == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING ||
                 shootOption == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG) {
             boolean shootToWin = roundScore.allows(seatIndex,
                     ScoreFlag.SHOOT_THE_MOON_SHOOT_TO_WIN);
             // Only the bidder's column shows success or failure; every other column shows "-". The
-            // bidder is the seat whose ordinal equals strainIndex for the current partnership
+            // bidder is the seat whose ordinal equals declarerIndex for the current partnership
             // setting.
-            final boolean bidder = (contract.strainIndex(options.handSizeFlag) == seatIndex);
+            final boolean bidder = (contract.declarerIndex(options.partnership) == seatIndex);
             if (bidder) {
                 result = getResources().getString(shootToWin ? R.string.generic_success : R.string.generic_failure);
             } else {
@@ -516,7 +516,7 @@ public class HandScorePromptFragment extends Fragment {
         }
 
         textView = rootView.findViewById(getPromptResId(order, ScoreCategory.SCORE));
-        // The score cell shows the seat's bidValues entry, not the sum of the cells above.
+        // The score cell shows the seat's handPoints entry, not the sum of the cells above.
         textView.setText(Integer.toString(score));
     }
 }

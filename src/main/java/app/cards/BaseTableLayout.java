@@ -103,7 +103,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
         Contract bidInfo = gameState.bidInfo;
         // A missing bid, or a special one, sorts the hands as no trump.
         if (bidInfo != null && !bidInfo.isSpecial()) {
-            bidSuit = bidInfo.variantRules;
+            bidSuit = bidInfo.strain;
         }
         setupSortOrderOfHands(bidSuit);
     }
@@ -154,7 +154,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public abstract void setGameInfo(GameState gameState);
 
     public List<List<Card>> getHandOverDisplayHands() {
-        CardList cards = gameState.firstPlayer.cards;
+        CardList cards = gameState.dealtHands.cards;
         return GameState.collectHands(cards, cards, true);
     }
 
@@ -184,14 +184,14 @@ public abstract class BaseTableLayout extends ConstraintLayout {
 
         updateHandViews(lastTableState);
         // With no first player, or right after a hand ends, every hand is shown empty.
-        boolean isBeginningOfGameOrRound = lastTableState.firstPlayer == null
+        boolean isBeginningOfGameOrRound = lastTableState.dealtHands == null
                 || lastAction == GameAction.endHandAd
                 || lastAction == GameAction.endHandEnd;
         GameAction currentAction = gameState.action;
         if (currentAction != GameAction.playEndPlay
-                && (currentAction.main != GamePhase.endHand
+                && (currentAction.phase != GamePhase.endHand
                         || getAppPreferences().prefs.getBoolean("showHandOver", true))
-                && (currentAction.main != GamePhase.score || currentAction == GameAction.scoreScore)) {
+                && (currentAction.phase != GamePhase.score || currentAction == GameAction.scoreScore)) {
             boolean showAllHands = getAppPreferences().isShowAllHands();
             boolean handOverScreen = lastAction == GameAction.endHandStart;
             List<List<Card>> hands;
@@ -203,8 +203,8 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 hands = getHandOverDisplayHands();
             } else {
                 hands = GameState.collectHands(
-                        lastTableState.hand.cards,
-                        lastTableState.lastPlayer.cards, showAllHands);
+                        lastTableState.hands.cards,
+                        lastTableState.visibleHands.cards, showAllHands);
             }
             setHands(hands);
 
@@ -213,26 +213,26 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 // The kitty is empty at the start, when the kitty size is 0 or less, and during
                 // bidding, discard, pass, meld, surrender, shoot and play. It is shown only on the
                 // hand-over screen or in the remaining phases.
-                if (isBeginningOfGameOrRound || lastTableState.firstPlayer.collection.count <= 0) {
+                if (isBeginningOfGameOrRound || lastTableState.dealtHands.kitty.count <= 0) {
                     kittyCards = Collections.emptyList();
                 } else if (lastTableState.action == GameAction.bidBidChoice
                         || lastTableState.action == GameAction.bidEnd) {
                     kittyCards = Collections.emptyList();
-                } else if (lastAction.main == GamePhase.bidChoice
-                        || lastAction.main == GamePhase.discard
-                        || lastAction.main == GamePhase.stockDiscard
-                        || lastAction.main == GamePhase.pass
-                        || lastAction.main == GamePhase.meld
-                        || lastAction.main == GamePhase.surrender
-                        || lastAction.main == GamePhase.shoot
-                        || lastAction.main == GamePhase.play) {
+                } else if (lastAction.phase == GamePhase.bidChoice
+                        || lastAction.phase == GamePhase.discard
+                        || lastAction.phase == GamePhase.stockDiscard
+                        || lastAction.phase == GamePhase.pass
+                        || lastAction.phase == GamePhase.meld
+                        || lastAction.phase == GamePhase.surrender
+                        || lastAction.phase == GamePhase.shoot
+                        || lastAction.phase == GamePhase.play) {
                     kittyCards = Collections.emptyList();
                 } else if (handOverScreen) {
-                    CardCollection cards = lastTableState.firstPlayer.collection;
+                    CardCollection cards = lastTableState.dealtHands.kitty;
                     kittyCards = GameState.padHand(cards, cards, true);
                 } else {
-                    kittyCards = GameState.padHand(lastTableState.hand.collection,
-                            lastTableState.lastPlayer.collection,
+                    kittyCards = GameState.padHand(lastTableState.hands.kitty,
+                            lastTableState.visibleHands.kitty,
                             showAllHands);
                 }
                 setKitty(kittyCards);
@@ -305,7 +305,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
     public final String getNumSetsDisplay(int playerIndex, GameState state) {
         int numSets = (Integer) state.numSets.get(playerIndex);
         int maxSets;
-        switch (state.settings.exchangeCount) {
+        switch (state.settings.setLimit) {
             case NONE:
                 maxSets = 0;
                 break;
@@ -397,7 +397,7 @@ public abstract class BaseTableLayout extends ConstraintLayout {
                 switch (playCardIndicator) {
                     case ALL_PLAYERS: showToPlay = true; break;
                     case HUMAN_ONLY: showToPlay = true;
-                        if (gameState.points != null && getMyPlayerIndex() == gameState.points) {
+                        if (gameState.seatToAct != null && getMyPlayerIndex() == gameState.seatToAct) {
                             break;
                         }
                     case NEVER: showToPlay = false; break;

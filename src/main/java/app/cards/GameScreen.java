@@ -115,7 +115,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         String saved = prefs.getString("gameJson", null);
         if (restoreState && saved != null) {
             engine.load(saved);
-            settings.currentGame = engine.state;
+            settings.currentGame = engine.rules;
         } else {
             Bundle args = getArguments();
             String seed = args.containsKey("ARG_DEAL_SEQUENCE_ID")
@@ -125,7 +125,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         }
         source = new PitchContext();
         source.engine = engine;
-        source.statesByIndex = new HashMap();
+        source.statesBySeat = new HashMap();
         source.cardParser = new CardParser();
         GameHistory history = new GameHistory(source);
         connection = new GameConnection(history);
@@ -138,7 +138,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
             if (seat == humanPlayerIndex()) {
                 players.add(null);
             } else {
-                players.add(new PitchAiPlayer(new SuitParser(), (BidOptions) engine.state, seat, levels[seat % levels.length].trim()));
+                players.add(new PitchAiPlayer(new SuitParser(), (BidOptions) engine.rules, seat, levels[seat % levels.length].trim()));
                 viewers[seat] = new TrickAnimationWaiter(seat, (PlayActivity) getActivity());
             }
         }
@@ -164,7 +164,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         if (getActivity() == null) {
             return;
         }
-        source.statesByIndex.clear();
+        source.statesBySeat.clear();
         gameState = source.loadState(humanPlayerIndex());
         tableLayout.setTableState(gameState);
         saveGame();
@@ -176,7 +176,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
             // a step all seats take at once starts: every computer seat answers once
             pendingAction = action;
             pendingSeats.clear();
-            if (gameState.points == null && action != GameAction.endGame) {
+            if (gameState.seatToAct == null && action != GameAction.endGame) {
                 for (int seat = 0; seat < 4; seat++) {
                     if (seat != humanPlayerIndex()) {
                         pendingSeats.add(seat);
@@ -185,12 +185,12 @@ public abstract class GameScreen extends Fragment implements Updatable {
             }
         }
         int computerSeat = -1;
-        if (action == GameAction.endGame || action.main == app.pitch.GamePhase.endHand
+        if (action == GameAction.endGame || action.phase == app.pitch.GamePhase.endHand
                 || action == GameAction.bidBidDone || action == GameAction.playEndTrick) {
             // the player sees these steps and moves the game on
-        } else if (gameState.points != null) {
-            if (gameState.points != humanPlayerIndex()) {
-                computerSeat = gameState.points;
+        } else if (gameState.seatToAct != null) {
+            if (gameState.seatToAct != humanPlayerIndex()) {
+                computerSeat = gameState.seatToAct;
             }
         } else if (!pendingSeats.isEmpty()) {
             computerSeat = pendingSeats.remove(0);
@@ -213,14 +213,14 @@ public abstract class GameScreen extends Fragment implements Updatable {
             return;
         }
         BidOptions rules = (BidOptions) gameState.settings;
-        StatisticsRecorder recorder = rules.handSizeFlag ? PartnershipStatisticsDatabase.getInstance()
+        StatisticsRecorder recorder = rules.partnership ? PartnershipStatisticsDatabase.getInstance()
                 : IndividualStatisticsDatabase.getInstance();
         String label = rules.variant.toCodeString();
-        recorder.recordDeal(gameState.playOption, rules, label);
+        recorder.recordDeal(gameState.handSummary, rules, label);
         if (action == GameAction.endGame) {
             // the final totals: the session state is read again
-            source.roundOptions = null;
-            source.statesByIndex.clear();
+            source.sessionOptions = null;
+            source.statesBySeat.clear();
             recorder.recordGame(source.loadState(humanPlayerIndex()).options, rules, label);
         }
     }
@@ -233,15 +233,15 @@ public abstract class GameScreen extends Fragment implements Updatable {
         GameAction action = gameState.action;
         if (action == GameAction.endGame) {
             showGameOver();
-        } else if (action.main == app.pitch.GamePhase.endHand) {
+        } else if (action.phase == app.pitch.GamePhase.endHand) {
             showBetweenHands();
         } else if (isBiddingPhase()) {
             showBidDialog();
         } else if (action == GameAction.bidBidChoice || action == GameAction.bidChoiceBidChoice) {
             showSuitChoiceDialog();
         } else if (action == GameAction.kittyExchange) {
-            int kitty = gameState.hand.cards.get(humanPlayerIndex()).count - gameState.hand.cards.get((humanPlayerIndex() + 1) % 4).count;
-            showSelectCards(gameState.hand.cards.get(humanPlayerIndex()).toList(), R.string.generic_select, R.string.generic_cards,
+            int kitty = gameState.hands.cards.get(humanPlayerIndex()).count - gameState.hands.cards.get((humanPlayerIndex() + 1) % 4).count;
+            showSelectCards(gameState.hands.cards.get(humanPlayerIndex()).toList(), R.string.generic_select, R.string.generic_cards,
                     R.string.generic_discard, kitty, kitty, new CardCollection(), cards -> new MoveSubmitter(this, 0).onMove(cards));
         } else if (action == GameAction.playPlayTrick) {
             promptForMove(new PlayerActionMove(humanPlayerIndex(), action, (Card) null));
@@ -283,7 +283,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
 
     /** The cards the player may pick for a move: the player's hand. */
     public Collection<Card> cardsOf(Move move) {
-        return gameState.hand.cards.get(move.playerIndex).toList();
+        return gameState.hands.cards.get(move.playerIndex).toList();
     }
 
     public boolean isValidSelection(int player, CardCollection held, CardCollection offered) {
@@ -309,7 +309,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         long before = gameState.timestamp;
         animateMove(move, () -> {
             engine.applyMetaMove(move.toString());
-            source.statesByIndex.clear();
+            source.statesBySeat.clear();
             boolean applied = source.loadState(humanPlayerIndex()).timestamp != before;
             if (applied) {
                 InGameMenu.onMove(this, move);
@@ -413,7 +413,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
 
     /** A prompt between steps was closed: the game goes on. */
     public void onPromptClosed() {
-        if (gameState.action.main == app.pitch.GamePhase.endHand) {
+        if (gameState.action.phase == app.pitch.GamePhase.endHand) {
             submitMove(new GameMove(humanPlayerIndex(), gameState.action));
         } else {
             resumeGame();
@@ -465,7 +465,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         if (gameState.action == GameAction.endGame || !restoreState) {
             settings.clearSavedGame();
         } else {
-            settings.prefs.edit().putString("gameJson", engine.getTableState()).apply();
+            settings.prefs.edit().putString("gameJson", engine.getSavedGame()).apply();
         }
     }
 
@@ -509,7 +509,7 @@ public abstract class GameScreen extends Fragment implements Updatable {
         args.putString("ARG_GAME_OVER_SCORE_LINE", scores.toString());
         args.putBoolean("ARG_SHOW_ANIMATION", iWon);
         args.putInt("ARG_DURATION", settings.scaledDuration(3000, 1000));
-        args.putString("ARG_CARDS", gameState.firstPlayer == null ? "" : gameState.firstPlayer.cards.get(humanPlayerIndex()).toString());
+        args.putString("ARG_CARDS", gameState.dealtHands == null ? "" : gameState.dealtHands.cards.get(humanPlayerIndex()).toString());
         GameOverFragment fragment = new GameOverFragment();
         fragment.setArguments(args);
         getChildFragmentManager().beginTransaction()

@@ -31,9 +31,9 @@ public final class HumanMoveSubmitter implements MoveListener {
     public final void onMove(CardCollection holdCards) {
         Move move;
         if (humanTurn) {
-            // On a human turn the player index comes from gameState.points. The constructor's
+            // On a human turn the player index comes from gameState.seatToAct. The constructor's
             // playerIndex is used only when humanTurn is false.
-            int playerIndex = gameScreen.gameState.points;
+            int playerIndex = gameScreen.gameState.seatToAct;
             Move lastMove = gameScreen.currentPrompt.move;
             boolean accepted = false;
             // Only claim, play-card and pass-cards prompts are checked. Any other prompt leaves

@@ -65,7 +65,7 @@ public final class InGameMenu {
         } else if (id == R.id.action_claim) {
             if (isPlayerToPlay(screen)) {
                 screen.submitMove(new PlayerActionMove(screen.humanPlayerIndex(), screen.gameState.action,
-                        ActionType.claim, screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count));
+                        ActionType.claim, screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count));
             }
         } else if (id == R.id.action_finish_hand) {
             if (isPlayerToPlay(screen)) {
@@ -81,7 +81,7 @@ public final class InGameMenu {
             }
         } else if (id == R.id.action_play_log) {
             if (screen.gameState.bidInfo != null) {
-                show(screen, PlayLogFragment.newInstance((BidOptions) screen.engine.state, screen.gameState.bidInfo,
+                show(screen, PlayLogFragment.newInstance((BidOptions) screen.engine.rules, screen.gameState.bidInfo,
                         screen.gameState.tricks == null ? new ArrayList() : screen.gameState.tricks,
                         screen.getGameSettings().getPlayerNamesList()), null, "PlayLogFragment");
             }
@@ -95,8 +95,8 @@ public final class InGameMenu {
 
     /** The player is to play a card. */
     public static boolean isPlayerToPlay(GameScreen screen) {
-        return screen.gameState.action == GameAction.playPlayTrick && screen.gameState.points != null
-                && screen.gameState.points == screen.humanPlayerIndex();
+        return screen.gameState.action == GameAction.playPlayTrick && screen.gameState.seatToAct != null
+                && screen.gameState.seatToAct == screen.humanPlayerIndex();
     }
 
     /** Shows a prompt over the whole table. */
@@ -110,11 +110,11 @@ public final class InGameMenu {
 
     /** Works out the player's best move off the main thread; the table then shows it. */
     public static void showHint(PlayActivity activity, GameScreen screen) {
-        Integer toAct = screen.gameState.points;
-        if (toAct == null || toAct != screen.humanPlayerIndex() || screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+        Integer toAct = screen.gameState.seatToAct;
+        if (toAct == null || toAct != screen.humanPlayerIndex() || screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
             return;
         }
-        HintTask task = new HintTask(activity, new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state,
+        HintTask task = new HintTask(activity, new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.rules,
                 screen.humanPlayerIndex(), HINT_LEVEL), screen.gameState);
         long token = activity.clock.currentTime();
         activity.pending.add(token);
@@ -123,7 +123,7 @@ public final class InGameMenu {
 
     /** Takes the game back as far as the kind of undo says; the engine refuses what cannot be undone. */
     public static void undo(GameScreen screen, UndoType type) {
-        Integer toAct = screen.gameState.points;
+        Integer toAct = screen.gameState.seatToAct;
         if (toAct != null && toAct != screen.humanPlayerIndex()) {
             return; // a computer is thinking
         }
@@ -138,10 +138,10 @@ public final class InGameMenu {
     public static void showScores(GameScreen screen) {
         List totals = screen.gameState.totals;
         ArrayList rounds = new ArrayList();
-        List hands = screen.gameState.getPlayOptions();
+        List hands = screen.gameState.getHandSummaries();
         if (hands != null) {
             for (Object hand : hands) {
-                rounds.add(new ArrayList(((app.game.rules.GameState) hand).bidValues));
+                rounds.add(new ArrayList(((app.game.rules.GameState) hand).handPoints));
             }
         }
         Bundle args = new Bundle();
@@ -163,9 +163,9 @@ public final class InGameMenu {
             PlayActivity activity = (PlayActivity) screen.getActivity();
             if (move.isPlayCard()) {
                 activity.playSound(2);
-            } else if (move.gameState == GameAction.playEndTrick) {
+            } else if (move.action == GameAction.playEndTrick) {
                 activity.playSound(3);
-            } else if (move.gameState == GameAction.endHandStart) {
+            } else if (move.action == GameAction.endHandStart) {
                 activity.playSound(0);
             }
         }
@@ -217,13 +217,13 @@ public final class InGameMenu {
         hand.setLocked(false);
         app.ui.GameSettings settings = screen.getGameSettings();
         if (settings.isAutomaticClaimEnabled()) {
-            Move sure = new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state, me, HINT_LEVEL).buildMove(screen.gameState);
+            Move sure = new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.rules, me, HINT_LEVEL).buildMove(screen.gameState);
             if (sure.isClaim()) {
                 screen.submitMove(sure);
                 return;
             }
         }
-        List<Card> held = screen.gameState.hand.cards.get(me).toList();
+        List<Card> held = screen.gameState.hands.cards.get(me).toList();
         List<Card> playable = legalPlays(screen, held);
         AutoPlayMode auto = settings.getAutoPlayChoice();
         if ((auto == AutoPlayMode.AUTO_PLAY_LAST_CARD_OF_HAND && held.size() == 1)
@@ -248,10 +248,10 @@ public final class InGameMenu {
 
     /** The cards the engine lets the player play now: each is tried on a copy of the game. */
     public static List<Card> legalPlays(GameScreen screen, List<Card> held) {
-        String saved = screen.engine.getTableState();
+        String saved = screen.engine.getSavedGame();
         int me = screen.humanPlayerIndex();
         PitchCppAiWrapper copy = new PitchCppAiWrapper();
-        copy.setState(screen.engine.state);
+        copy.setState(screen.engine.rules);
         ArrayList<Card> legal = new ArrayList<>();
         for (Card card : held) {
             copy.load(saved);

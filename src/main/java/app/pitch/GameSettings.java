@@ -7,40 +7,40 @@ import com.briteren.pitch.ai.PitchCppAiWrapper;
 import java.io.Serializable;
 
 public abstract class GameSettings implements Serializable {
-  public boolean stockEnabled;
+  public boolean computerClaimsOnFirstTrick;
 
-  public boolean redeal;
+  public boolean computerAlwaysAcceptsClaims;
 
-  public ExchangeCount exchangeCount;
+  public ExchangeCount setLimit;
 
-  public ScoringMode scoringMode;
+  public ScoringMode gameOverBy;
 
   public EarlyFinishPolicy finishPolicy;
 
-  public int minBid;
+  public int pointsToGameOver;
 
   public int maxBid;
 
-  public boolean dealerPassAllowed;
+  public boolean computerCanClaim;
 
-  public int targetScore;
+  public int handsToGameOver;
 
   public int handLimit;
 
-  public long seed;
+  public long version;
 
-  public String label;
+  public String computerLevels;
 
-  public abstract String getName();
+  public abstract String getCode();
 
-  public abstract int getCode();
+  public abstract int getRemovedUpTo();
 
   /**
-   * Asks the engine whether these settings allow the given bid options.
+   * Asks the engine whether the given rules play the same game as these settings.
    */
-  public final boolean isEnabledFor(BidOptions bids) {
+  public final boolean isSameGameAs(BidOptions rules) {
     // Creates a new wrapper for every query. Only the exact answer "t" counts as true.
-    String r = new PitchCppAiWrapper().query("gre|" + this.getName() + "$" + bids.getName());
+    String r = new PitchCppAiWrapper().query("gre|" + this.getCode() + "$" + rules.getCode());
     return r.equals("t");
   }
 
@@ -58,6 +58,6 @@ public abstract class GameSettings implements Serializable {
 
   @Override
   public final String toString() {
-    return getName();
+    return getCode();
   }
 }

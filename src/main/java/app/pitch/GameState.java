@@ -21,38 +21,38 @@ public abstract class GameState {
   public GameAction action;
   public GameSettings settings;
   public Long timestamp;
-  public Integer points;
+  public Integer seatToAct;
   public Integer bidAmount;
-  public Integer tricksWon;
-  public HandEnd firstPlayer;
-  public HandEnd hand;
-  public HandEnd lastPlayer;
-  public List playedCards;
-  public ArrayList exchangedCards;
-  public ArrayList bidCards;
+  public Integer tricksPlayed;
+  public HandEnd dealtHands;
+  public HandEnd hands;
+  public HandEnd visibleHands;
+  public List bidCalls;
+  public ArrayList suitChoices;
+  public ArrayList legalBids;
   public Contract bidInfo;
   public TextValue offMessage;
   public RoundDetail roundDetail;
   public ArrayList tricks;
   public CardCollection kittyCards;
-  public Integer roundValue;
+  public Integer handsPlayed;
   public TimeRecord timing;
   public PlayerSuitInfo suitInfo;
   public List scores;
-  public app.game.rules.GameState playOption;
+  public app.game.rules.GameState handSummary;
   public List totals;
   public SeatOptions options;
   public List numSets;
 
   /**
-   * Copies cards, clearing each hand whose counterpart in optimized is empty.
+   * Copies cards, clearing each hand whose counterpart in current is empty.
    */
-  public static CardList withEmptySuitsCleared(
-      CardList cards, CardList optimized) {
+  public static CardList withEmptyHandsCleared(
+      CardList cards, CardList current) {
     CardList clone = new CardList(cards);
-    // Indices run over optimized's hands, so cards needs at least that many.
-    for(int i = 0; i < optimized.collections.size(); i++) {
-      if (optimized.get(i).count == 0) {
+    // Indices run over current's hands, so cards needs at least that many.
+    for(int i = 0; i < current.collections.size(); i++) {
+      if (current.get(i).count == 0) {
         clone.get(i).clear();
       }
     }
@@ -60,17 +60,17 @@ public abstract class GameState {
   }
 
   /**
-   * Returns the cards of handSize padded with card backs up to the size of allCards,
-   * or the cards of allCards when dummy is set.
+   * Returns the cards of shown padded with card backs up to the size of allCards,
+   * or the cards of allCards when showAll is set.
    */
   public static ArrayList padHand(
-          CardCollection allCards, CardCollection handSize, boolean dummy) {
+          CardCollection allCards, CardCollection shown, boolean showAll) {
 
-    if (dummy) return allCards.toList();
+    if (showAll) return allCards.toList();
 
-    ArrayList src = handSize.toList();
+    ArrayList src = shown.toList();
 
-    // With 13 cards in allCards and 5 in handSize, 8 card backs are added. A larger handSize gives
+    // With 13 cards in allCards and 5 in shown, 8 card backs are added. A larger shown set gives
     // a negative count and nothing is trimmed.
     int blanks = allCards.count - src.size();
     for(int i = 0; i < blanks; i++) {
@@ -81,13 +81,13 @@ public abstract class GameState {
 
   /**
    * For each of the four seats, the cards of hands padded with card backs up to the
-   * size of the matching hand in all, or the cards of all when dummy is set.
+   * size of the matching hand in all, or the cards of all when showAll is set.
    */
   public static ArrayList collectHands(
-          CardList all, CardList hands, boolean dummy) {
+          CardList all, CardList hands, boolean showAll) {
     ArrayList r;
 
-    if (dummy) {
+    if (showAll) {
       r = new ArrayList();
       for (CardCollection deck : (ArrayList<CardCollection>) all.collections)
         r.add(deck.toList());
@@ -116,15 +116,15 @@ public abstract class GameState {
   public final int getMaxHandSize() {
     // Stays -1 when there are no hands.
     int max = -1;
-    for(CardCollection deck : (ArrayList<CardCollection>) hand.cards.collections) {
+    for(CardCollection deck : (ArrayList<CardCollection>) hands.cards.collections) {
       max = Math.max(max, deck.count);
     }
     return max;
   }
 
-  public final List getPlayOptions() {
+  public final List getHandSummaries() {
     SeatOptions s = options;
 
-    return s == null ? null : s.groups;
+    return s == null ? null : s.handSummaries;
   }
 }

@@ -37,36 +37,29 @@ public abstract class GameStateSource {
 
   public PitchCppAiWrapper engine;
 
-  public HashMap statesByIndex;
-  public SeatOptions roundOptions;
+  public HashMap statesBySeat;
+  public SeatOptions sessionOptions;
   public CardParser cardParser;
 
   /**
    * get the state of the game
    */
-  public final GameState loadState(int index) {
+  public final GameState loadState(int seatIndex) {
     // Cache hits are returned as is: the engine is not reread and options are not refreshed for
-    // that index.
-    HashMap statesByIndex = this.statesByIndex;
-    if (statesByIndex.containsKey(index)) {
-      return (GameState) statesByIndex.get(index);
+    // that seat.
+    if (statesBySeat.containsKey(seatIndex)) {
+      return (GameState) statesBySeat.get(seatIndex);
     }
 
-    Integer key = index;
-    PitchCppAiWrapper engine = this.engine;
-    String strState = engine.getPlayerState(index);
-    GameSettings settings = this.engine.state;
-    CardParser cardParser = this.cardParser;
+    String strState = engine.getPlayerState(seatIndex);
+    GameSettings settings = this.engine.rules;
 
     PitchMove gs = new PitchMove();
     gs.timestamp = null;
-    new ArrayList<>();
-    new ArrayList<>();
-    new ArrayList<>();
-    gs.points = null;
+    gs.seatToAct = null;
     gs.bidAmount = null;
-    gs.tricksWon = null;
-    gs.roundValue = null;
+    gs.tricksPlayed = null;
+    gs.handsPlayed = null;
     gs.timing = null;
     gs.suitInfo = null;
     gs.options = null;
@@ -78,7 +71,7 @@ public abstract class GameStateSource {
     // NumberFormatException on empty or non-numeric text.
     gs.timestamp = Long.parseLong(fields[0]);
     Long.parseLong(fields[1]);
-    gs.ps = StateText.parseNullableInt(fields[2]);
+    gs.dealer = StateText.parseNullableInt(fields[2]);
     StateText.parseIntList(fields[3]);
     if (fields[4].isEmpty()) {
       Collections.emptyList();
@@ -88,33 +81,33 @@ public abstract class GameStateSource {
     gs.action = GameAction.fromString(fields[5]);
     Long.parseLong(fields[6]);
     StateText.parseIntList(fields[7]);
-    gs.points = StateText.parseNullableInt(fields[8]);
+    gs.seatToAct = StateText.parseNullableInt(fields[8]);
     gs.bidAmount = StateText.parseNullableInt(fields[9]);
-    gs.tricksWon = StateText.parseNullableInt(fields[10]);
+    gs.tricksPlayed = StateText.parseNullableInt(fields[10]);
     String optionalLong = fields[11];
     if (!optionalLong.isEmpty()) {
       Long.parseLong(optionalLong);
     }
-    gs.firstPlayer = StateText.parseHandEnd(fields[12]);
-    gs.hand = StateText.parseHandEnd(fields[13]);
-    gs.lastPlayer = StateText.parseHandEnd(fields[14]);
+    gs.dealtHands = StateText.parseHandEnd(fields[12]);
+    gs.hands = StateText.parseHandEnd(fields[13]);
+    gs.visibleHands = StateText.parseHandEnd(fields[14]);
     // An empty field 15 becomes an empty list only for bidBid and null otherwise.
-    gs.playedCards = fields[15].isEmpty()
+    gs.bidCalls = fields[15].isEmpty()
         ? gs.action == GameAction.bidBid ? Collections.emptyList() : null
         : CardParser.parseCardList(fields[15]);
-    gs.exchangedCards = CardParser.parseCardList(fields[16]);
+    gs.suitChoices = CardParser.parseCardList(fields[16]);
 
-    ArrayList bidCards;
+    ArrayList legalBids;
     if (!fields[17].isEmpty()) {
-      bidCards = new ArrayList<>();
+      legalBids = new ArrayList<>();
       // Field 17 holds space-separated card tokens.
       for (String token : fields[17].split(" ")) {
-        bidCards.add(cardParser.parseCard(token));
+        legalBids.add(cardParser.parseCard(token));
       }
     } else {
-      bidCards = null;
+      legalBids = null;
     }
-    gs.bidCards = bidCards;
+    gs.legalBids = legalBids;
 
     Contract bidInfo;
     if (fields[18].isEmpty()) {
@@ -123,15 +116,15 @@ public abstract class GameStateSource {
       bidInfo = new Contract(fields[18]);
     }
     gs.bidInfo = bidInfo;
-    gs.discardRound = discardRound(StateText.parseHandEnd(fields[19]), StateText.parseHandEnd(fields[23]), gs.hand, settings, bidInfo, false);
-    gs.deal = StateText.parseHandEnd(fields[20]);
-    gs.stockRound = gs.deal == null || gs.action.main != GamePhase.stockDiscard ? null : discardRound(gs.deal, null, gs.hand, settings, bidInfo, true);
+    gs.discardRound = discardRound(StateText.parseHandEnd(fields[19]), StateText.parseHandEnd(fields[23]), gs.hands, settings, bidInfo, false);
+    gs.beforeRefill = StateText.parseHandEnd(fields[20]);
+    gs.stockRound = gs.beforeRefill == null || gs.action.phase != GamePhase.stockDiscard ? null : discardRound(gs.beforeRefill, null, gs.hands, settings, bidInfo, true);
     gs.offMessage = fields[21].isEmpty() ? null : new TextValue(fields[21], 9);
     gs.roundDetail = fields[22].isEmpty() ? null : new RoundDetail(fields[22]);
     gs.tricks = fields[24].isEmpty() ? null : Trick2.parseTricks(fields[24]);
     String kittyText = fields[25];
     gs.kittyCards = kittyText.isEmpty() ? null : new CardCollection(kittyText);
-    gs.roundValue = StateText.parseNullableInt(fields[26]);
+    gs.handsPlayed = StateText.parseNullableInt(fields[26]);
     gs.timing = fields[27].isEmpty() ? null : new TimeRecord(fields[27]);
 
     PlayerSuitInfo suitInfo;
@@ -143,8 +136,8 @@ public abstract class GameStateSource {
       suitInfo.duplicatePeer = new CardCollection(sections[0]);
 
       // suit -> set of ranks, given as "suit-digits" entries
-      suitInfo.throwAwayOrClearList = new HashMap<>();
-      HashMap ranksBySuit = suitInfo.throwAwayOrClearList;
+      suitInfo.ranksBySuit = new HashMap<>();
+      HashMap ranksBySuit = suitInfo.ranksBySuit;
       // Every suit, jokers included, first gets an empty set, so unlisted suits still map to a
       // set.
       for (Object suit : Suit.SUITS_WITH_JOKERS) {
@@ -164,8 +157,8 @@ public abstract class GameStateSource {
       }
 
       // seat -> set of suits, given as "seat-suits" entries
-      suitInfo.action = new ArrayList<>();
-      ArrayList suitsBySeat = suitInfo.action;
+      suitInfo.suitsBySeat = new ArrayList<>();
+      ArrayList suitsBySeat = suitInfo.suitsBySeat;
       // Exactly four seats, so seat numbers below must be 0 to 3.
       for (int i = 0; i < 4; i++) {
         suitsBySeat.add(new HashSet());
@@ -218,13 +211,13 @@ public abstract class GameStateSource {
     StateText.parseHandEnd(fields[31]);
     StateText.parseHandEnd(fields[32]);
 
-    app.game.rules.GameState playOption;
+    app.game.rules.GameState handSummary;
     if (fields[33].isEmpty()) {
-      playOption = null;
+      handSummary = null;
     } else {
-      playOption = new app.game.rules.GameState(fields[33]);
+      handSummary = new app.game.rules.GameState(fields[33]);
     }
-    gs.playOption = playOption;
+    gs.handSummary = handSummary;
     gs.totals = StateText.parseIntList(fields[34]);
 
     // field 35 is present only when it is not empty
@@ -240,45 +233,45 @@ public abstract class GameStateSource {
     gs.pendingBid = fields[next].isEmpty() ? null : new TextValue(fields[next], 10);
 
     // The state is cached before options are attached; current is the same object.
-    statesByIndex.put(key, gs);
+    statesBySeat.put(seatIndex, gs);
 
-    GameState current = (GameState) statesByIndex.get(index);
+    GameState current = (GameState) statesBySeat.get(seatIndex);
     GameAction gp = current.action;
     // initialize drops the old options so they are reread below.
     if (gp == GameAction.initialize) {
       // reset options
-      roundOptions = null;
+      sessionOptions = null;
     }
     // Session state is reread only when there are no options or at endHandStart or startGame;
     // otherwise the previous options are reused.
-    if (roundOptions == null || gp == GameAction.endHandStart || gp == GameAction.startGame) {
+    if (sessionOptions == null || gp == GameAction.endHandStart || gp == GameAction.startGame) {
       String strOpt = engine.getSessionState();
       SeatOptions options;
       if (strOpt.isEmpty()) {
         options = null;
       } else {
-        // '@' separates '%'-separated play options, names and allowed seats; sections[1] and [2]
+        // '@' separates '%'-separated hand summaries, totals and allowed seats; sections[1] and [2]
         // must exist.
         String[] sections = strOpt.split("@", -1);
-        ArrayList playOptions = new ArrayList<>();
-        for (String optionText : sections[0].split("%")) {
-          if (!optionText.isEmpty()) {
-            playOptions.add(new app.game.rules.GameState(optionText));
+        ArrayList summaries = new ArrayList<>();
+        for (String summaryText : sections[0].split("%")) {
+          if (!summaryText.isEmpty()) {
+            summaries.add(new app.game.rules.GameState(summaryText));
           }
         }
-        List names = StateText.parseIntList(sections[1]);
+        List totals = StateText.parseIntList(sections[1]);
         List allowedSeats = StateText.parseIntList(sections[2]);
         options = new SeatOptions();
-        options.groups = playOptions;
-        options.names = names;
+        options.handSummaries = summaries;
+        options.totals = totals;
         options.allowedSeats = allowedSeats;
       }
-      roundOptions = options;
+      sessionOptions = options;
     }
     // update each time
-    current.options = roundOptions;
+    current.options = sessionOptions;
 
-    return (GameState) statesByIndex.get(index);
+    return (GameState) statesBySeat.get(seatIndex);
   }
 
   /**
@@ -298,8 +291,8 @@ public abstract class GameStateSource {
     round.seatHandsBefore = before.cards;
     round.handsAfter = now == null ? null : now.cards;
     ArrayList choices = new ArrayList();
-    Suit trump = contract == null || contract.variantRules == null ? null : contract.variantRules.toCardSuit();
-    DiscardRule rule = stock ? DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX : ((BidOptions) rules).choiceRule;
+    Suit trump = contract == null || contract.strain == null ? null : contract.strain.toCardSuit();
+    DiscardRule rule = stock ? DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX : ((BidOptions) rules).discardRule;
     for (int seat = 0; seat < 4; seat++) {
       CardCollection hand = now == null ? new CardCollection() : now.cards.get(seat);
       CardCollection nonTrump = new CardCollection();
@@ -328,7 +321,7 @@ public abstract class GameStateSource {
 
   @Override
   public final String toString() {
-    // Delegates to the engine's table state, not this object's fields.
-    return engine.getTableState();
+    // Delegates to the engine's saved game, not this object's fields.
+    return engine.getSavedGame();
   }
 }

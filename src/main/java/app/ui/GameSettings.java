@@ -402,7 +402,7 @@ public abstract class GameSettings {
     }
 
     /**
-     * Falls back when no entry in BidOptions.ALL_OPTIONS has the same game type and is enabled for
+     * Falls back when no entry in BidOptions.ALL_OPTIONS has the same game type and game as
      * rules. The fallback is the owner's first custom game type. It is stored as gameVariation,
      * written into rules, and saved as enabled custom option 0.
      */
@@ -412,7 +412,7 @@ public abstract class GameSettings {
         while (iterator.hasNext()) {
             app.pitch.GameSettings item = (app.pitch.GameSettings) iterator.next();
             if (rules.variant == ((BidOptions) item).variant) {
-                if (item.isEnabledFor(rules)) {
+                if (item.isSameGameAs(rules)) {
                     found = true;
                     break;
                 }

@@ -305,7 +305,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         if (item.getItemId() == R.id.action_statistics) {
             Analytics.getInstance().logMenuEvent("menu_statistics");
             // The partnershipGame rule decides which statistics screen opens.
-            Class<?> target = GameSettings.getInstance().loadRules().handSizeFlag ? PartnershipStatisticsActivity.class : IndividualStatisticsActivity.class;
+            Class<?> target = GameSettings.getInstance().loadRules().partnership ? PartnershipStatisticsActivity.class : IndividualStatisticsActivity.class;
             startActivity(new Intent(PitchApplication.instance, target));
             return true;
         }
@@ -315,7 +315,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
             BidOptions gameOptions = PitchApplication.settings.loadRules();
             PitchCppAiWrapper ai = new PitchCppAiWrapper();
             ai.setState(gameOptions);
-            String options = ai.query("encsfu|" + gameOptions.getName());
+            String options = ai.query("encsfu|" + gameOptions.getCode());
             String packageName = getApplicationContext().getPackageName();
             // The package name needs at least four dot-separated parts, or this throws
             // ArrayIndexOutOfBoundsException. For example, "a.b.c.d" gives "d".

@@ -13,10 +13,8 @@ import com.briteren.android.pitch.PitchApplication;
 import com.briteren.android.pitch.PitchCardTableLayout;
 import com.briteren.android.pitch.R;
 import state.FullScreenAdCallback;
-import ui.BidViewHelper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * State for the deal, the discard and the hand over steps of a play review.
@@ -37,68 +35,46 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
     game = pGame;
   }
 
-  /**
-   * The argument is ignored; this overload exists only to select type 1.
-   */
-  public ReviewPhaseAction(ReviewController pGame, Object pUnused) {
-    this(pGame, 1);
-  }
-
-  /**
-   * The argument is ignored; this overload exists only to select type 2.
-   */
-  public ReviewPhaseAction(ReviewController pGame, BidViewHelper pUnused) {
-    this(pGame, 2);
-  }
-
   @Override
   public final void enter()
   {
-    Integer zero = 0;
-    int type = this.type;
-    ReviewController game = this.game;
     switch (type)
     {
       case 0:
       {
         // restore the default card map
         GameSettings.getInstance();
-        GameSettings.getInstance();
         // Every step resets the card map to the default before redrawing, so a map set by another
         // state is not shown.
         GameSettings.transparentCards = null;
         game.resetTable();
         PlayReviewData reviewData = game.reviewData;
-        game.updateHands(reviewData.trickState.cards);
-        game.setKittyCards(reviewData.trickState.collection);
-        Arrays.asList(new Integer[] { zero, zero });
+        game.updateHands(reviewData.dealtHands.cards);
+        game.setKittyCards(reviewData.dealtHands.kitty);
         game.showMessage(R.string.play_review_deal);
         return;
       }
       case 1:
       {
         GameSettings.getInstance();
-        GameSettings.getInstance();
         GameSettings.transparentCards = null;
         game.resetTable();
-        game.updateHands(game.reviewData.currentTrick.cards);
+        game.updateHands(game.reviewData.playHands.cards);
         // After the discard the kitty is always drawn empty.
         game.setKittyCards(CardCollection.EMPTY);
-        Arrays.asList(new Integer[] { zero, zero });
         game.showMessage(R.string.play_review_after_discard);
         return;
       }
       default:
       {
         GameSettings.getInstance();
-        GameSettings.getInstance();
         GameSettings.transparentCards = null;
         game.resetTable();
         PlayReviewData reviewData = game.reviewData;
         // The hand over redraws the dealt hands and kitty, with no card dimmed at any of the four
         // seats.
-        game.updateHands(reviewData.trickState.cards);
-        game.setKittyCards(reviewData.trickState.collection);
+        game.updateHands(reviewData.dealtHands.cards);
+        game.setKittyCards(reviewData.dealtHands.kitty);
         PitchCardTableLayout table = game.getTable();
         for (int i = 0; i < 4; i++)
         {
@@ -111,9 +87,9 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         {
           game.getTable().findViewById(R.id.line_two).setVisibility(View.VISIBLE);
           Context context = game.getTable().getContext();
-          String string = context.getString(R.string.play_review_hand_over_claim,
+          String claimText = context.getString(R.string.play_review_hand_over_claim,
               PitchApplication.settings.getPlayerName(Seat.get(player)));
-          ((TextView) game.getTable().findViewById(R.id.line_two)).setText(string);
+          ((TextView) game.getTable().findViewById(R.id.line_two)).setText(claimText);
         }
         else
         {
@@ -139,7 +115,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         return;
       default:
         super.onPrevious(movement);
-        throw null;
     }
   }
 
@@ -167,7 +142,6 @@ public final class ReviewPhaseAction extends FullScreenAdCallback
         return;
       default:
         super.onNext(movement);
-        throw null;
     }
   }
 

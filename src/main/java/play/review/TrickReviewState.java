@@ -1,6 +1,7 @@
 package play.review;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import app.bidding.GameSettings;
@@ -33,7 +34,7 @@ public final class TrickReviewState extends FullScreenAdCallback
   public final ReviewController game;
   public final TrickCursor cursor;
   public final PlayReviewController controller;
-  public final PlayReviewPhase nextPhase;
+  public final PlayReviewPhase previousPhase;
   public final PlayReviewPhase handOverPhase;
 
   /**
@@ -50,12 +51,12 @@ public final class TrickReviewState extends FullScreenAdCallback
     // The cursor is null for special contracts. Every method below that reads cursor assumes a
     // non-special contract.
     cursor = contract.isSpecial() ? null
-        : new TrickCursor(reviewData.currentTrick.cards, reviewData.trickHistory);
+        : new TrickCursor(reviewData.playHands.cards, reviewData.trickHistory);
 
     // This is where Previous leads once the cursor cannot move back: DISCARD when the rules apply,
     // otherwise DEAL.
-    PlayReviewPhase next = reviewData.rules.isRelevantTo(contract)? ReviewPhase.DISCARD: ReviewPhase.DEAL;
-    nextPhase = next;
+    PlayReviewPhase previous = reviewData.rules.isRelevantTo(contract)? ReviewPhase.DISCARD: ReviewPhase.DEAL;
+    previousPhase = previous;
     handOverPhase = ReviewPhase.HAND_OVER;
   }
 
@@ -82,7 +83,6 @@ public final class TrickReviewState extends FullScreenAdCallback
 
   @Override
   public final void enter() {
-    ReviewController game = this.game;
     Contract contract = game.reviewData.contract;
     int position = cursor.position;
     // Position counts cards played, and positions 1 to 4 fall in trick 0. So 5 gives 1 completed
@@ -106,10 +106,9 @@ public final class TrickReviewState extends FullScreenAdCallback
 
     // clear the hand over text
     ((TextView) ((ReviewController) controller).getTable().findViewById(R.id.line_one)).setText("");
-    ((TextView) ((ReviewController) controller).getTable().findViewById(R.id.line_two)).setVisibility(8);
+    ((TextView) ((ReviewController) controller).getTable().findViewById(R.id.line_two)).setVisibility(View.GONE);
 
     // tricks won per team
-    TrickCursor cursor = this.cursor;
     int score[] = { 0, 0 };
     List<Integer> tricksPerTeam = new ArrayList<>(Arrays.asList(0, 0, 0, 0));
     int currentPosition = cursor.position;
@@ -119,7 +118,7 @@ public final class TrickReviewState extends FullScreenAdCallback
       Trick2 trick2 = (Trick2) iter.next();
       if (trick2.cards.size() == Trick2.CARDS_PER_TRICK)
       {
-        int pos = trick2.getExtra();
+        int pos = trick2.getTakenBy();
         tricksPerTeam.set(pos, tricksPerTeam.get(pos) + 1);
       }
     }
@@ -127,10 +126,10 @@ public final class TrickReviewState extends FullScreenAdCallback
     score[1] += tricksPerTeam.get(1) + tricksPerTeam.get(3);
 
     // clear the hands of the void players
-    HashSet<Integer> void_players = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy);
+    HashSet<Integer> voidPlayers = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy);
     // The hands are drawn a second time here, with the cards of void seats emptied.
     CardList c = new CardList(cursor.currentHands());
-    for (Integer seat : void_players)
+    for (Integer seat : voidPlayers)
     {
       c.get(seat).clear();
     }
@@ -147,10 +146,9 @@ public final class TrickReviewState extends FullScreenAdCallback
   public final boolean stepCursor(CursorStep step) {
     // direction 0 moves back, any other direction moves forward; steps that stop
     // on a trick waiting for a void player are repeated
-    TrickCursor cursor = this.cursor;
     Contract contract = game.reviewData.contract;
     boolean moved;
-    HashSet<Integer> void_players;
+    HashSet<Integer> voidPlayers;
     Trick2 trick;
     do {
       final TrickCursor stepCursor = step.owner.cursor;
@@ -158,20 +156,17 @@ public final class TrickReviewState extends FullScreenAdCallback
 
       if (step.direction == 0)
       {
-        switch (step.event)
+        switch (step.movement)
         {
           case BY_CARD:
           {
             int position = stepCursor.position;
             if (position > 1) {
-              if (position <= 1) {
-                throw new IndexOutOfBoundsException();
-              }
               position--;
               stepCursor.position = position;
               // Keeps stepping while the current trick's next player is the skipped player.
               while (true) {
-                Integer skipped = (Integer) stepCursor.skippedPlayer;
+                Integer skipped = stepCursor.skippedPlayer;
                 if (skipped == null || ((Trick2) stepCursor.currentTrick()).nextPlayer() != skipped.intValue()) {
                   break;
                 }
@@ -186,9 +181,6 @@ public final class TrickReviewState extends FullScreenAdCallback
           {
             int position = stepCursor.position;
             if (position > 4) {
-              if (position <= 4) {
-                throw new IndexOutOfBoundsException();
-              }
               // This lands on the end of the previous complete trick. For example, 9 becomes (12/4
               // - 1)*4 = 8, and 8 becomes (11/4 - 1)*4 = 4.
               position += 3;
@@ -204,20 +196,17 @@ public final class TrickReviewState extends FullScreenAdCallback
       }
       else
       {
-        switch (step.event)
+        switch (step.movement)
         {
           case BY_CARD:
           {
             int position = stepCursor.position;
             int total = stepCursor.total;
             if (position < total) {
-              if (position >= total) {
-                throw new IndexOutOfBoundsException();
-              }
               position++;
               stepCursor.position = position;
               while (true) {
-                Integer skipped = (Integer) stepCursor.skippedPlayer;
+                Integer skipped = stepCursor.skippedPlayer;
                 if (skipped == null || ((Trick2) stepCursor.currentTrick()).nextPlayer() != skipped.intValue()) {
                   break;
                 }
@@ -236,9 +225,6 @@ public final class TrickReviewState extends FullScreenAdCallback
             int trickStart = (position / 4 + 1) * 4 - 4;
             int total = stepCursor.total;
             if (trickStart < total && position < total) {
-              if ((position / 4 + 1) * 4 - 4 >= total || position >= total) {
-                throw new IndexOutOfBoundsException();
-              }
               stepCursor.position = Math.min(total, (position / 4 + 1) * 4);
             } else {
               moved = false;
@@ -257,31 +243,31 @@ public final class TrickReviewState extends FullScreenAdCallback
       // find the players who are void at the new position
       int position = cursor.position;
       int completedTricks = position == 0 ? 0 : (position - 1) / 4;
-      final List tricks0 = cursor.tricks.subList(0, completedTricks);
-      final ArrayList<Trick> trickCopy0 = new ArrayList<>(tricks0);
-      trickCopy0.add(cursor.currentTrick());
-      void_players = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy0);
+      final List trickHistory = cursor.tricks.subList(0, completedTricks);
+      final ArrayList<Trick> trickCopy = new ArrayList<>(trickHistory);
+      trickCopy.add(cursor.currentTrick());
+      voidPlayers = PitchMove.voidSeats(game.reviewData.rules, contract, trickCopy);
 
       // an unfinished trick waiting for a void player is stepped over
-      trick = (Trick2) trickCopy0.get(trickCopy0.size() - 1);
-    } while (trick.cards.size() < 4 && void_players.contains(trick.nextPlayer()));
+      trick = (Trick2) trickCopy.get(trickCopy.size() - 1);
+    } while (trick.cards.size() < 4 && voidPlayers.contains(trick.nextPlayer()));
 
     return moved;
   }
 
   @Override
-  public final void onPrevious(PlayReviewMovement k)
+  public final void onPrevious(PlayReviewMovement movement)
   {
-    if (!stepCursor(new CursorStep(this, k, 0))) {
+    if (!stepCursor(new CursorStep(this, movement, 0))) {
       // At the start of play, go back to the discard or the deal.
-      game.setState(nextPhase);
+      game.setState(previousPhase);
     }
   }
 
   @Override
-  public final void onNext(PlayReviewMovement k)
+  public final void onNext(PlayReviewMovement movement)
   {
-    if (!stepCursor(new CursorStep(this, k, 1))) {
+    if (!stepCursor(new CursorStep(this, movement, 1))) {
       // Past the last card, go to the hand over.
       game.setState(handOverPhase);
     }

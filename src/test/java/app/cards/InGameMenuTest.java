@@ -78,12 +78,12 @@ public class InGameMenuTest {
 
     /** The move a computer of this level would make in the player's seat. */
     com.briteren.cards.game.move.Move aiMove(String level) {
-        return new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.state, screen.humanPlayerIndex(), level)
+        return new PitchAiPlayer(new SuitParser(), (BidOptions) screen.engine.rules, screen.humanPlayerIndex(), level)
                 .buildMove(screen.gameState);
     }
 
     boolean myTurn() {
-        return screen.gameState.points != null && screen.gameState.points == screen.humanPlayerIndex();
+        return screen.gameState.seatToAct != null && screen.gameState.seatToAct == screen.humanPlayerIndex();
     }
 
     /** Plays the player's steps as a computer would until the player is to play a card (and more cards were played than minCards). */
@@ -96,7 +96,7 @@ public class InGameMenuTest {
             }
             if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
                 screen.submitMove(aiMove("1"));
-            } else if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+            } else if (screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             }
         }
@@ -127,7 +127,7 @@ public class InGameMenuTest {
             idle();
         }
         assertEquals(1, screen.getTableLayout().getHandLayout(screen.humanPlayerIndex()).getSelectedCards().count);
-        AppActions names = new AppActions((BidOptions) screen.engine.state,
+        AppActions names = new AppActions((BidOptions) screen.engine.rules,
                 screen.getResources().getStringArray(R.array.suit_to_unicode_outline_string));
         assertEquals(screen.getString(R.string.hint_format, names.describeCard(
                 screen.getTableLayout().getHandLayout(screen.humanPlayerIndex()).getSelectedCards().get(0))),
@@ -139,16 +139,16 @@ public class InGameMenuTest {
     public void undoTakesBackTheLastCardPlayed() {
         launch();
         playUntilMyCard(-1);
-        int held = screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count;
+        int held = screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count;
         screen.submitMove(aiMove("1"));
         idle();
-        assertEquals(held - 1, screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count);
+        assertEquals(held - 1, screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count);
         for (int i = 0; i < 100 && !myTurn(); i++) {
             idle();
         }
         assertTrue(select(R.id.action_undo_last_move));
         idle();
-        assertEquals(held, screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count);
+        assertEquals(held, screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count);
         assertEquals(GameAction.playPlayTrick, screen.gameState.action);
     }
 
@@ -227,14 +227,14 @@ public class InGameMenuTest {
         launch();
         playUntilMyCard(-1);
         // the player plays every card but the last one; the hand then ends with no move of the player's
-        for (int i = 0; i < 300 && screen.gameState.action.main != app.pitch.GamePhase.endHand; i++) {
-            if (myTurn() && screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count > 1
+        for (int i = 0; i < 300 && screen.gameState.action.phase != app.pitch.GamePhase.endHand; i++) {
+            if (myTurn() && screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count > 1
                     || screen.gameState.action == GameAction.playClaimChoice) {
                 screen.submitMove(aiMove("1"));
             }
             idle();
         }
-        assertEquals(app.pitch.GamePhase.endHand, screen.gameState.action.main);
+        assertEquals(app.pitch.GamePhase.endHand, screen.gameState.action.phase);
     }
 
     @Test
@@ -245,7 +245,7 @@ public class InGameMenuTest {
         launch(7L);
         for (int i = 0; i < 300 && screen.getChildFragmentManager().findFragmentByTag("ClaimResultFragment") == null; i++) {
             idle();
-            if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+            if (screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
                 // the player's own claims are left to the table
@@ -267,7 +267,7 @@ public class InGameMenuTest {
         launch(34L);
         for (int i = 0; i < 400 && screen.getChildFragmentManager().findFragmentByTag("ClaimChoiceFragment") == null; i++) {
             idle();
-            if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+            if (screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
                 screen.submitMove(aiMove("1"));
@@ -293,18 +293,18 @@ public class InGameMenuTest {
         // are out, the rest of the hand cannot score
         BidOptions rules = GameSettings.getInstance().loadRules();
         rules.finishPolicy = app.pitch.EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED;
-        rules.gameEndRule = app.game.rules.GameScoreRule.NONE;
+        rules.gamePoint = app.game.rules.GameScoreRule.NONE;
         GameSettings.getInstance().applyGame(rules);
         launch();
         boolean finished = false;
         for (int i = 0; i < 600 && !finished; i++) {
             idle();
-            if (screen.gameState.action.main == app.pitch.GamePhase.endHand) {
+            if (screen.gameState.action.phase == app.pitch.GamePhase.endHand) {
                 screen.onPromptClosed();
             } else if (myTurn() || screen.gameState.action == GameAction.bidBidDone) {
-                if (screen.currentPrompt != null && screen.gameState.hand.cards.get(screen.humanPlayerIndex()).count > 1) {
+                if (screen.currentPrompt != null && screen.gameState.hands.cards.get(screen.humanPlayerIndex()).count > 1) {
                     assertTrue(select(R.id.action_finish_hand));
-                    finished = screen.gameState.action.main == app.pitch.GamePhase.endHand;
+                    finished = screen.gameState.action.phase == app.pitch.GamePhase.endHand;
                 }
                 if (!finished && screen.gameState.action != GameAction.endGame) {
                     screen.submitMove(aiMove("1"));

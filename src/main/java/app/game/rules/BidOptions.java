@@ -15,41 +15,41 @@ import java.util.List;
 public final class BidOptions extends GameSettings {
   public static final ImmutableList ALL_OPTIONS;
 
-  public boolean extraPointsFlag;
+  public boolean junkPoints;
   public MustBidRule nineBidRule;
-  public ExtraPointRule shootMode;
-  public BidCap maxBidLimit;
+  public ExtraPointRule shootTheMoonRule;
+  public BidCap maxDiscards;
   public GameType variant;
-  public TrumpFlag thirdTrumpFlag;
-  public RankValue lowestBid;
-  public Permission passAllowed;
-  public StartingSeat startSeat;
+  public TrumpFlag offThree;
+  public RankValue minimumBid;
+  public Permission discardTrumpPointCards;
+  public StartingSeat initialLeader;
   public ScoringRule winCondition;
-  public BidAllowance bidMode;
+  public BidAllowance dealerCanSteal;
   public ScoreMode setPenalty;
-  public DiscardCount discardCount;
-  public StockRefill stockRule;
+  public DiscardCount removeCards;
+  public StockRefill discardRefill;
   public HandSize handSize;
-  public JokerCount jokerValue;
-  public GameScoreRule gameEndRule;
-  public BidScoring scoringMode2;
-  public DiscardRule choiceRule;
-  public PointsOwner capturedPointsOwner;
-  public Toggle toggle;
-  public TrumpChoice firstTrumpFlag;
-  public BidRangeRule tenPointRange;
+  public JokerCount jokers;
+  public GameScoreRule gamePoint;
+  public BidScoring makerScoring;
+  public DiscardRule discardRule;
+  public PointsOwner lowPointOwner;
+  public Toggle lastTrickPoint;
+  public TrumpChoice offJack;
+  public BidRangeRule kitty;
   public LeadRule leadRule;
-  public boolean thirdBidFlag;
-  public boolean fourthBidFlag;
-  public TrumpStatus fourthTrumpFlag;
-  public boolean pointRangeFlag, handSizeFlag, firstBidFlag, secondBidFlag;
-  public TrumpStatus2 secondTrumpFlag;
-  public MeldRange pointRange;
-  public boolean allowSideBids;
+  public boolean needSuitToCallIt;
+  public boolean jokersEquivalent;
+  public TrumpStatus offFive;
+  public boolean mustWinByTwo, partnership, bidding, stickTheDealer;
+  public TrumpStatus2 offAce;
+  public MeldRange misdeal;
+  public boolean allTricksOpponentsMinusOne;
   public FollowSuitRule followRule;
-  public boolean firstRangeFlag;
-  public boolean thirdRangeFlag;
-  public boolean secondRangeFlag;
+  public boolean threeForThreeOfTrump;
+  public boolean nineForNineOfTrump;
+  public boolean fiveForFiveOfTrump;
 
   static {
     // Each preset asks the engine for its code during class initialization. A failure here
@@ -105,20 +105,20 @@ public final class BidOptions extends GameSettings {
    */
   public BidOptions(String code) {
     super();
-    // seed holds the format version while parsing. A successful parse replaces every default below
-    // except exchangeCount, which stays NONE when the version is below 2 because that field is not
-    // read.
-    seed = 2;
-    exchangeCount = ExchangeCount.NONE;
-    bidMode = BidAllowance.NO;
-    thirdBidFlag = true;
-    fourthBidFlag = false;
-    discardCount = DiscardCount.NONE;
-    pointRange = MeldRange.DISABLED;
-    startSeat = StartingSeat.DECLARER;
+    // version holds the format version while parsing. A successful parse replaces every default
+    // below except setLimit, which stays NONE when the version is below 2 because that field is
+    // not read.
+    version = 2;
+    setLimit = ExchangeCount.NONE;
+    dealerCanSteal = BidAllowance.NO;
+    needSuitToCallIt = true;
+    jokersEquivalent = false;
+    removeCards = DiscardCount.NONE;
+    misdeal = MeldRange.DISABLED;
+    initialLeader = StartingSeat.DECLARER;
     nineBidRule = MustBidRule.NONE;
-    maxBidLimit = BidCap.NO_LIMIT;
-    allowSideBids = false;
+    maxDiscards = BidCap.NO_LIMIT;
+    allTricksOpponentsMinusOne = false;
     setPenalty = ScoreMode.MINUS_BID;
     winCondition = ScoringRule.SCORE_POINTS_IN_ORDER;
     String[] items = null;
@@ -152,9 +152,9 @@ public final class BidOptions extends GameSettings {
     // The first field of the reply must also be an integer, or this throws NumberFormatException;
     // its value is not used.
     Integer.parseInt(items[0]);
-    String ch = items[1];
+    String token = items[1];
     variant =
-      switch (ch) {
+      switch (token) {
         case "i" -> GameType.INDIVIDUAL;
         case "ia" -> GameType.INDIVIDUAL_AUCTION;
         case "p" -> GameType.PARTNERSHIP;
@@ -182,53 +182,54 @@ public final class BidOptions extends GameSettings {
     // the fields start one slot earlier. An empty third field throws
     // StringIndexOutOfBoundsException here.
     if (Character.isDigit(items[2].charAt(0))) {
-      seed = Long.parseLong(items[2]);
+      version = Long.parseLong(items[2]);
       i = 3;
     } else {
-      seed = 1;
+      version = 1;
       i = 2;
     }
     // Every later index is relative to i, so a code with a version field reads each value one slot
     // further along than a version-1 code.
-    int i2 = i + 1;
+    int pos = i + 1;
     // A boolean field is true only for exactly "t"; any other text reads as false.
-    dealerPassAllowed = items[i].equals("t");
-    ch = items[i2];
-    scoringMode = ch.equals("nh") ? ScoringMode.NUMBER_OF_HANDS : ((ch.equals("np") ? ScoringMode.NUMBER_OF_POINTS : null));
-    if (scoringMode == null) {
+    computerCanClaim = items[i].equals("t");
+    token = items[pos];
+    gameOverBy = token.equals("nh") ? ScoringMode.NUMBER_OF_HANDS : ((token.equals("np") ? ScoringMode.NUMBER_OF_POINTS : null));
+    if (gameOverBy == null) {
       throw new IllegalStateException();
     }
-    i2++;
+    pos++;
     // A reply with too few fields fails with ArrayIndexOutOfBoundsException rather than
     // IllegalStateException. A non-numeric bid or score throws NumberFormatException.
-    minBid = Integer.parseInt(items[i2]);
-    maxBid = Integer.parseInt(items[i2 + 1]);
-    targetScore = Integer.parseInt(items[i2 + 2]);
-    label = items[i2 + 3];
-    // Two slots are consumed here: label is at items[i2 + 3], and items[i2 + 4] is passed over, so
-    // handLimit comes from the slot after it. getName writes a fixed "4" into the skipped slot.
-    i2 += 5;
-    handLimit = Integer.parseInt(items[i2]);
-    ch = items[i2 + 1];
+    pointsToGameOver = Integer.parseInt(items[pos]);
+    maxBid = Integer.parseInt(items[pos + 1]);
+    handsToGameOver = Integer.parseInt(items[pos + 2]);
+    computerLevels = items[pos + 3];
+    // Two slots are consumed here: computerLevels is at items[pos + 3], and items[pos + 4] is passed
+    // over, so handLimit comes from the slot after it. getCode writes a fixed "4" into the skipped
+    // slot.
+    pos += 5;
+    handLimit = Integer.parseInt(items[pos]);
+    token = items[pos + 1];
     finishPolicy =
-      switch (ch) {
+      switch (token) {
         case "fe" -> EarlyFinishPolicy.FINISH_EARLY_WHEN_DECIDED;
         case "pe" -> EarlyFinishPolicy.ALWAYS;
         default -> throw new IllegalStateException();
       };
-    stockEnabled = items[i2 + 2].equals("t");
-    // i2 now points one past redeal. With a version field (i = 3), redeal is items[13] and the
-    // next field is items[14].
-    i2 += 4;
-    redeal = items[i2 - 1].equals("t");
-    // The field after redeal holds the exchange count from version 2 on; older versions ignore it.
-    if (seed < 2) {
-      i2++;
+    computerClaimsOnFirstTrick = items[pos + 2].equals("t");
+    // pos now points one past computerAlwaysAcceptsClaims. With a version field (i = 3), it is
+    // items[13] and the next field is items[14].
+    pos += 4;
+    computerAlwaysAcceptsClaims = items[pos - 1].equals("t");
+    // The field after it holds the set limit from version 2 on; older versions ignore it.
+    if (version < 2) {
+      pos++;
     }
-    if (seed >= 2) {
-      ch = items[i2++];
-      exchangeCount =
-        switch (ch) {
+    if (version >= 2) {
+      token = items[pos++];
+      setLimit =
+        switch (token) {
           case "n" -> ExchangeCount.NONE;
           case "2" -> ExchangeCount.TWO;
           case "3" -> ExchangeCount.THREE;
@@ -237,39 +238,39 @@ public final class BidOptions extends GameSettings {
           default -> throw new IllegalStateException();
         };
     }
-    extraPointsFlag = items[i2++].equals("t");
-    ch = items[i2++];
-    scoringMode2 =
-      switch (ch) {
+    junkPoints = items[pos++].equals("t");
+    token = items[pos++];
+    makerScoring =
+      switch (token) {
         case "ep" -> BidScoring.EXTRA_POINTS;
         case "bo" -> BidScoring.BID_ONLY;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    gameEndRule =
-      switch (ch) {
+    token = items[pos++];
+    gamePoint =
+      switch (token) {
         case "n" -> GameScoreRule.NONE;
         case "g" -> GameScoreRule.GAME;
         case "t" -> GameScoreRule.TEN;
         case "gtb" -> GameScoreRule.GAME_TIE_BIDDER;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    toggle = switch (ch) {
+    token = items[pos++];
+    lastTrickPoint = switch (token) {
       case "0" -> Toggle.ZERO;
       case "1" -> Toggle.ONE;
       default -> throw new IllegalStateException();
     };
-    ch = items[i2++];
-    capturedPointsOwner =
-      switch (ch) {
+    token = items[pos++];
+    lowPointOwner =
+      switch (token) {
         case "oo" -> PointsOwner.ORIGINAL_OWNER;
         case "pc" -> PointsOwner.PLAYER_WHO_CAPTURED;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     handSize =
-      switch (ch) {
+      switch (token) {
         case "6" -> HandSize.SIX_CARDS;
         case "7" -> HandSize.SEVEN_CARDS;
         case "8" -> HandSize.EIGHT_CARDS;
@@ -280,22 +281,22 @@ public final class BidOptions extends GameSettings {
         case "13" -> HandSize.THIRTEEN_CARDS;
         default -> throw new IllegalStateException();
       };
-    handSizeFlag = items[i2++].equals("t");
-    ch = items[i2++];
-    bidMode =
-      switch (ch) {
+    partnership = items[pos++].equals("t");
+    token = items[pos++];
+    dealerCanSteal =
+      switch (token) {
         case "n" -> BidAllowance.NO;
         case "ab" -> BidAllowance.ANY_BID;
         case "mbo" -> BidAllowance.MAX_BID_ONLY;
         default -> throw new IllegalStateException();
       };
-    firstBidFlag = items[i2++].equals("t");
-    secondBidFlag = items[i2++].equals("t");
-    thirdBidFlag = items[i2++].equals("t");
-    fourthBidFlag = items[i2++].equals("t");
-    ch = items[i2++];
+    bidding = items[pos++].equals("t");
+    stickTheDealer = items[pos++].equals("t");
+    needSuitToCallIt = items[pos++].equals("t");
+    jokersEquivalent = items[pos++].equals("t");
+    token = items[pos++];
     followRule =
-      switch (ch) {
+      switch (token) {
         case "slt" -> FollowSuitRule.SUIT_LED_OR_TRUMP;
         case "slttv" -> FollowSuitRule.SUIT_LED_OR_TRUMP_MUST_TRUMP_WHEN_VOID;
         case "sluv" -> FollowSuitRule.SUIT_LED_UNLESS_VOID;
@@ -303,9 +304,9 @@ public final class BidOptions extends GameSettings {
         case "slteac" -> FollowSuitRule.SUIT_LED_ELSE_TRUMP_ELSE_ANY_CARD;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    lowestBid =
-      switch (ch) {
+    token = items[pos++];
+    minimumBid =
+      switch (token) {
         case "1" -> RankValue.ONE;
         case "2" -> RankValue.TWO;
         case "3" -> RankValue.THREE;
@@ -318,18 +319,18 @@ public final class BidOptions extends GameSettings {
         case "10" -> RankValue.TEN;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     leadRule =
-      switch (ch) {
+      switch (token) {
         case "asa" -> LeadRule.ANY_SUIT_ANYTIME;
         case "ftt" -> LeadRule.FIRST_TRICK_MUST_LEAD_TRUMP;
         case "cltb" -> LeadRule.CANNOT_LEAD_TRUMP_UNTIL_BROKEN;
         case "malt" -> LeadRule.MUST_ALWAYS_LEAD_TRUMP;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    choiceRule =
-      switch (ch) {
+    token = items[pos++];
+    discardRule =
+      switch (token) {
         case "n" -> DiscardRule.NONE;
         case "ant" -> DiscardRule.ALL_NONTRUMP;
         case "cnto" -> DiscardRule.CHOICE_NONTRUMP_ONLY;
@@ -337,51 +338,51 @@ public final class BidOptions extends GameSettings {
         case "cantds" -> DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    stockRule =
-      switch (ch) {
+    token = items[pos++];
+    discardRefill =
+      switch (token) {
         case "drs" -> StockRefill.DEALER_RECEIVES_STOCK;
         case "mrs" -> StockRefill.MAKER_RECEIVES_STOCK;
         case "adrs" -> StockRefill.ALL_DISCARD_REFILL_TO_SIX;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    passAllowed = ch.equals("a") ? Permission.ALLOWED : ((ch.equals("n") ? Permission.NOT_ALLOWED : null));
-    if (passAllowed == null) {
+    token = items[pos++];
+    discardTrumpPointCards = token.equals("a") ? Permission.ALLOWED : ((token.equals("n") ? Permission.NOT_ALLOWED : null));
+    if (discardTrumpPointCards == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
-    jokerValue =
-      switch (ch) {
+    token = items[pos++];
+    jokers =
+      switch (token) {
         case "0" -> JokerCount.ZERO;
         case "1" -> JokerCount.ONE;
         case "2" -> JokerCount.TWO;
         case "L" -> JokerCount.LOW_JOKER;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    firstTrumpFlag = ch.equals("t") ? TrumpChoice.TRUMP : ((ch.equals("n") ? TrumpChoice.NOT_TRUMP : null));
-    if (firstTrumpFlag == null) {
+    token = items[pos++];
+    offJack = token.equals("t") ? TrumpChoice.TRUMP : ((token.equals("n") ? TrumpChoice.NOT_TRUMP : null));
+    if (offJack == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
-    secondTrumpFlag = ch.equals("t") ? TrumpStatus2.TRUMP : ((ch.equals("n") ? TrumpStatus2.NOT_TRUMP : null));
-    if (secondTrumpFlag == null) {
+    token = items[pos++];
+    offAce = token.equals("t") ? TrumpStatus2.TRUMP : ((token.equals("n") ? TrumpStatus2.NOT_TRUMP : null));
+    if (offAce == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
-    thirdTrumpFlag = ch.equals("t") ? TrumpFlag.TRUMP : ((ch.equals("n") ? TrumpFlag.NOT_TRUMP : null));
-    if (thirdTrumpFlag == null) {
+    token = items[pos++];
+    offThree = token.equals("t") ? TrumpFlag.TRUMP : ((token.equals("n") ? TrumpFlag.NOT_TRUMP : null));
+    if (offThree == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
-    fourthTrumpFlag = ch.equals("t") ? TrumpStatus.TRUMP : ((ch.equals("n") ? TrumpStatus.NOT_TRUMP : null));
-    if (fourthTrumpFlag == null) {
+    token = items[pos++];
+    offFive = token.equals("t") ? TrumpStatus.TRUMP : ((token.equals("n") ? TrumpStatus.NOT_TRUMP : null));
+    if (offFive == null) {
       throw new IllegalStateException();
     }
-    ch = items[i2++];
-    tenPointRange =
-      switch (ch) {
+    token = items[pos++];
+    kitty =
+      switch (token) {
         case "0" -> BidRangeRule.NONE;
         case "t" -> BidRangeRule.TENS;
         case "34" -> BidRangeRule.THREE_TO_FOUR;
@@ -393,21 +394,21 @@ public final class BidOptions extends GameSettings {
         case "28" -> BidRangeRule.TWO_TO_EIGHT;
         default -> throw new IllegalStateException();
       };
-    firstRangeFlag = items[i2++].equals("t");
-    secondRangeFlag = items[i2++].equals("t");
-    thirdRangeFlag = items[i2++].equals("t");
-    ch = items[i2++];
-    shootMode =
-      switch (ch) {
+    threeForThreeOfTrump = items[pos++].equals("t");
+    fiveForFiveOfTrump = items[pos++].equals("t");
+    nineForNineOfTrump = items[pos++].equals("t");
+    token = items[pos++];
+    shootTheMoonRule =
+      switch (token) {
         case "d" -> ExtraPointRule.DISABLED;
         case "stwd" -> ExtraPointRule.SHOOT_TO_WIN_DISCARDNG;
         case "stwnd" -> ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING;
         case "epat" -> ExtraPointRule.EXTRA_POINT_FOR_TAKING_ALL_TRICKS;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    discardCount =
-      switch (ch) {
+    token = items[pos++];
+    removeCards =
+      switch (token) {
         case "0" -> DiscardCount.NONE;
         case "2" -> DiscardCount.TWO_CARDS;
         case "3" -> DiscardCount.THREE_CARDS;
@@ -416,9 +417,9 @@ public final class BidOptions extends GameSettings {
         case "6" -> DiscardCount.SIX_CARDS;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    pointRange =
-      switch (ch) {
+    token = items[pos++];
+    misdeal =
+      switch (token) {
         case "d" -> MeldRange.DISABLED;
         case "29" -> MeldRange.TWO_TO_NINE;
         case "2T" -> MeldRange.TWO_TO_TEN;
@@ -426,24 +427,24 @@ public final class BidOptions extends GameSettings {
         case "49" -> MeldRange.FOUR_TO_NINE;
         default -> throw new IllegalStateException();
       };
-    pointRangeFlag = items[i2++].equals("t");
-    ch = items[i2++];
-    startSeat =
-      switch (ch) {
+    mustWinByTwo = items[pos++].equals("t");
+    token = items[pos++];
+    initialLeader =
+      switch (token) {
         case "d" -> StartingSeat.DECLARER;
         case "lod" -> StartingSeat.LEFT_OF_DECLARER;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     nineBidRule =
-      switch (ch) {
+      switch (token) {
         case "n" -> MustBidRule.NONE;
         case "swntpmbn" -> MustBidRule.SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
-    maxBidLimit =
-      switch (ch) {
+    token = items[pos++];
+    maxDiscards =
+      switch (token) {
         case "nl" -> BidCap.NO_LIMIT;
         case "3" -> BidCap.THREE;
         case "4" -> BidCap.FOUR;
@@ -452,17 +453,17 @@ public final class BidOptions extends GameSettings {
         case "7" -> BidCap.SEVEN;
         default -> throw new IllegalStateException();
       };
-    allowSideBids = items[i2++].equals("t");
-    ch = items[i2++];
+    allTricksOpponentsMinusOne = items[pos++].equals("t");
+    token = items[pos++];
     setPenalty =
-      switch (ch) {
+      switch (token) {
         case "mb" -> ScoreMode.MINUS_BID;
         case "mttb" -> ScoreMode.MINUS_TWO_TIMES_BID;
         default -> throw new IllegalStateException();
       };
-    ch = items[i2++];
+    token = items[pos++];
     winCondition =
-      switch (ch) {
+      switch (token) {
         case "hsw" -> ScoringRule.HIGHEST_SCORE_WINS;
         case "mbtw" -> ScoringRule.MUST_BID_TO_WIN;
         case "mbostw" -> ScoringRule.MUST_BID_OR_SET_TO_WIN;
@@ -474,22 +475,22 @@ public final class BidOptions extends GameSettings {
   }
 
   @Override
-  public String getName() {
+  public String getCode() {
     // The fields must be written in exactly the order the constructor reads them, because the
-    // parser goes by position. Version "2" is always written, so the exchange count slot is always
+    // parser goes by position. Version "2" is always written, so the set limit slot is always
     // present on read-back.
     List<String> items = new ArrayList<>();
     items.add(Long.toString(12));
     items.add(variant.toCodeString());
     items.add(Long.toString(2));
-    items.add(StateText.formatBoolean(dealerPassAllowed));
-    items.add(scoringMode == ScoringMode.NUMBER_OF_HANDS ? "nh" : "np");
+    items.add(StateText.formatBoolean(computerCanClaim));
+    items.add(gameOverBy == ScoringMode.NUMBER_OF_HANDS ? "nh" : "np");
     // Values below -100000 are written as "-100000", so Integer.MIN_VALUE reads back as -100000.
-    items.add(minBid < -100000 ? "-100000" : Integer.toString(minBid));
+    items.add(pointsToGameOver < -100000 ? "-100000" : Integer.toString(pointsToGameOver));
     items.add(maxBid < -100000 ? "-100000" : Integer.toString(maxBid));
-    items.add(targetScore < -100000 ? "-100000" : Integer.toString(targetScore));
-    items.add(label);
-    // Filler for the slot the constructor skips between label and handLimit.
+    items.add(handsToGameOver < -100000 ? "-100000" : Integer.toString(handsToGameOver));
+    items.add(computerLevels);
+    // Filler for the slot the constructor skips between computerLevels and handLimit.
     items.add(Integer.toString(4));
     items.add(Integer.toString(handLimit));
     items.add(
@@ -498,10 +499,10 @@ public final class BidOptions extends GameSettings {
         case FINISH_EARLY_WHEN_DECIDED -> "fe";
         default -> throw new IllegalStateException();
       });
-    items.add(StateText.formatBoolean(stockEnabled));
-    items.add(StateText.formatBoolean(redeal));
+    items.add(StateText.formatBoolean(computerClaimsOnFirstTrick));
+    items.add(StateText.formatBoolean(computerAlwaysAcceptsClaims));
     items.add(
-      switch (exchangeCount) {
+      switch (setLimit) {
         case NONE -> "n";
         case TWO -> "2";
         case THREE -> "3";
@@ -509,29 +510,29 @@ public final class BidOptions extends GameSettings {
         case FIVE -> "5";
         default -> throw new IllegalStateException();
       });
-    items.add(StateText.formatBoolean(extraPointsFlag));
+    items.add(StateText.formatBoolean(junkPoints));
     // These switches list every constant and have no default, so a new constant in one of these
     // enums stops compilation until it gets a token here. The parser needs a matching case as
     // well.
     items.add(
-      switch (scoringMode2) {
+      switch (makerScoring) {
         case EXTRA_POINTS -> "ep";
         case BID_ONLY -> "bo";
       });
     items.add(
-      switch (gameEndRule) {
+      switch (gamePoint) {
         case NONE -> "n";
         case GAME -> "g";
         case TEN -> "t";
         case GAME_TIE_BIDDER -> "gtb";
       });
     items.add(
-      switch (toggle) {
+      switch (lastTrickPoint) {
         case ZERO -> "0";
         case ONE -> "1";
       });
     items.add(
-      switch (capturedPointsOwner) {
+      switch (lowPointOwner) {
         case ORIGINAL_OWNER -> "oo";
         case PLAYER_WHO_CAPTURED -> "pc";
       });
@@ -546,17 +547,17 @@ public final class BidOptions extends GameSettings {
         case TWELVE_CARDS -> "12";
         case THIRTEEN_CARDS -> "13";
       });
-    items.add(StateText.formatBoolean(handSizeFlag));
+    items.add(StateText.formatBoolean(partnership));
     items.add(
-      switch (bidMode) {
+      switch (dealerCanSteal) {
         case NO -> "n";
         case ANY_BID -> "ab";
         case MAX_BID_ONLY -> "mbo";
       });
-    items.add(StateText.formatBoolean(firstBidFlag));
-    items.add(StateText.formatBoolean(secondBidFlag));
-    items.add(StateText.formatBoolean(thirdBidFlag));
-    items.add(StateText.formatBoolean(fourthBidFlag));
+    items.add(StateText.formatBoolean(bidding));
+    items.add(StateText.formatBoolean(stickTheDealer));
+    items.add(StateText.formatBoolean(needSuitToCallIt));
+    items.add(StateText.formatBoolean(jokersEquivalent));
     items.add(
       switch (followRule) {
         case SUIT_LED_OR_TRUMP -> "slt";
@@ -566,7 +567,7 @@ public final class BidOptions extends GameSettings {
         case SUIT_LED_ELSE_TRUMP_ELSE_ANY_CARD -> "slteac";
       });
     items.add(
-      switch (lowestBid) {
+      switch (minimumBid) {
         case ONE -> "1";
         case TWO -> "2";
         case THREE -> "3";
@@ -586,7 +587,7 @@ public final class BidOptions extends GameSettings {
         case MUST_ALWAYS_LEAD_TRUMP -> "malt";
       });
     items.add(
-      switch (choiceRule) {
+      switch (discardRule) {
         case NONE -> "n";
         case ALL_NONTRUMP -> "ant";
         case CHOICE_NONTRUMP_ONLY -> "cnto";
@@ -594,45 +595,45 @@ public final class BidOptions extends GameSettings {
         case CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX -> "cantds";
       });
     items.add(
-      switch (stockRule) {
+      switch (discardRefill) {
         case DEALER_RECEIVES_STOCK -> "drs";
         case MAKER_RECEIVES_STOCK -> "mrs";
         case ALL_DISCARD_REFILL_TO_SIX -> "adrs";
       });
     items.add(
-      switch (passAllowed) {
+      switch (discardTrumpPointCards) {
         case ALLOWED -> "a";
         case NOT_ALLOWED -> "n";
       });
     items.add(
-      switch (jokerValue) {
+      switch (jokers) {
         case ZERO -> "0";
         case ONE -> "1";
         case TWO -> "2";
         case LOW_JOKER -> "L";
       });
     items.add(
-      switch (firstTrumpFlag) {
+      switch (offJack) {
         case TRUMP -> "t";
         case NOT_TRUMP -> "n";
       });
     items.add(
-      switch (secondTrumpFlag) {
+      switch (offAce) {
         case TRUMP -> "t";
         case NOT_TRUMP -> "n";
       });
     items.add(
-      switch (thirdTrumpFlag) {
+      switch (offThree) {
         case TRUMP -> "t";
         case NOT_TRUMP -> "n";
       });
     items.add(
-      switch (fourthTrumpFlag) {
+      switch (offFive) {
         case TRUMP -> "t";
         case NOT_TRUMP -> "n";
       });
     items.add(
-      switch (tenPointRange) {
+      switch (kitty) {
         case NONE -> "0";
         case TENS -> "t";
         case THREE_TO_FOUR -> "34";
@@ -643,18 +644,18 @@ public final class BidOptions extends GameSettings {
         case FOUR_TO_SEVEN -> "47";
         case TWO_TO_EIGHT -> "28";
       });
-    items.add(StateText.formatBoolean(firstRangeFlag));
-    items.add(StateText.formatBoolean(secondRangeFlag));
-    items.add(StateText.formatBoolean(thirdRangeFlag));
+    items.add(StateText.formatBoolean(threeForThreeOfTrump));
+    items.add(StateText.formatBoolean(fiveForFiveOfTrump));
+    items.add(StateText.formatBoolean(nineForNineOfTrump));
     items.add(
-      switch (shootMode) {
+      switch (shootTheMoonRule) {
         case DISABLED -> "d";
         case SHOOT_TO_WIN_DISCARDNG -> "stwd";
         case SHOOT_TO_WIN_NO_DISCARDING -> "stwnd";
         case EXTRA_POINT_FOR_TAKING_ALL_TRICKS -> "epat";
       });
     items.add(
-      switch (discardCount) {
+      switch (removeCards) {
         case NONE -> "0";
         case TWO_CARDS -> "2";
         case THREE_CARDS -> "3";
@@ -663,16 +664,16 @@ public final class BidOptions extends GameSettings {
         case SIX_CARDS -> "6";
       });
     items.add(
-      switch (pointRange) {
+      switch (misdeal) {
         case DISABLED -> "d";
         case TWO_TO_TEN -> "2T";
         case TWO_TO_NINE -> "29";
         case THREE_TO_NINE -> "39";
         case FOUR_TO_NINE -> "49";
       });
-    items.add(StateText.formatBoolean(pointRangeFlag));
+    items.add(StateText.formatBoolean(mustWinByTwo));
     items.add(
-      switch (startSeat) {
+      switch (initialLeader) {
         case DECLARER -> "d";
         case LEFT_OF_DECLARER -> "lod";
       });
@@ -682,7 +683,7 @@ public final class BidOptions extends GameSettings {
         case SUIT_WITH_NINE_AND_TWO_OR_MORE_CARDS_MUST_BID_NINE_OR_MORE -> "swntpmbn";
       });
     items.add(
-      switch (maxBidLimit) {
+      switch (maxDiscards) {
         case NO_LIMIT -> "nl";
         case THREE -> "3";
         case FOUR -> "4";
@@ -690,7 +691,7 @@ public final class BidOptions extends GameSettings {
         case SIX -> "6";
         case SEVEN -> "7";
       });
-    items.add(StateText.formatBoolean(allowSideBids));
+    items.add(StateText.formatBoolean(allTricksOpponentsMinusOne));
     items.add(
       switch (setPenalty) {
         case MINUS_BID -> "mb";
@@ -705,8 +706,8 @@ public final class BidOptions extends GameSettings {
         case TIES_BIDDING_TEAM_WINS -> "tbtw";
         case SCORE_POINTS_IN_ORDER -> "spio";
       });
-    // The fields are joined with ":" and no trailing separator. label must not contain ":", or
-    // every later field shifts by one when read back.
+    // The fields are joined with ":" and no trailing separator. computerLevels must not contain
+    // ":", or every later field shifts by one when read back.
     StringBuilder builder = new StringBuilder();
     for (int i = 0; i < items.size(); i++) {
       builder.append(items.get(i));
@@ -718,12 +719,12 @@ public final class BidOptions extends GameSettings {
   }
 
   /**
-   * Returns the discard count as a number of cards, e.g. NONE is 0 and TWO_CARDS is 2. No value
-   * yields 1.
+   * Returns the highest rank removed from the deck (ranks 2 up to it are out), e.g. NONE is 0 and
+   * TWO_CARDS is 2. No value yields 1.
    */
   @Override
-  public int getCode() {
-    return switch (discardCount) {
+  public int getRemovedUpTo() {
+    return switch (removeCards) {
       case NONE -> 0;
       case TWO_CARDS -> 2;
       case THREE_CARDS -> 3;
@@ -739,7 +740,7 @@ public final class BidOptions extends GameSettings {
    * throws NumberFormatException.
    */
   public int computeMaxBid() {
-    return Integer.parseInt(new PitchCppAiWrapper().query("maxb|" + getName()));
+    return Integer.parseInt(new PitchCppAiWrapper().query("maxb|" + getCode()));
   }
 
   /**
@@ -748,24 +749,24 @@ public final class BidOptions extends GameSettings {
    */
   public boolean isRelevantTo(Contract contract) {
     if (handSize != HandSize.SIX_CARDS) {
-      if (choiceRule == DiscardRule.NONE) {
+      if (discardRule == DiscardRule.NONE) {
         return false;
       }
       return true;
     }
     // Six-card hands cannot be combined with the down-to-six choice rule; that combination throws.
-    if (choiceRule == DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX) {
+    if (discardRule == DiscardRule.CHOICE_ALL_NON_TRUMP_DOWN_TO_SIX) {
       throw new IllegalStateException();
     }
-    if (shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING
-      || shootMode == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG) {
+    if (shootTheMoonRule == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING
+      || shootTheMoonRule == ExtraPointRule.SHOOT_TO_WIN_DISCARDNG) {
       // A contract at the maximum bid under shoot-to-win without discarding gets no discard.
       int max = computeMaxBid();
-      if (contract.extra == max && shootMode == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING) {
+      if (contract.level == max && shootTheMoonRule == ExtraPointRule.SHOOT_TO_WIN_NO_DISCARDING) {
         return false;
       }
     }
-    return choiceRule != DiscardRule.NONE;
+    return discardRule != DiscardRule.NONE;
   }
 
   /**

@@ -16,22 +16,22 @@ import java.util.HashSet;
 
 public final class PitchMove extends GameState {
 
-    public static final int NO_SEAT;
-    public Integer ps;
+    public static final int NO_SEAT = 0;
+    public Integer dealer;
     public TextValue pendingBid;
 
     public TextValue currentBid;
     /** The discard and stock steps of this hand, and the hands and stock before the stock refill. */
     public util.DataHolder discardRound;
     public util.DataHolder stockRound;
-    public app.pitch.HandEnd deal;
+    public app.pitch.HandEnd beforeRefill;
 
     // Seats that played a card not of the trump suit in any of the tricks; empty unless the options require leading trump
     public static HashSet<Integer> voidSeats(BidOptions options, Contract contract, ArrayList<Trick> tricks) {
 
         HashSet<Integer> result = new HashSet<>();
 
-        Suit trumpSuit = contract.variantRules.toCardSuit();
+        Suit trumpSuit = contract.strain.toCardSuit();
 
         // mustLeadTrump
         if (options.mustLeadTrump()) {
@@ -60,10 +60,6 @@ public final class PitchMove extends GameState {
         }
 
         return result;
-    }
-
-    static {
-        NO_SEAT = 0;
     }
 
 }

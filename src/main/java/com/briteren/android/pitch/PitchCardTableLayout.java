@@ -78,23 +78,23 @@ public class PitchCardTableLayout extends BaseTableLayout {
     public List<List<Card>> getHandOverDisplayHands() {
         GameState gs = getGamePlayState();
         // Reads the last entry of the play options, so the list must not be empty.
-        app.game.rules.GameState lastGameState = (app.game.rules.GameState) gs.getPlayOptions().get(gs.getPlayOptions().size() - 1);
-        Contract contract = lastGameState.scoreRecord;
+        app.game.rules.GameState lastGameState = (app.game.rules.GameState) gs.getHandSummaries().get(gs.getHandSummaries().size() - 1);
+        Contract contract = lastGameState.contract;
         // Captured cards are shown only when the preference asks for them and the contract is not
         // special. Otherwise the first hand's cards are shown.
         if (appPreferences.getHandOverShowCardsType() == PileState.CAPTURED &&
                 !contract.isSpecial()) {
-            CardList capturedCards = lastGameState.trumpConfig;
+            CardList capturedCards = lastGameState.capturedCards;
             return GameState.collectHands(capturedCards, capturedCards, true);
         }
-        CardList thisHand = lastGameState.firstHand.cards;
+        CardList thisHand = lastGameState.dealtHands.cards;
         return GameState.collectHands(thisHand, thisHand, true);
     }
 
     @Override
     public void setGameInfo(GameState gs) {
         // leadSeat is passed as the dealer shown in the info panel.
-        updateTableInfo(gs.bidInfo, ((PitchMove) gs).ps);
+        updateTableInfo(gs.bidInfo, ((PitchMove) gs).dealer);
     }
 
     /**
@@ -110,19 +110,19 @@ public class PitchCardTableLayout extends BaseTableLayout {
             } else {
                 bidTakenView.setVisibility(View.VISIBLE);
                 BidOptions settings = (BidOptions) getGamePlayState().settings;
-                switch (settings.stockRule) {
+                switch (settings.discardRefill) {
                     case DEALER_RECEIVES_STOCK:
                         text = "-";
                         // Under this rule the seat equal to leadSeat shows a dash instead of a
                         // count.
-                        if (i != ((PitchMove) getGamePlayState()).ps) {
+                        if (i != ((PitchMove) getGamePlayState()).dealer) {
                             text = String.valueOf(numStarting.get(i));
                         }
                         break;
                     case MAKER_RECEIVES_STOCK:
                         text = "-";
                         // Under this rule the maker's seat shows a dash instead of a count.
-                        if (i != getGamePlayState().bidInfo.settings.ordinal()) {
+                        if (i != getGamePlayState().bidInfo.declarer.ordinal()) {
                             text = String.valueOf(numStarting.get(i));
                         }
                         break;
@@ -144,11 +144,11 @@ public class PitchCardTableLayout extends BaseTableLayout {
         PitchMove tricksGameState = (PitchMove) gameState;
         GameAction actionPhase = tricksGameState.action;
         BidOptions options = (BidOptions) tricksGameState.settings;
-        boolean isPlay = actionPhase.main == GamePhase.play;
+        boolean isPlay = actionPhase.phase == GamePhase.play;
         if (isPlay) {
             // Set before super.setTableState, so the static transparent cards already match this
             // state when the base layout is updated.
-            GameSettings.computeTransparentCards(options, tricksGameState.bidInfo, tricksGameState.tricks, tricksGameState.hand.cards);
+            GameSettings.computeTransparentCards(options, tricksGameState.bidInfo, tricksGameState.tricks, tricksGameState.hands.cards);
         } else {
             GameSettings.transparentCards = GameSettings.defaultCardMap;
         }
@@ -165,9 +165,9 @@ public class PitchCardTableLayout extends BaseTableLayout {
         // The preference defaults to false. Every path that shows nothing ends in
         // setNumCardsKept(null), so stale counts are hidden.
         if (appPreferences.prefs.getBoolean("whenDiscardingShowNumberOfCardsKept", false)) {
-            if ((actionPhase.main == GamePhase.play ||
-                    actionPhase.main == GamePhase.stockDiscard) && options.isRelevantTo(tricksGameState.bidInfo)) {
-                if (actionPhase.main == GamePhase.play && tricksGameState.tricks != null) {
+            if ((actionPhase.phase == GamePhase.play ||
+                    actionPhase.phase == GamePhase.stockDiscard) && options.isRelevantTo(tricksGameState.bidInfo)) {
+                if (actionPhase.phase == GamePhase.play && tricksGameState.tricks != null) {
                     // Only while the first trick is in progress and I haven't played to it yet
                     if (tricksGameState.tricks.size() != 1) {
                         setNumCardsKept(null);
@@ -183,7 +183,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
                 List<Integer> numStarting = new ArrayList<>();
                 for (int i = 0; i < 4; ++i) {
                     CardCollection startingHand = ((CardList) tricksGameState.discardRound.handsBefore).getHand(i);
-                    CardCollection current = tricksGameState.hand.cards.getHand(i);
+                    CardCollection current = tricksGameState.hands.cards.getHand(i);
                     // Starting count minus current count. For example, 9 and 3 give 6.
                     numStarting.add(startingHand.count - current.count);
                 }
@@ -198,7 +198,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
     @Override
     public void setTotalScores(GameState gs) {
         // A null list hides every score row.
-        List<Integer> scores = gs.options==null ? null : gs.options.names;
+        List<Integer> scores = gs.options==null ? null : gs.options.totals;
         if (scores == null) {
             findViewById(R.id.table_score_row_sets_subtitle).setVisibility(View.INVISIBLE);
             findViewById(R.id.table_score_row_one).setVisibility(View.INVISIBLE);
@@ -206,7 +206,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
             findViewById(R.id.table_score_row_three).setVisibility(View.INVISIBLE);
             findViewById(R.id.table_score_row_four).setVisibility(View.INVISIBLE);
         } else {
-            boolean showSets = gs.settings.exchangeCount != ExchangeCount.NONE;
+            boolean showSets = gs.settings.setLimit != ExchangeCount.NONE;
             findViewById(R.id.table_score_row_sets_subtitle).setVisibility(showSets ? View.VISIBLE : View.GONE);
             findViewById(R.id.table_score_row_one_sets).setVisibility(showSets ? View.VISIBLE : View.GONE);
             findViewById(R.id.table_score_row_two_sets).setVisibility(showSets ? View.VISIBLE : View.GONE);
@@ -271,15 +271,15 @@ public class PitchCardTableLayout extends BaseTableLayout {
         ((TextView)findViewById(R.id.table_info_trump_title)).setText("");
         // Maker, bid and trump are shown only for a present, non-special contract.
         boolean partnershipHand = contract != null && !contract.isSpecial();
-        boolean showTrump = partnershipHand && contract.variantRules != null;
+        boolean showTrump = partnershipHand && contract.strain != null;
         findViewById(R.id.table_info_maker_row).setVisibility(partnershipHand ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.table_info_bid_row).setVisibility(partnershipHand ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.table_info_trump_title).setVisibility(showTrump ? View.VISIBLE : View.INVISIBLE);
         findViewById(R.id.table_info_trump_row).setVisibility(showTrump ? View.VISIBLE : View.INVISIBLE);
         if (partnershipHand) {
-            String playerName = appPreferences.getPlayerName(contract.settings);
-            BidSuit denom = contract.variantRules;
-            int amt = contract.extra;
+            String playerName = appPreferences.getPlayerName(contract.declarer);
+            BidSuit denom = contract.strain;
+            int amt = contract.level;
             // A zero amount removes the bid row entirely (GONE).
             boolean showBid = amt != 0;
             ((TextView)findViewById(R.id.table_info_maker)).setText(playerName);
@@ -295,7 +295,7 @@ public class PitchCardTableLayout extends BaseTableLayout {
             BidOptions settings = (BidOptions) getGamePlayState().settings;
             // With no contract, the bid row keeps its space when bidding is on and collapses when
             // it is off.
-            findViewById(R.id.table_info_bid_row).setVisibility(settings.firstBidFlag ? View.INVISIBLE : View.GONE);
+            findViewById(R.id.table_info_bid_row).setVisibility(settings.bidding ? View.INVISIBLE : View.GONE);
         }
     }
 }

@@ -29,50 +29,50 @@ public class MainPreferencesFragment extends AbstractSettingsFragment {
 		aiWrapper.setState(options);
 		// The reply is compared with the name that was sent. Any difference means the native side
 		// changed the rules.
-		String result = aiWrapper.query("val|" + options.getName());
-		boolean adjustedOptions = !result.equals(options.getName());
+		String result = aiWrapper.query("val|" + options.getCode());
+		boolean adjustedOptions = !result.equals(options.getCode());
 		if (adjustedOptions) {
 			// Fields are copied one by one into the loaded options. A new option field must be
 			// added here too, or it keeps its unadjusted value.
 			BidOptions adjusted = new BidOptions(result);
-			options.extraPointsFlag = adjusted.extraPointsFlag;
+			options.junkPoints = adjusted.junkPoints;
 			options.nineBidRule = adjusted.nineBidRule;
-			options.shootMode = adjusted.shootMode;
-			options.maxBidLimit = adjusted.maxBidLimit;
+			options.shootTheMoonRule = adjusted.shootTheMoonRule;
+			options.maxDiscards = adjusted.maxDiscards;
 			options.variant = adjusted.variant;
-			options.thirdTrumpFlag = adjusted.thirdTrumpFlag;
-			options.lowestBid = adjusted.lowestBid;
-			options.passAllowed = adjusted.passAllowed;
-			options.startSeat = adjusted.startSeat;
+			options.offThree = adjusted.offThree;
+			options.minimumBid = adjusted.minimumBid;
+			options.discardTrumpPointCards = adjusted.discardTrumpPointCards;
+			options.initialLeader = adjusted.initialLeader;
 			options.winCondition = adjusted.winCondition;
-			options.bidMode = adjusted.bidMode;
+			options.dealerCanSteal = adjusted.dealerCanSteal;
 			options.setPenalty = adjusted.setPenalty;
-			options.discardCount = adjusted.discardCount;
-			options.stockRule = adjusted.stockRule;
+			options.removeCards = adjusted.removeCards;
+			options.discardRefill = adjusted.discardRefill;
 			options.handSize = adjusted.handSize;
-			options.jokerValue = adjusted.jokerValue;
-			options.gameEndRule = adjusted.gameEndRule;
-			options.scoringMode2 = adjusted.scoringMode2;
-			options.choiceRule = adjusted.choiceRule;
-			options.capturedPointsOwner = adjusted.capturedPointsOwner;
-			options.toggle = adjusted.toggle;
-			options.firstTrumpFlag = adjusted.firstTrumpFlag;
-			options.tenPointRange = adjusted.tenPointRange;
+			options.jokers = adjusted.jokers;
+			options.gamePoint = adjusted.gamePoint;
+			options.makerScoring = adjusted.makerScoring;
+			options.discardRule = adjusted.discardRule;
+			options.lowPointOwner = adjusted.lowPointOwner;
+			options.lastTrickPoint = adjusted.lastTrickPoint;
+			options.offJack = adjusted.offJack;
+			options.kitty = adjusted.kitty;
 			options.leadRule = adjusted.leadRule;
-			options.thirdBidFlag = adjusted.thirdBidFlag;
-			options.fourthBidFlag = adjusted.fourthBidFlag;
-			options.fourthTrumpFlag = adjusted.fourthTrumpFlag;
-			options.pointRangeFlag = adjusted.pointRangeFlag;
-			options.handSizeFlag = adjusted.handSizeFlag;
-			options.firstBidFlag = adjusted.firstBidFlag;
-			options.secondBidFlag = adjusted.secondBidFlag;
-			options.secondTrumpFlag = adjusted.secondTrumpFlag;
-			options.pointRange = adjusted.pointRange;
-			options.allowSideBids = adjusted.allowSideBids;
+			options.needSuitToCallIt = adjusted.needSuitToCallIt;
+			options.jokersEquivalent = adjusted.jokersEquivalent;
+			options.offFive = adjusted.offFive;
+			options.mustWinByTwo = adjusted.mustWinByTwo;
+			options.partnership = adjusted.partnership;
+			options.bidding = adjusted.bidding;
+			options.stickTheDealer = adjusted.stickTheDealer;
+			options.offAce = adjusted.offAce;
+			options.misdeal = adjusted.misdeal;
+			options.allTricksOpponentsMinusOne = adjusted.allTricksOpponentsMinusOne;
 			options.followRule = adjusted.followRule;
-			options.firstRangeFlag = adjusted.firstRangeFlag;
-			options.thirdRangeFlag = adjusted.thirdRangeFlag;
-			options.secondRangeFlag = adjusted.secondRangeFlag;
+			options.threeForThreeOfTrump = adjusted.threeForThreeOfTrump;
+			options.nineForNineOfTrump = adjusted.nineForNineOfTrump;
+			options.fiveForFiveOfTrump = adjusted.fiveForFiveOfTrump;
 		}
 		// When the rules come back unchanged, no message appears and nothing is applied.
 		if (adjustedOptions) {

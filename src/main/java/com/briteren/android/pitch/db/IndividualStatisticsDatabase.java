@@ -31,12 +31,12 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
      * give the four modes, and auction is tested before partnership.
      */
     public static GameMode toStatisticsType(GameSettings options){
-        if (((BidOptions)options).firstBidFlag)
-            if (((BidOptions)options).handSizeFlag)
+        if (((BidOptions)options).bidding)
+            if (((BidOptions)options).partnership)
                 return GameMode.PARTNERSHIP_AUCTION;
             else return GameMode.INDIVIDUAL_AUCTION;
         else
-            if (((BidOptions)options).handSizeFlag)
+            if (((BidOptions)options).partnership)
                 return GameMode.PARTNERSHIP;
             else return GameMode.INDIVIDUAL;
     }
@@ -127,13 +127,13 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
     @Override
     final public void recordGame(SeatOptions seatOptions, GameSettings options, String deckStr){
         GameMode gameMode = toStatisticsType(options);
-        IndividualGame game = new IndividualGame(gameMode, deckStr, seatOptions.names);
+        IndividualGame game = new IndividualGame(gameMode, deckStr, seatOptions.totals);
         gameDao().insert(game);
     }
 
     @Override
     final public void recordDeal(GameState state, GameSettings options, String deckStr) {
-        Contract contract = state.scoreRecord;
+        Contract contract = state.contract;
         // Special contracts return early, so no deal row is written for them.
         if (contract.isSpecial())
             return;
@@ -147,16 +147,16 @@ public abstract class IndividualStatisticsDatabase extends RoomDatabase implemen
 
         // The list must hold at least four values, one per seat, or get throws
         // IndexOutOfBoundsException.
-        List<Integer> points = state.bidValues;
+        List<Integer> points = state.handPoints;
 
         deal.northScore = points.get(0);
         deal.eastScore = points.get(1);
         deal.southScore = points.get(2);
         deal.westScore = points.get(3);
 
-        deal.declarer = contract.settings;
-        deal.bid = contract.extra;
-        deal.suit = contract.variantRules.toCardSuit();
+        deal.declarer = contract.declarer;
+        deal.bid = contract.level;
+        deal.suit = contract.strain.toCardSuit();
 
         IndividualDealDao dao = dealDao();
         RoomDatabase database = dao.database;

@@ -90,13 +90,13 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
     @Override
     final public void recordGame(SeatOptions seatOptions, GameSettings options, String deckStr){
         GameMode gameMode = IndividualStatisticsDatabase.toStatisticsType(options);
-        PartnershipGame game = new PartnershipGame(gameMode, deckStr, seatOptions.names);
+        PartnershipGame game = new PartnershipGame(gameMode, deckStr, seatOptions.totals);
         gameDao().insert(game);
     }
 
     @Override
     final public void recordDeal(GameState state, GameSettings options, String deckStr){
-        Contract contract = state.scoreRecord;
+        Contract contract = state.contract;
         // Special contracts return early, so no deal row is written for them.
         if (contract.isSpecial())
             return;
@@ -109,14 +109,14 @@ public abstract class PartnershipStatisticsDatabase extends RoomDatabase impleme
 
         // The list must hold at least two values, one per partnership, or get throws
         // IndexOutOfBoundsException.
-        List<Integer> points = state.bidValues;
+        List<Integer> points = state.handPoints;
 
         deal.northSouthScore = points.get(0);
         deal.eastWestScore = points.get(1);
 
-        deal.declarer = contract.settings;
-        deal.bid = contract.extra;
-        deal.suit = contract.variantRules.toCardSuit();
+        deal.declarer = contract.declarer;
+        deal.bid = contract.level;
+        deal.suit = contract.strain.toCardSuit();
 
         PartnershipDealDao dao = dealDao();
         RoomDatabase database = dao.database;
