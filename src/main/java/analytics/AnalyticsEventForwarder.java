@@ -31,8 +31,8 @@ public final class AnalyticsEventForwarder implements EventListener {
         // dispatch code 2.
         switch (eventType) {
             case 0:
-                ClxEventHandler timeRecord = (ClxEventHandler) this.target;
-                if (timeRecord.eventNames.contains(name)) {
+                ClxEventHandler clxHandler = (ClxEventHandler) this.target;
+                if (clxHandler.eventNames.contains(name)) {
                     Bundle eventBundle = new Bundle();
                     String mappedName = NameMapper.map(name, EventNames.SOURCE_NAMES, EventNames.TARGET_NAMES);
 
@@ -43,7 +43,7 @@ public final class AnalyticsEventForwarder implements EventListener {
 
                     eventBundle.putString("events", name);
 
-                    timeRecord.listener.onMessageTriggered(2, eventBundle);
+                    clxHandler.listener.onMessageTriggered(2, eventBundle);
                     return;
                 }
                 return;
@@ -52,12 +52,12 @@ public final class AnalyticsEventForwarder implements EventListener {
                 // name outside RESERVED_EVENTS are sent, with code 3.
                 if (origin != null) {
                     if (!AnalyticsEvents.RESERVED_EVENTS.contains(name)) {
-                        CrashEventHandler partnershipGameDao = (CrashEventHandler) this.target;
+                        CrashEventHandler crashHandler = (CrashEventHandler) this.target;
                         Bundle eventBundle = new Bundle();
                         eventBundle.putString("name", name);
                         eventBundle.putLong("timestampInMillis", timestamp);
                         eventBundle.putBundle("params", bundle);
-                        partnershipGameDao.listener.onMessageTriggered(3, eventBundle);
+                        crashHandler.listener.onMessageTriggered(3, eventBundle);
                         return;
                     }
                     return;

@@ -21,7 +21,7 @@ public final class ConsentListener implements ConsentForm.OnConsentFormDismissed
 
     public ConsentListener(int kind) {
         this.kind = kind;
-        this.consentManager = PitchApplication.instance.appState;
+        this.consentManager = PitchApplication.instance.consentManager;
         this.callback = null;
     }
 

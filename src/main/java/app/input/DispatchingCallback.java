@@ -441,10 +441,10 @@ public final class DispatchingCallback
                         (Integer) cleanUpStore.inTransaction(new CleanUpQuery(cleanUpStore, cutoff));
                 return removedCount.intValue();
             case 3:
-                SQLiteEventStore highlightPlayableCards =
+                SQLiteEventStore uploaderStore =
                         (SQLiteEventStore) ((EventUploader) this.target).eventStore;
-                StoreQuery enumReader = new StoreQuery(highlightPlayableCards, 0);
-                highlightPlayableCards.inTransaction(enumReader);
+                StoreQuery storeQuery = new StoreQuery(uploaderStore, 0);
+                uploaderStore.inTransaction(storeQuery);
                 return null;
             case 4:
                 SQLiteEventStore droppedEventStore = (SQLiteEventStore) this.target;
@@ -467,10 +467,10 @@ public final class DispatchingCallback
                 }
             default:
                 StartupScheduler scheduler = (StartupScheduler) this.target;
-                SQLiteEventStore highlightPlayableCards2 =
+                SQLiteEventStore schedulerStore =
                         (SQLiteEventStore) scheduler.eventStore;
-                ContextsQuery enumParser = new ContextsQuery(9);
-                Object contexts = highlightPlayableCards2.inTransaction(enumParser);
+                ContextsQuery contextsQuery = new ContextsQuery(9);
+                Object contexts = schedulerStore.inTransaction(contextsQuery);
                 Iterable pending = (Iterable) contexts;
                 Iterator it = pending.iterator();
                 // Each item returned by the query is scheduled one at a time, with the same

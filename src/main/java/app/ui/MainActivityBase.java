@@ -373,7 +373,7 @@ public abstract class MainActivityBase extends PitchBaseActivity {
         }
 
         if (item.getItemId() == R.id.action_ad_consent) {
-            PitchApplication.instance.appState.requestConsent(this, new ConsentListener(1));
+            PitchApplication.instance.consentManager.requestConsent(this, new ConsentListener(1));
             return true;
         }
 

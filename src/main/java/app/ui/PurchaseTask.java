@@ -31,7 +31,7 @@ public final class PurchaseTask implements Runnable {
                     owner.restoreRemoveAds();
                 } else {
                     // request a consent information update before ads are shown
-                    ConsentManager consentManager = PitchApplication.instance.appState;
+                    ConsentManager consentManager = PitchApplication.instance.consentManager;
                     TaskCallback callback = new TaskCallback(owner, 14, consentManager);
                     ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
                     ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(owner);

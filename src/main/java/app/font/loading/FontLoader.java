@@ -36,7 +36,7 @@ public abstract class FontLoader {
     pendingRequests = new SimpleArrayMap<>();
   }
 
-  public static TypefaceResult requestFont(String fontIdentity, Context context, FontRequest cardText, int loadingBehavior) {
+  public static TypefaceResult requestFont(String fontIdentity, Context context, FontRequest request, int loadingBehavior) {
     // A cache hit returns without querying the provider.
     final Typeface result = (Typeface)cache.get(fontIdentity);
 
@@ -45,7 +45,7 @@ public abstract class FontLoader {
     } else {
       FontFamilyResult providerResult;
       try {
-        providerResult = FontProvider.query(context, cardText);
+        providerResult = FontProvider.query(context, request);
       } catch(PackageManager.NameNotFoundException exception) {
         // A missing provider package maps to -1.
         return new TypefaceResult(-1);

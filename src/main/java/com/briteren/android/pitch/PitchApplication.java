@@ -24,7 +24,7 @@ public class PitchApplication extends Application
     static public GameSettings settings;
 
     public BillingState billingState;
-    public ConsentManager appState;
+    public ConsentManager consentManager;
 
     /**
      * Calls super.onCreate() itself. It is invoked only from onCreate, so Application.onCreate
@@ -64,9 +64,9 @@ public class PitchApplication extends Application
 
         this.billingState = billingState;
 
-        this.appState = new ConsentManager(0);
+        this.consentManager = new ConsentManager(0);
 
-        // Ads start last, after billingState and appState are set.
+        // Ads start last, after billingState and consentManager are set.
         startAds();
     }
 
