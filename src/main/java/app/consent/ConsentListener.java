@@ -2,7 +2,6 @@ package app.consent;
 
 import app.widget.TaskCallback;
 
-import c.ConsentManager;
 
 import com.briteren.android.pitch.PitchApplication;
 import com.google.android.ump.ConsentForm;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.consent.ConsentListener;
 import app.widget.TaskCallback;
-import c.ConsentManager;
+import app.consent.ConsentManager;
 import com.briteren.android.pitch.PitchApplication;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;

@@ -2,7 +2,7 @@ package app.widget;
 
 import app.ui.PitchBaseActivity;
 
-import c.ConsentManager;
+import app.consent.ConsentManager;
 
 /**
  * The step after a consent information update (kind 14, the only kind used): stores the consent

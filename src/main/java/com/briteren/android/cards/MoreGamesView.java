@@ -18,7 +18,6 @@ import app.ui.PositionLabel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import l1.MoreGamesTitleSizer;
 
 import cards.bridge.SeededRandom;
 

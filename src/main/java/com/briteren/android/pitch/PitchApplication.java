@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import c.ConsentManager;
+import app.consent.ConsentManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.briteren.android.cards.billing.BillingDataSource;

@@ -1,4 +1,4 @@
-package l1;
+package com.briteren.android.cards;
 
 import android.util.TypedValue;
 import android.widget.LinearLayout;

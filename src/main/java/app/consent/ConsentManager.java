@@ -1,4 +1,4 @@
-package c;
+package app.consent;
 
 import android.app.Activity;
 
