@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import naming.NameMapper;
 
-import events.AnalyticsConnectorListener;
-
 import measurement.EventNames;
 import measurement.EventListener;
 

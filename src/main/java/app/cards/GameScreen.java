@@ -17,7 +17,6 @@ import app.game.GameObserver;
 import app.game.rules.BidOptions;
 import app.game.rules.PitchAiPlayer;
 import app.game.rules.PitchContext;
-import app.game.rules.PitchMove;
 import app.game.rules.SuitParser;
 import app.input.DispatchingCallback;
 import app.pitch.GameAction;
